@@ -1,0 +1,441 @@
+package app.mine;
+
+import android.os.Bundle;
+
+import app.api.ApiClient;
+
+import api2.DriverApiImpl;
+import api2.HttpApiClient;
+
+import app.driver.api2.DriverApiClient;
+
+import app.prefs.SharePrefs;
+
+import util.ComponentFactory;
+
+import xyh.net.application.bean.AppConfigPref_;
+import xyh.net.index.bean.SysAccountPre_;
+
+/**
+ * Subclass of MineFragment that builds its own collaborators, binds views by id through its e
+ * method, and routes several base-class calls through zd.b_2 or zd.a_2 instead of running them
+ * directly.
+ */
+public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2, ae.b_2 {
+  private android.view.View rootView;
+
+  private final ae.c_2 viewBinder = new ae.c_2();
+
+  private final java.util.Map<java.lang.Class<?>, Object> componentCache = new java.util.HashMap<Class<?>, Object>();
+
+  /**
+   * Every field set here is read by the base class, so this must run before super.onCreate;
+   * onCreate keeps that order.
+   */
+  private void initComponents(Bundle savedInstanceState) {
+    sysAccountPref = new SysAccountPre_(getActivity());
+    mineService = new SharePrefs(getActivity());
+    appConfigPref = new AppConfigPref_(getActivity());
+    // Called while viewBinder is the current ae.c_2 context, because onCreate installs it before
+    // calling this method.
+    ae.c_2.b(this);
+    loginState = ComponentFactory.create(getActivity(), this);
+    menuService = new HttpApiClient(getActivity());
+    shareService = new DriverApiClient(getActivity());
+    payService = new ApiClient(getActivity());
+    webService = new DriverApiImpl(getActivity());
+  }
+
+  /**
+   * The base implementation runs later inside a Runnable passed to zd.b_2.d with a delay of 0, not
+   * on the calling stack.
+   */
+  @Override
+  void showMessage(final java.lang.String string, final java.lang.String string2) {
+    // The same zd.b_2.d pattern wraps every UI update below, so callers must not expect the view
+    // to have changed when the call returns.
+    zd.b_2.d("", new Runnable() {
+      @Override
+      public void run() {
+        MineFragment2.super.showMessage(string, string2);
+      }
+    }, 0);
+  }
+
+  @Override
+  void updateFunctionList(final java.util.Map<java.lang.String, Object> map) {
+    zd.b_2.d("", new Runnable() {
+      @Override
+      public void run() {
+        MineFragment2.super.updateFunctionList(map);
+      }
+    }, 0);
+  }
+
+  @Override
+  public void updateScore(final java.util.Map<java.lang.String, Object> scoreMap) {
+    zd.b_2.d("", new Runnable() {
+      @Override
+      public void run() {
+        MineFragment2.super.updateScore(scoreMap);
+      }
+    }, 0);
+  }
+
+  @Override
+  @android.annotation.SuppressLint(value = "SetTextI18n")
+  public void updateStatistics(final java.util.Map<java.lang.String, Object> userMap,
+      final int canLook, final int logoState) {
+    zd.b_2.d("", new Runnable() {
+      @Override
+      public void run() {
+        MineFragment2.super.updateStatistics(userMap, canLook, logoState);
+      }
+    }, 0);
+  }
+
+  /**
+   * Binding callback: looks up every view by id, stores it in the base-class fields, then attaches
+   * click listeners. Any lookup can return null when no root view exists, so each listener is
+   * attached only behind a null check.
+   */
+  @Override
+  public void T(final ae.a_2 view) {
+    companyLayout = view.e(2131362775);
+    scoreLayout = view.e(2131362754);
+    balanceLayout = view.e(2131362796);
+    incomeLayout = view.e(2131362815);
+    shuntLayout = view.e(2131362801);
+    couponLayout = view.e(2131362762);
+    nameText = view.e(2131362769);
+    accountLayout = view.e(2131362747);
+    avatarImage = view.e(2131362803);
+    phoneText = view.e(2131361871);
+    scoreText = view.e(2131362806);
+    starRating = view.e(2131362805);
+    companyDivider = view.e(2131362798);
+    violationDivider = view.e(2131362816);
+    companyStatusIcon = view.e(2131362459);
+    totalIncomeText = view.e(2131363364);
+    lastMonthIncomeText = view.e(2131363403);
+    nowMonthIncomeText = view.e(2131363555);
+    nowMonthOutText = view.e(2131363562);
+    logoImage = view.e(2131363611);
+    functionRecycler = view.e(2131363064);
+    final android.view.View moneyView = view.e(2131362588);
+    final android.view.View recommendPrizeView = view.e(2131362618);
+    final android.view.View couponView = view.e(2131362564);
+    final android.view.View driverNoteView = view.e(2131362034);
+    final android.view.View shuntView = view.e(2131362804);
+    final android.view.View companyInfoView = view.e(2131362765);
+    final android.view.View customerView = view.e(2131362767);
+    final android.view.View suggestionView = view.e(2131362203);
+    final android.view.View servicePhoneView = view.e(2131362802);
+    // The listeners below do not follow field names: companyLayout opens money, balanceLayout
+    // opens the score list, incomeLayout opens violations, and nameText opens deposit. Change a
+    // target by editing its listener body, not by renaming the field.
+    if (logoImage != null) {
+      logoImage.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          onCompanyAuthClickNoLogin();
+        }
+      });
+    }
+    if (companyLayout != null) {
+      companyLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openMoney();
+        }
+      });
+    }
+    if (moneyView != null) {
+      moneyView.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openMoney();
+        }
+      });
+    }
+    if (recommendPrizeView != null) {
+      recommendPrizeView.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openRecommendPrize();
+        }
+      });
+    }
+    if (couponView != null) {
+      couponView.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openCoupon();
+        }
+      });
+    }
+    if (driverNoteView != null) {
+      driverNoteView.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openDriverNote();
+        }
+      });
+    }
+    if (shuntView != null) {
+      shuntView.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openShuntManager();
+        }
+      });
+    }
+    if (scoreLayout != null) {
+      scoreLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openMyCard();
+        }
+      });
+    }
+    if (balanceLayout != null) {
+      balanceLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openScoreList();
+        }
+      });
+    }
+    if (incomeLayout != null) {
+      incomeLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openViolations();
+        }
+      });
+    }
+    if (companyInfoView != null) {
+      companyInfoView.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openCompanyBaseInfo();
+        }
+      });
+    }
+    if (shuntLayout != null) {
+      shuntLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          onCompanyAuthClick(view);
+        }
+      });
+    }
+    if (couponLayout != null) {
+      couponLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openVehicleManage();
+        }
+      });
+    }
+    if (nameText != null) {
+      nameText.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openDeposit();
+        }
+      });
+    }
+    if (accountLayout != null) {
+      accountLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openAccountManager();
+        }
+      });
+    }
+    if (avatarImage != null) {
+      avatarImage.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openSetting();
+        }
+      });
+    }
+    if (customerView != null) {
+      customerView.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openCustomer();
+        }
+      });
+    }
+    if (suggestionView != null) {
+      suggestionView.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          openSuggestions();
+        }
+      });
+    }
+    if (servicePhoneView != null) {
+      servicePhoneView.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          showServicePhoneDialog();
+        }
+      });
+    }
+    // Runs after every view field is assigned, so the base class can use functionRecycler here.
+    initFunctionList();
+  }
+
+  /**
+   * Returns null before onCreateView and after onDestroyView, because rootView is null then.
+   */
+  @Override
+  public <T extends android.view.View> T e(int id) {
+    if (rootView == null) {
+      return null;
+    }
+    return rootView.findViewById(id);
+  }
+
+  /**
+   * The base call runs as a zd.a_2 task. A Throwable it throws goes to the default
+   * uncaught-exception handler on the running thread instead of being lost inside the task.
+   */
+  @Override
+  public void loadUserData() {
+    zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+      @Override
+      public void g() {
+        try {
+          MineFragment2.super.loadUserData();
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  void openWebPage(final java.lang.String string, final java.lang.String string2) {
+    zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+      @Override
+      public void g() {
+        try {
+          MineFragment2.super.openWebPage(string, string2);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void openH5Pay(final java.lang.String linkUrl, final java.lang.String jumpTitle,
+      final int jumpTitleType, final int closeType) {
+    zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+      @Override
+      public void g() {
+        try {
+          MineFragment2.super.openH5Pay(linkUrl, jumpTitle, jumpTitleType, closeType);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void openMemberRights() {
+    zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+      @Override
+      public void g() {
+        try {
+          MineFragment2.super.openMemberRights();
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void loadMineData() {
+    zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+      @Override
+      public void g() {
+        try {
+          MineFragment2.super.loadMineData();
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  /**
+   * Installs viewBinder as the current ae.c_2 context around component setup and super.onCreate,
+   * then restores the previous context, even when that context is null.
+   */
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    ae.c_2 previousContext = ae.c_2.c(viewBinder);
+    initComponents(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    ae.c_2.c(previousContext);
+  }
+
+  @Override
+  public android.view.View onCreateView(
+      android.view.LayoutInflater inflater, android.view.ViewGroup container,
+      android.os.Bundle savedInstanceState) {
+    // The layout from the base class wins. This fragment's own layout is inflated only when the
+    // base returns null, and it is not attached to the container.
+    if ((rootView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
+      rootView = inflater.inflate(2131558635, container, false);
+    }
+    return rootView;
+  }
+
+  /**
+   * Clears rootView and every bound view so a destroyed view tree is not kept alive. After this, e
+   * returns null until onCreateView runs again.
+   */
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    rootView = null;
+    companyLayout = null;
+    scoreLayout = null;
+    balanceLayout = null;
+    incomeLayout = null;
+    shuntLayout = null;
+    couponLayout = null;
+    nameText = null;
+    accountLayout = null;
+    avatarImage = null;
+    phoneText = null;
+    scoreText = null;
+    starRating = null;
+    companyDivider = null;
+    violationDivider = null;
+    companyStatusIcon = null;
+    totalIncomeText = null;
+    lastMonthIncomeText = null;
+    nowMonthIncomeText = null;
+    nowMonthOutText = null;
+    logoImage = null;
+    functionRecycler = null;
+  }
+
+  @Override
+  public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // Binding happens only after the view exists. It leads to T(this), which looks up views
+    // through rootView.
+    viewBinder.a(this);
+  }
+}

@@ -1,0 +1,145 @@
+package app.order;
+
+import ae.ActivityInjector;
+import ae.ViewBinder;
+import ae.ViewFinder;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.driver.api2.DriverApiClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import uh.ComponentFactory;
+
+import zd.ThreadUtils;
+
+/**
+ * Binds views and listeners for OrderListFragment and routes showMessage to the UI thread.
+ */
+public final class BoundOrderListFragment extends OrderListFragment implements ViewFinder, ViewBinder {
+  private final ActivityInjector lifecycleHelper = new ActivityInjector();
+
+  private View rootView;
+
+  private final Map<Class<?>, Object> componentCache = new HashMap<>();
+
+  /**
+   * Fills the presenter and loadingDialog fields before the parent onCreate runs.
+   */
+  private void initInjection(Bundle savedInstanceState) {
+    ActivityInjector.registerListener(this);
+    this.presenter = ComponentFactory.getInstance(getActivity(),this);
+    this.loadingDialog = new DriverApiClient(getActivity());
+  }
+
+  /**
+   * Runs once the view exists; listeners are attached only to views found in the layout.
+   */
+  @Override
+  public void onViewChanged(ViewFinder finder) {
+      super.titleView = ((android.widget.TextView) (finder.findViewById(2131363568)));
+      super.backButton = ((android.widget.ImageView) (finder.findViewById(2131362441)));
+      super.viewPager = ((androidx.viewpager.widget.ViewPager) (finder.findViewById(2131362291)));
+      super.filterLayout = ((android.widget.LinearLayout) (finder.findViewById(2131362628)));
+      super.maskView = ((android.view.View) (finder.findViewById(2131363634)));
+      super.tabLayout = ((com.flyco.tablayout.SlidingTabLayout) (finder.findViewById(2131363225)));
+      super.filterText = ((android.widget.TextView) (finder.findViewById(2131362813)));
+      super.searchInput = ((android.widget.EditText) (finder.findViewById(2131362188)));
+      android.view.View search_btn = finder.findViewById(2131362479);
+      if ((super.filterText) != null  ){ 
+           (super.filterText).setOnClickListener(new android.view.View.OnClickListener() {
+              @Override
+              public void onClick(android.view.View view) {
+                  BoundOrderListFragment.super.openStatusFilter();
+              }
+          });
+      }
+      if ((search_btn) != null  ){ 
+           (search_btn).setOnClickListener(new android.view.View.OnClickListener() {
+              @Override
+              public void onClick(android.view.View view) {
+                  BoundOrderListFragment.super.openSearch();
+              }
+          });
+      }
+      if ((super.backButton) != null  ){ 
+           (super.backButton).setOnClickListener(new android.view.View.OnClickListener() {
+              @Override
+              public void onClick(android.view.View view) {
+                  BoundOrderListFragment.super.finishActivity();
+              }
+          });
+      }
+      // Order matters: views must be bound before initStatusList, which itself calls initViews.
+      super.setTitleText();
+      super.initStatusList();
+      // Second call to initViews re-creates the pager adapter and listeners after initStatusList
+      // already did so.
+      super.initViews();
+  }
+
+  @Override
+  public <T extends View> T findViewById(final int id) {
+      // Returns null before onCreateView or after onDestroyView, when rootView is null.
+      Object childView = (null == (rootView)) ? null : (rootView.findViewById(id));
+      return ((T)(childView));
+  }
+
+  // Shows the message on the UI thread
+  @Override
+  void showMessage(final String title, final String content) {
+      ThreadUtils.runTask("", new Runnable() {
+          @Override
+          public void run() {
+              BoundOrderListFragment.super.showMessage(title,content);
+          }
+      }, 0);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // The lifecycle helper is swapped in only around initialization and the parent onCreate, then
+    // the previous one is restored.
+    ActivityInjector source = ActivityInjector.replaceNotifier(lifecycleHelper);
+    initInjection(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    ActivityInjector.replaceNotifier(source);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    rootView = super.onCreateView(inflater, container, savedInstanceState);
+    if (rootView == null) {
+      // Falls back to this layout when the parent creates no view.
+      rootView = inflater.inflate(2131558637, container, false);
+    }
+    return rootView;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    rootView = null;
+      // Drops view references so the fragment holds none of the destroyed view hierarchy.
+      super.titleView = null;
+      super.backButton = null;
+      super.viewPager = null;
+      super.filterLayout = null;
+      super.maskView = null;
+      super.tabLayout = null;
+      super.filterText = null;
+      super.searchInput = null;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // Triggers onViewChanged, which binds views from rootView.
+    lifecycleHelper.notifyViewChanged(this);
+  }
+}

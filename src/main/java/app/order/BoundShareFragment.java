@@ -1,0 +1,287 @@
+package app.order;
+
+import ae.ActivityInjector;
+import ae.ViewBinder;
+import ae.ViewFinder;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import api2.DriverApiImpl;
+
+import app.driver.api2.DriverApiClient;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import xyh.net.index.bean.ShareProceduresBean;
+
+import zd.TaskExecutor;
+import zd.ThreadUtils;
+
+import uh.ComponentFactory;
+
+/**
+ * Binds views for OrderListFragment2 and routes its calls either to background tasks or to the UI
+ * thread.
+ */
+public final class BoundShareFragment extends OrderListFragment2 implements ViewFinder, ViewBinder {
+  private final ActivityInjector lifecycleHelper = new ActivityInjector();
+
+  private View rootView3;
+
+  private final Map<Class<?>, Object> componentCache = new HashMap<>();
+
+  /**
+   * Sets the session and service fields before the parent onCreate runs.
+   */
+  private void initInjection(Bundle savedInstanceState) {
+    ActivityInjector.registerListener(this);
+    this.userSession = ComponentFactory.getInstance(getActivity(),this);
+    this.orderService = new DriverApiImpl(getActivity());
+    this.orderRepository = new DriverApiClient(getActivity());
+  }
+
+  // Background tasks forward uncaught errors to the default handler
+  @Override
+  public  void loadOrders(final String status ) {
+     // Runs the parent request off the calling thread; any Throwable goes to the default uncaught
+     // exception handler instead of being lost in the executor.
+     TaskExecutor.execute(  new TaskExecutor.Task("", 0, "") {
+          @Override
+          public void execute ( ) {
+              try {
+                   BoundShareFragment.super.loadOrders(status);
+              } catch (Throwable e) {
+                  Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+              }
+          }
+      }   );
+  }
+
+  @Override
+  public  void confirmOrder(final String orderId , final String phone ) {
+     // Same background wrapper as loadOrders, so this returns before the confirmation finishes.
+     TaskExecutor.execute(  new TaskExecutor.Task("", 0, "") {
+          @Override
+          public void execute ( ) {
+              try {
+                   BoundShareFragment.super.confirmOrder(orderId,phone);
+              } catch (Throwable e) {
+                  Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+              }
+          }
+      }   );
+  }
+
+  @Override
+  public  void shareOrder(final String orderId , final int createOrUpdate ) {
+     // Same background wrapper; createOrUpdate is passed through unchanged.
+     TaskExecutor.execute(  new TaskExecutor.Task("", 0, "") {
+          @Override
+          public void execute ( ) {
+              try {
+                   BoundShareFragment.super.shareOrder(orderId,createOrUpdate);
+              } catch (Throwable e) {
+                  Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+              }
+          }
+      }   );
+  }
+
+  @Override
+  void showLoading(final String title , final Boolean canCancel ) {
+      // Each UI method is posted through ThreadUtils with zero delay so view work happens on the
+      // UI thread.
+      ThreadUtils.runTask("", new Runnable() {
+          @Override
+          public void run() {
+              BoundShareFragment.super.showLoading(title,canCancel);
+          }
+      }, 0);
+  }
+
+  @Override
+  void showToast(final String content , final String status ) {
+      ThreadUtils.runTask("", new Runnable() {
+          @Override
+          public void run() {
+              BoundShareFragment.super.showToast(content,status);
+          }
+      }, 0);
+  }
+
+  @Override
+  public void showLoginPrompt(final String title ) {
+      ThreadUtils.runTask("", new Runnable() {
+          @Override
+          public void run() {
+              BoundShareFragment.super.showLoginPrompt(title);
+          }
+      }, 0);
+  }
+
+  @Override
+  public  void rejectOrder(final String orderId ) {
+     // Same background wrapper, so errors from the parent rejection reach the default handler.
+     TaskExecutor.execute(  new TaskExecutor.Task("", 0, "") {
+          @Override
+          public void execute ( ) {
+              try {
+                   BoundShareFragment.super.rejectOrder(orderId);
+              } catch (Throwable e) {
+                  Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+              }
+          }
+      }   );
+  }
+
+  @Override
+  public void sendSms() {
+      ThreadUtils.runTask("", new Runnable() {
+          @Override
+          public void run() {
+              BoundShareFragment.super.sendSms();
+          }
+      }, 0);
+  }
+
+  @Override
+  void showOrderList(final List<Map<String,Object>> orders , final String status ) {
+      // The list is passed by reference; later changes by the caller before the task runs are seen
+      // here.
+      ThreadUtils.runTask("", new Runnable() {
+          @Override
+          public void run() {
+              BoundShareFragment.super.showOrderList(orders,status);
+          }
+      }, 0);
+  }
+
+  @Override
+  public void finishLoad(final Boolean hasMore , final Map<String,Object> responseBody ) {
+      // Posted to the UI thread like the other view updates, so it may run after later background
+      // work has started.
+      ThreadUtils.runTask("", new Runnable() {
+          @Override
+          public void run() {
+              BoundShareFragment.super.finishLoad(hasMore,responseBody);
+          }
+      }, 0);
+  }
+
+  @Override
+  public void finishRefresh(final Boolean success ) {
+      ThreadUtils.runTask("", new Runnable() {
+          @Override
+          public void run() {
+              BoundShareFragment.super.finishRefresh(success);
+          }
+      }, 0);
+  }
+
+  @Override
+  public void loadShareImage(final ShareProceduresBean share ) {
+      ThreadUtils.runTask("", new Runnable() {
+          @Override
+          public void run() {
+              BoundShareFragment.super.loadShareImage(share);
+          }
+      }, 0);
+  }
+
+  @Override
+  public void showShareDialog(final int procedures , final ShareProceduresBean share , final String bitmap ) {
+      ThreadUtils.runTask("", new Runnable() {
+          @Override
+          public void run() {
+              BoundShareFragment.super.showShareDialog(procedures,share,bitmap);
+          }
+      }, 0);
+  }
+
+  @Override
+  public void onViewChanged(ViewFinder finder) {
+      // Parent view fields must be set before initView and refreshOrders, which use them.
+      super.rootView = finder.findViewById(2131362810);
+      super.titleView = ((android.widget.TextView) (finder.findViewById(2131362814)));
+      super.bottomLayout = ((android.widget.LinearLayout) (finder.findViewById(2131362813)));
+      super.iconView = ((android.widget.ImageView) (finder.findViewById(2131362441)));
+      super.listView = ((android.widget.ListView) (finder.findViewById(2131362364)));
+      super.refreshLayout = ((com.scwang.smartrefresh.layout.SmartRefreshLayout) (finder.findViewById(2131362363)));
+      super.initView();
+      // Starts the first load as soon as the views are bound.
+      super.refreshOrders();
+
+  }
+
+  @Override
+  public <T extends View> T findViewById(final int id) {
+      // Returns null before onCreateView or after onDestroyView, when rootView3 is null.
+      Object childView = (null == (rootView3)) ? null : (rootView3.findViewById(id));
+      return ((T)(childView));
+  }
+
+  @Override
+  public void cancelOrder(final String orderId ) {
+      ThreadUtils.runTask("", new Runnable() {
+          @Override
+          public void run() {
+              BoundShareFragment.super.cancelOrder(orderId);
+          }
+      }, 0);
+  }
+
+  @Override
+  public void showNetworkError(final String errorMsg ) {
+      ThreadUtils.runTask("", new Runnable() {
+          @Override
+          public void run() {
+              BoundShareFragment.super.showNetworkError(errorMsg);
+          }
+      }, 0);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // The lifecycle helper is active only while injection and the parent onCreate run; the
+    // previous one is then restored.
+    ActivityInjector source = ActivityInjector.replaceNotifier(lifecycleHelper);
+    initInjection(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    ActivityInjector.replaceNotifier(source);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    rootView3 = super.onCreateView(inflater, container, savedInstanceState);
+    if (rootView3 == null) {
+      // Falls back to this layout when the parent creates no view.
+      rootView3 = inflater.inflate(2131558636, container, false);
+    }
+    return rootView3;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    rootView3 = null;
+      // Clears parent view references so none outlive the destroyed view.
+      super.rootView = null;
+      super.titleView = null;
+      super.bottomLayout = null;
+      super.iconView = null;
+      super.listView = null;
+      super.refreshLayout = null;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // Triggers onViewChanged, which binds the views and starts loading.
+    lifecycleHelper.notifyViewChanged(this);
+  }
+}

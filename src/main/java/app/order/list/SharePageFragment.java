@@ -1,0 +1,282 @@
+package app.order.list;
+
+import injection.ActivityInjector;
+import injection.ViewBinder;
+import injection.ViewFinder;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import component.ComponentFactory;
+import api2.DriverApiImpl;
+import app.driver.api2.DriverApiClient;
+import executor.TaskExecutor;
+import executor.ThreadUtils;
+
+/**
+ * Subclass that routes the base fragment's calls onto threads: network work goes to TaskExecutor,
+ * view work goes to ThreadUtils, and each override just forwards to the super implementation once
+ * posted.
+ */
+public final class SharePageFragment extends OrderListFragment implements ViewFinder, ViewBinder {
+      private View rootView;
+
+      private final Map<Class<?>, Object> providers = new HashMap<Class<?>, Object>();
+
+      private final ActivityInjector injector = new ActivityInjector();
+
+    private void initComponents(android.os.Bundle savedInstanceState) {
+            ActivityInjector.bind(this);
+            loginHelper = ComponentFactory.create(getActivity(), this);
+            orderApi = new DriverApiImpl(getActivity());
+            orderRepository = new DriverApiClient(getActivity());
+    }
+
+    @Override
+    public void loadOrders(final  java.lang.String candidateId){
+            // The call returns at once; super.loadOrders runs later on a TaskExecutor thread, so
+            // callers must not expect its results on return.
+            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+                @Override
+                public void doInBackground(){
+                    try {
+                        SharePageFragment.super.loadOrders(candidateId);
+                    } catch (Throwable e ){
+                    // A Throwable from the background call is passed to the default
+                    // uncaught-exception handler rather than dropped, so a failure there reaches
+                    // the same handler as an uncaught crash.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
+                }
+                }
+            });
+    }
+
+    @Override
+    public void sendCouponRequest(final  java.lang.String orderIdentifier,final  java.lang.String couponCode){
+            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+                @Override
+                public void doInBackground(){
+                    try {
+                        SharePageFragment.super.sendCouponRequest(orderIdentifier, couponCode);
+                    } catch (Throwable e ){
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
+                }
+                }
+            });
+    }
+
+    @Override
+    public void fetchShareData(final  java.lang.String payId,final  int actionTypeId){
+            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+                @Override
+                public void doInBackground(){
+                    try {
+                        SharePageFragment.super.fetchShareData(payId, actionTypeId);
+                    } catch (Throwable e ){
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
+                }
+                }
+            });
+    }
+
+    @Override
+    void showLoading(final  java.lang.String errorInfo,final  java.lang.Boolean isVisible){
+            // The trailing 0 is the delay passed to ThreadUtils.post; the super call runs later on
+            // the thread ThreadUtils posts to, not inside this call.
+            ThreadUtils.post("",new Runnable() {
+                @Override
+                public void run() {
+                SharePageFragment. super.showLoading(errorInfo, isVisible);
+            }
+            },0);
+    }
+
+    @Override
+    void showToast(final  java.lang.String message,final  java.lang.String meaning){
+            ThreadUtils.post("",new Runnable() {
+                @Override
+                public void run() {
+                SharePageFragment. super.showToast(message, meaning);
+            }
+            },0);
+    }
+
+    @Override
+    public void showLoginPrompt(final  java.lang.String loginMessage){
+            ThreadUtils.post("",new Runnable() {
+                @Override
+                public void run() {
+                SharePageFragment. super.showLoginPrompt(loginMessage);
+            }
+            },0);
+    }
+
+    @Override
+    public void rejectOrder(final  java.lang.String orderNumber){
+            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+                @Override
+                public void doInBackground(){
+                    try {
+                        SharePageFragment.super.rejectOrder(orderNumber);
+                    } catch (Throwable e ){
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
+                }
+                }
+            });
+    }
+
+    @Override
+    public void sendShareSms(){
+            ThreadUtils.post("",new Runnable() {
+                @Override
+                public void run() {
+                SharePageFragment. super.sendShareSms();
+            }
+            },0);
+    }
+
+    @Override
+    void updateOrderList(final  java.util.List<java.util.Map<java.lang.String,java.lang.Object>> updatedOrders,final  java.lang.String pageId){
+            ThreadUtils.post("",new Runnable() {
+                @Override
+                public void run() {
+                SharePageFragment. super.updateOrderList(updatedOrders, pageId);
+            }
+            },0);
+    }
+
+    @Override
+    public void finishLoadMore(final  java.lang.Boolean hasMore,final  java.util.Map<java.lang.String,java.lang.Object> pageInfo){
+            ThreadUtils.post("",new Runnable() {
+                @Override
+                public void run() {
+                SharePageFragment. super.finishLoadMore(hasMore, pageInfo);
+            }
+            },0);
+    }
+
+    @Override
+    public void finishRefresh(final  java.lang.Boolean isRefreshing){
+            ThreadUtils.post("",new Runnable() {
+                @Override
+                public void run() {
+                SharePageFragment. super.finishRefresh(isRefreshing);
+            }
+            },0);
+    }
+
+    @Override
+    public void loadShareImage(final  xyh.net.index.bean.ShareProceduresBean imageDate){
+            ThreadUtils.post("",new Runnable() {
+                @Override
+                public void run() {
+                SharePageFragment. super.loadShareImage(imageDate);
+            }
+            },0);
+    }
+
+    @Override
+    public void showShareDialog(final  int index,final  xyh.net.index.bean.ShareProceduresBean bean,final  java.lang.String shareURL){
+            ThreadUtils.post("",new Runnable() {
+                @Override
+                public void run() {
+                SharePageFragment. super.showShareDialog(index, bean, shareURL);
+            }
+            },0);
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder){
+        // Every lookup returns null when rootView is unset, so this must run after onCreateView
+        // has assigned it.
+        this.contentView = finder.findChildView(R.id.frame) ;
+        this.titleView = (android.widget.TextView) finder.findChildView(R.id.title_text) ;
+        this.headerLayout = (android.widget.LinearLayout) finder.findChildView(R.id.header_layout) ;
+        this.backIcon = (android.widget.ImageView) finder.findChildView(R.id.back_icon) ;
+        this.listView = (android.widget.ListView) finder.findChildView(R.id.list_view) ;
+        this.smartRefreshView = (com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.findChildView(R.id.smart_refresh_view) ;
+        // setupViews runs first so refresh and setupRefresh see views that are already configured.
+        setupViews();
+        refresh();
+        setupRefresh();
+    }
+
+    @Override
+    public <T extends android.view.View> T findChildView(int id){
+        // Returns null rather than throwing before onCreateView or after onDestroyView.
+        return rootView == null ? null : rootView.<T>findViewById(id);
+    }
+
+    // Swaps in this fragment's injector while the base class is created, then restores the previous one.
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState){
+            // replace returns the injector that was active before, so the same one is put back
+            // once super.onCreate has run; components built in between see this fragment's
+            // injector.
+            ActivityInjector old = ActivityInjector.replace(injector);
+            // Runs before super.onCreate so loginHelper, orderApi and orderRepository are set by
+            // the time the base class's onCreate can use them.
+            initComponents(savedInstanceState);
+            super.onCreate(savedInstanceState);
+            ActivityInjector.replace(old);
+    }
+
+    @Override
+    public void startCancelOrder(final  java.lang.String desc){
+            ThreadUtils.post("",new Runnable() {
+                @Override
+                public void run() {
+                SharePageFragment. super.startCancelOrder(desc);
+            }
+            },0);
+    }
+
+    @Override
+    public void showRetryEmpty(final  java.lang.String retryMessage){
+            ThreadUtils.post("",new Runnable() {
+                @Override
+                public void run() {
+                SharePageFragment. super.showRetryEmpty(retryMessage);
+            }
+            },0);
+    }
+
+    @Override
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState){
+
+                // Prefers the base class's view and inflates activity_order_list only when the
+                // base returns null.
+                rootView = super.onCreateView(inflater, container, savedInstanceState);
+                if (rootView == null) {
+                    rootView = inflater.inflate(R.layout.activity_order_list, container, false);
+                }
+                return rootView;
+    }
+
+    @Override
+    public void onDestroyView(){
+
+                super.onDestroyView();
+                // Cleared after super.onDestroyView so the fragment holds no view references
+                // between onDestroyView and a later onCreateView.
+                rootView =     null;
+                this.contentView =  null;
+                this.titleView =  null;
+                this.headerLayout =  null;
+                this.backIcon =  null;
+                this.listView =  null;
+                this.smartRefreshView =  null;
+    }
+
+    @Override
+    public void onViewCreated(android.view.View view, android.os.Bundle bundle){
+
+            super.onViewCreated(view, bundle);
+            // Injection runs after super.onViewCreated, when rootView is already set for
+            // findChildView.
+            injector.inject(this);
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.reserved;
+
+/**
+ * Empty class with no members.
+ */
+public class ReservedTypeB {}

@@ -1,0 +1,27 @@
+/*
+ * Login state is read from the shared SessionData token: an empty token means logged out, and
+ * clearSession empties both token and id.
+ */
+package app.util;
+
+import android.content.Context;
+
+public class LoginHelper {
+
+    Context context;
+
+    // 是否有登录Token
+    public static Boolean isLoggedIn()
+    {
+       return SessionData.sessionToken.equals("")?false:true;
+    }
+
+    // 清空session信息
+    public void clearSession()
+    {
+        SessionData.sessionToken = "";
+        SessionData.sessionId = "";
+    }
+
+
+}

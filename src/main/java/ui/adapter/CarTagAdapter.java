@@ -1,0 +1,115 @@
+package ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import h2.b_2;
+import h2.c_2;
+import image.ImageLoader;
+import xyh.net.R;
+
+/**
+ * Selectable car row with a status label and up to three tags taken from remark and seatNum.
+ */
+public class CarTagAdapter extends b_2<Map<String, Object>, c_2> {
+
+    private List<String> tags;
+
+    public CarTagAdapter(int layoutId, List<Map<String, Object>> mData) {
+        super(layoutId, mData);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every row after the first gets a distinct view type, which stops a row's view from being
+        // reused at another position.
+        return position == 0 ? super.getItemViewType(position) : position;
+    }
+
+    @Override
+    protected void q(c_2 holder, Map<String, Object> item) {
+        ImageLoader.loadImage(u, item.get("carPicOss") + "", (ImageView) holder.e(R.id.image), R.mipmap.default_driver);
+        holder.i(R.id.tv_item_text, item.get("carNum") + "");
+        String status2 = item.get("statusStr") + "";
+        holder.i(R.id.confirm_service_tv, status2 + "");
+        CheckBox checkBox = (CheckBox) holder.e(R.id.check_box);
+        // The listed statuses hide the checkbox, so those cars cannot be picked from the row.
+        if (status2.equals("已有行程")) {
+            holder.e(R.id.check_box).setVisibility(View.GONE);
+            holder.e(R.id.desc).setVisibility(View.VISIBLE);
+            holder.e(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
+            holder.j(R.id.confirm_service_tv, u.getResources().getColor(R.color.colorDriverStatus1));
+        } else if (status2.equals("审核中")) {
+            holder.e(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
+            holder.e(R.id.desc).setVisibility(View.VISIBLE);
+            holder.j(R.id.confirm_service_tv, u.getResources().getColor(R.color.colorDriverStatus2));
+            holder.e(R.id.check_box).setVisibility(View.GONE);
+        } else if (status2.equals("审核未通过")) {
+            holder.e(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
+            holder.e(R.id.desc).setVisibility(View.VISIBLE);
+            holder.e(R.id.check_box).setVisibility(View.GONE);
+            holder.j(R.id.confirm_service_tv, u.getResources().getColor(R.color.colorDriverStatus3));
+        } else if (status2.equals("已选择")) {
+            holder.e(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
+            holder.e(R.id.desc).setVisibility(View.VISIBLE);
+            holder.e(R.id.check_box).setVisibility(View.GONE);
+            holder.j(R.id.confirm_service_tv, u.getResources().getColor(R.color.colorDriverStatus1));
+        } else if(status2.equals("禁用")){
+            holder.e(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
+            holder.e(R.id.desc).setVisibility(View.VISIBLE);
+            holder.e(R.id.check_box).setVisibility(View.GONE);
+            holder.j(R.id.confirm_service_tv, u.getResources().getColor(R.color.colorDriverStatus3));
+        } else {
+            holder.e(R.id.desc).setVisibility(View.GONE);
+            holder.e(R.id.confirm_service_tv).setVisibility(View.GONE);
+            checkBox.setVisibility(View.VISIBLE);
+        }
+
+        Boolean isCheck = (Boolean) item.get("isCheck");
+        // A missing isCheck leaves the checkbox in its previous state.
+        if (isCheck != null) {
+            checkBox.setChecked(isCheck);
+        }
+
+        TagFlowLayout mFlowLayout = (TagFlowLayout) holder.e(R.id.cartaglayout);
+        // remark may itself contain commas. For example, remark "A,B,C" with seatNum 5 splits into
+        // four parts, and only A, B and C are kept, which drops the seat count.
+        String tag = item.get("remark") + "," + item.get("seatNum");
+        String[] seatarr = tag.split(",");
+        // tags is rebuilt on every bind; the field only holds the most recent row's tags.
+        tags = new ArrayList<>();
+        // show at most the first three tags
+        if (seatarr.length <= 3)
+            tags.addAll(Arrays.asList(seatarr));
+        else
+            tags.addAll(Arrays.asList(seatarr).subList(0, 3));
+
+        // A new tag adapter per bind replaces the tags of a recycled row.
+        mFlowLayout.setAdapter(new TagAdapter<String>(tags) {
+
+            @Override
+            public View getView(FlowLayout parent, int position, String s) {
+                TextView tv = (TextView) LayoutInflater.from(CarTagAdapter.this.u)
+                        .inflate(R.layout.item_car_tag_layout,
+                                mFlowLayout, false);
+                tv.setText(s);
+                return tv;
+            }
+        });
+
+        holder.c(R.id.check_box);
+
+    }
+}

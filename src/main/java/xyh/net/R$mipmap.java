@@ -1,0 +1,383 @@
+package xyh.net;
+
+/**
+ * Holds the integer IDs of the app's mipmap images. Each value follows the Android resource ID
+ * layout 0xPPTTEEEE: PP is the package byte (0x7f for the app's own package), TT is the resource
+ * type byte (0x0f for every mipmap here), and EEEE is the entry index within that type. For
+ * example, 0x7f0f0027 is entry 39 of type 0x0f. Pass these values to Resources or to view setters.
+ * Do not persist them or compare them across builds: the index of an entry moves whenever a mipmap
+ * is added or removed before it in the sorted order.
+ */
+public final class R$mipmap {
+  /**
+   * Entries are sorted by name, and their indexes run without gaps from 0x0000. Each ID is
+   * therefore unique within the type, and a new name must take its sorted slot, which shifts every
+   * later index by one.
+   */
+  public static final int about_us = 0x7f0f0000;
+  public static final int add_photo = 0x7f0f0001;
+  public static final int ali_pay_new = 0x7f0f0002;
+  /**
+   * Every field is a static final int with a constant initializer, so Java inlines the value into
+   * each class that reads it. Code compiled against an older copy of this class keeps the old
+   * numbers until it is recompiled.
+   */
+  public static final int app_logo = 0x7f0f0003;
+  public static final int bg_about = 0x7f0f0004;
+  public static final int bg_account_manager = 0x7f0f0005;
+  public static final int bg_account_manager_bill = 0x7f0f0006;
+  public static final int bg_account_pay = 0x7f0f0007;
+  public static final int bg_account_payable_info = 0x7f0f0008;
+  public static final int bg_app_login = 0x7f0f0009;
+  public static final int bg_at_the_invite = 0x7f0f000a;
+  public static final int bg_auth_popup_success = 0x7f0f000b;
+  public static final int bg_car_seat = 0x7f0f000c;
+  public static final int bg_custom_label = 0x7f0f000d;
+  public static final int bg_default_dialog = 0x7f0f000e;
+  public static final int bg_fail_order = 0x7f0f000f;
+  public static final int bg_gift_box = 0x7f0f0010;
+  public static final int bg_home_card = 0x7f0f0011;
+  public static final int bg_home_page = 0x7f0f0012;
+  public static final int bg_label_route = 0x7f0f0013;
+  public static final int bg_member_card = 0x7f0f0014;
+  public static final int bg_mine_credit = 0x7f0f0015;
+  public static final int bg_mine_credit_score = 0x7f0f0016;
+  public static final int bg_mine_money = 0x7f0f0017;
+  public static final int bg_mine_money_card = 0x7f0f0018;
+  public static final int bg_mine_wheel = 0x7f0f0019;
+  public static final int bg_money_drum = 0x7f0f001a;
+  public static final int bg_my_card1 = 0x7f0f001b;
+  public static final int bg_my_card2 = 0x7f0f001c;
+  public static final int bg_my_card3 = 0x7f0f001d;
+  public static final int bg_my_card4 = 0x7f0f001e;
+  public static final int bg_order_detail_bottom = 0x7f0f001f;
+  public static final int bg_progress_bar = 0x7f0f0020;
+  public static final int bg_progress_bar_red = 0x7f0f0021;
+  public static final int bg_recommend_prize = 0x7f0f0022;
+  public static final int bg_safeguard = 0x7f0f0023;
+  public static final int bg_safeguard_card = 0x7f0f0024;
+  public static final int bg_safeguard_nav_security = 0x7f0f0025;
+  public static final int bg_safeguard_security = 0x7f0f0026;
+  public static final int bg_splash = 0x7f0f0027;
+  public static final int bg_success_order = 0x7f0f0028;
+  public static final int bg_tip = 0x7f0f0029;
+  public static final int bg_two_week_contrast = 0x7f0f002a;
+  public static final int bg_uploading_license = 0x7f0f002b;
+  public static final int bg_uploading_logo = 0x7f0f002c;
+  public static final int bg_uploading_permission = 0x7f0f002d;
+  public static final int bg_wallet = 0x7f0f002e;
+  public static final int bg_wallet_money = 0x7f0f002f;
+  public static final int bg_wallet_nav = 0x7f0f0030;
+  public static final int bg_wallet_tips_data = 0x7f0f0031;
+  public static final int bottom_navigation_index_normal = 0x7f0f0032;
+  public static final int bottom_navigation_index_pressed = 0x7f0f0033;
+  public static final int bottom_navigation_message = 0x7f0f0034;
+  public static final int bottom_navigation_message_normal = 0x7f0f0035;
+  public static final int bottom_navigation_message_pressed = 0x7f0f0036;
+  public static final int bottom_navigation_mine = 0x7f0f0037;
+  public static final int bottom_navigation_mine_normal = 0x7f0f0038;
+  public static final int bottom_navigation_mine_pressed = 0x7f0f0039;
+  public static final int bottom_navigation_order_normal = 0x7f0f003a;
+  public static final int bottom_navigation_order_pressed = 0x7f0f003b;
+  public static final int check_ok = 0x7f0f003c;
+  /**
+   * The name must match the resource file name exactly, including spelling. Renaming the field
+   * alone leaves nothing for the ID to point to.
+   */
+  public static final int cirvcle_road = 0x7f0f003d;
+  public static final int default_img = 0x7f0f003e;
+  public static final int delete = 0x7f0f003f;
+  public static final int driver_pay_xianxia = 0x7f0f0040;
+  public static final int driving = 0x7f0f0041;
+  public static final int edit = 0x7f0f0042;
+  public static final int error_img = 0x7f0f0043;
+  public static final int example_photo_small = 0x7f0f0044;
+  public static final int example_refund_picture = 0x7f0f0045;
+  public static final int exc_bg = 0x7f0f0046;
+  public static final int exclusive_customer = 0x7f0f0047;
+  /**
+   * exclusive_customer and exclusivecustomer are distinct resources with separate IDs. Code that
+   * picks one of them must use the exact name.
+   */
+  public static final int exclusivecustomer = 0x7f0f0048;
+  public static final int exclusivecustomersuccess = 0x7f0f0049;
+  public static final int ic_back = 0x7f0f004a;
+  public static final int ic_back_arrow_left = 0x7f0f004b;
+  public static final int ic_cancel_popup = 0x7f0f004c;
+  public static final int ic_delete = 0x7f0f004d;
+  public static final int ic_dialog_tip_error = 0x7f0f004e;
+  public static final int ic_dialog_tip_finish = 0x7f0f004f;
+  public static final int ic_dialog_tip_warning = 0x7f0f0050;
+  public static final int icon_about_pic_logo = 0x7f0f0051;
+  public static final int icon_add_pic_line = 0x7f0f0052;
+  public static final int icon_alipay = 0x7f0f0053;
+  public static final int icon_alipay_bank = 0x7f0f0054;
+  public static final int icon_alipay_equity = 0x7f0f0055;
+  public static final int icon_app_login_agreement_check = 0x7f0f0056;
+  public static final int icon_app_login_agreement_uncheck = 0x7f0f0057;
+  public static final int icon_approve = 0x7f0f0058;
+  public static final int icon_arrange_card_delete = 0x7f0f0059;
+  public static final int icon_arrow_down = 0x7f0f005a;
+  public static final int icon_arrow_right = 0x7f0f005b;
+  public static final int icon_arrow_up = 0x7f0f005c;
+  public static final int icon_back_arrow = 0x7f0f005d;
+  public static final int icon_bank_more = 0x7f0f005e;
+  public static final int icon_bank_unbind = 0x7f0f005f;
+  public static final int icon_bank_withdraw = 0x7f0f0060;
+  public static final int icon_business_license = 0x7f0f0061;
+  public static final int icon_camera = 0x7f0f0062;
+  public static final int icon_car_defaul_pic = 0x7f0f0063;
+  public static final int icon_car_packup = 0x7f0f0064;
+  public static final int icon_card = 0x7f0f0065;
+  public static final int icon_card_label_corporate = 0x7f0f0066;
+  public static final int icon_card_label_person = 0x7f0f0067;
+  public static final int icon_change = 0x7f0f0068;
+  public static final int icon_change_close = 0x7f0f0069;
+  public static final int icon_change_order = 0x7f0f006a;
+  public static final int icon_charter_car = 0x7f0f006b;
+  public static final int icon_check = 0x7f0f006c;
+  public static final int icon_check_credit = 0x7f0f006d;
+  public static final int icon_checkbox_check = 0x7f0f006e;
+  public static final int icon_checkbox_checked = 0x7f0f006f;
+  public static final int icon_checkbox_uncheck = 0x7f0f0070;
+  public static final int icon_circular_checked = 0x7f0f0071;
+  public static final int icon_city_location = 0x7f0f0072;
+  public static final int icon_close = 0x7f0f0073;
+  public static final int icon_close_charge = 0x7f0f0074;
+  public static final int icon_company_auth_check = 0x7f0f0075;
+  public static final int icon_company_auth_uncheck = 0x7f0f0076;
+  public static final int icon_company_detail_pic_visible = 0x7f0f0077;
+  public static final int icon_company_phone = 0x7f0f0078;
+  public static final int icon_contract_service = 0x7f0f0079;
+  public static final int icon_coordinator_nopass = 0x7f0f007a;
+  public static final int icon_coordinator_wait = 0x7f0f007b;
+  public static final int icon_custom_corner_label = 0x7f0f007c;
+  public static final int icon_custom_number = 0x7f0f007d;
+  public static final int icon_custom_use_time = 0x7f0f007e;
+  public static final int icon_default_bank = 0x7f0f007f;
+  public static final int icon_default_bank_logo = 0x7f0f0080;
+  public static final int icon_default_driver_avatar = 0x7f0f0081;
+  public static final int icon_default_vehicle = 0x7f0f0082;
+  public static final int icon_default_wallet_cash = 0x7f0f0083;
+  public static final int icon_delete = 0x7f0f0084;
+  public static final int icon_delete_logo = 0x7f0f0085;
+  public static final int icon_details_defeated = 0x7f0f0086;
+  public static final int icon_details_done = 0x7f0f0087;
+  public static final int icon_details_tab_detail_check = 0x7f0f0088;
+  public static final int icon_details_tab_detail_uncheck = 0x7f0f0089;
+  public static final int icon_details_tab_statistics_check = 0x7f0f008a;
+  public static final int icon_details_tab_statistics_uncheck = 0x7f0f008b;
+  public static final int icon_details_underway = 0x7f0f008c;
+  public static final int icon_down_arrow = 0x7f0f008d;
+  public static final int icon_downward = 0x7f0f008e;
+  public static final int icon_driver = 0x7f0f008f;
+  public static final int icon_driver_nothing = 0x7f0f0090;
+  public static final int icon_driver_photo = 0x7f0f0091;
+  public static final int icon_edit_info = 0x7f0f0092;
+  public static final int icon_edittext_delete = 0x7f0f0093;
+  public static final int icon_empty_arrange_vehicle = 0x7f0f0094;
+  public static final int icon_end_address = 0x7f0f0095;
+  public static final int icon_enjoy_corner_label = 0x7f0f0096;
+  public static final int icon_evaluation_del = 0x7f0f0097;
+  public static final int icon_exclusive = 0x7f0f0098;
+  public static final int icon_exclusive_corner_label = 0x7f0f0099;
+  public static final int icon_feed_back = 0x7f0f009a;
+  public static final int icon_hint = 0x7f0f009b;
+  public static final int icon_home_number = 0x7f0f009c;
+  public static final int icon_home_pic_already = 0x7f0f009d;
+  public static final int icon_index_share = 0x7f0f009e;
+  public static final int icon_input_city_car = 0x7f0f009f;
+  public static final int icon_interests_recharge_tips = 0x7f0f00a0;
+  public static final int icon_itinerary_bill = 0x7f0f00a1;
+  public static final int icon_keyboard_close = 0x7f0f00a2;
+  public static final int icon_keyboard_delete = 0x7f0f00a3;
+  public static final int icon_label_bg = 0x7f0f00a4;
+  public static final int icon_label_number_delete = 0x7f0f00a5;
+  public static final int icon_left_arrow = 0x7f0f00a6;
+  public static final int icon_licence = 0x7f0f00a7;
+  public static final int icon_location = 0x7f0f00a8;
+  public static final int icon_location_back = 0x7f0f00a9;
+  public static final int icon_location_city_line = 0x7f0f00aa;
+  public static final int icon_location_empty = 0x7f0f00ab;
+  public static final int icon_login_ciphertext = 0x7f0f00ac;
+  public static final int icon_login_close_eyes = 0x7f0f00ad;
+  public static final int icon_login_laws = 0x7f0f00ae;
+  public static final int icon_login_open_eyes = 0x7f0f00af;
+  public static final int icon_login_pic_message = 0x7f0f00b0;
+  public static final int icon_login_pic_password = 0x7f0f00b1;
+  public static final int icon_login_pic_rrbus = 0x7f0f00b2;
+  public static final int icon_logo_bank = 0x7f0f00b3;
+  public static final int icon_main_bottom_nav = 0x7f0f00b4;
+  public static final int icon_map_back = 0x7f0f00b5;
+  public static final int icon_map_end = 0x7f0f00b6;
+  public static final int icon_map_start = 0x7f0f00b7;
+  public static final int icon_map_stop_point = 0x7f0f00b8;
+  public static final int icon_matter_need = 0x7f0f00b9;
+  public static final int icon_me_recharge = 0x7f0f00ba;
+  public static final int icon_member_check = 0x7f0f00bb;
+  public static final int icon_member_uncheck = 0x7f0f00bc;
+  public static final int icon_message_horn = 0x7f0f00bd;
+  public static final int icon_mileage = 0x7f0f00be;
+  public static final int icon_mine_credit = 0x7f0f00bf;
+  public static final int icon_mine_default_avatar = 0x7f0f00c0;
+  public static final int icon_mine_heard = 0x7f0f00c1;
+  public static final int icon_mine_shunt = 0x7f0f00c2;
+  public static final int icon_mine_under_line = 0x7f0f00c3;
+  public static final int icon_mobile_phone = 0x7f0f00c4;
+  public static final int icon_money_detail_tick = 0x7f0f00c5;
+  public static final int icon_more = 0x7f0f00c6;
+  public static final int icon_my_card = 0x7f0f00c7;
+  public static final int icon_my_card_bag = 0x7f0f00c8;
+  public static final int icon_my_card_empty = 0x7f0f00c9;
+  public static final int icon_my_cars = 0x7f0f00ca;
+  public static final int icon_my_coupon = 0x7f0f00cb;
+  public static final int icon_my_deposit = 0x7f0f00cc;
+  public static final int icon_my_money = 0x7f0f00cd;
+  public static final int icon_my_online_class_room = 0x7f0f00ce;
+  public static final int icon_my_score = 0x7f0f00cf;
+  public static final int icon_my_self_under = 0x7f0f00d0;
+  public static final int icon_my_selft_audit = 0x7f0f00d1;
+  public static final int icon_my_service = 0x7f0f00d2;
+  public static final int icon_my_setting = 0x7f0f00d3;
+  public static final int icon_nav_back = 0x7f0f00d4;
+  public static final int icon_nav_close = 0x7f0f00d5;
+  public static final int icon_nav_more = 0x7f0f00d6;
+  public static final int icon_no_net_empty = 0x7f0f00d7;
+  public static final int icon_notify_driver = 0x7f0f00d8;
+  public static final int icon_open_bank_checked = 0x7f0f00d9;
+  public static final int icon_open_bank_uncheck = 0x7f0f00da;
+  public static final int icon_order_change = 0x7f0f00db;
+  public static final int icon_order_detail_line = 0x7f0f00dc;
+  public static final int icon_order_detail_oval = 0x7f0f00dd;
+  public static final int icon_order_detail_phone = 0x7f0f00de;
+  public static final int icon_order_detail_pointer = 0x7f0f00df;
+  public static final int icon_order_detail_status_car = 0x7f0f00e0;
+  public static final int icon_order_detail_time = 0x7f0f00e1;
+  public static final int icon_order_empty = 0x7f0f00e2;
+  public static final int icon_order_return_car_label = 0x7f0f00e3;
+  public static final int icon_order_search = 0x7f0f00e4;
+  public static final int icon_oval_check = 0x7f0f00e5;
+  public static final int icon_oval_normal = 0x7f0f00e6;
+  public static final int icon_particulars = 0x7f0f00e7;
+  public static final int icon_particulars_company_picture_invisible = 0x7f0f00e8;
+  public static final int icon_passenger_adopt = 0x7f0f00e9;
+  public static final int icon_pay_wait = 0x7f0f00ea;
+  public static final int icon_permit = 0x7f0f00eb;
+  public static final int icon_pic_bus_default = 0x7f0f00ec;
+  public static final int icon_pic_delete = 0x7f0f00ed;
+  public static final int icon_pic_driving_license = 0x7f0f00ee;
+  public static final int icon_pic_insurance = 0x7f0f00ef;
+  public static final int icon_pic_license = 0x7f0f00f0;
+  public static final int icon_pic_logo = 0x7f0f00f1;
+  public static final int icon_pic_permit = 0x7f0f00f2;
+  public static final int icon_price_label = 0x7f0f00f3;
+  public static final int icon_prove = 0x7f0f00f4;
+  public static final int icon_quotation_close = 0x7f0f00f5;
+  public static final int icon_radio_btn_check = 0x7f0f00f6;
+  public static final int icon_radio_btn_uncheck = 0x7f0f00f7;
+  public static final int icon_recommend = 0x7f0f00f8;
+  public static final int icon_recommend_note = 0x7f0f00f9;
+  public static final int icon_return_car_label = 0x7f0f00fa;
+  public static final int icon_road_blue_arrow = 0x7f0f00fb;
+  public static final int icon_road_green_arrow = 0x7f0f00fc;
+  public static final int icon_road_permit = 0x7f0f00fd;
+  public static final int icon_road_red_arrow = 0x7f0f00fe;
+  public static final int icon_route_search = 0x7f0f00ff;
+  public static final int icon_safe = 0x7f0f0100;
+  public static final int icon_safeguard_bank = 0x7f0f0101;
+  public static final int icon_safeguard_capital = 0x7f0f0102;
+  public static final int icon_safeguard_card = 0x7f0f0103;
+  public static final int icon_safeguard_card2 = 0x7f0f0104;
+  public static final int icon_safeguard_information = 0x7f0f0105;
+  public static final int icon_safeguard_pic_underway = 0x7f0f0106;
+  public static final int icon_safeguard_pic_upgrade = 0x7f0f0107;
+  public static final int icon_safeguard_tips_card = 0x7f0f0108;
+  public static final int icon_score_no_data = 0x7f0f0109;
+  public static final int icon_search_bank = 0x7f0f010a;
+  public static final int icon_search_order = 0x7f0f010b;
+  public static final int icon_send_bill_mileage = 0x7f0f010c;
+  public static final int icon_service_charge = 0x7f0f010d;
+  public static final int icon_share = 0x7f0f010e;
+  public static final int icon_share_insurance = 0x7f0f010f;
+  public static final int icon_share_message = 0x7f0f0110;
+  public static final int icon_share_trip = 0x7f0f0111;
+  public static final int icon_shrink_arrow = 0x7f0f0112;
+  public static final int icon_shunt_plate_location = 0x7f0f0113;
+  public static final int icon_start_address = 0x7f0f0114;
+  public static final int icon_start_empty = 0x7f0f0115;
+  public static final int icon_starts = 0x7f0f0116;
+  public static final int icon_state_down = 0x7f0f0117;
+  public static final int icon_statistics_award = 0x7f0f0118;
+  public static final int icon_statistics_generalize = 0x7f0f0119;
+  public static final int icon_statistics_indent = 0x7f0f011a;
+  public static final int icon_statistics_invite = 0x7f0f011b;
+  public static final int icon_statistics_punish = 0x7f0f011c;
+  public static final int icon_statistics_user = 0x7f0f011d;
+  public static final int icon_statistics_withdraw = 0x7f0f011e;
+  public static final int icon_stroke_number = 0x7f0f011f;
+  public static final int icon_submit_examine_success = 0x7f0f0120;
+  public static final int icon_travel_agency_label = 0x7f0f0121;
+  public static final int icon_travel_expert = 0x7f0f0122;
+  public static final int icon_triangle_down = 0x7f0f0123;
+  public static final int icon_trigon = 0x7f0f0124;
+  public static final int icon_two_week_contrast = 0x7f0f0125;
+  public static final int icon_vehicle_screen = 0x7f0f0126;
+  public static final int icon_violation = 0x7f0f0127;
+  public static final int icon_wallet_cash = 0x7f0f0128;
+  public static final int icon_wallet_coefficient = 0x7f0f0129;
+  public static final int icon_wallet_data = 0x7f0f012a;
+  public static final int icon_wallet_safeguard_greenarrow = 0x7f0f012b;
+  public static final int icon_wallet_safeguard_orangearrow = 0x7f0f012c;
+  public static final int icon_wechat_equity = 0x7f0f012d;
+  public static final int icon_white_nav_back = 0x7f0f012e;
+  public static final int icon_withdrawal_check = 0x7f0f012f;
+  public static final int icon_withdrawal_close = 0x7f0f0130;
+  public static final int leftarrow = 0x7f0f0131;
+  public static final int lock = 0x7f0f0132;
+  public static final int luanchebg = 0x7f0f0133;
+  public static final int my_big_money = 0x7f0f0134;
+  public static final int my_card = 0x7f0f0135;
+  public static final int my_cars = 0x7f0f0136;
+  public static final int my_company = 0x7f0f0137;
+  public static final int my_deposit = 0x7f0f0138;
+  public static final int my_money_1 = 0x7f0f0139;
+  public static final int my_reward_coefficient = 0x7f0f013a;
+  public static final int my_score = 0x7f0f013b;
+  public static final int my_self = 0x7f0f013c;
+  public static final int my_set = 0x7f0f013d;
+  public static final int my_start = 0x7f0f013e;
+  public static final int my_vio = 0x7f0f013f;
+  public static final int my_weekly_coefficient = 0x7f0f0140;
+  public static final int navi_map_gps_locked = 0x7f0f0141;
+  public static final int navigation_bar_back_arrow = 0x7f0f0142;
+  public static final int navigationbar_icon_back = 0x7f0f0143;
+  public static final int no_record = 0x7f0f0144;
+  public static final int order_call = 0x7f0f0145;
+  public static final int order_cancel_no = 0x7f0f0146;
+  public static final int order_cancel_yes = 0x7f0f0147;
+  public static final int receiver_pay_offline = 0x7f0f0148;
+  public static final int receiver_pay_online = 0x7f0f0149;
+  public static final int select_ok = 0x7f0f014a;
+  public static final int star_empty = 0x7f0f014b;
+  public static final int star_filled = 0x7f0f014c;
+  public static final int star_half = 0x7f0f014d;
+  public static final int stop_point = 0x7f0f014e;
+  public static final int touxiang = 0x7f0f014f;
+  public static final int upload_image_default = 0x7f0f0150;
+  public static final int voice = 0x7f0f0151;
+  public static final int waitingfordeparture = 0x7f0f0152;
+  public static final int wattingcar = 0x7f0f0153;
+  public static final int wattingorder = 0x7f0f0154;
+  public static final int wattingpay = 0x7f0f0155;
+  public static final int wattingpaymoney = 0x7f0f0156;
+  public static final int weixin_pay = 0x7f0f0157;
+  /**
+   * The last entry has index 0x0158, so this type holds 345 mipmaps, counting from 0x0000.
+   */
+  public static final int weixin_pay_new = 0x7f0f0158;
+
+  /**
+   * The private constructor blocks instances. The class only serves as a namespace for constants.
+   */
+  private R$mipmap() {}
+}

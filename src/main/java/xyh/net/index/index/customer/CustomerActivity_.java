@@ -1,0 +1,379 @@
+package xyh.net.index.index.customer;
+
+import injection.ActivityInjector;
+import injection.ViewBinder;
+import injection.ViewFinder;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.driver.api2.DriverApiClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import executor.TaskExecutor;
+import executor.ThreadUtils;
+
+import xyh.net.R;
+
+public final class CustomerActivity_
+        extends CustomerActivity
+        implements ViewFinder, ViewBinder {
+
+    private final ActivityInjector injectionHelper = new ActivityInjector();
+    private final Map<Class<?>, Object> objectCache = new HashMap<>();
+
+    private void initComponents(Bundle savedInstanceState) {
+        ActivityInjector.registerListener(this);
+        dataService = new DriverApiClient(this);
+    }
+
+    @Override
+    void showDownloadingDialog() {
+        ThreadUtils.postDelayed("", new Runnable() {
+
+            @Override
+            public void run() {
+                CustomerActivity_.super.showDownloadingDialog();
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    void showMessage(final String str1, final String str2) {
+        ThreadUtils.postDelayed("", new Runnable() {
+
+            @Override
+            public void run() {
+                CustomerActivity_.super.showMessage(str1, str2);
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    public void submitContact(final String str1, final String str2) {
+        TaskExecutor.Task task = new TaskExecutor.Task("", 0L, "") {
+
+            @Override
+            public void runTask() {
+                try {
+                    CustomerActivity_.super.submitContact(str1, str2);
+                } catch (Throwable throwable) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        };
+        TaskExecutor.execute(task);
+    }
+
+    @Override
+    public void setCodeUrl(final String str) {
+        ThreadUtils.postDelayed("", new Runnable() {
+
+            @Override
+            public void run() {
+                CustomerActivity_.super.setCodeUrl(str);
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    void shareToWechat() {
+        TaskExecutor.Task task = new TaskExecutor.Task("", 0L, "") {
+
+            @Override
+            public void runTask() {
+                try {
+                    CustomerActivity_.super.shareToWechat();
+                } catch (Throwable throwable) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        };
+        TaskExecutor.execute(task);
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder) {
+        qrCodeImage = ((ImageView) finder.findView(R.id.addImage1));
+        codeLayout = ((FrameLayout) finder.findView(R.id.photo_layout));
+        codeImage = ((ImageView) finder.findView(R.id.addImage));
+        logoImage = ((ImageView) finder.findView(R.id.askCoverImage));
+        titleText = ((TextView) finder.findView(R.id.share_sms));
+        nameInput = ((TextView) finder.findView(R.id.addArea));
+        phoneInput = ((TextView) finder.findView(R.id.mfEt));
+        noticeText = ((TextView) finder.findView(R.id.share_keep_cf));
+        tipText = ((TextView) finder.findView(R.id.share_un_keeper));
+        rootLayout = ((RelativeLayout) finder.findView(R.id.pic_layout));
+        remarkText = ((TextView) finder.findView(R.id.carOpareaEt));
+        stateText = ((TextView) finder.findView(R.id.share_friend));
+        countText = ((TextView) finder.findView(R.id.share_share));
+        bottomLayout = ((RelativeLayout) finder.findView(R.id.info_layout));
+        subtitleText = ((TextView) finder.findView(R.id.share_cancel));
+        View view = finder.findView(R.id.carOpupperEt);
+        if (qrCodeImage != null) {
+            qrCodeImage.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.loadCodeImage();
+                }
+
+            });
+        }
+        if (codeLayout != null) {
+            codeLayout.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.showCodeViews();
+                }
+
+            });
+            codeLayout.setOnLongClickListener(new View.OnLongClickListener() {
+
+                @Override
+                public boolean onLongClick(View v) {
+                    CustomerActivity_.this.onDownloadClick();
+                    return true;
+                }
+
+            });
+        }
+        if (codeImage != null) {
+            codeImage.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.hideCodeViews();
+                }
+
+            });
+            codeImage.setOnLongClickListener(new View.OnLongClickListener() {
+
+                @Override
+                public boolean onLongClick(View v) {
+                    CustomerActivity_.this.downloadQrCode();
+                    return true;
+                }
+
+            });
+        }
+        if (logoImage != null) {
+            logoImage.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.onBlankAction();
+                }
+
+            });
+        }
+        if (titleText != null) {
+            titleText.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.onEmptyHook();
+                }
+
+            });
+        }
+        if (noticeText != null) {
+            noticeText.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.showContactEditDialog();
+                }
+
+            });
+        }
+        if (view != null) {
+            view.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.showEditContactDialog();
+                }
+
+            });
+        }
+        if (tipText != null) {
+            tipText.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.saveContact();
+                }
+
+            });
+        }
+        if (phoneInput != null) {
+            phoneInput.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.saveContactRecord();
+                }
+
+            });
+        }
+        if (rootLayout != null) {
+            rootLayout.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.closePage();
+                }
+
+            });
+        }
+        if (remarkText != null) {
+            remarkText.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.startCarLogoDownload();
+                }
+
+            });
+        }
+        if (stateText != null) {
+            stateText.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.retryCarLogoDownload();
+                }
+
+            });
+        }
+        if (countText != null) {
+            countText.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.showShareDialog();
+                }
+
+            });
+        }
+        if (bottomLayout != null) {
+            bottomLayout.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.onInitComplete();
+                }
+
+            });
+        }
+        if (subtitleText != null) {
+            subtitleText.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    CustomerActivity_.this.openRulePage();
+                }
+
+            });
+        }
+        initViews();
+    }
+
+    @Override
+    public <T extends View> T findView(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        ActivityInjector previousContext = ActivityInjector.swap(injectionHelper);
+        initComponents(bundle);
+        super.onCreate(bundle);
+        ActivityInjector.swap(previousContext);
+        setContentView(R.layout.activity_customer);
+    }
+
+    @Override
+    public void setContentView(int id) {
+        super.setContentView(id);
+        injectionHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    void downloadImage(final int num, final String url) {
+        TaskExecutor.Task task = new TaskExecutor.Task("", 0L, "") {
+
+            @Override
+            public void runTask() {
+                try {
+                    CustomerActivity_.super.downloadImage(num, url);
+                } catch (Throwable throwable) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        };
+        TaskExecutor.execute(task);
+    }
+
+    @Override
+    void downloadCarLogo() {
+        TaskExecutor.Task task = new TaskExecutor.Task("", 0L, "") {
+
+            @Override
+            public void runTask() {
+                try {
+                    CustomerActivity_.super.downloadCarLogo();
+                } catch (Throwable throwable) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        };
+        TaskExecutor.execute(task);
+    }
+
+    @Override
+    public void loadShareInfo() {
+        TaskExecutor.Task task = new TaskExecutor.Task("", 0L, "") {
+
+            @Override
+            public void runTask() {
+                try {
+                    CustomerActivity_.super.loadShareInfo();
+                } catch (Throwable throwable) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        };
+        TaskExecutor.execute(task);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injectionHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injectionHelper.notifyViewChanged(this);
+    }
+
+}

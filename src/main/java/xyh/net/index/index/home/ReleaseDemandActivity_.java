@@ -1,0 +1,226 @@
+package xyh.net.index.index.home;
+
+import binding.ActivityInjector;
+import binding.ViewBinder;
+import binding.ViewFinder;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.driver.api2.DriverApiClient;
+import java.util.HashMap;
+import java.util.Map;
+import executor.TaskExecutor;
+import executor.ThreadUtils;
+
+/**
+ * Subclass that is the one started by Intent: it binds views and click handlers, supplies the API
+ * client, and moves dialog calls onto the UI thread and submit off it.
+ */
+public final class ReleaseDemandActivity_ extends ReleaseDemandActivity implements ViewFinder, ViewBinder {
+
+    private final ActivityInjector injectionHelper = new ActivityInjector();
+    private final Map<Class<?>, Object> instanceCache = new HashMap<>();
+
+    private void injectDependencies(Bundle savedInstanceState) {
+        ActivityInjector.inject(this);
+        // The API client is created before super.onCreate, so demandApi is set by the time any
+        // view callback can fire.
+        demandApi = new DriverApiClient(this);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder viewFinder) {
+        // Views are looked up only after setContentView binds the layout; each one may be null, so
+        // listeners are attached only when the view exists.
+        titleView = (TextView) viewFinder.findView(2131363568);
+        headerLayout = (RelativeLayout) viewFinder.findView(2131363046);
+        startDateView = (TextView) viewFinder.findView(2131363542);
+        startTimeView = (TextView) viewFinder.findView(2131363539);
+        endDateView = (TextView) viewFinder.findView(2131363373);
+        endTimeView = (TextView) viewFinder.findView(2131363374);
+        dayCountView = (TextView) viewFinder.findView(2131363388);
+        startCityView = (TextView) viewFinder.findView(2131363538);
+        endCityView = (TextView) viewFinder.findView(2131363372);
+        remarkView = (TextView) viewFinder.findView(2131362175);
+        carListView = (RecyclerView) viewFinder.findView(2131363068);
+        // The empty-state label is also a click target; its id is one of the two that open the
+        // vehicle picker.
+        emptyView = (TextView) viewFinder.findView(2131363253);
+        submitButton = (TextView) viewFinder.findView(2131363505);
+        View view = viewFinder.findView(2131362493);
+        View view2 = viewFinder.findView(2131363252);
+        if (view != null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ReleaseDemandActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (startDateView != null) {
+            startDateView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ReleaseDemandActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (endDateView != null) {
+            endDateView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ReleaseDemandActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (startCityView != null) {
+            startCityView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ReleaseDemandActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (endCityView != null) {
+            endCityView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ReleaseDemandActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (view2 != null) {
+            view2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ReleaseDemandActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (emptyView != null) {
+            emptyView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ReleaseDemandActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (submitButton != null) {
+            submitButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ReleaseDemandActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (startTimeView != null) {
+            startTimeView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ReleaseDemandActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (endTimeView != null) {
+            endTimeView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ReleaseDemandActivity_.this.onClick(view);
+                }
+            });
+        }
+        // initViews runs last because it uses the fields assigned above and attaches text watchers
+        // to them.
+        initViews();
+    }
+
+    @Override
+    public <T extends View> T findView(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The injector is made active only around super.onCreate and the previous one is restored
+        // afterwards, so nested activities keep their own.
+        ActivityInjector previousActivityInjector = ActivityInjector.setActive(injectionHelper);
+        injectDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ActivityInjector.setActive(previousActivityInjector);
+
+        // setContentView is called after onCreate; the overrides below bind views straight after
+        // each content change, which triggers onViewChanged.
+        setContentView(2131558522);
+    }
+
+    @Override
+    void showProgress(final String msg, final Boolean bRequest) {
+        // A zero delay still posts the dialog to run later, not inline, so these can be called
+        // from the background submit task.
+        ThreadUtils.runDelayed("", new Runnable() {
+            public void run() {
+                ReleaseDemandActivity_.super.showProgress(msg, bRequest);
+            }
+        }, 0L);
+    }
+
+    @Override
+    void dismissProgress() {
+        ThreadUtils.runDelayed("", new Runnable() {
+            public void run() {
+                ReleaseDemandActivity_.super.dismissProgress();
+            }
+        }, 0L);
+    }
+
+    @Override
+    void showMessage(final String msg, final String level) {
+        ThreadUtils.runDelayed("", new Runnable() {
+            public void run() {
+                ReleaseDemandActivity_.super.showMessage(msg, level);
+            }
+        }, 0L);
+    }
+
+    @Override
+    void submit() {
+        // submit is moved off the calling thread because the API call blocks; any throwable is
+        // handed to the default handler instead of being dropped.
+        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute() {
+                try {
+                    ReleaseDemandActivity_.super.submit();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        injectionHelper.bindViews(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams lp) {
+        super.setContentView(view, lp);
+        injectionHelper.bindViews(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injectionHelper.bindViews(this);
+    }
+
+}

@@ -1,0 +1,285 @@
+package xyh.net.index.mine.account_manager;
+
+import injection.ActivityInjector;
+import injection.ViewBinder;
+import injection.ViewFinder;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import api.ApiServiceImpl;
+
+import helper.ComponentFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import threading.TaskExecutor;
+import threading.ThreadUtils;
+
+/**
+ * Generated subclass that wires injected dependencies, views and click handlers into
+ * CoordinatorProActivity and reroutes selected UI and network methods through task runners.
+ */
+public final class CoordinatorProActivity_
+  extends CoordinatorProActivity
+  implements ViewFinder, ViewBinder
+{
+  private final ActivityInjector lifecycleHelper = new ActivityInjector();
+  /**
+   * Per-instance map keyed by class.
+   */
+  private final Map<Class<?>, Object> classCache = new HashMap();
+  
+  /**
+   * Runs before super.onCreate, so imageHelper and apiClient are already assigned when the
+   * parent's onCreate executes.
+   */
+  private void initDependencies(Bundle savedInstanceState)
+  {
+    ActivityInjector.registerListener(this);
+    this.imageHelper = ComponentFactory.getInstance(this, null);
+    this.apiClient = new ApiServiceImpl(this);
+  }
+  
+  @Override
+  void showLoading(final String text, final Boolean headPortrait)
+  {
+    // Defers the parent's work through ThreadUtils.runTask, so callers may invoke this from any
+    // thread; the zero delay means it is queued, not delayed.
+    ThreadUtils.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        CoordinatorProActivity_.super.showLoading(text, headPortrait);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  void hideLoading()
+  {
+    ThreadUtils.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        CoordinatorProActivity_.super.hideLoading();
+      }
+    }, 0L);
+  }
+  
+  @Override
+  void showToast(final String msg, final String level)
+  {
+    ThreadUtils.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        CoordinatorProActivity_.super.showToast(msg, level);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  public void bindViews(ViewFinder viewFinder)
+  {
+    // Each lookup may return null when the layout lacks that id; the casts assume the view types
+    // declared in the layout.
+    this.container = ((LinearLayout)viewFinder.findView(2131362608));
+    this.titleView = ((TextView)viewFinder.findView(2131363568));
+    this.nameEdit = ((EditText)viewFinder.findView(2131362270));
+    this.idCardEdit = ((EditText)viewFinder.findView(2131362269));
+    this.idCardError = ((TextView)viewFinder.findView(2131363390));
+    this.bankBranchEdit = ((TextView)viewFinder.findView(2131362268));
+    this.bankCardEdit = ((EditText)viewFinder.findView(2131362266));
+    this.phoneEdit = ((EditText)viewFinder.findView(2131362271));
+    this.submitButton = ((Button)viewFinder.findView(2131362267));
+    this.phoneError = ((TextView)viewFinder.findView(2131363482));
+    this.noticeText = ((TextView)viewFinder.findView(2131363379));
+    this.imageView = ((ImageView)viewFinder.findView(2131362486));
+    this.deleteImageIcon = ((ImageView)viewFinder.findView(2131362464));
+    
+    // Collects only the non-null image view so the parent's imageViews list never holds null
+    // entries.
+    ArrayList<ImageView> __imageViews = new ArrayList();
+    
+
+    View view_select_1 = viewFinder.findView(2131362493);
+    
+
+    View view_select_6 = viewFinder.findView(2131363270);
+    
+
+    View view_select_7 = viewFinder.findView(2131362463);
+    // Image taps go to selectImageView rather than onClickView, unlike the other clickable views.
+    if (this.imageView != null)
+    {
+      __imageViews.add(this.imageView);
+      
+      this.imageView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          CoordinatorProActivity_.this.selectImageView((ImageView)view);
+        }
+      });
+    }
+    if (view_select_1 != null) {
+      view_select_1.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          CoordinatorProActivity_.this.onClickView(view);
+        }
+      });
+    }
+    if (view_select_6 != null) {
+      view_select_6.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          CoordinatorProActivity_.this.onClickView(view);
+        }
+      });
+    }
+    if (this.submitButton != null) {
+      this.submitButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          CoordinatorProActivity_.this.onClickView(view);
+        }
+      });
+    }
+    if (view_select_7 != null) {
+      view_select_7.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          CoordinatorProActivity_.this.onClickView(view);
+        }
+      });
+    }
+    // Assigned only after every listener is attached; initListeners and initView then run with all
+    // view fields populated.
+    this.imageViews = __imageViews;
+    initListeners();
+    initView();
+  }
+  
+  @Override
+  public void submitBankInfo(final String bankInfo)
+  {
+    // Runs the parent's submit off the caller's thread via TaskExecutor; the parent's
+    // implementation must not touch views directly.
+    TaskExecutor.execute(new TaskExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          CoordinatorProActivity_.super.submitBankInfo(bankInfo);
+        }
+        catch (Throwable throwable)
+        {
+          // Any throwable from the background submit is forwarded to the default handler instead
+          // of being silently lost inside the executor.
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void refreshImage()
+  {
+    ThreadUtils.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        CoordinatorProActivity_.super.refreshImage();
+      }
+    }, 0L);
+  }
+  
+  @Override
+  public void setImageUrl(final String path)
+  {
+    ThreadUtils.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        CoordinatorProActivity_.super.setImageUrl(path);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  public <T extends View> T findView(int id)
+  {
+    // Adapts the activity's own lookup to the ViewFinder interface so bindViews can be driven with
+    // this activity.
+    return findViewById(id);
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    // Install this activity's injector while dependencies are set up, then restore the previous one
+    ActivityInjector previousLifecycleHelper = ActivityInjector.replace(this.lifecycleHelper);
+    
+    initDependencies(savedInstanceState);
+    
+    // Parent onCreate runs while this activity's injector is installed; the previous injector is
+    // restored only afterwards.
+    super.onCreate(savedInstanceState);
+    ActivityInjector.replace(previousLifecycleHelper);
+    // Called after the injector swap back; the setContentView overrides then trigger view binding
+    // through lifecycleHelper.
+    setContentView(2131558465);
+  }
+  
+  @Override
+  public void setContentView(int layoutResID)
+  {
+    super.setContentView(layoutResID);
+    
+    // Every setContentView variant notifies the injector after the layout is inflated, so views
+    // are rebound on any content change.
+    this.lifecycleHelper.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    
+    this.lifecycleHelper.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void setContentView(View view)
+  {
+    super.setContentView(view);
+    
+    this.lifecycleHelper.notifyViewChanged(this);
+  }
+}

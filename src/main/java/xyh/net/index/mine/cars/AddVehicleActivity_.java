@@ -1,0 +1,593 @@
+package xyh.net.index.mine.cars;
+
+import component.ComponentFactory;
+import api2.HttpApiClient;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import app.driver.api.HttpUploadApi;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Activity subclass that binds views, wires click and text listeners, and moves the base class's
+ * work onto the right thread: loading, submit and delete run in the background, while dialogs,
+ * toasts and form updates run on the UI thread.
+ */
+public final class AddVehicleActivity_
+        extends AddVehicleActivity
+        implements HasViews, OnViewChangedListener {
+
+    /**
+     * Per-activity notifier. onCreate installs it while components are set up, so listeners
+     * registered in that window land here and not on whatever notifier was active before.
+     */
+    private final OnViewChangedNotifier injectionContext = new OnViewChangedNotifier();
+
+    private final Map<Class<?>, Object> componentCache = new HashMap<>();
+
+    /**
+     * Must run inside the window where injectionContext is the installed notifier, so that
+     * registerOnViewChangedListener attaches this activity to it.
+     */
+    private void initComponents(Bundle savedInstanceState) {
+        // Without this registration, setContentView would notify nobody, so onViewChanged would
+        // never bind views or listeners.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+
+        imageHelper = ComponentFactory.getInstance(this, null);
+        // Extras are read before the API clients are built and before super.onCreate, so applyMode
+        // and carId are already set when the base class starts.
+        readIntentExtras();
+        storageHelper = new HttpUploadApi(this);
+        apiService = new HttpApiClient(this);
+    }
+
+    /**
+     * Copies only the keys that are present. A missing key, or no extras at all, leaves the
+     * field's current value untouched instead of resetting it. This matters because setIntent
+     * calls this again.
+     */
+    private void readIntentExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+            return;
+        }
+        if (extras.containsKey("applyStatus")) {
+            this.applyMode = extras.getInt("applyStatus");
+        }
+        if (extras.containsKey("id")) {
+            this.carId = extras.getString("id");
+        }
+    }
+
+    @Override
+    public void loadPlateList() {
+        // Returns at once and runs the base class's work on a background thread. Callers must not
+        // expect the plate list to be loaded when this call returns.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddVehicleActivity_.super.loadPlateList();
+                } catch (Throwable e) {
+                    // Any failure, including an Error, goes to the default uncaught-exception
+                    // handler. It is not swallowed and not rethrown to the caller.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    void loadCarDetail() {
+        // Same background hand-off as loadPlateList. Failures take the same uncaught-handler
+        // route.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddVehicleActivity_.super.loadCarDetail();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddVehicleActivity_.super.loadData();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void showPlateDialog(final List<Map<String, Object>> data) {
+        // Posts to the UI thread so the base class can show the dialog even when called from a
+        // background task.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddVehicleActivity_.super.showPlateDialog(data);
+            }
+        }, 0L);
+    }
+
+    /**
+     * Runs each time content is set. It binds every field, then attaches listeners only to views
+     * that were found, so a layout lacking a view leaves that field null and skips its listener.
+     */
+    @Override
+    public void onViewChanged(HasViews finder) {
+        this.titleView = (TextView) finder.internalFindViewById(2131363568);
+        this.deleteText = (TextView) finder.internalFindViewById(2131363567);
+        this.insuranceDateView = (TextView) finder.internalFindViewById(2131363399);
+        this.vehicleInfoLayout = (LinearLayout) finder.internalFindViewById(2131362580);
+        this.submitButton = (Button) finder.internalFindViewById(2131361979);
+        this.plateAreaText = (TextView) finder.internalFindViewById(2131363414);
+        this.licenseHint = (TextView) finder.internalFindViewById(2131363362);
+        this.hintText = (TextView) finder.internalFindViewById(2131363413);
+        this.insuranceHint = (TextView) finder.internalFindViewById(2131363412);
+        this.labelText = (TextView) finder.internalFindViewById(2131363479);
+        this.plateNumberInput = (EditText) finder.internalFindViewById(2131362170);
+        this.brandView = (TextView) finder.internalFindViewById(2131363588);
+        this.vinView = (TextView) finder.internalFindViewById(2131362197);
+        this.registerDateView = (TextView) finder.internalFindViewById(2131363503);
+        this.seatsInput = (EditText) finder.internalFindViewById(2131362185);
+        this.drivingLicensePhoto = (ImageView) finder.internalFindViewById(2131362467);
+        this.responsibilityPhoto = (ImageView) finder.internalFindViewById(2131362495);
+        this.insurancePhoto = (ImageView) finder.internalFindViewById(2131362472);
+        this.driverInfoView = finder.internalFindViewById(2131363626);
+        this.ownerHintView = finder.internalFindViewById(2131363639);
+        this.idHint = (TextView) finder.internalFindViewById(2131363391);
+        this.drivingLicenseLayout = (LinearLayout) finder.internalFindViewById(2131362634);
+        this.responsibilityPlaceholder = (ImageView) finder.internalFindViewById(2131362447);
+        this.drivingLicenseContainer = (LinearLayout) finder.internalFindViewById(2131362586);
+        this.insuranceLabel = (TextView) finder.internalFindViewById(2131363342);
+        this.insuranceLayout = (LinearLayout) finder.internalFindViewById(2131362613);
+        this.responsibilityLabel = (TextView) finder.internalFindViewById(2131363343);
+        this.responsibilityLayout = (LinearLayout) finder.internalFindViewById(2131362633);
+        this.footerText = (TextView) finder.internalFindViewById(2131363344);
+        // Holds the photo views in a fixed order: driving licence, insurance, responsibility. A
+        // view is added only when found, so positions shift if one is absent.
+        ArrayList<ImageView> imageList = new ArrayList<>();
+        // This view is not kept in a field; it is used only to forward its clicks.
+        final View notiLayout = finder.internalFindViewById(2131362493);
+        if (this.drivingLicensePhoto != null) {
+            imageList.add(this.drivingLicensePhoto);
+            this.drivingLicensePhoto.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddVehicleActivity_.this.onPhotoClick((ImageView) view);
+                }
+            });
+        }
+        if (this.insurancePhoto != null) {
+            imageList.add(this.insurancePhoto);
+            this.insurancePhoto.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddVehicleActivity_.this.onPhotoClick((ImageView) view);
+                }
+            });
+        }
+        if (this.responsibilityPhoto != null) {
+            imageList.add(this.responsibilityPhoto);
+            this.responsibilityPhoto.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddVehicleActivity_.this.onPhotoClick((ImageView) view);
+                }
+            });
+        }
+        // All the click targets below share one onClick handler, which must tell them apart by the
+        // view it receives.
+        if (notiLayout != null) {
+            notiLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddVehicleActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (this.plateAreaText != null) {
+            this.plateAreaText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddVehicleActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (this.brandView != null) {
+            this.brandView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddVehicleActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (this.deleteText != null) {
+            this.deleteText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddVehicleActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (this.registerDateView != null) {
+            this.registerDateView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddVehicleActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (this.insuranceDateView != null) {
+            this.insuranceDateView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddVehicleActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (this.submitButton != null) {
+            this.submitButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddVehicleActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (this.insuranceLabel != null) {
+            this.insuranceLabel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddVehicleActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (this.responsibilityLabel != null) {
+            this.responsibilityLabel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddVehicleActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (this.footerText != null) {
+            this.footerText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddVehicleActivity_.this.onClick(view);
+                }
+            });
+        }
+        // Assigned after all three photo checks, so imageViews holds exactly the photo views that
+        // exist.
+        this.imageViews = imageList;
+        // Same id as plateAreaText, looked up again for the watcher. Each watcher passes its own
+        // view, so updateSubmitState can tell which field changed.
+        final TextView plateAreaTextCopy = (TextView) finder.internalFindViewById(2131363414);
+        if (plateAreaTextCopy != null) {
+            plateAreaTextCopy.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // Runs after every edit, including text set in code by fillDetail or
+                    // fillRecognized, so the submit state also follows filled-in data.
+                    AddVehicleActivity_.this.updateSubmitState(s, plateAreaTextCopy);
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+            });
+        }
+        final TextView plateNumberInputCopy = (TextView) finder.internalFindViewById(2131362170);
+        if (plateNumberInputCopy != null) {
+            plateNumberInputCopy.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    AddVehicleActivity_.this.updateSubmitState(s, plateNumberInputCopy);
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+            });
+        }
+        final TextView brandViewCopy = (TextView) finder.internalFindViewById(2131363588);
+        if (brandViewCopy != null) {
+            brandViewCopy.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    AddVehicleActivity_.this.updateSubmitState(s, brandViewCopy);
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+            });
+        }
+        final TextView vinViewCopy = (TextView) finder.internalFindViewById(2131362197);
+        if (vinViewCopy != null) {
+            vinViewCopy.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    AddVehicleActivity_.this.updateSubmitState(s, vinViewCopy);
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+            });
+        }
+        final TextView registerDateViewCopy = (TextView) finder.internalFindViewById(2131363503);
+        if (registerDateViewCopy != null) {
+            registerDateViewCopy.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    AddVehicleActivity_.this.updateSubmitState(s, registerDateViewCopy);
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+            });
+        }
+        final TextView seatsInputCopy = (TextView) finder.internalFindViewById(2131362185);
+        if (seatsInputCopy != null) {
+            seatsInputCopy.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    AddVehicleActivity_.this.updateSubmitState(s, seatsInputCopy);
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+            });
+        }
+        final TextView insuranceDateViewCopy = (TextView) finder.internalFindViewById(2131363399);
+        if (insuranceDateViewCopy != null) {
+            insuranceDateViewCopy.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    AddVehicleActivity_.this.updateSubmitState(s, insuranceDateViewCopy);
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+            });
+        }
+        // These run only after every field and listener is bound. Moving them earlier would let
+        // them see null views, or miss the watchers' updates.
+        this.initAddMode();
+        this.initViews();
+    }
+
+    @Override
+    void showLoading(final String message, final Boolean cancelable) {
+        // Loading, hide and toast calls are posted to the UI thread, so background tasks may call
+        // them directly.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddVehicleActivity_.super.showLoading(message, cancelable);
+            }
+        }, 0L);
+    }
+
+    @Override
+    void hideLoading() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddVehicleActivity_.super.hideLoading();
+            }
+        }, 0L);
+    }
+
+    @Override
+    void showToast(final String message, final String type) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddVehicleActivity_.super.showToast(message, type);
+            }
+        }, 0L);
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    void fillDetail(final Map<String, Object> detail) {
+        // Posted to the UI thread. The detail map is captured as it is, so changes made to it
+        // before the task runs are what get shown.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddVehicleActivity_.super.fillDetail(detail);
+            }
+        }, 0L);
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    void fillRecognized(final Map<String, Object> data) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddVehicleActivity_.super.fillRecognized(data);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void refreshPhotos() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddVehicleActivity_.super.refreshPhotos();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return this.findViewById(id);
+    }
+
+    @Override
+    void showSubmitSuccess() {
+        // Posted to the UI thread, because submit runs in the background and reports success from
+        // there.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddVehicleActivity_.super.showSubmitSuccess();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void onPhotoUploaded(final String a, final String b) {
+        // Upload callbacks may arrive off the UI thread. Posting keeps the base handler on the UI
+        // thread.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddVehicleActivity_.super.onPhotoUploaded(a, b);
+            }
+        }, 0L);
+    }
+
+    @Override
+    void submit() {
+        // Returns before the submission finishes. Progress and the result reach the user only
+        // through the UI-thread methods above.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddVehicleActivity_.super.submit();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle icicle) {
+        // Route view-change notifications to this activity while it is being set up, then restore the previous notifier.
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(this.injectionContext);
+        // Runs before super.onCreate, so fields the base class reads in onCreate are already set.
+        this.initComponents(icicle);
+        super.onCreate(icicle);
+        // Restoring before setContentView is still correct, because this activity fires its own
+        // injectionContext directly in setContentView.
+        OnViewChangedNotifier.replaceNotifier(injector);
+        // Setting the content here triggers onViewChanged, which binds views and then calls
+        // initAddMode and initViews.
+        this.setContentView(2131558436);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView overload notifies, so replacing the content by any route binds the
+        // fields and listeners again.
+        this.injectionContext.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        // Re-reads extras on a new intent. Keys missing from the new intent keep the values read
+        // earlier.
+        super.setIntent(newIntent);
+        this.readIntentExtras();
+    }
+
+    @Override
+    public void deleteVehicle(final String id) {
+        // Background hand-off. Failures go to the uncaught-exception handler, and the caller gets
+        // no result back.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddVehicleActivity_.super.deleteVehicle(id);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.injectionContext.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.injectionContext.notifyViewChanged(this);
+    }
+}

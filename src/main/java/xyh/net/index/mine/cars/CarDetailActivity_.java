@@ -1,0 +1,458 @@
+package xyh.net.index.mine.cars;
+
+import ae.HasViews;
+import ae.OnViewChangedListener;
+import ae.OnViewChangedNotifier;
+import ci.ComponentFactory;
+import app.driver.api.HttpUploadApi;
+import api2.HttpApiClient;
+import zd.BackgroundExecutor;
+import zd.UiThreadExecutor;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CarDetailActivity_
+  extends CarDetailActivity
+  implements HasViews, OnViewChangedListener
+{
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+  private final Map<Class<?>, Object> instances = new HashMap<>();
+  
+  private void initDependencies(Bundle bundle)
+  {
+    // Registers with whichever notifier is current, which during onCreate is this activity's own
+    // injector.
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    this.imagePicker = ComponentFactory.getInstance(this, null);
+    // carId keeps its previous value when the intent has no extras or no "id" key; it is never
+    // cleared here.
+    loadIdFromIntent();
+    this.headerHelper = new HttpUploadApi(this);
+    this.carsService = new HttpApiClient(this);
+  }
+  
+  private void loadIdFromIntent()
+  {
+    Bundle localBundle = getIntent().getExtras();
+    // Both checks are needed because getExtras returns null when the intent carries no extras.
+    if ((localBundle != null) && (localBundle.containsKey("id"))) {
+      this.carId = localBundle.getString("id");
+    }
+  }
+  
+  @Override
+  void showLoading(final String paramString, final Boolean paramBoolean)
+  {
+    // Posted to the UI thread with no delay so background tasks such as loadCarDetail or submitCar
+    // can call this safely.
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        CarDetailActivity_.super.showLoading(paramString, paramBoolean);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  void showToast(final String paramString1, final String paramString2)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        CarDetailActivity_.super.showToast(paramString1, paramString2);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  @SuppressLint({"SetTextI18n"})
+  void fillCarInfo(final Map<String, Object> paramMap)
+  {
+    // The parent's fill runs on the UI thread even when the map arrives from a background load.
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        CarDetailActivity_.super.fillCarInfo(paramMap);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  public void showPicThumbnails()
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        CarDetailActivity_.super.showPicThumbnails();
+      }
+    }, 0L);
+  }
+  
+  @Override
+  public void onViewChanged(HasViews paramHasViews)
+  {
+    this.titleText = ((TextView)paramHasViews.internalFindViewById(2131363568));
+    this.actionText = ((TextView)paramHasViews.internalFindViewById(2131363567));
+    this.moreText = ((TextView)paramHasViews.internalFindViewById(2131363437));
+    this.moreIcon = ((ImageView)paramHasViews.internalFindViewById(2131362478));
+    this.licensePlateText = ((TextView)paramHasViews.internalFindViewById(2131363594));
+    this.seatsText = ((TextView)paramHasViews.internalFindViewById(2131363595));
+    this.xszPicView = ((ImageView)paramHasViews.internalFindViewById(2131362467));
+    this.jqxPicView = ((ImageView)paramHasViews.internalFindViewById(2131362472));
+    this.carNumEdit = ((EditText)paramHasViews.internalFindViewById(2131362170));
+    this.brandText = ((TextView)paramHasViews.internalFindViewById(2131363588));
+    this.carLocalText = ((TextView)paramHasViews.internalFindViewById(2131363414));
+    this.vinEdit = ((EditText)paramHasViews.internalFindViewById(2131362197));
+    this.registeredTimeText = ((TextView)paramHasViews.internalFindViewById(2131363503));
+    this.seatsEdit = ((EditText)paramHasViews.internalFindViewById(2131362185));
+    this.insuranceTimeText = ((TextView)paramHasViews.internalFindViewById(2131363399));
+    this.zcPicView = ((ImageView)paramHasViews.internalFindViewById(2131362495));
+    this.morePanel = ((LinearLayout)paramHasViews.internalFindViewById(2131362580));
+    this.zcPicAddText = ((TextView)paramHasViews.internalFindViewById(2131363433));
+    this.carInfoText = ((TextView)paramHasViews.internalFindViewById(2131363587));
+    this.zcPicAddIcon = ((ImageView)paramHasViews.internalFindViewById(2131362447));
+    this.xszPicLayout = ((LinearLayout)paramHasViews.internalFindViewById(2131362586));
+    this.xszPicLabel = ((TextView)paramHasViews.internalFindViewById(2131363342));
+    this.jqxPicLayout = ((LinearLayout)paramHasViews.internalFindViewById(2131362613));
+    this.jqxPicLabel = ((TextView)paramHasViews.internalFindViewById(2131363343));
+    this.zcPicLayout = ((LinearLayout)paramHasViews.internalFindViewById(2131362633));
+    this.zcPicLabel = ((TextView)paramHasViews.internalFindViewById(2131363344));
+    // Only picture views that exist in the layout are collected, so picViews may hold fewer than
+    // three entries and keeps the order xsz, jqx, zc.
+    ArrayList<ImageView> localList = new ArrayList<>();
+    View localView1 = paramHasViews.internalFindViewById(2131362493);
+    View localView2 = paramHasViews.internalFindViewById(2131362594);
+    View localView3 = paramHasViews.internalFindViewById(2131361980);
+    // Every lookup can return null when the layout lacks that id, so each listener is attached
+    // only after a null check.
+    if (this.xszPicView != null)
+    {
+      localList.add(this.xszPicView);
+      this.xszPicView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          // The cast holds because this listener is attached only to the three ImageView fields.
+          CarDetailActivity_.this.selectPicView((ImageView)paramAnonymousView);
+        }
+      });
+    }
+    if (this.jqxPicView != null)
+    {
+      localList.add(this.jqxPicView);
+      this.jqxPicView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          CarDetailActivity_.this.selectPicView((ImageView)paramAnonymousView);
+        }
+      });
+    }
+    if (this.zcPicView != null)
+    {
+      localList.add(this.zcPicView);
+      this.zcPicView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          CarDetailActivity_.this.selectPicView((ImageView)paramAnonymousView);
+        }
+      });
+    }
+    // Views without a field are wired to the shared onClick handler, which has to tell them apart
+    // by the view it receives.
+    if (localView1 != null) {
+      localView1.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          CarDetailActivity_.this.onClick(paramAnonymousView);
+        }
+      });
+    }
+    if (localView2 != null) {
+      localView2.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          CarDetailActivity_.this.onClick(paramAnonymousView);
+        }
+      });
+    }
+    if (this.actionText != null) {
+      this.actionText.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          CarDetailActivity_.this.onClick(paramAnonymousView);
+        }
+      });
+    }
+    if (this.brandText != null) {
+      this.brandText.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          CarDetailActivity_.this.onClick(paramAnonymousView);
+        }
+      });
+    }
+    if (this.registeredTimeText != null) {
+      this.registeredTimeText.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          CarDetailActivity_.this.onClick(paramAnonymousView);
+        }
+      });
+    }
+    if (this.insuranceTimeText != null) {
+      this.insuranceTimeText.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          CarDetailActivity_.this.onClick(paramAnonymousView);
+        }
+      });
+    }
+    if (localView3 != null) {
+      localView3.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          CarDetailActivity_.this.onClick(paramAnonymousView);
+        }
+      });
+    }
+    if (this.carLocalText != null) {
+      this.carLocalText.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          CarDetailActivity_.this.onClick(paramAnonymousView);
+        }
+      });
+    }
+    if (this.xszPicLabel != null) {
+      this.xszPicLabel.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          CarDetailActivity_.this.onClick(paramAnonymousView);
+        }
+      });
+    }
+    if (this.jqxPicLabel != null) {
+      this.jqxPicLabel.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          CarDetailActivity_.this.onClick(paramAnonymousView);
+        }
+      });
+    }
+    if (this.zcPicLabel != null) {
+      this.zcPicLabel.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          CarDetailActivity_.this.onClick(paramAnonymousView);
+        }
+      });
+    }
+    // Assigned after all three picture views are checked, so the list is complete when reload
+    // runs.
+    this.picViews = localList;
+    // Title and data load run last, after every field is bound and every listener set, so they can
+    // rely on the views.
+    initTitle();
+    reload();
+  }
+  
+  @Override
+  public void setPicPath(final String paramString1, final String paramString2)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        CarDetailActivity_.super.setPicPath(paramString1, paramString2);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  void submitCar(final String paramString)
+  {
+    // Runs the parent's submit off the UI thread with no delay and no serial grouping.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          CarDetailActivity_.super.submitCar(paramString);
+        }
+        catch (Throwable localThrowable)
+        {
+          // Any failure is forwarded to the default uncaught handler, so a background error
+          // behaves like a crash on that thread rather than being lost.
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public <T extends View> T internalFindViewById(int paramInt)
+  {
+    // Lets the notifier look up views through this activity's own view hierarchy.
+    return findViewById(paramInt);
+  }
+  
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    // The notifier installed here is the one this activity's own listener registers with during
+    // initDependencies; the previous one is restored after super.onCreate so an enclosing
+    // activity's injection is not disturbed. Swapping the order of these three steps would
+    // register the listener with the wrong notifier.
+    OnViewChangedNotifier localActivityInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    // Dependencies and the id extra are set before super.onCreate, so any code the parent runs in
+    // onCreate already sees imagePicker, carId and both API clients.
+    initDependencies(paramBundle);
+    super.onCreate(paramBundle);
+    OnViewChangedNotifier.replaceNotifier(localActivityInjector);
+    // Layout is set only after the previous notifier is restored; the overridden setContentView
+    // then calls notifyViewChanged, which binds views and triggers initTitle and reload.
+    setContentView(2131558445);
+  }
+  
+  @Override
+  public void deleteCar(final String paramString)
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          CarDetailActivity_.super.deleteCar(paramString);
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    // Each setContentView variant notifies after the content is set, so views are rebound whenever
+    // the layout is replaced.
+    this.injector.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void setIntent(Intent paramIntent)
+  {
+    super.setIntent(paramIntent);
+    // A replacement intent re-reads the id so carId follows the newest intent; an intent without
+    // "id" leaves the old value in place.
+    loadIdFromIntent();
+  }
+  
+  @Override
+  public void loadPlateList()
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          CarDetailActivity_.super.loadPlateList();
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  void loadCarDetail()
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          CarDetailActivity_.super.loadCarDetail();
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    this.injector.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    this.injector.notifyViewChanged(this);
+  }
+}

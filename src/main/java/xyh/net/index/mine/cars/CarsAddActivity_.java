@@ -1,0 +1,301 @@
+package xyh.net.index.mine.cars;
+
+import injection.ActivityInjector;
+import injection.ViewBinder;
+import injection.ViewFinder;
+import api2.HttpApiClient;
+import app.driver.api.HttpUploadApi;
+import components.ComponentFactory;
+import executors.TaskExecutor;
+import executors.ThreadUtils;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import xyh.net.R;
+import xyh.net.utils.photo.PhotoView;
+
+/**
+ * Subclass that wraps CarsAddActivity: it creates the components, binds the views and listeners,
+ * and sends marked methods to a worker task or a posted Runnable.
+ */
+public final class CarsAddActivity_ extends CarsAddActivity implements ViewFinder, ViewBinder {
+
+    private final ActivityInjector viewInjector = new ActivityInjector();
+    private final Map<Class<?>, Object> objectCache = new HashMap<Class<?>, Object>();
+
+    private void initComponents(Bundle bundle) {
+        ActivityInjector.inject(this);
+        this.imageEncoder = ComponentFactory.create(this, null);
+        this.carsApi = new HttpApiClient(this);
+        this.uploadApi = new HttpUploadApi(this);
+    }
+
+    @Override
+    void showToast(final String text, final String text2) {
+        // Posted through ThreadUtils with no delay. The parent's showToast runs later, not inside
+        // this call.
+        ThreadUtils.post("", new Runnable() {
+            @Override
+            public void run() {
+                CarsAddActivity_.super.showToast(text, text2);
+            }
+        }, 0);
+    }
+
+    @Override
+    public void submitCar() {
+        // The parent's submitCar runs as a TaskExecutor task, not on the calling thread.
+        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    CarsAddActivity_.super.submitCar();
+                } catch (Throwable e) {
+                    // Any Throwable goes to the default uncaught handler, so a failed submit is
+                    // reported instead of being dropped inside the executor.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void clearCurrentImage() {
+        // Posted like showToast, so the image is cleared after this call returns.
+        ThreadUtils.post("", new Runnable() {
+            @Override
+            public void run() {
+                CarsAddActivity_.super.clearCurrentImage();
+            }
+        }, 0);
+    }
+
+    @Override
+    public void uploadImage(final String text) {
+        // The upload runs as a background task with the same error forwarding as submitCar.
+        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    CarsAddActivity_.super.uploadImage(text);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder) {
+        // Every lookup may return null if the layout lacks the id. The listener setup below checks
+        // each view before use.
+        this.loadingView = finder.findView(R.id.addcars_photo_group);
+        this.titleView = (TextView) finder.findView(R.id.addcars_photo_shenfenzheng_tv);
+        this.headerView = finder.findView(R.id.addcars_photo);
+        this.photoPanel = finder.findView(R.id.addcars_right);
+        this.brandNameView = (TextView) finder.findView(R.id.addcars_photo_item_line7);
+        this.brandIdView = (TextView) finder.findView(R.id.addcars_photo_item_line6);
+        this.gradeView = (TextView) finder.findView(R.id.addcars_chedengjiids);
+        this.seatsView = (TextView) finder.findView(R.id.addcars_zuowei_tv_check);
+        this.licensePlateEdit = (EditText) finder.findView(R.id.addcars_chepaihaoma_tv);
+        this.driverNameEdit = (EditText) finder.findView(R.id.addcars_photo_shenfenzheng_tv2);
+        this.photoView = (PhotoView) finder.findView(R.id.addcars_photo_zoole0);
+        this.photoOverlay = finder.findView(R.id.addcars_photo_black_id);
+        this.submitButton = (Button) finder.findView(R.id.addcars_photo_tongguo_bt);
+
+        // Only images 01 to 04 are collected, in that order, into photoViews. Images 05 to 08 get
+        // click handlers but are not in the list.
+        ArrayList<View> __views = new ArrayList<View>();
+        ImageView view_addcars_img_01 = finder.findView(R.id.addcars_photo_img_01);
+        ImageView view_addcars_img_02 = finder.findView(R.id.addcars_photo_img_02);
+        ImageView view_addcars_img_03 = finder.findView(R.id.addcars_photo_img_03);
+        ImageView view_addcars_img_04 = finder.findView(R.id.addcars_photo_img_04);
+        View view_addcars_img_05 = finder.findView(R.id.addcars_photo_img_05);
+        View view_addcars_img_06 = finder.findView(R.id.addcars_photo_img_06);
+        View view_addcars_img_07 = finder.findView(R.id.addcars_photo_img_07);
+        View view_addcars_img_08 = finder.findView(R.id.addcars_photo_img_08);
+        if (view_addcars_img_01 != null) {
+            __views.add(view_addcars_img_01);
+            view_addcars_img_01.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View view) {
+                    onPhotoClick((ImageView) view);
+                }
+            });
+        }
+        if (view_addcars_img_02 != null) {
+            __views.add(view_addcars_img_02);
+            view_addcars_img_02.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View view) {
+                    onPhotoClick((ImageView) view);
+                }
+            });
+        }
+        if (view_addcars_img_03 != null) {
+            __views.add(view_addcars_img_03);
+            view_addcars_img_03.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View view) {
+                    onPhotoClick((ImageView) view);
+                }
+            });
+        }
+        if (view_addcars_img_04 != null) {
+            __views.add(view_addcars_img_04);
+            view_addcars_img_04.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View view) {
+                    onPhotoClick((ImageView) view);
+                }
+            });
+        }
+        // headerView acts as the back control.
+        if (headerView != null) {
+            this.headerView.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View view) {
+                    onBackClick();
+                }
+            });
+        }
+        if (brandNameView != null) {
+            this.brandNameView.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View view) {
+                    openBrandList();
+                }
+            });
+        }
+        if (gradeView != null) {
+            this.gradeView.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View view) {
+                    showGradeDialog();
+                }
+            });
+        }
+        if (view_addcars_img_05 != null) {
+            view_addcars_img_05.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View view) {
+                    onPhotoClick((ImageView) view);
+                }
+            });
+        }
+        if (view_addcars_img_06 != null) {
+            view_addcars_img_06.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View view) {
+                    onPhotoClick((ImageView) view);
+                }
+            });
+        }
+        if (view_addcars_img_07 != null) {
+            view_addcars_img_07.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View view) {
+                    onPhotoClick((ImageView) view);
+                }
+            });
+        }
+        if (view_addcars_img_08 != null) {
+            view_addcars_img_08.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View view) {
+                    onPhotoClick((ImageView) view);
+                }
+            });
+        }
+        if (photoView != null) {
+            this.photoView.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View view) {
+                    hidePhotoPreview();
+                }
+            });
+        }
+        // Submitting goes through onSubmitClick; submitCar itself is not called here.
+        if (submitButton != null) {
+            this.submitButton.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View view) {
+                    onSubmitClick();
+                }
+            });
+        }
+        // Assigned only after all the lookups above, so photoViews is never partly filled.
+        this.photoViews = __views;
+        // Same id as seatsView, looked up again so a text watcher can be attached.
+        TextView seatsTextView = (TextView) finder.findView(R.id.addcars_zuowei_tv_check);
+        if (seatsTextView != null) {
+            seatsTextView.addTextChangedListener(new TextWatcher() {
+                public void afterTextChanged(Editable editable) {
+                }
+
+                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                }
+
+                // checkSeatsInput runs on every edit, including text set from code.
+                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                    checkSeatsInput();
+                }
+            });
+        }
+
+        // Runs last, after every field and listener is in place.
+        resetForm();
+    }
+
+    @Override
+    public <T extends View> T findView(int i) {
+        // Unchecked cast. A wrong type T fails with ClassCastException at the caller's assignment,
+        // not here.
+        return (T) super.findViewById(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Makes this activity's injector the current one while components and super.onCreate run,
+        // so injection in that window goes here. The previous injector is restored afterwards.
+        ActivityInjector __delegate = ActivityInjector.swap(viewInjector);
+        // Components must exist before super.onCreate, which may use carsApi, uploadApi or
+        // imageEncoder.
+        initComponents(bundle);
+        super.onCreate(bundle);
+        ActivityInjector.swap(__delegate);
+        // Called after the previous injector is restored. The overridden setContentView binds
+        // views once the layout is inflated.
+        setContentView(R.layout.activity_addcars);
+    }
+
+    @Override
+    public void setContentView(int i) {
+        super.setContentView(i);
+        // Binding must follow super.setContentView, or every findView would return null. The same
+        // applies to the other setContentView overloads.
+        viewInjector.bind(this);
+    }
+
+    @Override
+    void showLoading(final String loadingText, final Boolean show) {
+        // Posted like showToast. Loading changes queue in the order they are called.
+        ThreadUtils.post("", new Runnable() {
+            @Override
+            public void run() {
+                CarsAddActivity_.super.showLoading(loadingText, show);
+            }
+        }, 0);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        viewInjector.bind(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.bind(this);
+    }
+}

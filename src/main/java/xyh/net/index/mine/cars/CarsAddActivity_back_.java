@@ -1,0 +1,365 @@
+package xyh.net.index.mine.cars;
+
+import views.ActivityInjector;
+import views.ViewBinder;
+import views.ViewFinder;
+import app.driver.api.HttpUploadApi;
+import api2.HttpApiClient;
+import component.ComponentFactory;
+import tasks.TaskExecutor;
+import tasks.ThreadUtils;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import xyh.net.utils.photo.PhotoView;
+
+/**
+ * Subclass that wires views, services and threading around CarsAddActivity_back; the base class
+ * keeps the screen logic, and this class only decides which thread each call runs on.
+ */
+public final class CarsAddActivity_back_ extends CarsAddActivity_back implements ViewFinder, ViewBinder {
+    private final ActivityInjector injector = new ActivityInjector();
+
+    private final Map<Class<?>, Object> instanceCache = new HashMap<>();
+
+    @Override
+    void showMessage(final String message, final String title) {
+        // Posting with no delay moves the dialog onto the main thread, so callers may invoke
+        // showMessage from a background task; the message shows on a later loop turn, not before
+        // this returns.
+        ThreadUtils.postDelayed("", new Runnable() {
+
+            @Override
+            public void run() {
+                CarsAddActivity_back_.super.showMessage(message, title);
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder) {
+        // Every lookup may return null if the current layout lacks that id, so each listener below
+        // is attached only after a null check.
+        super.contentView = (View) finder.findView(2131362810);
+        super.titleView = (TextView) finder.findView(2131362814);
+        super.bottomBar = (View) finder.findView(2131362811);
+        super.pickerPanel = (View) finder.findView(2131362849);
+        super.brandNameView = (TextView) finder.findView(2131362836);
+        super.brandIdView = (TextView) finder.findView(2131362835);
+        super.gradeView = (TextView) finder.findView(2131362834);
+        super.seatsView = (TextView) finder.findView(2131362828);
+        super.licensePlateInput = (EditText) finder.findView(2131362000);
+        super.driverNumberInput = (EditText) finder.findView(2131361999);
+        super.photoView = (PhotoView) finder.findView(2131362851);
+        super.previewOverlay = (View) finder.findView(2131362850);
+        super.submitButton = (Button) finder.findView(2131361997);
+        // A new list is made on every bind, so calling bindViews again never keeps stale
+        // ImageViews; order in the list follows the lookups below, not layout order, and a missing
+        // view is skipped without a gap.
+        super.imageViews = new ArrayList<ImageView>();
+        View vImage1 = (ImageView) finder.findView(2131362831);
+        View vImage2 = (ImageView) finder.findView(2131362824);
+        View vImage3 = (ImageView) finder.findView(2131362830);
+        View vImage4 = (ImageView) finder.findView(2131362829);
+        View vImage5 = (ImageView) finder.findView(2131362823);
+        View vImage6 = (ImageView) finder.findView(2131362827);
+        View vImage7 = (ImageView) finder.findView(2131362832);
+        View vImage8 = (ImageView) finder.findView(2131362833);
+        if (vImage1!= null) {
+            super.imageViews.add(((ImageView) vImage1));
+            vImage1 .setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    CarsAddActivity_back_.this.onImageClick(((ImageView) view));
+                }
+
+            }
+            );
+        }
+        if (vImage2!= null) {
+            super.imageViews.add(((ImageView) vImage2));
+            vImage2 .setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    CarsAddActivity_back_.this.onImageClick(((ImageView) view));
+                }
+
+            }
+            );
+        }
+        if (vImage3!= null) {
+            super.imageViews.add(((ImageView) vImage3));
+            vImage3 .setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    CarsAddActivity_back_.this.onImageClick(((ImageView) view));
+                }
+
+            }
+            );
+        }
+        if (vImage4!= null) {
+            super.imageViews.add(((ImageView) vImage4));
+            vImage4 .setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    CarsAddActivity_back_.this.onImageClick(((ImageView) view));
+                }
+
+            }
+            );
+        }
+        if (vImage5!= null) {
+            super.imageViews.add(((ImageView) vImage5));
+            vImage5 .setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    CarsAddActivity_back_.this.onImageClick(((ImageView) view));
+                }
+
+            }
+            );
+        }
+        if (vImage6!= null) {
+            super.imageViews.add(((ImageView) vImage6));
+            vImage6 .setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    CarsAddActivity_back_.this.onImageClick(((ImageView) view));
+                }
+
+            }
+            );
+        }
+        if (vImage7!= null) {
+            super.imageViews.add(((ImageView) vImage7));
+            vImage7 .setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    CarsAddActivity_back_.this.onImageClick(((ImageView) view));
+                }
+
+            }
+            );
+        }
+        if (vImage8!= null) {
+            super.imageViews.add(((ImageView) vImage8));
+            vImage8 .setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    CarsAddActivity_back_.this.onImageClick(((ImageView) view));
+                }
+
+            }
+            );
+        }
+        if (super.bottomBar!= null) {
+            super.bottomBar.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    CarsAddActivity_back_.this.onBackClick();
+                }
+
+            }
+            );
+        }
+        if (super.brandNameView!= null) {
+            super.brandNameView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    CarsAddActivity_back_.this.openBrandList();
+                }
+
+            }
+            );
+        }
+        if (super.gradeView!= null) {
+            super.gradeView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    CarsAddActivity_back_.this.showGradeDialog();
+                }
+
+            }
+            );
+        }
+        if (super.photoView!= null) {
+            super.photoView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    CarsAddActivity_back_.this.hidePreview();
+                }
+
+            }
+            );
+        }
+        if (super.submitButton!= null) {
+            super.submitButton.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    CarsAddActivity_back_.this.onSubmitClick();
+                }
+
+            }
+            );
+        }
+        // This looks up the same id as seatsView, so any text change in that field calls
+        // onSeatsChanged, including text set from code.
+        TextView vTextWatcher1 = (TextView) finder.findView(2131362828);
+        if (vTextWatcher1!= null) {
+            vTextWatcher1.addTextChangedListener(new TextWatcher() {
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    CarsAddActivity_back_.this.onSeatsChanged();
+                }
+
+            }
+            );
+        }
+        // Runs last so that initNewCar sees every view field and listener already in place.
+        super.initNewCar();
+    }
+
+    @Override
+    public < T extends View > T findView(int id) {
+        return ((T)(findViewById(id)));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The custom injector is swapped in only for the base onCreate and then restored, so
+        // services registered in initServices belong to this activity alone.
+        ActivityInjector origInjector = ActivityInjector.replace(injector);
+        initServices(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ActivityInjector.replace(origInjector);
+        // setContentView comes after onCreate; the override below then tells the injector, which
+        // triggers bindViews once the views exist.
+        setContentView(2131558452);
+    }
+
+    @Override
+    public void submitCarInfo() {
+        // Runs the base upload off the main thread; exceptions are passed to the default handler
+        // so they are not silently lost in the executor.
+        TaskExecutor.execute((new TaskExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute() {
+                try {
+                    CarsAddActivity_back_.super.submitCarInfo();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        ));
+    }
+
+    @Override
+    public void clearCurrentImage() {
+        ThreadUtils.postDelayed("", new Runnable() {
+
+            @Override
+            public void run() {
+                CarsAddActivity_back_.super.clearCurrentImage();
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    public void uploadImage(final String type) {
+        TaskExecutor.execute((new TaskExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute() {
+                try {
+                    CarsAddActivity_back_.super.uploadImage(type);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        ));
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Each setContentView variant notifies the injector, so views are rebound whenever the
+        // content changes.
+        injector.notifyViewsChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injector.notifyViewsChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.notifyViewsChanged(this);
+    }
+
+    @Override
+    void showLoading(final String message, final Boolean showLoading) {
+        ThreadUtils.postDelayed("", new Runnable() {
+
+            @Override
+            public void run() {
+                CarsAddActivity_back_.super.showLoading(message, showLoading);
+            }
+
+        }, 0L);
+    }
+
+    private void initServices(Bundle savedInstanceState) {
+        ActivityInjector.register(this);
+        // Services are assigned before super.onCreate so base code run during creation can already
+        // use them.
+        super.imageUtil = ComponentFactory.getInstance(this, null);
+        super.carsApi = new HttpApiClient(this);
+        super.uploadApi = new HttpUploadApi(this);
+    }
+
+}

@@ -1,0 +1,257 @@
+package xyh.net.index.mine.certification;
+
+import ae.a_2;
+import ae.b_2;
+import ae.c_2;
+
+import api2.HttpApiClient;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import xyh.net.R;
+
+/**
+ * Subclass that binds the views, reads the intent extras and sends the base methods to threads:
+ * the UI ones through zd.b_2.d and the network ones through zd.a_2.e.
+ */
+public final class BankBranchActivity_ extends BankBranchActivity
+        implements a_2, b_2 {
+    private final c_2 viewBinder = new c_2();
+    private final Map<Class<?>, Object> instanceCache = new HashMap();
+
+    private void initialize(Bundle savedInstanceState) {
+        // Registers this activity with c_2 before onCreate, so binding can call T once the layout
+        // is set.
+        c_2.b(this);
+        initFromIntent();
+        // The API client is created before super.onCreate, so it exists before any callback starts
+        // a load.
+        this.apiService = new HttpApiClient(this);
+    }
+
+    /**
+     * Copies only the extras that are present, so a missing key leaves the current value in place.
+     */
+    private void initFromIntent() {
+        Bundle extras = getIntent().getExtras();
+        if ((extras != null)) {
+            if  (extras.containsKey("bankLogo")) {
+                this.bankLogoUrl = extras.getString("bankLogo");
+            }
+            if (extras.containsKey("bankName")) {
+                this.bankName = extras.getString("bankName");
+            }
+        }
+    }
+
+    /**
+     * UI-touching methods are wrapped in a Runnable so they run through zd.b_2.d instead of on the
+     * calling background thread.
+     */
+    @Override
+    void showToast(final String msg, final String status) {
+        zd.b_2.d("",new Runnable() {
+            @Override
+            public void run() {
+                BankBranchActivity_.super.showToast(msg,status);
+            }
+        },0);
+    }
+
+    @Override
+    void updateBankList(final List<Map<String,Object>> dataList, final String action) {
+        zd.b_2.d("",new Runnable() {
+            @Override
+            public void run() {
+                BankBranchActivity_.super.updateBankList(dataList,action);
+            }
+        },0);
+    }
+
+    @Override
+    public void onPageLoaded(final Boolean result, final Map<String,Object> pageNavBar) {
+        zd.b_2.d("",new Runnable() {
+            @Override
+            public void run() {
+                BankBranchActivity_.super.onPageLoaded(result,pageNavBar);
+            }
+        },0);
+    }
+
+    @Override
+    public void finishRefreshState(final Boolean result) {
+        zd.b_2.d("",new Runnable() {
+            @Override
+            public void run() {
+                BankBranchActivity_.super.finishRefreshState(result);
+            }
+        },0);
+    }
+
+    @Override
+    public void startLocation() {
+        zd.b_2.d("",new Runnable() {
+            @Override
+            public void run() {
+                BankBranchActivity_.super.startLocation();
+            }
+        },0);
+    }
+
+    /**
+     * Runs after setContentView binds the layout. It assigns the view fields, wires the click
+     * handlers and only then calls initViews and setListeners, because those use the fields.
+     */
+    @Override
+    public void T(a_2 viewFinder) {
+        this.cityView = ((TextView) viewFinder.e(R.id.cityView));
+        this.bankLogo = ((ImageView) viewFinder.e(R.id.bankLogo));
+        this.titleView = ((TextView) viewFinder.e(R.id.titleView));
+        this.bankNameView = ((TextView) viewFinder.e(R.id.bankName));
+        this.searchEdit = ((EditText) viewFinder.e(R.id.searchEdit));
+        this.refreshLayout = ((SmartRefreshLayout) viewFinder.e(R.id.refreshLayout));
+        this.recyclerView = ((RecyclerView) viewFinder.e(R.id.recyclerView));
+        this.errorLayout = ((LinearLayout) viewFinder.e(R.id.errorLayout));
+        //以下是点击监听事件
+
+
+        View goBack = viewFinder.e(R.id.goBack);
+        View relocate = viewFinder.e(R.id.relocate);
+
+        if (goBack != null) {
+            goBack.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    BankBranchActivity_.this.goBack();
+                }
+            });
+        }
+
+        if (relocate != null) {
+            relocate.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    BankBranchActivity_.this.relocate();
+                }
+            });
+        }
+
+        // Tapping the city label opens the city picker.
+        View changeCity = cityView;
+
+        if (changeCity != null) {
+            changeCity.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    BankBranchActivity_.this.openCityChoice();
+                }
+            });
+        }
+        initViews();
+        setListeners();
+    }
+
+    @Override
+    public <T extends View> T e(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Installs viewBinder as the current c_2 around initialize and super.onCreate, then puts
+        // the previous one back.
+        c_2 previous = c_2.c(viewBinder);
+        initialize(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.c(previous);
+        setContentView(R.layout.activity_bank_branch);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewBinder.a(this);
+    }
+
+    /**
+     * A new intent reloads the bank name and logo extras.
+     */
+    @Override
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        initFromIntent();
+    }
+
+    /**
+     * The network call runs through zd.a_2.e. Errors thrown there go to the default uncaught
+     * handler so they are not lost silently.
+     */
+    @Override
+    void onCityResolved(final String adCode) {
+        zd.a_2.e(new zd.a_2.b_2("",0,"") {
+            @Override
+            public void g() {
+                try {
+                    BankBranchActivity_.super.onCityResolved(adCode);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+
+            }
+
+        });
+    }
+
+    @Override
+    public void loadBanks(final String action, final String keyword) {
+        zd.a_2.e(new zd.a_2.b_2("",0,"") {
+            @Override
+            public void g() {
+                try {
+                    BankBranchActivity_.super.loadBanks(action,keyword);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+
+            }
+
+        });
+    }
+
+    @Override
+    public void requestLocation() {
+        zd.b_2.d("",new Runnable() {
+            @Override
+            public void run() {
+                BankBranchActivity_.super.requestLocation();
+            }
+        },0);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewBinder.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewBinder.a(this);
+    }
+}

@@ -1,0 +1,169 @@
+package xyh.net.index.mine.deposit.record;
+
+import ae.HasViews;
+import ae.OnViewChangedListener;
+import ae.OnViewChangedNotifier;
+
+import api2.HttpApiClient;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import xyh.net.R;
+
+import zd.BackgroundExecutor;
+import zd.UiThreadExecutor;
+
+public final class DepositRecordActivity_ extends DepositRecordActivity
+  implements HasViews, OnViewChangedListener
+{
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+  private final Map<Class<?>, Object> components = new HashMap<>();
+
+  /**
+   * Runs before super.onCreate, so the listener is registered on this activity's notifier and the
+   * API client exists before any superclass setup uses it.
+   */
+  private void init(Bundle paramBundle) {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    api = new HttpApiClient(this);
+  }
+
+  @Override
+  public void onViewChanged(HasViews paramHasViews) {
+    // Any of these lookups yields null if the layout lacks the id; the fields are assigned
+    // regardless.
+    titleView = paramHasViews.internalFindViewById(R.id.titleView);
+    recyclerView = paramHasViews.internalFindViewById(R.id.recyclerView);
+    refreshLayout = paramHasViews.internalFindViewById(R.id.refreshLayout);
+    View localView = paramHasViews.internalFindViewById(R.id.ivBack);
+    // The back handler is attached only when the layout contains ivBack.
+    if (localView != null)
+      localView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          DepositRecordActivity_.this.close();
+        }
+      });
+    // Called after every view lookup, so initView sees the bound fields; it runs again on each
+    // setContentView call.
+    initView();
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int paramInt) {
+    return findViewById(paramInt);
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle) {
+    // this activity's notifier is active while the superclass initializes
+    OnViewChangedNotifier localActivityInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    init(paramBundle);
+    // Superclass setup runs while this activity's notifier is current; the previous notifier is
+    // restored straight after.
+    super.onCreate(paramBundle);
+    OnViewChangedNotifier.replaceNotifier(localActivityInjector);
+    // Inflating here triggers onViewChanged through the setContentView override, which binds views
+    // and calls initView.
+    setContentView(R.layout.activity_deposit_record);
+  }
+
+  @Override
+  public void loadData(final String paramString) {
+    // The superclass load runs off the main thread; the task is queued with no delay.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute() {
+        try {
+          DepositRecordActivity_.super.loadData(paramString);
+          return;
+        }
+        catch (Throwable localThrowable) {
+          // A failure is passed to the default handler instead of being lost on the worker thread,
+          // which normally ends the process.
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  @Override
+  void showMessage(final String paramString1, final String paramString2) {
+    // The superclass method is posted to the UI thread, so it is safe to call from the background
+    // load.
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run() {
+        DepositRecordActivity_.super.showMessage(paramString1, paramString2);
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void setContentView(int paramInt) {
+    super.setContentView(paramInt);
+    // Every setContentView overload notifies after the content is set, so view fields always match
+    // the current layout.
+    this.injector.notifyViewChanged(this);
+  }
+
+  @Override
+  void updateList(final List<Map<String, Object>> paramList, final String paramString) {
+    // Posted to the UI thread, so the list may be modified only after the current UI work
+    // completes.
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run() {
+        DepositRecordActivity_.super.updateList(paramList, paramString);
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void finishLoadMore(final Boolean paramBoolean, final Map<String, Object> paramMap) {
+    UiThreadExecutor.runTask("", new Runnable() {
+      @Override
+      public void run() {
+        DepositRecordActivity_.super.finishLoadMore(paramBoolean, paramMap);
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void finishRefresh(final Boolean paramBoolean) {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run() {
+        DepositRecordActivity_.super.finishRefresh(paramBoolean);
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
+    super.setContentView(paramView, paramLayoutParams);
+    this.injector.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View paramView) {
+    super.setContentView(paramView);
+    this.injector.notifyViewChanged(this);
+  }
+}

@@ -1,0 +1,412 @@
+package xyh.net.index.mine.driver;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.driver.api.HttpDriverApi;
+import helper.ComponentFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Subclass that injects views, intent extras and API objects into DriverDetailActivity, and moves
+ * each overridden call onto a background thread or the UI thread.
+ */
+public final class DriverDetailActivity_
+  extends DriverDetailActivity
+  implements HasViews, OnViewChangedListener
+{
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
+  private final Map<Class<?>, Object> injectedObjects = new HashMap<Class<?>, Object>();
+  
+  /**
+   * Runs before super.onCreate, so mode, driverId and the API objects are already set when the
+   * parent's onCreate runs.
+   */
+  private void initialize(Bundle bundle)
+  {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    this.imageFileHelper = ComponentFactory.getInstance(this, null);
+    readIntentExtras();
+    this.driverApi = new HttpDriverApi(this);
+  }
+  
+  /**
+   * A missing key keeps the field's current value, so values from an earlier intent survive a
+   * setIntent whose extras lack that key.
+   */
+  private void readIntentExtras()
+  {
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
+    {
+      if (extras.containsKey("type")) {
+        this.mode = extras.getInt("type");
+      }
+      if (extras.containsKey("id")) {
+        this.driverId = extras.getString("id");
+      }
+    }
+  }
+  
+  @Override
+  public void loadDriverDetail()
+  {
+    // The parent's loadDriverDetail runs on a worker thread. Callers return at once and must not
+    // expect the data to be loaded yet.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          DriverDetailActivity_.super.loadDriverDetail();
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          // Passing the error to the default handler keeps it from vanishing silently on the
+          // worker thread; in a default app setup this crashes the process.
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  void showLoading(String paramString, Boolean paramBoolean)
+  {
+    // Posted to the UI thread, so this is safe to call from the background loaders. A delay of 0
+    // still runs after the current UI task.
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        DriverDetailActivity_.super.showLoading(paramString, paramBoolean);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  void showToast(String paramString1, String paramString2)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        DriverDetailActivity_.super.showToast(paramString1, paramString2);
+      }
+    }, 0L);
+  }
+  
+  /**
+   * Runs from setContentView. The views are null before that, and every listener below is wired
+   * only when its view exists in the layout.
+   */
+  @Override
+  public void onViewChanged(HasViews viewFinder)
+  {
+    this.pageTitle = ((TextView)viewFinder.internalFindViewById(2131363568));
+    this.titleView = ((TextView)viewFinder.internalFindViewById(2131363567));
+    this.submitButton = ((Button)viewFinder.internalFindViewById(2131361976));
+    this.deleteButton = ((Button)viewFinder.internalFindViewById(2131361959));
+    this.avatarView = ((ImageView)viewFinder.internalFindViewById(2131362466));
+    this.nameInput = ((EditText)viewFinder.internalFindViewById(2131362177));
+    this.phoneInput = ((EditText)viewFinder.internalFindViewById(2131362178));
+    this.genderView = ((TextView)viewFinder.internalFindViewById(2131363353));
+    this.idCardInput = ((EditText)viewFinder.internalFindViewById(2131362176));
+    this.licenseView = ((TextView)viewFinder.internalFindViewById(2131363354));
+    View backView = viewFinder.internalFindViewById(2131362493);
+    if (backView != null) {
+      backView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          DriverDetailActivity_.this.onClick(paramView);
+        }
+      });
+    }
+    if (this.titleView != null) {
+      this.titleView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          DriverDetailActivity_.this.onClick(paramView);
+        }
+      });
+    }
+    if (this.avatarView != null) {
+      this.avatarView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          DriverDetailActivity_.this.onClick(paramView);
+        }
+      });
+    }
+    if (this.genderView != null) {
+      this.genderView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          DriverDetailActivity_.this.onClick(paramView);
+        }
+      });
+    }
+    if (this.licenseView != null) {
+      this.licenseView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          DriverDetailActivity_.this.onClick(paramView);
+        }
+      });
+    }
+    if (this.submitButton != null) {
+      this.submitButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          DriverDetailActivity_.this.onClick(paramView);
+        }
+      });
+    }
+    if (this.deleteButton != null) {
+      this.deleteButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          DriverDetailActivity_.this.onClick(paramView);
+        }
+      });
+    }
+    // Looks up the same id as nameInput, so this watches the same field. Each edit in it calls
+    // updateSubmitState.
+    final TextView nameView = (TextView)viewFinder.internalFindViewById(2131362177);
+    if (nameView != null) {
+      nameView.addTextChangedListener(new TextWatcher()
+      {
+        @Override
+        public void afterTextChanged(Editable paramAnonymousEditable)
+        {
+          DriverDetailActivity_.this.updateSubmitState(paramAnonymousEditable, nameView);
+        }
+        
+        @Override
+        public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+        
+        @Override
+        public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      });
+    }
+    final TextView phoneView = (TextView)viewFinder.internalFindViewById(2131362178);
+    if (phoneView != null) {
+      phoneView.addTextChangedListener(new TextWatcher()
+      {
+        @Override
+        public void afterTextChanged(Editable paramAnonymousEditable)
+        {
+          DriverDetailActivity_.this.updateSubmitState(paramAnonymousEditable, phoneView);
+        }
+        
+        @Override
+        public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+        
+        @Override
+        public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      });
+    }
+    // Comes last, because initView reads the view fields assigned above.
+    initView();
+  }
+  
+  @Override
+  public void loadDriverInfo()
+  {
+    // Runs on a worker thread, like loadDriverDetail.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          DriverDetailActivity_.super.loadDriverInfo();
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void saveDriver()
+  {
+    // Saving runs off the UI thread. The parent's saveDriver must report its result through the
+    // UI-posting methods here.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          DriverDetailActivity_.super.saveDriver();
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void loadShareInfo(final Map<String, Object> paramMap)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        DriverDetailActivity_.super.loadShareInfo(paramMap);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  @SuppressLint({"SetTextI18n"})
+  public void fillDriverInfo(final Map<String, Object> paramMap)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        DriverDetailActivity_.super.fillDriverInfo(paramMap);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  void showMessage(String paramString)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        DriverDetailActivity_.super.showMessage(paramString);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  public <T extends View> T internalFindViewById(int paramInt)
+  {
+    return findViewById(paramInt);
+  }
+  
+  /**
+   * Order matters. The notifier is swapped in before initialize registers this listener, then
+   * restored after super.onCreate. setContentView then triggers onViewChanged.
+   */
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    // Route view-change notifications to this activity's notifier while injecting
+    OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+    initialize(paramBundle);
+    super.onCreate(paramBundle);
+    OnViewChangedNotifier.replaceNotifier(localNotifier);
+    // Inflating here fires onViewChanged through the setContentView override below.
+    setContentView(2131558470);
+  }
+  
+  /**
+   * Each setContentView variant notifies after inflating, so the views are looked up again
+   * whenever the content changes.
+   */
+  @Override
+  public void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    this.viewHelper.notifyViewChanged(this);
+  }
+  
+  /**
+   * Keeps mode and driverId in step with the replacement intent.
+   */
+  @Override
+  public void setIntent(Intent paramIntent)
+  {
+    super.setIntent(paramIntent);
+    readIntentExtras();
+  }
+  
+  @Override
+  public void deleteDriver()
+  {
+    // Deletion runs on a worker thread.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          DriverDetailActivity_.super.deleteDriver();
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    this.viewHelper.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    this.viewHelper.notifyViewChanged(this);
+  }
+}

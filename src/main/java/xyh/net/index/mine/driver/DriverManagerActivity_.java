@@ -1,0 +1,201 @@
+package xyh.net.index.mine.driver;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.driver.api.HttpDriverApi;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import xyh.net.utils.view.SideLetterBar;
+
+/**
+ * Subclass that injects views and the data service into DriverManagerActivity and moves loading
+ * onto a worker thread and UI updates onto the UI thread.
+ */
+public final class DriverManagerActivity_
+  extends DriverManagerActivity
+  implements HasViews, OnViewChangedListener
+{
+  private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
+  private final Map<Class<?>, Object> injectedObjects = new HashMap<Class<?>, Object>();
+  
+  /**
+   * dataService must be set here, before super.onCreate, because initView's loadDrivers needs it.
+   */
+  private void initInjection(Bundle paramBundle) {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    dataService = new HttpDriverApi(this);
+  }
+  
+  /**
+   * addButton uses the same id that DriverManagerActivity.onClick treats as "open detail". The id
+   * 2131361975 falls into that same case.
+   */
+  @Override
+  public void onViewChanged(HasViews viewFinder) {
+    this.titleView = (TextView) viewFinder.internalFindViewById(2131363568);
+    this.addButton = (TextView) viewFinder.internalFindViewById(2131363567);
+    this.refreshLayout = (SmartRefreshLayout) viewFinder.internalFindViewById(2131362994);
+    this.listView = (ListView) viewFinder.internalFindViewById(2131362528);
+    this.letterBar = (SideLetterBar) viewFinder.internalFindViewById(2131363120);
+    this.searchInput = (EditText) viewFinder.internalFindViewById(2131362195);
+    this.emptyView = (LinearLayout) viewFinder.internalFindViewById(2131362533);
+    View backView = viewFinder.internalFindViewById(2131362493);
+    View localView = viewFinder.internalFindViewById(2131361975);
+    if (backView != null)
+      backView.setOnClickListener(new View.OnClickListener()
+        {
+          @Override
+          public void onClick(View view)
+          {
+            DriverManagerActivity_.this.onClick(view);
+          }
+        });
+    if (this.addButton != null)
+      this.addButton.setOnClickListener(new View.OnClickListener()
+        {
+          @Override
+          public void onClick(View view)
+          {
+            DriverManagerActivity_.this.onClick(view);
+          }
+        });
+    if (localView != null)
+      localView.setOnClickListener(new View.OnClickListener()
+        {
+          @Override
+          public void onClick(View view)
+          {
+            DriverManagerActivity_.this.onClick(view);
+          }
+        });
+    // initView runs after all views are assigned. It also sets the adapter and starts the first
+    // load.
+    initView();
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int viewId) {
+    return findViewById(viewId);
+  }
+
+  /**
+   * Calls the parent's blocking network load on a worker thread. Its UI callbacks are posted back
+   * by the overrides below.
+   */
+  @Override
+  public void loadDrivers()
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          DriverManagerActivity_.super.loadDrivers();
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+              Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  /**
+   * The notifier swap has the same order as in the detail activity, and the layout is set only
+   * after super.onCreate.
+   */
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    // Route view-change notifications to this activity's notifier while injecting
+    OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
+    initInjection(paramBundle);
+    super.onCreate(paramBundle);
+    OnViewChangedNotifier.replaceNotifier(localNotifier);
+    setContentView(2131558471);
+  }
+  
+  @Override
+  void showWarning(String paramString1, String paramString2)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        DriverManagerActivity_.super.showWarning(paramString1, paramString2);
+      }
+    }, 0L);
+  }
+  
+  /**
+   * Posting to the UI thread is what lets the background loadDrivers update views and the adapter.
+   */
+  @Override
+  void showList(List<Map<String, Object>> paramList)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        DriverManagerActivity_.super.showList(paramList);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  public void finishRefresh(Boolean paramBoolean)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        DriverManagerActivity_.super.finishRefresh(paramBoolean);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  public void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    this.lifecycleHelper.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    this.lifecycleHelper.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    this.lifecycleHelper.notifyViewChanged(this);
+  }
+}

@@ -1,0 +1,149 @@
+package xyh.net.index.mine.equity;
+
+import ae.HasViews;
+import ae.OnViewChangedListener;
+import ae.OnViewChangedNotifier;
+
+import api2.HttpApiClient;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import xyh.net.R;
+
+import zd.BackgroundExecutor;
+import zd.UiThreadExecutor;
+
+public final class EquityDetailActivity_ extends EquityDetailActivity
+  implements HasViews, OnViewChangedListener
+{
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+  private final Map<Class<?>, Object> components = new HashMap<>();
+
+  /**
+   * Registers the listener and creates the API client before super.onCreate, so both are ready
+   * during superclass setup.
+   */
+  private void init(Bundle paramBundle) {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    api = new HttpApiClient(this);
+  }
+
+  @Override
+  public void onViewChanged(HasViews paramHasViews) {
+    titleView = paramHasViews.internalFindViewById(R.id.titleView);
+    recyclerView = paramHasViews.internalFindViewById(R.id.recyclerView);
+    // The refresh layout is looked up by equityRefreshLayout, not refreshLayout; both layout and
+    // id must change together.
+    refreshLayout = paramHasViews.internalFindViewById(R.id.equityRefreshLayout);
+    View localView = paramHasViews.internalFindViewById(R.id.ivBack);
+    if (localView != null)
+      localView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          EquityDetailActivity_.this.goBack();
+        }
+      });
+    // Runs after binding, and again whenever setContentView is called.
+    initViews();
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int paramInt) {
+    return findViewById(paramInt);
+  }
+
+  @Override
+  public void loadData() {
+    // The superclass loadData runs on a background executor with no delay.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute() {
+        try {
+          EquityDetailActivity_.super.loadData();
+          return;
+        }
+        catch (Throwable localThrowable) {
+          // Errors go to the default uncaught handler, not back to the caller.
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle) {
+    // this activity's notifier is active while the superclass initializes
+    OnViewChangedNotifier localActivityInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    init(paramBundle);
+    super.onCreate(paramBundle);
+    // Restores whichever notifier was active before, so nested activity creation keeps its own
+    // notifier.
+    OnViewChangedNotifier.replaceNotifier(localActivityInjector);
+    // Setting content here fires onViewChanged, binding views and calling initViews.
+    setContentView(R.layout.activity_equity_detail);
+  }
+
+  @Override
+  void showToast(final String paramString1, final String paramString2) {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run() {
+        EquityDetailActivity_.super.showToast(paramString1, paramString2);
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void setContentView(int paramInt) {
+    super.setContentView(paramInt);
+    this.injector.notifyViewChanged(this);
+  }
+
+  @Override
+  @SuppressLint({"SetTextI18n"})
+  void updateList(final List<Map<String, Object>> paramList) {
+    // Posted to the UI thread because the background load calls this method.
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run() {
+        EquityDetailActivity_.super.updateList(paramList);
+      }
+    }, 0L);
+  }
+
+  @Override
+  public void updatePagination(final Boolean paramBoolean, final Map<String, Object> paramMap) {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run() {
+        EquityDetailActivity_.super.updatePagination(paramBoolean, paramMap);
+      }
+    }, 0L);
+  }
+
+  @Override
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
+    super.setContentView(paramView, paramLayoutParams);
+    this.injector.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View paramView) {
+    super.setContentView(paramView);
+    this.injector.notifyViewChanged(this);
+  }
+}

@@ -1,0 +1,356 @@
+package xyh.net.index.mine.money;
+
+import ae.ActivityInjector;
+import ae.ViewBinder;
+import ae.ViewFinder;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import api2.HttpApiClient;
+
+import xyh.net.index.mine.walletpay.bean.SendSmsPre_;
+
+import zd.TaskExecutor;
+import zd.ThreadUtils;
+
+import app.driver.api2.DriverApiClient;
+
+public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implements ViewFinder, ViewBinder {
+
+    private final ActivityInjector injector = new ActivityInjector();
+    private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
+
+
+    private void initInjections(Bundle savedInstanceState) {
+        this.smsPreferences = new SendSmsPre_(this);
+        ActivityInjector.inject(this);
+        loadExtras();
+        this.accountService = new DriverApiClient(this);
+        this.withdrawService = new HttpApiClient(this);
+    }
+
+    private void loadExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("bankId")) {
+                preselectedId = extras_.getString("bankId");
+            }
+            /**
+             * 可提现金额
+             */
+            setAvailableBalance(extras_.containsKey("outMoney") ? extras_.getString("outMoney") : null);
+            setBalance(extras_.containsKey("haveMoney") ? extras_.getString("haveMoney") : null);
+            setDailyLimit(extras_.containsKey("outMaxMoney") ? extras_.getString("outMaxMoney") : null);
+            /**
+             * 在途金额
+             */
+            setPendingIncome(extras_.containsKey("waitCredit") ? extras_.getString("waitCredit") : null);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ActivityInjector previousInjector = ActivityInjector.setCurrent(this.injector);
+        initInjections(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ActivityInjector.setCurrent(previousInjector);
+        setContentView(2131558455);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.injector.bind(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.injector.bind(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.injector.bind(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        loadExtras();
+    }
+
+    @Override
+    public <T extends View> T findView(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    void initDefaultAccount() {
+        ThreadUtils.runDelayed("", new Runnable() {
+            @Override
+            public void run() {
+                CashWithdrawalActivity_.super.initDefaultAccount();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void showResetPasswordDialog(String phoneNumber, String account, String bankId) {
+        final String str = phoneNumber;
+        final String str2 = account;
+        final String str3 = bankId;
+        ThreadUtils.runDelayed("", new Runnable() {
+            @Override
+            public void run() {
+                CashWithdrawalActivity_.super.showResetPasswordDialog(str, str2, str3);
+            }
+        }, 0L);
+    }
+
+    @Override
+    void showLoading(String title, Boolean status) {
+        final String str = title;
+        final Boolean bool = status;
+        ThreadUtils.runDelayed("", new Runnable() {
+            @Override
+            public void run() {
+                CashWithdrawalActivity_.super.showLoading(str, bool);
+            }
+        }, 0L);
+    }
+
+    @Override
+    void showToast(String message, String badge) {
+        final String str = message;
+        final String str2 = badge;
+        ThreadUtils.runDelayed("", new Runnable() {
+            @Override
+            public void run() {
+                CashWithdrawalActivity_.super.showToast(str, str2);
+            }
+        }, 0L);
+    }
+
+    @Override
+    void showSetPasswordDialog(String phoneNumber, String account) {
+        final String str = phoneNumber;
+        final String str2 = account;
+        ThreadUtils.runDelayed("", new Runnable() {
+            @Override
+            public void run() {
+                CashWithdrawalActivity_.super.showSetPasswordDialog(str, str2);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void showPayPasswordSheet(String phoneNumber, String bankId) {
+        final String str = phoneNumber;
+        final String str2 = bankId;
+        ThreadUtils.runDelayed("", new Runnable() {
+            @Override
+            public void run() {
+                CashWithdrawalActivity_.super.showPayPasswordSheet(str, str2);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void submitWithdrawRequest() {
+        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+            @Override
+            public void run() {
+                try {
+                    CashWithdrawalActivity_.super.submitWithdrawRequest();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    void showDefaultAccount(String name) {
+        final String str = name;
+        ThreadUtils.runDelayed("", new Runnable() {
+            @Override
+            public void run() {
+                CashWithdrawalActivity_.super.showDefaultAccount(str);
+            }
+        }, 0L);
+    }
+
+    @Override
+    void showAccountPicker(List<Map<String, Object>> accounts) {
+        final List<Map<String, Object>> list = accounts;
+        ThreadUtils.runDelayed("", new Runnable() {
+            @Override
+            public void run() {
+                CashWithdrawalActivity_.super.showAccountPicker(list);
+            }
+        }, 0L);
+    }
+
+    @Override
+    void showAccountSelection(List<Map<String, Object>> accounts, String name) {
+        final List<Map<String, Object>> list = accounts;
+        final String str = name;
+        ThreadUtils.runDelayed("", new Runnable() {
+            @Override
+            public void run() {
+                CashWithdrawalActivity_.super.showAccountSelection(list, str);
+            }
+        }, 0L);
+    }
+
+    @Override
+    void updateAccountList(List<Map<String, Object>> accounts) {
+        final List<Map<String, Object>> list = accounts;
+        ThreadUtils.runDelayed("", new Runnable() {
+            @Override
+            public void run() {
+                CashWithdrawalActivity_.super.updateAccountList(list);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder) {
+        this.titleText = (TextView) finder.findView(2131363568);
+        this.accountNameText = (TextView) finder.findView(2131363474);
+        this.shortNumberText = (TextView) finder.findView(2131363475);
+        this.accountIcon = (ImageView) finder.findView(2131362496);
+        this.balanceText = (TextView) finder.findView(2131363605);
+        this.amountInput = (EditText) finder.findView(2131362182);
+        this.earningsText = (TextView) finder.findView(2131363247);
+        this.submitButton = (Button) finder.findView(2131361957);
+        View view2131362493 = finder.findView(2131362493);
+        View view2131362554 = finder.findView(2131362554);
+        View view2131363291 = finder.findView(2131363291);
+        if (view2131362493 != null) {
+            view2131362493.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View _view) {
+                    CashWithdrawalActivity_.this.onClick(_view);
+                }
+            });
+        }
+        if (view2131362554 != null) {
+            view2131362554.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View _view) {
+                    CashWithdrawalActivity_.this.onClick(_view);
+                }
+            });
+        }
+        if (view2131363291 != null) {
+            view2131363291.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View _view) {
+                    CashWithdrawalActivity_.this.onClick(_view);
+                }
+            });
+        }
+        if (this.submitButton != null) {
+            this.submitButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View _view) {
+                    CashWithdrawalActivity_.this.onClick(_view);
+                }
+            });
+        }
+        initPage();
+        bindAmountWatcher();
+    }
+
+    @Override
+    public void bindBankAccount(String bankCode) {
+        final String str = bankCode;
+        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+            @Override
+            public void run() {
+                try {
+                    CashWithdrawalActivity_.super.bindBankAccount(str);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    void loadAccountInfo(String accountId) {
+        final String str = accountId;
+        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+            @Override
+            public void run() {
+                try {
+                    CashWithdrawalActivity_.super.loadAccountInfo(str);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadAccountList(String bankId) {
+        final String str = bankId;
+        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+            @Override
+            public void run() {
+                try {
+                    CashWithdrawalActivity_.super.loadAccountList(str);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void checkPasswordSet() {
+        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+            @Override
+            public void run() {
+                try {
+                    CashWithdrawalActivity_.super.checkPasswordSet();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    void verifyPayPassword(String password, String account, String name) {
+        final String str = password;
+        final String str2 = account;
+        final String str3 = name;
+        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+            @Override
+            public void run() {
+                try {
+                    CashWithdrawalActivity_.super.verifyPayPassword(str, str2, str3);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,168 @@
+package xyh.net.index.mine.money;
+
+import ae.ActivityInjector;
+import ae.ViewBinder;
+import ae.ViewFinder;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import api2.DriverApiImpl;
+
+import zd.TaskExecutor;
+import zd.ThreadUtils;
+
+public final class CategoryDetailActivity_ extends CategoryDetailActivity implements ViewFinder, ViewBinder {
+
+    private final ActivityInjector injector = new ActivityInjector();
+    private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
+
+    private void initInjections(Bundle savedInstanceState) {
+        ActivityInjector.inject(this);
+        loadExtras();
+        api = new DriverApiImpl(this);
+    }
+
+    private void loadExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("name")) {
+                name = extras_.getString("name");
+            }
+            if (extras_.containsKey("time")) {
+                time = extras_.getString("time");
+            }
+            if (extras_.containsKey("code")) {
+                code = extras_.getString("code");
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ActivityInjector previousInjector = ActivityInjector.setCurrent(this.injector);
+        initInjections(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ActivityInjector.setCurrent(previousInjector);
+        setContentView(2131558456);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.injector.bind(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.injector.bind(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.injector.bind(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        loadExtras();
+    }
+
+    @Override
+    public <T extends View> T findView(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void loadData(String tag) {
+        final String str = tag;
+        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+            @Override
+            public void run() {
+                try {
+                    CategoryDetailActivity_.super.loadData(str);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    void showWarning(String message, String action) {
+        final String str = message;
+        final String str2 = action;
+        ThreadUtils.runDelayed("", new Runnable() {
+            @Override
+            public void run() {
+                CategoryDetailActivity_.super.showWarning(str, str2);
+            }
+        }, 0L);
+    }
+
+    @Override
+    void fillList(List<Map<String, Object>> list, String tag) {
+        final List<Map<String, Object>> list2 = list;
+        final String str = tag;
+        ThreadUtils.runDelayed("", new Runnable() {
+            @Override
+            public void run() {
+                CategoryDetailActivity_.super.fillList(list2, str);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void finishLoading(Boolean success, Map<String, Object> result) {
+        final Boolean bool = success;
+        final Map<String, Object> map = result;
+        ThreadUtils.runDelayed("", new Runnable() {
+            @Override
+            public void run() {
+                CategoryDetailActivity_.super.finishLoading(bool, map);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void finishRefreshing(Boolean success) {
+        final Boolean bool = success;
+        ThreadUtils.runDelayed("", new Runnable() {
+            @Override
+            public void run() {
+                CategoryDetailActivity_.super.finishRefreshing(bool);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder) {
+        this.titleView = (TextView) finder.findView(2131363568);
+        this.recyclerView = (RecyclerView) finder.findView(2131363062);
+        this.refreshLayout = (SmartRefreshLayout) finder.findView(2131362994);
+        View view2131362493 = finder.findView(2131362493);
+        if (view2131362493 != null) {
+            view2131362493.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View _view) {
+                    CategoryDetailActivity_.this.goBack();
+                }
+            });
+        }
+        initViews();
+    }
+}

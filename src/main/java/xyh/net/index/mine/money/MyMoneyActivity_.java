@@ -1,0 +1,242 @@
+package xyh.net.index.mine.money;
+
+import ae.c_2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import api2.HttpApiClient;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import xyh.net.R;
+
+/**
+ * Generated subclass: creates the API client, binds views by id, wires click handlers, and moves
+ * network calls to a background executor and view updates to the UI thread.
+ */
+public final class  MyMoneyActivity_
+    extends MyMoneyActivity
+    implements ae.a_2, ae.b_2
+{
+
+    private final c_2 lifecycleHelper = new c_2();
+    private final Map<Class<?>, Object> componentCache = new HashMap<>();
+
+    private void initComponents(Bundle savedInstanceState) {
+        // Registers this activity with the helper so T is called with this finder once the content
+        // view is set.
+        c_2.b(this);
+        walletService = new HttpApiClient(this);
+    }
+
+    @Override
+    public void T(ae.a_2 finder) {
+        // Numeric ids are resource ids of the layout activity_my_money; they must match that
+        // layout or the casts and lookups fail.
+        headerView = finder.e(2131362810);
+        titleView = ((TextView) finder.e(2131362814));
+        backView = finder.e(2131362811);
+        bottomLayout = ((LinearLayout) finder.e(2131362813));
+        withdrawButton = ((Button) finder.e(2131362776));
+        logView = ((TextView) finder.e(2131363105));
+        tipAnchor = ((ImageView) finder.e(2131362779));
+        haveMoneyView = ((TextView) finder.e(2131362745));
+        outMoneyView = ((TextView) finder.e(2131362818));
+        recordList = ((ListView) finder.e(2131362817));
+        if (backView!= null) {
+            backView.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    goBack();
+                }
+
+            }
+            );
+        }
+        if (logView!= null) {
+            logView.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    openMoneyOutLog();
+                }
+
+            }
+            );
+        }
+        if (withdrawButton!= null) {
+            withdrawButton.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    openWithdraw();
+                }
+
+            }
+            );
+        }
+        if (tipAnchor!= null) {
+            tipAnchor.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    showWithdrawTip();
+                }
+
+            }
+            );
+        }
+        // The log link also serves as the "more" link that showRecords reveals when the total
+        // exceeds four.
+        moreView = logView;
+        showWalletTitle();
+        // Records load only after the list view is bound, because showRecords writes into
+        // recordList.
+        this.reloadRecords();
+    }
+
+    @Override
+    public<T extends View> T e(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void loadWalletInfo() {
+        // Runs the load on the background executor
+        zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+
+
+            @Override
+            public void g() {
+                try {
+                    MyMoneyActivity_.super.loadWalletInfo();
+                } catch (Throwable t) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+                }
+            }
+
+        }
+        );
+    }
+
+    @Override
+    public void loadRecords() {
+        zd.a_2.e(new zd.a_2.b_2("", 0L, ""){
+
+
+            @Override
+            public void g() {
+                try {
+                    MyMoneyActivity_.super.loadRecords();
+                } catch (Throwable t) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+                }
+            }
+
+        }
+        );
+    }
+
+    @Override
+    void showLoading(final String msg, final Boolean cancelable) {
+        // Posts the call to the UI thread
+        zd.b_2.d("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                MyMoneyActivity_.super.showLoading(msg, cancelable);
+            }
+
+        }
+        , 0L);
+    }
+
+    @Override
+    void showToast(final String msg, final String iconName) {
+        zd.b_2.d("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                MyMoneyActivity_.super.showToast(msg, iconName);
+            }
+
+        }
+        , 0L);
+    }
+
+    @Override
+    public void showRecords(final List<Map<String, Object>> records, final Integer total) {
+        zd.b_2.d("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                MyMoneyActivity_.super.showRecords(records, total);
+            }
+
+        }
+        , 0L);
+    }
+
+    @Override
+    public void fillWalletInfo(final Map<String, Object> info) {
+        zd.b_2.d("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                MyMoneyActivity_.super.fillWalletInfo(info);
+            }
+
+        }
+        , 0L);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The helper is made current while components initialize and the superclass onCreate runs,
+        // then the previous one is restored.
+        c_2 previousFrame = c_2.c(lifecycleHelper);
+        initComponents(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.c(previousFrame);
+        // The content view is set last; each setContentView overload notifies the helper, which
+        // triggers view binding through T.
+        setContentView(R.layout.activity_my_money);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        lifecycleHelper.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        lifecycleHelper.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        lifecycleHelper.a(this);
+    }
+
+}

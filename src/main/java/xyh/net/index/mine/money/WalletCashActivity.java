@@ -1,0 +1,644 @@
+package xyh.net.index.mine.money;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import target.BitmapTarget;
+
+import bus.EventBusHelper;
+import bus.EventSubscribe;
+
+import transition.ImageTransition;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import walletlist.AccountAdapter;
+
+import api2.ApiEndpoints;
+import app.dialog.DialogUtils;
+import app.driver.api2.RemoteApi;
+import app.reserved.ReservedTypeC;
+import crypto.Md5Hasher;
+import ui.dialog.MessageDialog;
+import util.ClipboardUtil;
+import util.ImageUtils;
+
+import xyh.net.base.BaseActivity;
+import xyh.net.index.mine.account_manager.AccountSecurityActivity_;
+import xyh.net.index.mine.card.MyCardAddActivity_;
+import xyh.net.index.mine.walletpay.GetSmsCodeActivity_;
+import xyh.net.index.mine.walletpay.bean.SendSmsPre_;
+import xyh.net.widget.PayPasswordView;
+import xyh.net.widget.ZoomImageView;
+
+public class WalletCashActivity extends BaseActivity {
+    EditText amountInput;
+    private String selectedAccountId = "";
+    List<Map<String, Object>> accountItems = new ArrayList<>();
+    ImageView accountIcon;
+    TextView accountText;
+    TextView hintText;
+    TextView pendingIncomeText;
+    LinearLayout pendingIncomeLayout;
+    Button confirmButton;
+    TextView titleText;
+
+    RemoteApi accountApi;
+    ApiEndpoints walletApi;
+
+    SendSmsPre_ smsPrefs;
+    private AccountAdapter accountAdapter;
+    public String withdrawable;
+    public String pendingIncome;
+    private PayPasswordView payPasswordView;
+    private com.google.android.material.bottomsheet.BottomSheetDialog payPasswordSheet;
+    private MessageDialog promptDialog;
+    private List<Map<String, Object>> accountList;
+    String preselectedId;
+    private Button imageConfirmButton;
+    private String imageUrl;
+    private ButtonCountdownTimer countdownTimer;
+    private MessageDialog bindDialog;
+    public String balance;
+
+    public String dailyLimit;
+    Dialog accountPickerDialog;
+    List<Map<String, Object>> alipayAccounts;
+
+
+    private static void dismissDialog(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    private void dismissAndSubmit(Dialog dialog, String url, View view) {
+        dialog.dismiss();
+        removeAccount(url);
+    }
+
+    private void goBindAlipay() {
+        accountPickerDialog.dismiss();
+        bindDialog.dismiss();
+        startActivity(new Intent(this, AccountSecurityActivity_.class));
+    }
+
+    private void dismissBindDialog() {
+        bindDialog.dismiss();
+    }
+
+    private void onAccountSelected(baseadapter.BaseRecyclerAdapter adapter, View v, int position) {
+        if (accountPickerDialog != null) {
+            accountPickerDialog.dismiss();
+        }
+        for (int i = 0; i < accountItems.size(); i++) {
+            accountItems.get(i).put("check", false);
+        }
+        accountItems.get(position).put("check", true);
+        if (Integer.parseInt("" + accountItems.get(position).get("type")) == 2) {
+            if (accountItems.get(position).get("isBind") != null) {
+                if (Integer.parseInt("" + accountItems.get(position).get("isBind")) == 1) {
+                    selectedAccountId = "";
+                    accountIcon.setImageResource(2131689556);
+                    accountText.setText("支付宝( " + accountItems.get(position).get("aliAccount") + ")");
+                } else {
+                    bindDialog = new MessageDialog(this, 2131952668)
+                            .message("请您先绑定支付宝")
+                            .leftText("取消")
+                            .rightText("去绑定")
+                            .rightTextColor(2131099756)
+                            .rightListener(this::goBindAlipay)
+                            .leftListener(this::dismissBindDialog).showDialog();
+                }
+            }
+        } else {
+            selectedAccountId = "" + accountItems.get(position).get("id");
+
+            ImageUtils.showImage(WalletCashActivity.this, "" + accountItems.get(position).get("url"), accountIcon, 2131689603);
+            accountText.setText(accountItems.get(position).get("accountName") + "(尾号" + accountItems.get(position).get("shortNumer") + ")");
+        }
+
+        adapter.notifyDataSetChanged();
+    }
+
+
+    private void validateWithdrawal() {
+        try {
+            if ("".equals(amountInput.getText().toString())) {
+                showToast("请填写提现金额", "WARNING");
+                return;
+            }
+            if (new Double(balance.toString()) < 0) {
+                showToast("您还没有余额可以提现哦～", "WARNING");
+                return;
+            }
+            Double aDouble = new Double(amountInput.getText().toString());
+            if (aDouble <= 0) {
+                showToast("提现金额不能低于0元", "WARNING");
+                return;
+            }
+            Double dailyLimitDouble = new Double(dailyLimit.toString());
+            if (aDouble > dailyLimitDouble) {
+                showToast("可提金额超过每日最大提现额度", "WARNING");
+                return;
+            }
+            if (aDouble > new Double(withdrawable)) {
+                showToast("提现金额不得超过可提现余额", "WARNING");
+                return;
+            }
+            if (dailyLimitDouble >= 100 && aDouble < 100) {
+                showToast("当前提现金额必须大于100", "WARNING");
+                return;
+            }
+            if (accountText.getText().toString().equals("添加收款账户") || accountText.getText().toString().equals("请选择收款账户")) {
+                showToast("请先选择或添加收款账户", "WARNING");
+                return;
+            }
+            requestVerifyImage();
+        } catch (Exception localException) {
+            showToast("网络请求错误", "WARNING");
+        }
+    }
+
+    public void addAmountWatcher() {
+        amountInput.addTextChangedListener(new TextWatcher() {
+            public void afterTextChanged(Editable paramAnonymousEditable) {
+                String isStr = amountInput.getText().toString();
+                if ((!isStr.equals("")) && (Double.parseDouble(isStr) > Double.parseDouble(dailyLimit))) {
+                    hintText.setText("金额超出可提现金额");
+                    hintText.setTextColor(getResources().getColor(2131099848));
+                } else {
+                    hintText.setText("整数提现，具体到账时间以收款账户为准");
+                    hintText.setTextColor(getResources().getColor(2131099787));
+                }
+                if (!amountInput.getText().toString().equals("")) {
+                    confirmButton.setEnabled(true);
+                    confirmButton.setBackgroundResource(2131230881);
+                } else {
+                    confirmButton.setEnabled(false);
+                    confirmButton.setBackgroundResource(2131230882);
+                }
+            }
+
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+        });
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void initViews() {
+        countdownTimer = new ButtonCountdownTimer(6000, 1000);
+        EventBusHelper.getDefault().register(this);
+        titleText.setText("钱包提现");
+        amountInput.setHint("可提现" + withdrawable + "元");
+        if (Double.parseDouble(pendingIncome) > 0) {
+            pendingIncomeLayout.setVisibility(View.VISIBLE);
+            pendingIncomeText.setText("另有订单收益" + pendingIncome + "元入账中");
+        } else {
+            pendingIncomeLayout.setVisibility(View.GONE);
+        }
+        selectedAccountId = preselectedId;
+        loadAccountList();
+    }
+
+
+    public void showResetPasswordDialog(String phone, String idCard, String msg) {
+        promptDialog = new MessageDialog(this, 2131952668).leftText("重新输入").rightText("找回密码").message(msg).cancelable(false).leftTextColor(2131099902).rightTextColor(2131099902).background(2131230864).leftListener(new MessageDialog.ConfirmListener() {
+            public void onConfirm() {
+                payPasswordView.clear();
+                promptDialog.dismiss();
+            }
+        }).rightListener(new MessageDialog.CancelListener() {
+            public void onCancel() {
+                startActivity(new Intent(WalletCashActivity.this, GetSmsCodeActivity_.class));
+                smsPrefs.edit().phone().put(phone).idCard().put(idCard).time().put(smsPrefs.time().get()).apply();
+                payPasswordView.clear();
+                promptDialog.dismiss();
+            }
+        }).showDialog();
+    }
+
+
+    void showLoading(String msg, Boolean cancel) {
+        DialogUtils.showDialog(this, msg, 2131231128, cancel);
+    }
+
+    void hideLoading() {
+        DialogUtils.dismissDialogBlocking(500, 300);
+    }
+
+    void showToast(String msg, String type) {
+        DialogUtils.showStatusDialog(this, msg, type);
+    }
+
+    void showSetPasswordDialog(String str1, String str2) {
+        promptDialog = new MessageDialog(this, 2131952668).leftText("取消").rightText("去设置").message("请您先设置提现密码").cancelable(false).background(2131230864).leftListener(new MessageDialog.ConfirmListener() {
+            public void onConfirm() {
+                promptDialog.dismiss();
+            }
+        }).rightListener(new MessageDialog.CancelListener() {
+            public void onCancel() {
+                startActivity(new Intent(WalletCashActivity.this, GetSmsCodeActivity_.class));
+                smsPrefs.edit().phone().put(str1).idCard().put(str2).apply();
+                promptDialog.dismiss();
+            }
+        }).showDialog();
+    }
+
+    public void showPayPasswordSheet(String phone, String idCard) {
+        payPasswordView = new PayPasswordView(this);
+        payPasswordView.setOnViewClickListener(new PayPasswordView.PayPasswordListener() {
+            public void onViewClick(View view) {
+                switch (view.getId()) {
+                    case 2131363384:
+                        if (WalletCashActivity.this.payPasswordSheet != null) {
+                            WalletCashActivity.this.payPasswordSheet.dismiss();
+                        }
+                        WalletCashActivity.this.payPasswordView.clear();
+                        WalletCashActivity.this.startActivity(new Intent(WalletCashActivity.this, GetSmsCodeActivity_.class));
+                        WalletCashActivity.this.smsPrefs.edit().phone().put(phone).idCard().put(idCard).time().put(WalletCashActivity.this.smsPrefs.time().get()).apply();
+                        return;
+                    case 2131362453:
+                        if (WalletCashActivity.this.payPasswordSheet != null) {
+                            WalletCashActivity.this.payPasswordSheet.dismiss();
+                            return;
+                        }
+                        return;
+                    default:
+                        return;
+                }
+            }
+
+
+            public void onPasswordComplete(String paramAnonymousString) {
+                WalletCashActivity.this.verifyPayPassword(Md5Hasher.md5(paramAnonymousString), phone, idCard);
+            }
+        });
+        payPasswordSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
+        payPasswordSheet.setContentView(payPasswordView);
+        payPasswordSheet.setCanceledOnTouchOutside(true);
+        payPasswordSheet.show();
+    }
+
+    public void submitWithdraw() {
+        try {
+            showLoading("提交申请中...", false);
+            Map resultMap;
+            if (selectedAccountId != null && !selectedAccountId.equals("")) {
+                resultMap = walletApi.applyWithdraw(amountInput.getText().toString(), selectedAccountId);
+            } else {
+                resultMap = walletApi.getRouteInfo(amountInput.getText().toString());
+            }
+            String resultMsg = resultMap.get("msg").toString();
+            Boolean resultStatus = (Boolean) resultMap.get("success");
+            if (resultStatus) {
+                DialogUtils.dismissDialogBlocking(500, 300);
+                showToast(resultMsg, "SUCCESS");
+                setResult(-1, new Intent());
+                finish();
+            } else {
+                hideLoading();
+                dismissPayPasswordSheet();
+                showToast(resultMsg, "WARNING");
+            }
+        } catch (Exception localException) {
+            hideLoading();
+            showToast("网络请求错误", "WARNING");
+        }
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    void showAccountPicker(List<Map<String, Object>> accounts) {
+        View dialogView = LayoutInflater.from(this).inflate(2131558851, null);
+        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(2131363062);
+        ImageView closeIcon = (ImageView) dialogView.findViewById(2131362453);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setNestedScrollingEnabled(false);
+        accountAdapter = new AccountAdapter(2131558695, accountItems);
+        View headerView = View.inflate(this, 2131558623, null);
+        LinearLayout addBankCard = (LinearLayout) headerView.findViewById(2131362590);
+        accountAdapter.addHeaderView(headerView);
+        recyclerView.setAdapter(accountAdapter);
+        accountAdapter.setData(accountItems);
+        accountAdapter.notifyDataSetChanged();
+        accountAdapter.setOnItemClickListener(this::onAccountSelected);
+        addBankCard.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View paramAnonymousView) {
+                if (accountPickerDialog != null) {
+                    accountPickerDialog.dismiss();
+                }
+                Intent localIntent = new Intent(WalletCashActivity.this, MyCardAddActivity_.class);
+                startActivity(localIntent);
+            }
+        });
+        closeIcon.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View paramAnonymousView) {
+                if (accountPickerDialog != null) {
+                    accountPickerDialog.dismiss();
+                }
+            }
+        });
+        accountPickerDialog = new Dialog(this, 2131952668);
+        accountPickerDialog.setContentView(dialogView);
+        Window window = accountPickerDialog.getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = -1;
+            params.height = ClipboardUtil.getScreenHeight(this) / 2;
+            window.setAttributes(params);
+            window.setGravity(Gravity.BOTTOM);
+        }
+        accountPickerDialog.show();
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void handleAccountList(Map<String, Object> resultMap) {
+        alipayAccounts = (List<Map<String, Object>>) resultMap.get("aliList");
+        accountList = (List<Map<String, Object>>) resultMap.get("list");
+        if (accountList != null && accountList.size() > 0) {
+            accountText.setText("请选择收款账户");
+            for (int i = 0; i < accountList.size(); i++) {
+                if (!TextUtils.isEmpty(preselectedId) && preselectedId.equals("" + accountList.get(i).get("id"))) {
+                    accountList.get(i).put("check", true);
+                    accountText.setText(accountList.get(i).get("accountName") + "(尾号" + accountList.get(i).get("shortNumer") + ")");
+                    ImageUtils.loadImage(this, "" + accountList.get(i).get("url"), accountIcon, 2131689603);
+                } else if ("1".equals("" + accountList.get(i).get("isChoose"))) {
+                    selectedAccountId = "" + accountList.get(i).get("id");
+                    accountList.get(i).put("check", true);
+                    accountText.setText(accountList.get(i).get("accountName") + "(尾号" + accountList.get(i).get("shortNumer") + ")");
+                    ImageUtils.loadImage(this, "" + accountList.get(i).get("url"), accountIcon, 2131689603);
+                } else {
+                    accountList.get(i).put("check", false);
+                }
+            }
+            accountItems.clear();
+            if (!alipayAccounts.isEmpty()) {
+                for (int i = 0; i < alipayAccounts.size(); i++) {
+                    alipayAccounts.get(i).put("check", false);
+                }
+                accountItems.addAll(alipayAccounts);
+            }
+            accountItems.addAll(accountList);
+        } else {
+            accountText.setText("添加收款账户");
+        }
+    }
+
+    void setBalance(String value) {
+        balance = value;
+        if (balance == null || balance.equals("")) {
+            balance = "0.0";
+        }
+    }
+
+    void setDailyLimit(String value) {
+        dailyLimit = value;
+        if (dailyLimit == null || dailyLimit.equals("")) {
+            dailyLimit = "0.0";
+        }
+    }
+
+    void setWithdrawable(String value) {
+        withdrawable = value;
+        if (withdrawable == null || withdrawable.equals("")) {
+            withdrawable = "0.0";
+        }
+    }
+
+    void setPendingIncome(String value) {
+        pendingIncome = value;
+        if (pendingIncome == null || pendingIncome.equals("")) {
+            pendingIncome = "0";
+        }
+    }
+
+    void verifyPayPassword(String paramString1, String paramString2, String paramString3) {
+        try {
+            showLoading("正在验证...", false);
+            Map<String, Object> map = this.walletApi.getLicenseInfo(paramString1);
+            String str = "" + map.get("msg");
+            Boolean bool = (Boolean) map.get("success");
+            if (bool != null && bool) {
+                hideLoading();
+                submitWithdraw();
+                return;
+            }
+            hideLoading();
+            showResetPasswordDialog(paramString2, paramString3, str);
+        } catch (Exception localException) {
+            hideLoading();
+            showToast("网络请求错误", "WARNING");
+        }
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131361957:
+                validateWithdrawal();
+                return;
+            case 2131362493:
+                finish();
+                return;
+            case 2131362554:
+                if (accountList != null) {
+                    showAccountPicker(accountList);
+                    return;
+                }
+                break;
+            case 2131363291:
+                if (new Double(pendingIncome.toString()) <= 0) {
+                    showToast("您还没有入账中金额哦～", "WARNING");
+                    return;
+                }
+                if (!TextUtils.isEmpty(selectedAccountId)) {
+                    Intent intent = new Intent(this, InTheAccountActivity_.class);
+                    intent.putExtra("bankId", selectedAccountId);
+                    startActivity(intent);
+                    return;
+                }
+                showToast("请先选择提现方式", "WARNING");
+                return;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusHelper.getDefault().unregister(this);
+    }
+
+
+    public void dismissPayPasswordSheet() {
+        if (this.payPasswordSheet != null) {
+            this.payPasswordSheet.dismiss();
+        }
+        if (this.payPasswordView != null) {
+            this.payPasswordView.clear();
+        }
+    }
+
+
+    public void removeAccount(String id) {
+        try {
+            showLoading("正在加载...", false);
+            Map<String, Object> resultMap = accountApi.fetchNotice(id);
+            String resultMsg = "" + resultMap.get("msg");
+            Boolean resultStatus = (Boolean) resultMap.get("success");
+            hideLoading();
+            if (resultStatus == null || !resultStatus) {
+                showToast(resultMsg, "WARNING");
+                return;
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            hideLoading();
+            showToast("网络错误", "WARNING");
+        }
+    }
+
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    public void updateBankEvent(ReservedTypeC paramReservedTypeC) {
+        loadAccountList();
+    }
+
+    public void showImageDialog(String url) {
+        if (TextUtils.isEmpty(url)) {
+            checkPayPasswordSet();
+            return;
+        }
+        Dialog dialog = new Dialog(this, 2131952668);
+        View view = LayoutInflater.from(this).inflate(2131558594, null);
+        imageConfirmButton = (Button) view.findViewById(2131361949);
+        Button cancelButton = (Button) view.findViewById(2131361953);
+        ZoomImageView imageView = (ZoomImageView) view.findViewById(2131362480);
+        imaging.ImageLoader.with(WalletCashActivity.this).asBitmap().load(url).into(new BitmapTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                imageView.setImageBitmap(resource);
+            }
+        });
+        cancelButton.setOnClickListener(view2 -> {
+            dismissDialog(dialog, view2);
+        });
+        imageConfirmButton.setOnClickListener(view2 -> {
+            dismissAndSubmit(dialog, url, view2);
+        });
+        dialog.setContentView(view, new LinearLayout.LayoutParams(-1, display.DensityUtil.toPx(this, 600.0F)));
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = -1;
+        window.setAttributes(layoutParams);
+        window.setGravity(Gravity.BOTTOM);
+        dialog.show();
+        countdownTimer.start();
+    }
+
+    void requestVerifyImage() {
+        try {
+            Map<String, Object> map = walletApi.getVerifyImage();
+            String msg = "" + map.get("msg");
+            Boolean success = (Boolean) map.get("success");
+            if (success != null && success) {
+                imageUrl = "" + map.get("imgUrl");
+                showImageDialog(imageUrl);
+            } else {
+                showToast(msg, "WARNING");
+            }
+        } catch (Exception e) {
+            showToast("网络错误", "WARNING");
+        }
+    }
+
+    public void loadAccountList() {
+        try {
+            Map<String, Object> resultMap = accountApi.fetchFeedbackPage(1, 100);
+            String resultMsg = "" + resultMap.get("msg");
+            Boolean resultStatus = (Boolean) resultMap.get("success");
+            if (resultStatus == null || !resultStatus) {
+                showToast(resultMsg, "WARNING");
+                return;
+            }
+            handleAccountList(resultMap);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    public void checkPayPasswordSet() {
+        try {
+            showLoading("正在加载...", false);
+            Map<String, Object> resultMap = walletApi.getMonthIncome();
+            String resultMsg = "" + resultMap.get("msg");
+            Boolean resultStatus = (Boolean) resultMap.get("success");
+            if (resultStatus == null || !resultStatus) {
+                hideLoading();
+                showToast(resultMsg, "WARNING");
+                return;
+            }
+            int isSet = Integer.parseInt("" + resultMap.get("isSetPassword"));
+            String phone = "" + resultMap.get("phone");
+            String idCard = "" + resultMap.get("idCard");
+            hideLoading();
+            if (isSet == 0) {
+                showSetPasswordDialog(phone, idCard);
+                return;
+            } else {
+                showPayPasswordSheet(phone, idCard);
+                return;
+            }
+        } catch (Exception e) {
+            hideLoading();
+            showToast("网络请求错误", "WARNING");
+        }
+    }
+
+    class ButtonCountdownTimer extends CountDownTimer {
+        public ButtonCountdownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+        @Override
+        public void onFinish() {
+            if (imageConfirmButton != null) {
+                imageConfirmButton.setEnabled(true);
+                imageConfirmButton.setText("同意并确认");
+                imageConfirmButton.setBackgroundResource(2131230869);
+            }
+        }
+        @SuppressLint("SetTextI18n")
+        @Override
+        public void onTick(long millisUntilFinished) {
+            if (imageConfirmButton != null) {
+                imageConfirmButton.setEnabled(false);
+                imageConfirmButton.setText("同意并确认" + millisUntilFinished / 1000 + "s");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,201 @@
+package xyh.net.index.mine.money;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import api2.DriverApiImpl;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+
+/**
+ * Subclass that injects the record id and API client, binds views, and runs the detail load in the
+ * background and view updates on the UI thread.
+ */
+public final class WithDrawDetailActivity_
+    extends WithDrawDetailActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
+
+    private final Map<Class<?>, Object> componentCache = new HashMap<Class<?>, Object>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Injections register against this activity's notifier; the previous one is restored afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(binder);
+        // The record id extra and data service must be set before super.onCreate and before the
+        // layout binding triggers initView.
+        initInjections(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // This layout set notifies the binder, which runs onViewChanged and so initView, which
+        // starts the load with recordId.
+        setContentView(2131558556);
+    }
+
+    private void initInjections(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        loadExtras();
+        dataService = new DriverApiImpl(this);
+    }
+
+    /**
+     * recordId changes only when the new intent has an "id" extra; otherwise the old id is kept.
+     */
+    private void loadExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("id")) {
+                recordId = ((String) extras_.getString("id"));
+            }
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Rebinding on every setContentView keeps view fields tied to the current layout and calls
+        // initView again, starting another load.
+        binder.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        binder.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        binder.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        loadExtras();
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
+        titleText = ((TextView) finder.internalFindViewById(2131363568));
+        feeLayout = ((LinearLayout) finder.internalFindViewById(2131362625));
+        successLayout = ((LinearLayout) finder.internalFindViewById(2131362609));
+        statusIcon = ((ImageView) finder.internalFindViewById(2131362485));
+        statusDot = ((ImageView) finder.internalFindViewById(2131362438));
+        moneyText = ((TextView) finder.internalFindViewById(2131363609));
+        amountText = ((TextView) finder.internalFindViewById(2131363610));
+        feeText = ((TextView) finder.internalFindViewById(2131363527));
+        bankText = ((TextView) finder.internalFindViewById(2131363273));
+        tailNumberText = ((TextView) finder.internalFindViewById(2131363274));
+        timeText = ((TextView) finder.internalFindViewById(2131363264));
+        successTimeText = ((TextView) finder.internalFindViewById(2131363472));
+        applyTimeText = ((TextView) finder.internalFindViewById(2131363551));
+        statusText = ((TextView) finder.internalFindViewById(2131363553));
+        finishTimeText = ((TextView) finder.internalFindViewById(2131363554));
+        {
+            // This view's click closes the screen; if the layout lacks it, no listener is set.
+            View view = finder.internalFindViewById(2131362493);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        WithDrawDetailActivity_.this.close();
+
+                    }
+                }
+                );
+            }
+        }
+        // Runs last, after every view field is bound, because it writes the title and starts the
+        // load.
+        initView();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    void loadDetail(final String bankId) {
+        // The superclass load blocks on the network, so it runs here on a background thread; a
+        // Throwable escaping it goes to the default uncaught handler.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    WithDrawDetailActivity_.super.loadDetail(bankId);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        }
+        );
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    void bindDetail(final Map<String, Object> map) {
+        // Called from the background load, so binding is posted to the UI thread where views may
+        // be changed.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                WithDrawDetailActivity_.super.bindDetail(map);
+            }
+        }
+        , 0L);
+    }
+
+    @Override
+    void showLoading(final String msg, final Boolean isCancle) {
+        // Both dialog calls come from the background load and are posted to the UI thread;
+        // hideLoading is not overridden, so it calls DialogUtils directly from the background
+        // thread.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                WithDrawDetailActivity_.super.showLoading(msg, isCancle);
+            }
+        }
+        , 0L);
+    }
+
+    @Override
+    void showMessage(final String msg, final String message) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                WithDrawDetailActivity_.super.showMessage(msg, message);
+            }
+        }
+        , 0L);
+    }
+
+}

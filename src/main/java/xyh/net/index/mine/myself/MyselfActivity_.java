@@ -1,0 +1,342 @@
+package xyh.net.index.mine.myself;
+
+import api2.HttpApiClient;
+import component.ComponentFactory;
+import executor.TaskExecutor;
+import executor.ThreadUtils;
+import picker.AsyncAddressPicker;
+import app.driver.api.HttpUploadApi;
+import viewinject.ActivityInjector;
+import viewinject.ViewBinder;
+import viewinject.ViewFinder;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import xyh.net.index.mine.myself.bean.DriverPreferences_;
+import xyh.net.utils.photo.PhotoView;
+
+/**
+ * Subclass that fills fields, binds views and routes listed methods to the UI thread or a
+ * background executor before calling the parent's version.
+ */
+public final class MyselfActivity_ extends MyselfActivity
+    implements ViewFinder, ViewBinder {
+  private final ActivityInjector activityHelper = new ActivityInjector();
+  private final Map<Class<?>, Object> instanceCache = new HashMap<Class<?>, Object>();
+
+  private void initFields(Bundle savedInstanceState) {
+    driverPreferences = new DriverPreferences_(this);
+    ActivityInjector.registerListener(this);
+    componentFactory = ComponentFactory.getInstance(this, null);
+    addressPicker = AsyncAddressPicker.create(this, null);
+    apiClient = new HttpApiClient(this);
+    uploadApi = new HttpUploadApi(this);
+  }
+
+  @Override
+  public void confirmSubmit() {
+            // Runs the parent's submit off the UI thread; any throwable is handed to the default
+            // uncaught handler instead of being lost in the executor.
+            TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+                @Override
+                public void execute() {
+                    try {
+                        MyselfActivity_.super.confirmSubmit();
+                    } catch (Throwable e) {
+                        // The default handler is global; this reports the error as if the worker
+                        // thread had died with it.
+                        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                    }
+                }
+            });
+        }
+
+  @Override
+  public void clearImage() {
+            // Posted with zero delay, so the parent's method runs on a later turn of the posting
+            // thread's queue, never inline in this call.
+            ThreadUtils.post("", new Runnable() {
+                @Override
+                public void run() {
+                    MyselfActivity_.super.clearImage();
+                }
+            }, 0L);
+        }
+
+  @Override
+  public void loadPhotoImages() {
+            ThreadUtils.post("", new Runnable() {
+                @Override
+                public void run() {
+                    MyselfActivity_.super.loadPhotoImages();
+                }
+            }, 0L);
+        }
+
+  @Override
+  public void handleApplyResult(final Map<String, Object> response) {
+            // The response map is captured as is and read later on the posted thread, so the
+            // caller must not change it after this call.
+            ThreadUtils.post("", new Runnable() {
+                @Override
+                public void run() {
+                    MyselfActivity_.super.handleApplyResult(response);
+                }
+            }, 0L);
+        }
+
+  @Override
+  public void clearArea() {
+            ThreadUtils.post("", new Runnable() {
+                @Override
+                public void run() {
+                    MyselfActivity_.super.clearArea();
+                }
+            }, 0L);
+        }
+
+  /**
+   * Every lookup may return null when the layout lacks that id; fields stay null and the matching
+   * listener is skipped.
+   */
+  @Override
+  public void bindViews(ViewFinder viewFinder) {
+    UI_EditText = viewFinder.lookupView(2131362810);
+    UI_Back = ((TextView) viewFinder.lookupView(2131362814));
+    UI_DriverMethod = viewFinder.lookupView(2131362811);
+    UI_Save = ((LinearLayout) viewFinder.lookupView(2131362813));
+    UI_Name = ((EditText) viewFinder.lookupView(2131362843));
+    UI_DeviceCode = ((EditText) viewFinder.lookupView(2131362840));
+    UI_DriverLicense = ((EditText) viewFinder.lookupView(2131362819));
+    UI_Mobile = ((EditText) viewFinder.lookupView(2131362825));
+    UI_BankCardName = ((EditText) viewFinder.lookupView(2131362086));
+    UI_BankCardNumber = ((EditText) viewFinder.lookupView(2131362076));
+    UI_BankAddress = ((EditText) viewFinder.lookupView(2131362826));
+    UI_CompanyName = ((EditText) viewFinder.lookupView(2131362822));
+    photoArea = viewFinder.lookupView(2131362850);
+    imgDelete = viewFinder.lookupView(2131362849);
+    photoContent = ((LinearLayout) viewFinder.lookupView(2131362847));
+    ActionBar = ((ImageView) viewFinder.lookupView(2131362848));
+    UI_IntercityTextView = ((PhotoView) viewFinder.lookupView(2131362851));
+    this.submitButton = ((Button) viewFinder.lookupView(2131362820));
+    this.areaEditText = ((EditText) viewFinder.lookupView(2131362846));
+    labelText = ((TextView) viewFinder.lookupView(2131362845));
+    noticeText = ((TextView) viewFinder.lookupView(2131362837));
+    statusText = ((TextView) viewFinder.lookupView(2131362821));
+    // Only buttons found in the layout are kept, in the order 1 to 4, so the list may hold fewer
+    // than four views.
+    ArrayList<ImageView> photoArray = new ArrayList<ImageView>();
+    View photoBtn1 = ((ImageView) viewFinder.lookupView(2131362842));
+    View photoBtn2 = ((ImageView) viewFinder.lookupView(2131362841));
+    View photoBtn3 = ((ImageView) viewFinder.lookupView(2131362839));
+    View photoBtn4 = ((ImageView) viewFinder.lookupView(2131362838));
+    if (photoBtn1 != null) {
+      photoArray.add(((ImageView) photoBtn1));
+      photoBtn1.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view_photo_btn1) {
+          onPhotoClick(((ImageView) view_photo_btn1));
+        }
+      });
+    }
+    if (photoBtn2 != null) {
+      photoArray.add(((ImageView) photoBtn2));
+      photoBtn2.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view_photo_btn2) {
+          onPhotoClick(((ImageView) view_photo_btn2));
+        }
+      });
+    }
+    if (photoBtn3 != null) {
+      photoArray.add(((ImageView) photoBtn3));
+      photoBtn3.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view_photo_btn3) {
+          onPhotoClick(((ImageView) view_photo_btn3));
+        }
+      });
+    }
+    if (photoBtn4 != null) {
+      photoArray.add(((ImageView) photoBtn4));
+      photoBtn4.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view_photo_btn4) {
+          onPhotoClick(((ImageView) view_photo_btn4));
+        }
+      });
+    }
+    if (UI_Save != null) {
+      UI_Save.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          MyselfActivity_.this.onSaveSuccess();
+        }
+      });
+    }
+    if (this.submitButton != null) {
+      this.submitButton.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          MyselfActivity_.this.onSubmitClick();
+        }
+      });
+    }
+    if (UI_DriverMethod != null) {
+      UI_DriverMethod.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          MyselfActivity_.this.closeActivity();
+        }
+      });
+    }
+    if (UI_BankCardNumber != null) {
+      UI_BankCardNumber.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          MyselfActivity_.this.openCompanyList();
+        }
+      });
+    }
+    if (photoContent != null) {
+      photoContent.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          MyselfActivity_.this.showPhotoPreview();
+        }
+      });
+    }
+    if (this.areaEditText != null) {
+      this.areaEditText.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          MyselfActivity_.this.showAreaPicker();
+        }
+      });
+    }
+    if (UI_IntercityTextView != null) {
+      UI_IntercityTextView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          MyselfActivity_.this.hidePhotoPreview();
+        }
+      });
+    }
+    // The list is assigned before initView and loadPreferences so both see the bound photo views.
+    photoViews = photoArray;
+    initView();
+    loadPreferences();
+  }
+
+  @Override
+  public void uploadPhoto(final String path) {
+            // Like confirmSubmit, the upload runs on the executor and failures go to the default
+            // uncaught handler.
+            TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+                @Override
+                public void execute() {
+                    try {
+                        MyselfActivity_.super.uploadPhoto(path);
+                    } catch (Throwable e) {
+                        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                    }
+                }
+            });
+        }
+
+  @Override
+  public <T extends View> T lookupView(int id) {
+    // The generic return is an unchecked cast; a wrong target type fails with ClassCastException
+    // at the caller.
+    return findViewById(id);
+  }
+
+  @Override
+  public void hiddenIput(final View child) {
+            ThreadUtils.post("", new Runnable() {
+                @Override
+                public void run() {
+                    MyselfActivity_.super.hiddenIput(child);
+                }
+            }, 0L);
+        }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Make this activity's notifier current while the fields are injected.
+    ActivityInjector previousActivityHelper = ActivityInjector.replaceCurrent(activityHelper);
+    // Fields are filled before super.onCreate so that code run from the parent's onCreate already
+    // sees the preferences, pickers and API clients.
+    initFields(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    // The injector swap is undone only after super.onCreate returns, so a throw from
+    // super.onCreate leaves this activity's injector current.
+    ActivityInjector.replaceCurrent(previousActivityHelper);
+    // Layout is set after the injector is restored; the setContentView override below then
+    // notifies this activity's own injector, which in turn binds the views.
+    setContentView(2131558504);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    this.activityHelper.notifyViewsChanged(this);
+  }
+
+  @Override
+  public void loadApplyInfo() {
+            TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+                @Override
+                public void execute() {
+                    try {
+                        MyselfActivity_.super.loadApplyInfo();
+                    } catch (Throwable e) {
+                        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                    }
+                }
+            });
+        }
+
+  @Override
+  void showLoading(final String msg,final Boolean isCancel) {
+            ThreadUtils.post("", new Runnable() {
+                @Override
+                public void run() {
+                    MyselfActivity_.super.showLoading(msg, isCancel);
+                }
+            }, 0L);
+        }
+
+  @Override
+  void showToast(final String ad,final String btn) {
+            ThreadUtils.post("", new Runnable() {
+                @Override
+                public void run() {
+                    MyselfActivity_.super.showToast(ad, btn);
+                }
+            }, 0L);
+        }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams lp) {
+    super.setContentView(view, lp);
+    this.activityHelper.notifyViewsChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    this.activityHelper.notifyViewsChanged(this);
+  }
+}

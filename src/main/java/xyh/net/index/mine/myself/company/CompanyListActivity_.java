@@ -1,0 +1,171 @@
+package xyh.net.index.mine.myself.company;
+
+import ae.HasViews;
+import ae.OnViewChangedListener;
+import ae.OnViewChangedNotifier;
+
+import api2.HttpApiClient;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import xyh.net.R;
+
+import zd.BackgroundExecutor;
+import zd.UiThreadExecutor;
+
+public final class CompanyListActivity_ extends CompanyListActivity
+  implements HasViews, OnViewChangedListener
+{
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+  private final Map<Class<?>, Object> components = new HashMap<>();
+
+  private void init(Bundle paramBundle) {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    // Created before super.onCreate, so companyApi is available to superclass setup.
+    companyApi = new HttpApiClient(this);
+  }
+
+  @Override
+  public void onViewChanged(HasViews paramHasViews) {
+    listView = paramHasViews.internalFindViewById(R.id.listView);
+    emptyLayout = paramHasViews.internalFindViewById(R.id.emptyLayout);
+    searchInput = paramHasViews.internalFindViewById(R.id.searchInput);
+    // The empty layout acts as a button: tapping it calls finishWithNoCompany.
+    View localView = emptyLayout;
+    if (localView != null)
+      localView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          CompanyListActivity_.this.finishWithNoCompany();
+        }
+      });
+    Object localObject = listView;
+    if (localObject != null)
+      ((AdapterView)localObject).setOnItemClickListener(new AdapterView.OnItemClickListener()
+      {
+        @Override
+        public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+        {
+          // Receives the adapter position, not the row id; selectCompany must read the same list
+          // the adapter shows.
+          CompanyListActivity_.this.selectCompany(paramInt);
+        }
+      });
+    // searchInput is looked up a second time; this watcher is attached to the view this returns.
+    localObject = (TextView)paramHasViews.internalFindViewById(R.id.searchInput);
+    if (localObject != null)
+      ((TextView)localObject).addTextChangedListener(new TextWatcher()
+      {
+        @Override
+        public void afterTextChanged(Editable paramEditable)
+        {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+        {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+        {
+          // Every keystroke calls onSearchClick, while the before and after callbacks do nothing.
+          CompanyListActivity_.this.onSearchClick();
+        }
+      });
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int paramInt) {
+    return findViewById(paramInt);
+  }
+
+  @Override
+  public void loadCompanies() {
+    // Company loading runs on a background executor; the results come back through showCompanies
+    // on the UI thread.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute() {
+        try {
+          CompanyListActivity_.super.loadCompanies();
+          return;
+        }
+        catch (Throwable localThrowable) {
+          // Any failure is handed to the default uncaught handler.
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  @Override
+  void showMessage(final String paramString1, final String paramString2) {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run() {
+        CompanyListActivity_.super.showMessage(paramString1, paramString2);
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle) {
+    // this activity's notifier is active while the superclass initializes
+    OnViewChangedNotifier localActivityInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    init(paramBundle);
+    super.onCreate(paramBundle);
+    OnViewChangedNotifier.replaceNotifier(localActivityInjector);
+    // Fires onViewChanged, which binds the views and attaches the click and text listeners.
+    setContentView(R.layout.activity_company_list);
+  }
+
+  @Override
+  void showCompanies(final List<Map<String, Object>> paramList) {
+    // Posted to the UI thread so the adapter is updated there even when called from the background
+    // load.
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run() {
+        CompanyListActivity_.super.showCompanies(paramList);
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void setContentView(int paramInt) {
+    super.setContentView(paramInt);
+    // Each overload notifies after the content is set, so the listeners are attached again to the
+    // new views.
+    this.injector.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
+    super.setContentView(paramView, paramLayoutParams);
+    this.injector.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View paramView) {
+    super.setContentView(paramView);
+    this.injector.notifyViewChanged(this);
+  }
+}

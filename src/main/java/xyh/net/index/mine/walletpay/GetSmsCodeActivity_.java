@@ -1,0 +1,488 @@
+package xyh.net.index.mine.walletpay;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import api2.HttpApiClient;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import xyh.net.index.mine.walletpay.bean.SendSmsPre_;
+
+public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
+        implements HasViews, OnViewChangedListener  {
+
+    private final OnViewChangedNotifier contextHolder = new OnViewChangedNotifier();
+    private final Map<Class<?>, Object> componentMap = new HashMap<>();
+
+    @Override
+    public void onCreate(Bundle b) {
+
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(contextHolder);
+
+        initInjections(b);
+
+        super.onCreate(b);
+
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
+
+        setContentView(2131558479);
+    }
+
+    private void initInjections(Bundle b) {
+
+        smsPrefs = new SendSmsPre_(this);
+
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+
+        walletApi = new HttpApiClient(this);
+
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+
+        super.setContentView(view, params);
+
+        contextHolder.notifyViewChanged(this);
+
+    }
+
+    @Override
+    void showLoading(final String title, final Boolean preventBack) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+
+                GetSmsCodeActivity_.super.showLoading(title, preventBack);
+
+            }
+        }, 0L);
+    }
+
+    @Override
+    void showMessage(final String message, final String type) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+
+                GetSmsCodeActivity_.super.showMessage(message, type);
+
+            }
+        }, 0L);
+    }
+
+    @Override
+    void requestSmsCode() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+            @Override
+            public void execute() {
+
+                try {
+
+                    GetSmsCodeActivity_.super.requestSmsCode();
+
+                } catch (Throwable e1) {
+
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+
+        super.setContentView(layoutResID);
+
+        contextHolder.notifyViewChanged(this);
+
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews view) {
+
+        titleView = (TextView) view.internalFindViewById(2131363568);
+
+        tipView = (TextView) view.internalFindViewById(2131363481);
+
+        codeBox1 = (EditText) view.internalFindViewById(2131362661);
+
+        codeBox2 = (EditText) view.internalFindViewById(2131362662);
+
+        codeBox3 = (EditText) view.internalFindViewById(2131362663);
+
+        codeBox4 = (EditText) view.internalFindViewById(2131362664);
+
+        codeBox5 = (EditText) view.internalFindViewById(2131362665);
+
+        codeBox6 = (EditText) view.internalFindViewById(2131362666);
+
+        sendButton = view.internalFindViewById(2131363128);
+
+        View viewById = view.internalFindViewById(2131362493);
+
+        if(sendButton != null) {
+
+            sendButton.setOnClickListener(new View.OnClickListener(){
+
+                @Override
+                public void onClick(View view){
+
+                    onResendClick();
+
+                }
+
+            });
+
+        }
+
+        if(viewById != null) {
+
+            viewById.setOnClickListener(new View.OnClickListener(){
+
+                @Override
+                public void onClick(View view){
+
+                    onBack();
+
+                }
+
+            });
+
+        }
+        if(codeBox1 != null) {
+
+            codeBox1.setOnFocusChangeListener(new View.OnFocusChangeListener(){
+
+                @Override
+                public void onFocusChange(View p1, boolean p2){
+
+                    onCodeFocusChange((EditText) p1, p2);
+
+                }
+
+            });
+
+        }
+
+        if(codeBox2 != null) {
+
+            codeBox2.setOnFocusChangeListener(new View.OnFocusChangeListener(){
+
+                @Override
+                public void onFocusChange(View p1, boolean p2){
+
+                    onCodeFocusChange((EditText) p1, p2);
+
+                }
+
+            });
+
+        }
+
+        if(codeBox3 != null) {
+
+            codeBox3.setOnFocusChangeListener(new View.OnFocusChangeListener(){
+
+                @Override
+                public void onFocusChange(View p1, boolean p2){
+
+                    onCodeFocusChange((EditText) p1, p2);
+
+                }
+
+            });
+
+        }
+
+        if(codeBox4 != null) {
+
+            codeBox4.setOnFocusChangeListener(new View.OnFocusChangeListener(){
+
+                @Override
+                public void onFocusChange(View p1, boolean p2){
+
+                    onCodeFocusChange((EditText) p1, p2);
+
+                }
+
+            });
+
+        }
+
+        if(codeBox5 != null) {
+
+            codeBox5.setOnFocusChangeListener(new View.OnFocusChangeListener(){
+
+                @Override
+                public void onFocusChange(View p1, boolean p2){
+
+                    onCodeFocusChange((EditText) p1, p2);
+
+                }
+
+            });
+
+        }
+        if(codeBox6 != null) {
+
+            codeBox6.setOnFocusChangeListener(new View.OnFocusChangeListener(){
+
+                @Override
+                public void onFocusChange(View p1, boolean p2){
+
+                    onCodeFocusChange((EditText) p1, p2);
+
+                }
+
+            });
+
+        }
+
+        final TextView codeBox1Text = (TextView) view.internalFindViewById(2131362661);
+
+        if(codeBox1Text != null) {
+
+            codeBox1Text.addTextChangedListener(new TextWatcher(){
+
+                @Override
+                public void afterTextChanged(Editable p1){
+
+                    onCodeChanged(codeBox1Text, p1);
+
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4){
+
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence p1, int p2, int p3, int p4){
+
+
+                }
+
+            });
+
+        }
+
+        final TextView codeBox2Text = (TextView) view.internalFindViewById(2131362662);
+
+        if(codeBox2Text != null) {
+
+            codeBox2Text.addTextChangedListener(new TextWatcher(){
+
+                @Override
+                public void afterTextChanged(Editable p1){
+
+                    onCodeChanged(codeBox2Text, p1);
+
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4){
+
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence p1, int p2, int p3, int p4){
+
+
+                }
+
+            });
+
+        }
+
+        final TextView codeBox3Text = (TextView) view.internalFindViewById(2131362663);
+
+        if(codeBox3Text != null) {
+
+            codeBox3Text.addTextChangedListener(new TextWatcher(){
+
+                @Override
+                public void afterTextChanged(Editable p1){
+
+                    onCodeChanged(codeBox3Text, p1);
+
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4){
+
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence p1, int p2, int p3, int p4){
+
+
+                }
+
+            });
+
+        }
+
+        final TextView codeBox4Text = (TextView) view.internalFindViewById(2131362664);
+
+        if(codeBox4Text != null) {
+
+            codeBox4Text.addTextChangedListener(new TextWatcher(){
+
+                @Override
+                public void afterTextChanged(Editable p1){
+
+                    onCodeChanged(codeBox4Text, p1);
+
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4){
+
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence p1, int p2, int p3, int p4){
+
+
+                }
+
+            });
+
+        }
+
+        final TextView codeBox5Text = (TextView) view.internalFindViewById(2131362665);
+
+        if(codeBox5Text != null) {
+
+            codeBox5Text.addTextChangedListener(new TextWatcher(){
+
+                @Override
+                public void afterTextChanged(Editable p1){
+
+                    onCodeChanged(codeBox5Text, p1);
+
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4){
+
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence p1, int p2, int p3, int p4){
+
+
+                }
+
+            });
+
+        }
+
+        final TextView codeBox6Text = (TextView) view.internalFindViewById(2131362666);
+
+        if(codeBox6Text != null) {
+
+            codeBox6Text.addTextChangedListener(new TextWatcher(){
+
+                @Override
+                public void afterTextChanged(Editable p1){
+
+                    onCodeChanged(codeBox6Text, p1);
+
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4){
+
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence p1, int p2, int p3, int p4){
+
+
+                }
+
+            });
+
+        }
+
+        initPage();
+
+    }
+
+    @Override
+    void submitSmsCode() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+            @Override
+            public void execute() {
+
+                try {
+
+                    GetSmsCodeActivity_.super.submitSmsCode();
+
+                } catch (Throwable e1) {
+
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        contextHolder.notifyViewChanged(this);
+    }
+
+    @Override
+    public void startCountDown(final long length) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+
+                GetSmsCodeActivity_.super.startCountDown(length);
+
+            }
+        }, 0L);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DEL:
+                onDeleteKey();
+                return true;
+            default:
+                return super.onKeyUp(keyCode, event);
+        }
+    }
+}

@@ -1,0 +1,874 @@
+package xyh.net.index.order;
+
+import viewinject.ActivityInjector;
+import viewinject.ViewBinder;
+import viewinject.ViewFinder;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.driver.api2.DriverApiClient;
+
+import api2.DriverApiImpl;
+
+import com.amap.api.maps.TextureMapView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import xyh.net.index.bean.ShareProceduresBean;
+import xyh.net.index.order.bean.OrderTelephone;
+import xyh.net.index.order.bean.VehiclePre_;
+
+import executor.TaskExecutor;
+import executor.ThreadUtils;
+
+/**
+ * Subclass of MyOrderDetailActivity. It reads intent extras, creates the services, binds views and
+ * click handlers, and reroutes the overridden methods either through TaskExecutor (network-style
+ * work) or ThreadUtils.post (view and dialog work).
+ */
+public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
+  implements ViewBinder, ViewFinder
+{
+  /**
+   * Per-activity injector. It is made current during onCreate and told whenever the content view
+   * changes.
+   */
+  private final ActivityInjector injectionHelper = new ActivityInjector();
+  /**
+   * Not read by any code in this class.
+   */
+  private final Map<Class<?>, Object> instanceCache = new HashMap<>();
+
+  /**
+   * Order matters: readIntentExtras must run before the services are created and before the
+   * parent's onCreate reads orderId or mode.
+   */
+  private void initComponents(Bundle paramBundle)
+  {
+    this.vehiclePre = new VehiclePre_(this);
+    // Registers this activity with ActivityInjector so that bindViews can be called once a content
+    // view exists.
+    ActivityInjector.registerListener(this);
+    readIntentExtras();
+    this.orderService = new DriverApiClient(this);
+    this.shareService = new DriverApiImpl(this);
+  }
+
+  /**
+   * Reads extras from the current intent. Each field is only overwritten when its key is present,
+   * so a missing key keeps the earlier value. With no extras at all, nothing changes.
+   */
+  private void readIntentExtras()
+  {
+    Bundle localBundle = getIntent().getExtras();
+    if (localBundle != null)
+    {
+      if (localBundle.containsKey("id"))
+        this.orderId = localBundle.getString("id");
+      if (localBundle.containsKey("homeType"))
+        this.mode = localBundle.getInt("homeType");
+    }
+  }
+
+  @Override
+  public void showTelephoneConfirm(final String paramString1, final String paramString2, final String paramString3, final Boolean paramBoolean)
+  {
+    // Posted through ThreadUtils with zero delay, so the parent's dialog code runs later in
+    // posting order rather than inline. Unlike the TaskExecutor wrappers, nothing here catches
+    // exceptions.
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.showTelephoneConfirm(paramString1, paramString2, paramString3, paramBoolean);
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void updateOrderPrice(final String paramString1, final String paramString2)
+  {
+    // The parent's method runs later through TaskExecutor, not on the caller's thread. The call
+    // returns before the price update has happened. The arguments are captured as finals, so the
+    // values at call time are used.
+    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          MyOrderDetailActivity_.super.updateOrderPrice(paramString1, paramString2);
+          // This return is the normal exit. The catch below runs only when the parent's method
+          // throws.
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          // Anything thrown by the parent's method is passed to the process-wide default handler
+          // instead of being lost inside the executor. If no default handler is installed,
+          // getDefaultUncaughtExceptionHandler returns null and this line throws a
+          // NullPointerException.
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void arrangeCar(final String paramString)
+  {
+    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          MyOrderDetailActivity_.super.arrangeCar(paramString);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  /**
+   * Package-private in the parent, so this override also stays package-private.
+   */
+  @Override
+  void loadOrderDetail()
+  {
+    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          MyOrderDetailActivity_.super.loadOrderDetail();
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void sendPrice(final String paramString1, final String paramString2)
+  {
+    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          MyOrderDetailActivity_.super.sendPrice(paramString1, paramString2);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void loadShareInfo()
+  {
+    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          MyOrderDetailActivity_.super.loadShareInfo();
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void loadShareContent(final String paramString, final int paramInt)
+  {
+    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          MyOrderDetailActivity_.super.loadShareContent(paramString, paramInt);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void loadTelephones()
+  {
+    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          MyOrderDetailActivity_.super.loadTelephones();
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  /**
+   * Both maps are handed over by reference. Changes made to them after this call and before the
+   * posted code runs will be visible to the parent.
+   */
+  @Override
+  public void fillOrderDetail(final Map<String, Object> paramMap1, final Map<String, Object> paramMap2)
+  {
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.fillOrderDetail(paramMap1, paramMap2);
+      }
+    }
+    , 0L);
+  }
+
+  /**
+   * Every lookup may return null if the current layout lacks that id. Click listeners are attached
+   * only to views that were found, so a missing view is skipped rather than causing a crash.
+   */
+  @Override
+  public void bindViews(ViewFinder paramViewFinder)
+  {
+    this.statusView = ((TextView)paramViewFinder.findView(2131363457));
+    this.payTypeTipView = ((TextView)paramViewFinder.findView(2131363328));
+    this.pilotLayout = ((LinearLayout)paramViewFinder.findView(2131362572));
+    this.pilotNameView = ((TextView)paramViewFinder.findView(2131363441));
+    this.pilotPhoneView = ((TextView)paramViewFinder.findView(2131363442));
+    this.orderIdView = ((TextView)paramViewFinder.findView(2131363448));
+    this.startTimeView = ((TextView)paramViewFinder.findView(2131363458));
+    this.endTimeView = ((TextView)paramViewFinder.findView(2131363444));
+    this.startAddressView = ((TextView)paramViewFinder.findView(2131363455));
+    this.stopPointRecyclerView = ((RecyclerView)paramViewFinder.findView(2131362669));
+    this.endAddressView = ((TextView)paramViewFinder.findView(2131363443));
+    this.distanceView = ((TextView)paramViewFinder.findView(2131363447));
+    this.payMethodView = ((TextView)paramViewFinder.findView(2131363450));
+    this.payMoneyLayout = ((LinearLayout)paramViewFinder.findView(2131362600));
+    this.payMoneyDateView = ((TextView)paramViewFinder.findView(2131363451));
+    this.driverBudgetLayout = ((LinearLayout)paramViewFinder.findView(2131362616));
+    this.driverBudgetView = ((TextView)paramViewFinder.findView(2131363452));
+    this.totalLabelView = ((TextView)paramViewFinder.findView(2131363464));
+    this.totalPriceView = ((TextView)paramViewFinder.findView(2131363465));
+    this.incomeLabelView = ((TextView)paramViewFinder.findView(2131363439));
+    this.incomeLayout = ((LinearLayout)paramViewFinder.findView(2131362571));
+    this.extraTextView = ((TextView)paramViewFinder.findView(2131363357));
+    this.incomeDescView = ((TextView)paramViewFinder.findView(2131363358));
+    this.couponLayout = ((LinearLayout)paramViewFinder.findView(2131362597));
+    this.couponView = ((TextView)paramViewFinder.findView(2131363440));
+    this.orderTypeView = ((TextView)paramViewFinder.findView(2131363468));
+    this.goBackView = ((TextView)paramViewFinder.findView(2131363445));
+    this.passengerCountView = ((TextView)paramViewFinder.findView(2131363449));
+    this.vehicleUseView = ((TextView)paramViewFinder.findView(2131363461));
+    this.includeView = ((TextView)paramViewFinder.findView(2131363446));
+    this.messageLayout = ((RelativeLayout)paramViewFinder.findView(2131363034));
+    this.prepayTextView = ((TextView)paramViewFinder.findView(2131363453));
+    this.carCountView = ((TextView)paramViewFinder.findView(2131363459));
+    this.carSeatRecyclerView = ((RecyclerView)paramViewFinder.findView(2131363069));
+    this.prepayView = ((TextView)paramViewFinder.findView(2131363541));
+    this.bottomActionLayout = ((LinearLayout)paramViewFinder.findView(2131362602));
+    this.primaryButton = ((Button)paramViewFinder.findView(2131361966));
+    this.secondaryButton = ((Button)paramViewFinder.findView(2131361969));
+    this.tertiaryButton = ((Button)paramViewFinder.findView(2131361970));
+    this.cancelButton = ((Button)paramViewFinder.findView(2131361968));
+    this.contactButton = ((Button)paramViewFinder.findView(2131361967));
+    this.changeLayout = ((LinearLayout)paramViewFinder.findView(2131362595));
+    this.changeStatusView = ((TextView)paramViewFinder.findView(2131363584));
+    this.spreadMoneyView = ((TextView)paramViewFinder.findView(2131363575));
+    this.extraLayout = ((LinearLayout)paramViewFinder.findView(2131362550));
+    this.actionLayout = ((LinearLayout)paramViewFinder.findView(2131362599));
+    this.messageListView = ((ListView)paramViewFinder.findView(2131362876));
+    this.payMethodLayout = ((LinearLayout)paramViewFinder.findView(2131362610));
+    this.shareImageView = ((ImageView)paramViewFinder.findView(2131362477));
+    this.insuranceLayout = ((LinearLayout)paramViewFinder.findView(2131362601));
+    this.rateMoneyView = ((TextView)paramViewFinder.findView(2131363454));
+    this.userLabelView = ((TextView)paramViewFinder.findView(2131363460));
+    this.insuranceStatusView = ((TextView)paramViewFinder.findView(2131363401));
+    this.insuranceButtonLayout = ((LinearLayout)paramViewFinder.findView(2131362581));
+    this.loadingTargetLayout = ((RelativeLayout)paramViewFinder.findView(2131363046));
+    this.routeErrorView = ((TextView)paramViewFinder.findView(2131363516));
+    // This id comes from another package's R class, not from a numeric constant. It must also
+    // exist in the inflated layout, or scrollView stays null.
+    this.scrollView = ((ScrollView)paramViewFinder.findView(com.taobao.accs.R.id.scrollView));
+    this.mapView = ((TextureMapView)paramViewFinder.findView(2131362671));
+    // These three views are not kept in fields; they only receive click listeners.
+    View localView1 = paramViewFinder.findView(2131362441);
+    View localView2 = paramViewFinder.findView(2131362446);
+    View localView3 = paramViewFinder.findView(2131363515);
+    // All listeners below forward to the same onClick, which must tell the views apart by their
+    // ids.
+    if (localView1 != null)
+      localView1.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    if (localView2 != null)
+      localView2.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    if (this.primaryButton != null)
+      this.primaryButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    if (this.secondaryButton != null)
+      this.secondaryButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    if (this.tertiaryButton != null)
+      this.tertiaryButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    if (this.cancelButton != null)
+      this.cancelButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    if (this.contactButton != null)
+      this.contactButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    if (this.prepayView != null)
+      this.prepayView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    if (localView3 != null)
+      localView3.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    if (this.pilotPhoneView != null)
+      this.pilotPhoneView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    if (this.endAddressView != null)
+      this.endAddressView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    if (this.statusView != null)
+      this.statusView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    if (this.shareImageView != null)
+      this.shareImageView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    if (this.payTypeTipView != null)
+      this.payTypeTipView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    if (this.insuranceStatusView != null)
+      this.insuranceStatusView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          MyOrderDetailActivity_.this.onClick(paramView);
+        }
+      });
+    // initViews runs only after all fields and listeners are set, so it can rely on them.
+    initViews();
+  }
+
+  @Override
+  void showLoading(final String paramString, final Boolean paramBoolean)
+  {
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.showLoading(paramString, paramBoolean);
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  void hideLoading()
+  {
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.hideLoading();
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void modifyPrice(final String paramString1, final String paramString2)
+  {
+    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          MyOrderDetailActivity_.super.modifyPrice(paramString1, paramString2);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  @Override
+  void showToast(final String paramString1, final String paramString2)
+  {
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.showToast(paramString1, paramString2);
+      }
+    }
+    , 0L);
+  }
+
+  /**
+   * Unlike the other show methods, this one goes through TaskExecutor rather than
+   * ThreadUtils.post. Any view work in the parent's showWarning will therefore run wherever
+   * TaskExecutor runs it.
+   */
+  @Override
+  public void showWarning(final String paramString)
+  {
+    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          MyOrderDetailActivity_.super.showWarning(paramString);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void rejectOrder(final String paramString)
+  {
+    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          MyOrderDetailActivity_.super.rejectOrder(paramString);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  /**
+   * Lets this activity act as the ViewFinder given to bindViews. A wrong view type only fails at
+   * the cast site.
+   */
+  @Override
+  public <T extends View> T findView(int paramInt)
+  {
+    return findViewById(paramInt);
+  }
+
+  @Override
+  public void recordCall(final String paramString1, final String paramString2)
+  {
+    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          MyOrderDetailActivity_.super.recordCall(paramString1, paramString2);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void sendBill()
+  {
+    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          MyOrderDetailActivity_.super.sendBill();
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  /**
+   * Posted, not executed inline, so the SMS step happens after the current call returns.
+   */
+  @Override
+  public void sendSms()
+  {
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.sendSms();
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void hideShareImage()
+  {
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.hideShareImage();
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void showTelephoneList(final List<OrderTelephone> paramList)
+  {
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.showTelephoneList(paramList);
+      }
+    }
+    , 0L);
+  }
+
+  /**
+   * The lint suppression is repeated here so that calling the parent's text-setting code does not
+   * raise the warning again.
+   */
+  @Override
+  @SuppressLint({"SetTextI18n"})
+  public void setPriceText(final String paramString)
+  {
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.setPriceText(paramString);
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void loadShareImage(final ShareProceduresBean paramShareProceduresBean)
+  {
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.loadShareImage(paramShareProceduresBean);
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  @SuppressLint({"SetTextI18n"})
+  public void bindOrderData(final Map<String, Object> paramMap1, final Map<String, Object> paramMap2)
+  {
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.bindOrderData(paramMap1, paramMap2);
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void showShareSheet(final int paramInt, final ShareProceduresBean paramShareProceduresBean, final String paramString)
+  {
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.showShareSheet(paramInt, paramShareProceduresBean, paramString);
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    // make this activity's injector the current one while the components are set up
+    ActivityInjector localActivityInjector = ActivityInjector.replaceCurrent(this.injectionHelper);
+    // Components must be set up before super.onCreate, because the parent's onCreate may use
+    // orderId, mode or the services assigned here.
+    initComponents(paramBundle);
+    super.onCreate(paramBundle);
+    // Restores whichever injector was current before, so nested or later activities see their own.
+    ActivityInjector.replaceCurrent(localActivityInjector);
+  }
+
+  @Override
+  public void showPriceConfirm(final String paramString1, final String paramString2, final String paramString3)
+  {
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.showPriceConfirm(paramString1, paramString2, paramString3);
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void showPaymentDialog()
+  {
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.showPaymentDialog();
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void dismissProgress()
+  {
+    ThreadUtils.post("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        MyOrderDetailActivity_.super.dismissProgress();
+      }
+    }
+    , 0L);
+  }
+
+  @Override
+  public void buyInsurance()
+  {
+    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          MyOrderDetailActivity_.super.buyInsurance();
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+
+  /**
+   * After every content change, the injector is notified so that views can be bound again against
+   * the new hierarchy. The same applies to the two overloads below.
+   */
+  @Override
+  public void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    this.injectionHelper.notifyViewChanged(this);
+  }
+
+  /**
+   * Replacing the intent re-reads the extras, so orderId and mode follow the newest intent. Keys
+   * missing from the new intent keep their previous values.
+   */
+  @Override
+  public void setIntent(Intent paramIntent)
+  {
+    super.setIntent(paramIntent);
+    readIntentExtras();
+  }
+
+  @Override
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    this.injectionHelper.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    this.injectionHelper.notifyViewChanged(this);
+  }
+}

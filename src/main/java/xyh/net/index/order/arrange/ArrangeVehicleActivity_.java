@@ -1,0 +1,265 @@
+/*
+ * Wraps the activity so that its setup, view lookup and threading are wired around the
+ * superclass's logic. onCreate builds the helper objects and reads the intent extras before the
+ * superclass's onCreate runs. Every setContentView overload then runs the injector against this
+ * activity. Network-style work (loadVehicles, submitOrder) is moved onto TaskExecutor background
+ * tasks. UI-facing methods are deferred through ThreadUtils.postTask, so each superclass body runs
+ * as its own posted task rather than inline in the caller.
+ */
+package xyh.net.index.order.arrange;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import executor.TaskExecutor;
+import executor.ThreadUtils;
+
+import injection.ActivityInjector;
+import injection.ViewBinder;
+import injection.ViewFinder;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.driver.api.HttpDriverApi;
+
+import xyh.net.index.order.bean.VehiclePre_;
+
+public final class ArrangeVehicleActivity_
+    extends ArrangeVehicleActivity
+    implements ViewFinder, ViewBinder
+{
+
+    /**
+     * Per-activity injector. onCreate installs it as the current one for the duration of setup,
+     * and every setContentView overload runs it after the layout changes.
+     */
+    private final ActivityInjector viewInjector = new ActivityInjector();
+    private final Map<Class<?>, Object> injectedObjects = new HashMap<Class<?>, Object> ();
+
+    /**
+     * Runs before super.onCreate, so vehiclePre, the extras-derived fields and api already exist
+     * when the superclass's onCreate executes. api is created last, after binding and extras
+     * reading.
+     */
+    private void initComponents(Bundle bundle) {
+        vehiclePre = new VehiclePre_(this);
+        ActivityInjector.bind(this);
+        readIntentExtras();
+        api = new HttpDriverApi(this);
+    }
+
+    /**
+     * With no extras bundle nothing changes, and a missing key leaves the existing field value
+     * untouched. setIntent calls this again, so orderId and actionType follow a new intent.
+     */
+    private void readIntentExtras() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle!= null) {
+            if (bundle.containsKey("id")) {
+                orderId = bundle.getString("id");
+            }
+            if (bundle.containsKey("type")) {
+                actionType = bundle.getString("type");
+            }
+        }
+    }
+
+    @Override
+    public void bindViews(ViewFinder viewfinder) {
+        // Each click target is null-checked before a listener is attached, so a layout lacking one
+        // of these ids does not crash here. initView and setItemClickListener run last, after all
+        // view fields have been assigned.
+        titleView = (TextView) viewfinder.findView(0x7f0a06f0);
+        addButton = (TextView) viewfinder.findView(0x7f0a06ef);
+        vehicleList = (RecyclerView) viewfinder.findView(0x7f0a04f6);
+        vehicleContainer = (LinearLayout) viewfinder.findView(0x7f0a02ff);
+        statusText = (TextView) viewfinder.findView(0x7f0a05c1);
+        View view = viewfinder.findView(0x7f0a02bd);
+        if (view != null) {
+            view.setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(View view1) {
+                    showExitDialog();
+                }
+            });
+        }
+        if (addButton != null) {
+            addButton.setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(View view1) {
+                    onAddVehicleClick();
+                }
+            });
+        }
+        if (statusText != null) {
+            statusText.setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(View view1) {
+                    selectMainDriver();
+                }
+            });
+        }
+        initView();
+        setItemClickListener();
+    }
+
+    @Override
+    public <T extends View> T findView(int i) {
+        return findViewById(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Swap in this activity's injector during setup, then restore the previous one
+        ActivityInjector activityinjector = ActivityInjector.swap(viewInjector);
+        initComponents(bundle);
+        super.onCreate(bundle);
+        ActivityInjector.swap(activityinjector);
+        // Runs after the previous injector is restored; the setContentView override still injects
+        // with this activity's own viewInjector field.
+        setContentView(0x7f0d0026);
+    }
+
+    @Override
+    void loadVehicles() {
+        // Runs the superclass body on a TaskExecutor task, so this method returns before loading
+        // finishes.
+        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+
+            @Override
+            public void run() {
+                try {
+                    ArrangeVehicleActivity_.super.loadVehicles();
+                } catch (Throwable throwable) {
+                    // The worker thread has no caller to rethrow to, so any failure is handed to
+                    // the default uncaught-exception handler instead of being dropped.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        }
+        );
+    }
+
+    @Override
+    public void refreshStatus() {
+        // The superclass body is posted with zero delay rather than executed inline; the same
+        // pattern wraps showLoading, hideLoading, showToast, showEmptyView and setVehicleData
+        // below.
+        ThreadUtils.postTask("", new Runnable() {
+            @Override
+            public void run() {
+                ArrangeVehicleActivity_.super.refreshStatus();
+            }
+        }
+        , 0L);
+    }
+
+    @Override
+    public void setContentView(int i) {
+        super.setContentView(i);
+        viewInjector.inject(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        readIntentExtras();
+    }
+
+    @Override
+    void showLoading(String s, Boolean boolean1) {
+        ThreadUtils.postTask("", new Runnable() {
+            @Override
+            public void run() {
+                ArrangeVehicleActivity_.super.showLoading(s, boolean1);
+            }
+        }
+        , 0L);
+    }
+
+    @Override
+    void hideLoading() {
+        ThreadUtils.postTask("", new Runnable() {
+            @Override
+            public void run() {
+                ArrangeVehicleActivity_.super.hideLoading();
+            }
+        }
+        , 0L);
+    }
+
+    @Override
+    void showToast(String s, String s1) {
+        ThreadUtils.postTask("", new Runnable() {
+            @Override
+            public void run() {
+                ArrangeVehicleActivity_.super.showToast(s, s1);
+            }
+        }
+        , 0L);
+    }
+
+    @Override
+    public void showEmptyView() {
+        ThreadUtils.postTask("", new Runnable() {
+            @Override
+            public void run() {
+                ArrangeVehicleActivity_.super.showEmptyView();
+            }
+        }
+        , 0L);
+    }
+
+    @Override
+    public void setVehicleData(List<Map<String, Object>> list) {
+        ThreadUtils.postTask("", new Runnable() {
+            @Override
+            public void run() {
+                // The list reference is captured and read when the posted task runs, not copied at
+                // call time.
+                ArrangeVehicleActivity_.super.setVehicleData(list);
+            }
+        }
+        , 0L);
+    }
+
+    @Override
+    void submitOrder() {
+        // Same background pattern as loadVehicles: the submit body runs on a TaskExecutor task,
+        // and any Throwable goes to the default handler.
+        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+
+            @Override
+            public void run() {
+                try {
+                    ArrangeVehicleActivity_.super.submitOrder();
+                } catch (Throwable throwable) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        }
+        );
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
+        super.setContentView(view, layoutparams);
+        // Each setContentView overload re-runs the injector after the new content is set,
+        // whichever form the layout takes.
+        viewInjector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.inject(this);
+    }
+}

@@ -1,0 +1,240 @@
+package xyh.net.index.order.arrange;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.driver.api.HttpDriverApi;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import executor.BackgroundExecutor;
+import executor.UiThreadExecutor;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import views.HasViews;
+import views.OnViewChangedListener;
+import views.OnViewChangedNotifier;
+
+/**
+ * Subclass that binds views, click handlers, intent extras and the API to ReplaceVehicleActivity,
+ * and moves each overridden call onto the UI thread or a background thread.
+ */
+public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
+	private final Map<Class<?>, Object> injectedBeans = new HashMap<Class<?>, Object>();
+
+	private void initInjection(Bundle aBundle) {
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		readIntentExtras();
+		driverApi = new HttpDriverApi(this);
+	}
+
+	/**
+	 * Keys missing from the extras leave orderId and carNumbers unchanged, so they keep any
+	 * earlier value.
+	 */
+	private void readIntentExtras() {
+		Bundle aBundle = getIntent().getExtras();
+		if (aBundle != null) {
+			if (aBundle.containsKey("id")) {
+				this.orderId = aBundle.getString("id");
+			}
+			if (aBundle.containsKey("carNumbers")) {
+				this.carNumbers = aBundle.getString("carNumbers");
+			}
+		}
+	}
+
+	@Override
+	public void showLoading() {
+		// Each show/set method posts the base call to the UI thread with zero delay, so it can be
+		// called from the background task started by loadVehicles.
+		UiThreadExecutor.runTask("", new Runnable() {
+			@Override
+			public void run() {
+				ReplaceVehicleActivity_.super.showLoading();
+			}
+		}, 0L);
+	}
+
+	@Override
+	void showMessage(final String aStatus, final String aMessage) {
+		UiThreadExecutor.runTask("", new Runnable() {
+			@Override
+			public void run() {
+				ReplaceVehicleActivity_.super.showMessage(aStatus, aMessage);
+			}
+		}, 0L);
+	}
+
+	@Override
+	public void showVehicles(final List<Map<String, Object>> aVehicles, final String aTotalPages) {
+		UiThreadExecutor.runTask("", new Runnable() {
+			@Override
+			public void run() {
+				ReplaceVehicleActivity_.super.showVehicles(aVehicles, aTotalPages);
+			}
+		}, 0L);
+	}
+
+	@Override
+	public void showResult(final Boolean aSuccess, final Map<String, Object> aDetail) {
+		UiThreadExecutor.runTask("", new Runnable() {
+			@Override
+			public void run() {
+				ReplaceVehicleActivity_.super.showResult(aSuccess, aDetail);
+			}
+		}, 0L);
+	}
+
+	@Override
+	public void setLoadingState(final Boolean aLoadMore) {
+		UiThreadExecutor.runTask("", new Runnable() {
+			@Override
+			public void run() {
+				ReplaceVehicleActivity_.super.setLoadingState(aLoadMore);
+			}
+		}, 0L);
+	}
+
+	@Override
+	public void showDetail(final Map<String, Object> aDetail) {
+		UiThreadExecutor.runTask("", new Runnable() {
+			@Override
+			public void run() {
+				ReplaceVehicleActivity_.super.showDetail(aDetail);
+			}
+		}, 0L);
+	}
+
+	@Override
+	public void onViewChanged(HasViews aFinder) {
+		this.tvTitle = ((TextView) aFinder.internalFindViewById(2131363568));
+		this.contentLayout = ((LinearLayout) aFinder.internalFindViewById(2131362628));
+		this.refreshLayout = ((SmartRefreshLayout) aFinder.internalFindViewById(2131363127));
+		this.recyclerView = ((RecyclerView) aFinder.internalFindViewById(2131363062));
+		this.searchEditText = ((EditText) aFinder.internalFindViewById(2131362193));
+		this.lineView = aFinder.internalFindViewById(2131363634);
+		this.tvConfirm = ((TextView) aFinder.internalFindViewById(2131363265));
+		View localView1 = aFinder.internalFindViewById(2131363518);
+		View localView2 = aFinder.internalFindViewById(2131362493);
+		if (localView1 != null) {
+			localView1.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View aView) {
+					ReplaceVehicleActivity_.this.onActionClick();
+				}
+			});
+		}
+		if (localView2 != null) {
+			localView2.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View aView) {
+					ReplaceVehicleActivity_.this.goBack();
+				}
+			});
+		}
+		if (this.tvConfirm != null) {
+			this.tvConfirm.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View aView) {
+					ReplaceVehicleActivity_.this.confirmSelection();
+				}
+			});
+		}
+		// initData and bindListeners run only after every view field is assigned, because they use
+		// those fields.
+		initData();
+		bindListeners();
+	}
+
+	@Override
+	public <T extends View> T internalFindViewById(int aViewRes) {
+		return (T) findViewById(aViewRes);
+	}
+
+	@Override
+	public void onCreate(Bundle aBundle) {
+		// The notifier is swapped in only around injection and super.onCreate, so listeners
+		// registered there attach to this activity's notifier, and the previous one is put back
+		// afterwards.
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
+		initInjection(aBundle);
+		super.onCreate(aBundle);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
+		// Inflating the layout calls notifyViewChanged, which runs onViewChanged; every view field
+		// is null until then.
+		setContentView(2131558523);
+	}
+
+	@Override
+	public void setContentView(int aLayout) {
+		super.setContentView(aLayout);
+		this.onViewChangedNotifier.notifyViewChanged(this);
+	}
+
+	@Override
+	public void setIntent(Intent aIntent) {
+		super.setIntent(aIntent);
+		// Re-reads extras so a replacement intent updates orderId and carNumbers.
+		readIntentExtras();
+	}
+
+	@Override
+	public void showError(final String aMessage) {
+		// showError runs on the background executor, not the UI thread. An exception is passed to
+		// the default uncaught-exception handler instead of being swallowed.
+		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+			@Override
+			public void execute() {
+				try {
+					ReplaceVehicleActivity_.super.showError(aMessage);
+				} catch (Throwable localThrowable) {
+					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+							localThrowable);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Network loading runs off the UI thread, and results come back through the UI-posting
+	 * overrides above.
+	 */
+	@Override
+	void loadVehicles() {
+		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+			@Override
+			public void execute() {
+				try {
+					ReplaceVehicleActivity_.super.loadVehicles();
+				} catch (Throwable localThrowable) {
+					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+							localThrowable);
+				}
+			}
+		});
+	}
+
+	@Override
+	public void setContentView(View aView, ViewGroup.LayoutParams aParams) {
+		super.setContentView(aView, aParams);
+		this.onViewChangedNotifier.notifyViewChanged(this);
+	}
+
+	@Override
+	public void setContentView(View aView) {
+		super.setContentView(aView);
+		this.onViewChangedNotifier.notifyViewChanged(this);
+	}
+}

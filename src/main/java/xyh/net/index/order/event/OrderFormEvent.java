@@ -1,0 +1,7 @@
+package xyh.net.index.order.event;
+
+/**
+ * Carries no data; receivers can only react to the event type itself.
+ */
+public class OrderFormEvent {
+}

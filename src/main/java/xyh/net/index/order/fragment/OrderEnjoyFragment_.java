@@ -1,0 +1,339 @@
+package xyh.net.index.order.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import xyh.net.R;
+import xyh.net.index.bean.ShareProceduresBean;
+import xyh.net.index.index.service.IndexService_;
+import xyh.net.index.mine.service.MyService_;
+import xyh.net.utils.LoginUtils_;
+
+/**
+ * Subclass that wires views, services and thread hopping into OrderEnjoyFragment; create it
+ * through builder() so this subclass is the one instantiated.
+ */
+public final class OrderEnjoyFragment_
+        extends OrderEnjoyFragment
+        implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    private View contentView_;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The notifier is swapped in only while init_ and super.onCreate run, so listeners
+        // registered then attach to this fragment; the previous notifier is restored afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        // Returns null before onCreateView and after onDestroyView, so view lookups outside that
+        // window give null.
+        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The superclass may supply its own view; fragment_order is inflated only when it returns
+        // null.
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.fragment_order, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // View references are cleared so a destroyed view hierarchy is not held; they are filled
+        // again by onViewChanged on the next onViewCreated.
+        contentView_ = null;
+        mytoolBarView = null;
+        title = null;
+        my_toolbar_layout_right_view = null;
+        iv_back = null;
+        index_my_order_list_view = null;
+        index_my_order_list_refreshLayout = null;
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        // Registers with the notifier installed in onCreate, so onViewChanged fires when
+        // onViewCreated notifies.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        loginUtils = LoginUtils_.getInstance_(getActivity(), this);
+        myService = new MyService_(getActivity());
+        indexService = new IndexService_(getActivity());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Binds the view fields only after super.onViewCreated, once the content view exists.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static OrderEnjoyFragment_.FragmentBuilder_ builder() {
+        return new OrderEnjoyFragment_.FragmentBuilder_();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getBean(Class<T> beanClass) {
+        return ((T) beans_.get(beanClass));
+    }
+
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    public void onViewChanged(HasViews hasViews) {
+        // Fields are bound before setTitle, init and initView, which may read them; a missing id
+        // leaves the field null.
+        mytoolBarView = hasViews.internalFindViewById(R.id.my_toolbar);
+        title = ((TextView) hasViews.internalFindViewById(R.id.my_toolbar_textView_title));
+        my_toolbar_layout_right_view = ((LinearLayout) hasViews.internalFindViewById(R.id.my_toolbar_layout_right));
+        iv_back = ((ImageView) hasViews.internalFindViewById(R.id.iv_back));
+        index_my_order_list_view = ((ListView) hasViews.internalFindViewById(R.id.index_my_order_list_view));
+        index_my_order_list_refreshLayout = ((SmartRefreshLayout) hasViews.internalFindViewById(R.id.index_my_order_list_refreshLayout));
+        setTitle();
+        init();
+        initView();
+    }
+
+    void setAdapterView(final List<Map<String, Object>> listData, final String loadType) {
+        // Posted to the UI thread with delay 0, so background work may call this; the super call
+        // runs later on that thread, not before this returns.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+                    public void run() {
+                        OrderEnjoyFragment_.super.setAdapterView(listData, loadType);
+                    }
+                }
+                , 0);
+    }
+
+    public void noLoginDataView(final String msg) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+                    public void run() {
+                        OrderEnjoyFragment_.super.noLoginDataView(msg);
+                    }
+                }
+                , 0);
+    }
+
+    public void careteNoLoginDataView(final String msg) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+                    public void run() {
+                        OrderEnjoyFragment_.super.careteNoLoginDataView(msg);
+                    }
+                }
+                , 0);
+    }
+
+    public void setRefresh(final Boolean loadStatus) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+                    public void run() {
+                        OrderEnjoyFragment_.super.setRefresh(loadStatus);
+                    }
+                }
+                , 0);
+    }
+
+    public void setLoadMore(final Boolean loadStatus, final Map<String, Object> result) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+                    public void run() {
+
+                        OrderEnjoyFragment_.super.setLoadMore(loadStatus, result);
+                    }
+                }
+                , 0);
+    }
+
+    void lodingStart(final String msg, final Boolean isCancel) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+                    public void run() {
+                        OrderEnjoyFragment_.super.lodingStart(msg, isCancel);
+                    }
+                }
+                , 0);
+    }
+
+    void msg(final String msg, final String type) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+                    public void run() {
+                        OrderEnjoyFragment_.super.msg(msg, type);
+                    }
+                }
+                , 0);
+    }
+
+    public void sendMessage() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+                    public void run() {
+                        OrderEnjoyFragment_.super.sendMessage();
+                    }
+                }
+                , 0);
+    }
+
+    public void setShareImgBitmap(final ShareProceduresBean shareProceduresBean) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+                    public void run() {
+                        OrderEnjoyFragment_.super.setShareImgBitmap(shareProceduresBean);
+                    }
+                }
+                , 0);
+    }
+
+    public void share(final int type, final ShareProceduresBean shareProceduresBean, final String orderId) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+                    public void run() {
+                        OrderEnjoyFragment_.super.share(type, shareProceduresBean, orderId);
+                    }
+                }
+                , 0);
+    }
+
+    void loadingStart(final String msg, final Boolean isCancel) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+                    public void run() {
+                        OrderEnjoyFragment_.super.loadingStart(msg, isCancel);
+                    }
+                }
+                , 0);
+    }
+
+    public void CancelOrderAlert(final String id) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+                    public void run() {
+                        OrderEnjoyFragment_.super.CancelOrderAlert(id);
+                    }
+                }
+                , 0);
+    }
+
+    public void getDataList(final String loadType) {
+        // Runs the superclass work on a background executor; failures go to the default
+        // uncaught-exception handler instead of being dropped.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+                                       public void execute() {
+                                           try {
+                                               OrderEnjoyFragment_.super.getDataList(loadType);
+                                           } catch (Throwable e) {
+                                               // If no default handler is installed, this lookup
+                                               // returns null and the call itself throws.
+                                               Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                                           }
+                                       }
+
+                                   }
+        );
+    }
+
+    public void getDisCoupon(final String orderId, final String couponTempletId) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+                                       public void execute() {
+                                           try {
+                                               OrderEnjoyFragment_.super.getDisCoupon(orderId, couponTempletId);
+                                           } catch (Throwable e) {
+                                               Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                                           }
+                                       }
+
+                                   }
+        );
+    }
+
+    public void getShareOrder(final String orderId, final int type) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+                                       public void execute() {
+                                           try {
+                                               OrderEnjoyFragment_.super.getShareOrder(orderId, type);
+                                           } catch (Throwable e) {
+                                               Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                                           }
+                                       }
+
+                                   }
+        );
+    }
+
+    public void rejectPrice(final String orderid) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+                                       public void execute() {
+                                           try {
+                                               OrderEnjoyFragment_.super.rejectPrice(orderid);
+                                           } catch (Throwable e) {
+                                               Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                                           }
+                                       }
+
+                                   }
+        );
+    }
+
+    public static class FragmentBuilder_
+            extends FragmentBuilder<OrderEnjoyFragment_.FragmentBuilder_, OrderEnjoyFragment> {
+
+
+        @Override
+        public OrderEnjoyFragment build() {
+            OrderEnjoyFragment_ fragment_ = new OrderEnjoyFragment_();
+            // Whatever arguments were set on the builder become the fragment's arguments before it
+            // is handed out.
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+    }
+
+}

@@ -1,0 +1,97 @@
+package xyh.net.setting.about;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+
+import app.dialog.DialogUtils;
+import webclient.AdWebViewClient;
+import webclient.ChromeClient;
+
+import xyh.net.base.BaseActivity;
+
+public class RewardRulesActivity extends BaseActivity {
+
+    // 以下字段由 RewardRulesActivity_ 注入
+    View headerView;
+    TextView titleView;
+    View backButton;
+    public WebView webView;
+
+    AdWebViewClient webViewClient;
+
+    public void closePage(){
+        finish();
+    }
+
+    void showMessage(String message,String type){
+        DialogUtils.showStatusDialog(this, message, type);
+    }
+
+    public void showTitle(){
+        titleView.setText("奖励规则");
+    }
+
+    @SuppressLint("JavascriptInterface")
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    public void loadRewardRulesWeb(){
+        try {
+            //设置webview属性，可以让JavaScript脚本调用android的方法
+            WebSettings webSettings = webView.getSettings();
+            webSettings.setJavaScriptEnabled(true);
+            webSettings.setDefaultTextEncodingName("utf-8");
+            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webView.getSettings().setUseWideViewPort(true);
+            webView.getSettings().setSupportZoom(true); // support zoom
+            webView.getSettings().setBuiltInZoomControls(false);
+            webView.getSettings().setUseWideViewPort(true);
+            webView.getSettings().setLoadWithOverviewMode(true);
+
+
+            webSettings.setDefaultTextEncodingName("utf-8");
+            WebSettings videoWebSet = webView.getSettings();
+            videoWebSet.setCacheMode(WebSettings.LOAD_NO_CACHE);
+            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            videoWebSet.setAppCacheMaxSize(1024*1024*8);
+            String appCachePath = getApplicationContext().getCacheDir().getAbsolutePath();
+            videoWebSet.setAppCachePath(appCachePath);
+            videoWebSet.setAllowFileAccess(true);
+            videoWebSet.setDomStorageEnabled(true);
+            videoWebSet.setRenderPriority(WebSettings.RenderPriority.HIGH);
+            videoWebSet.setAppCacheEnabled(true);
+            videoWebSet.setBlockNetworkImage(false);
+            webView.setWebViewClient(webViewClient);
+            webView.setWebChromeClient(new ChromeClient());
+            // 添加一个对象给JavaScript脚本来调用
+            webView.addJavascriptInterface(this, "android");
+            webView.loadUrl("http://wap.shuttle.example/preferentialExplain");
+        } catch (Exception e){
+            showMessage("网络请求错误", "WARNING");
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public void onPause() {
+        // 友盟统计
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    public void onResume() {
+        // 友盟统计
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+}

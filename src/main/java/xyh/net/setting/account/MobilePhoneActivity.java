@@ -1,0 +1,294 @@
+package xyh.net.setting.account;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.params.ButtonParams;
+import com.mylhyl.circledialog.params.TextParams;
+
+import java.util.List;
+import java.util.Map;
+
+import api.ApiService;
+import crypto.HmacSigner;
+import app.dialog.DialogUtils;
+import la.a_2;
+import la.b_2;
+import app.network.RetrofitClient;
+import q.f_2;
+import rest.AccountService;
+import app.anim2.DensityUtil;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import xyh.net.R;
+import xyh.net.application.MyApplication;
+import xyh.net.application.bean.AppConfig;
+import xyh.net.application.bean.AppConfigPref_;
+import xyh.net.base.BaseActivity;
+import xyh.net.bean.UserBean;
+import xyh.net.setting.VerifyCodeActivity_;
+
+/**
+ * 手机号码
+ */
+public class MobilePhoneActivity extends BaseActivity {
+
+
+    TextView servicePhoneLink;
+
+    TextView phoneLabel;
+
+    TextView maskedPhoneView;
+    AppConfigPref_ appConfigPref;
+
+    private String mobilePhone;
+    private String maskedPhone;
+
+    public void setupViews() {
+        phoneLabel.setText("手机号码");
+        List<UserBean> list = MyApplication.getDaoSession().getUserBeanDao().loadAll();
+        for (int i = 0; i < list.size(); i++) {
+            mobilePhone = list.get(i).getMobilePhone();
+        }
+
+        StringBuilder sb = new StringBuilder();
+
+        if (!TextUtils.isEmpty(mobilePhone)) {
+            if (mobilePhone.length() > 1) {
+                for (int i = 0; i < mobilePhone.length(); i++) {
+
+                    char c = mobilePhone.charAt(i);  //依次取得每个字符.
+                    if (i >= 3 && i <= mobilePhone.length() - 5) {//中间位过滤
+                        sb.append("*"); //用*替换中间位
+                    } else {
+                        sb.append(c); //其他不做修改
+                    }
+                }
+                maskedPhone = sb.toString();
+                maskedPhoneView.setText(maskedPhone + "");
+            }
+
+        }
+
+
+        SpannableStringBuilder spanableInfo = new SpannableStringBuilder(servicePhoneLink.getText().toString());
+        spanableInfo.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    showCallServiceDialog();
+                }
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(Color.parseColor("#007AFF"));
+                ds.setUnderlineText(false);
+
+            }
+        }, 14, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        servicePhoneLink.setMovementMethod(LinkMovementMethod.getInstance());
+        servicePhoneLink.setHighlightColor(f_2.d(MobilePhoneActivity.this, R.color.transparent));
+        servicePhoneLink.setText(spanableInfo);
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131361962:
+                //下一步按钮请求手机短信
+                RetrofitClient.getRetrofit().create(ApiService.class).getNonce().enqueue(new Callback<String>() {
+                    @Override
+                    public void onResponse(Call<String> call, Response<String> response) {
+                        requestSmsCode("" + response.body());
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<String> call, Throwable t) {
+                        showMessage("网络请求错误", "WARNING");
+                    }
+                });
+                break;
+            case 2131362493:
+                finish();
+                break;
+
+
+        }
+    }
+
+    AccountService accountApi;
+
+    public void requestSmsCode(String s12s12) {
+        try {
+
+            showLoading("正在发送短信,请稍候...", false);
+            final Map ret = accountApi.sendAuthSms("" + mobilePhone, s12s12, HmacSigner.hmacSha256(s12s12, "APP_SECRET_PLACEHOLDER"));
+            hideLoading();
+            String errorMsg = ret.get("msg").toString();
+            Boolean isSuccess = (Boolean) ret.get("success");
+            if (isSuccess != null && isSuccess) {
+                showMessage(errorMsg, "SUCCESS");
+                Intent scIntent = new Intent(MobilePhoneActivity.this, VerifyCodeActivity_.class);
+                scIntent.putExtra("title", "请输入验证码");
+                scIntent.putExtra("phone", mobilePhone);
+                scIntent.putExtra("content", "我们已为你的" + maskedPhone + "的手机发送验证码");
+                scIntent.putExtra("smsToken", ret.get("sms_token") + "");
+                startActivity(scIntent);
+            } else {
+                showMessage(errorMsg, "WARNING");
+            }
+        } catch (Exception e) {
+            hideLoading();
+            showMessage("网络请求错误", "WARNING");
+
+        }
+    }
+
+    void showCallServiceDialog() {
+        if (f_2.a(MobilePhoneActivity.this, android.Manifest.permission.CALL_PHONE)
+                != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, 123);
+            }
+        } else {
+            new CircleDialog.Builder(MobilePhoneActivity.this)
+                    .d(new b_2() { //设置内容字体和高度等
+                        @Override
+                        public void a(TextParams textParams) {
+                            textParams.a = new int[]{0, DensityUtil.dp2px(MyApplication.getContext(), 24), 0, DensityUtil.dp2px(MyApplication.getContext(), 24)};
+                            textParams.c = DensityUtil.dp2px(MyApplication.getContext(), 46);
+                            textParams.f = DensityUtil.dp2px(MyApplication.getContext(), 16);
+
+                        }
+                    })
+                    .t(0.8f)
+                    .p("是否拨打客服电话")
+                    .q(getResources().getColor(R.color.billing_selected_bg))
+                    .l(false)
+                    .o(DensityUtil.dp2px(MyApplication.getContext(), 2))
+                    .n("拨打", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            AppConfig appConfig = AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().get());
+                            Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + appConfig.getCompanyInfoVo().getTele400()));
+                            startActivity(callIntent);
+                        }
+                    })
+                    .c(new a_2() {
+                        @Override
+                        public void a(ButtonParams button) {
+                            button.d = DensityUtil.dp2px(MyApplication.getContext(), 16);
+                            button.c = getResources().getColor(R.color.titleColor);
+
+                        }
+                    })
+                    .m("取消", null)
+                    .b(new a_2() {
+                        @Override
+                        public void a(ButtonParams button) {
+                            button.c = getResources().getColor(R.color.billing_selected_bg);
+                            button.d = DensityUtil.dp2px(MyApplication.getContext(), 16);
+
+                        }
+                    })
+                    .u();
+        }
+
+    }
+
+    void showLoading(String msg, Boolean cancelOutside) {
+        DialogUtils.showDialog(this, msg, 2131231128, cancelOutside);
+    }
+
+    void hideLoading() {
+        DialogUtils.dismissDialogBlocking(500, 300);
+    }
+
+    void showMessage(String msg, String status) {
+        DialogUtils.showStatusDialog(MobilePhoneActivity.this, msg, status);
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            case 234:
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        String[] PERMISSIONS =
+                                {
+                                        android.Manifest.permission.CALL_PHONE
+                                };
+                        if (f_2.a(MobilePhoneActivity.this, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
+                            // 未获取拨打电话权限
+                            showMessage("打电话权限获取失败，请重新获取权限", "WARNING");
+                        } else {
+                            // 获取拨打电话权限成功
+                            showMessage("手动获取打电话权限成功", "SUCCESS");
+                        }
+                    }
+                } catch (Exception e) {
+                    showMessage("选择错误，请重新选择", "WARNING");
+
+                }
+
+                break;
+
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 123: {
+                if (grantResults.length > 0) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        showMessage("获取打电话权限成功", "SUCCESS");
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            showCallServiceDialog();
+                        }
+                    } else {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            if (shouldShowRequestPermissionRationale(permissions[0])) {
+                                showMessage("您还没有获取打电话权限，会影响您的使用", "WARNING");
+                            } else {
+                                showMessage("您还没有获取打电话权限，会影响您的使用，请手动设置权限", "WARNING");
+                                // 如果没有授予该权限，就去应用设置页让用户手动授权
+                                Intent intent = new Intent();
+                                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                Uri uri = Uri.fromParts("package", getPackageName(), null);
+                                intent.setData(uri);
+                                startActivityForResult(intent, 234);
+                            }
+                        }
+                    }
+                } else {
+                    showMessage("您还没有获取打电话权限，会影响您的使用，请手动设置权限", "WARNING");
+                    Intent intent = new Intent();
+                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Uri uri = Uri.fromParts("package", getPackageName(), null);
+                    intent.setData(uri);
+                    startActivityForResult(intent, 234);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package xyh.net.setting.account;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.params.ButtonParams;
+import com.mylhyl.circledialog.params.TextParams;
+
+import java.util.Map;
+
+import api.ApiService;
+import crypto.HmacSigner;
+import app.dialog.DialogUtils;
+import la.a_2;
+import la.b_2;
+import app.network.RetrofitClient;
+import rest.AccountService;
+import app.anim2.DensityUtil;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import xyh.net.R;
+import xyh.net.application.MyApplication;
+import xyh.net.base.BaseActivity;
+import xyh.net.setting.VerifyCodeActivity_;
+
+public class NewPhoneActivity extends BaseActivity
+    implements TextWatcher {
+
+  EditText phoneInput;
+
+  Button nextButton;
+  AccountService accountApi;
+
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (phoneInput.getText().toString().length()>=11){
+            nextButton.setEnabled(true);
+            nextButton.setBackgroundResource(R.drawable.btn_select_bg);
+        }
+        else {
+            nextButton.setEnabled(false);
+            nextButton.setBackgroundResource(R.drawable.btn_unselect_bg);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+  public void addInputWatcher() {
+      phoneInput.addTextChangedListener(this);
+  }
+
+    void showLoading(String msg, Boolean cancelOutside) {
+        DialogUtils.showDialog(this, msg, 2131231128, cancelOutside);
+    }
+
+    void hideLoading() {
+        DialogUtils.dismissDialogBlocking(500, 300);
+    }
+
+    void showMessage(String msg, String status) {
+        DialogUtils.showStatusDialog(this, msg, status);
+
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131361965:
+                //提交按钮网络请求
+                RetrofitClient.getRetrofit().create(ApiService.class).getNonce()
+                        .enqueue(new Callback<String>() {
+                            @Override
+                            public void onResponse(Call<String> call, Response<String> response) {
+                                String s123 = "" + response.body();
+                                submitNewPhone(s123);
+
+                            }
+
+                            @Override
+                            public void onFailure(Call<String> call, Throwable t) {
+                                showMessage("网络请求错误", "WARNING");
+                            }
+                        });
+
+                break;
+            case R.id.backw:
+                finish();
+                break;
+
+
+        }
+    }
+
+    public void submitNewPhone(String s123) {
+        try {
+            showLoading("正在加载,请稍候...", false);
+            final Map ret = accountApi.sendUpdatePhoneSms("" + phoneInput.getText().toString(), s123, HmacSigner.hmacSha256(s123, "APP_SECRET_PLACEHOLDER"));
+            hideLoading();
+            String msg = "" + ret.get("msg");
+            Boolean isSuccess = (Boolean) ret.get("success");
+            if (isSuccess != null && isSuccess) {
+                showMessage(msg, "SUCCESS");
+                //短信发送成功则结束当前页面
+                NewPhoneActivity.this.finish();
+                Intent vcIntent = new Intent(NewPhoneActivity.this, VerifyCodeActivity_.class);
+                vcIntent.putExtra("title", "请输入新手机号码验证码");
+                vcIntent.putExtra("phone", phoneInput.getText().toString());
+                vcIntent.putExtra("content", "验证码已发送至" + phoneInput.getText().toString());
+                vcIntent.putExtra("smsToken", ret.get("sms_token") + "");
+                vcIntent.putExtra("type", 1);
+                startActivity(vcIntent);
+            } else {
+                showPhoneRegisteredDialog("" + ret.get("msg"));
+            }
+        } catch (Exception e) {
+            hideLoading();
+            showMessage("网络请求错误", "WARNING");
+
+        }
+    }
+
+    public void showPhoneRegisteredDialog(String msg) {
+        if (msg.equals("该手机号已被注册,请更换号码并重新输入")) {
+
+            new CircleDialog.Builder(NewPhoneActivity.this).p("该手机号已被注册,请更换号码并\n重新输入").q(getResources().getColor(R.color.billing_selected_bg)).o(DensityUtil.dp2px(MyApplication.getContext(), 2))
+                    .t(0.8f)
+                    .d(new b_2() { //设置内容字体和高度等
+                        @Override
+                        public void a(TextParams textParams) {
+                            textParams.c = DensityUtil.dp2px(MyApplication.getContext(), 46);
+                            textParams.a = new int[] {0, 50, 0, 50};
+                            textParams.f = DensityUtil.dp2px(MyApplication.getContext(), 16);
+
+                        }
+                    }).n("我知道了", null).c(new a_2() {
+                @Override public void a(ButtonParams button) {
+
+                    button.c = getResources().getColor(R.color.titleColor);
+
+                }
+            }).u();
+        } else {
+                showMessage(msg, "WARNING");
+
+            }
+
+    }
+}

@@ -1,0 +1,150 @@
+package xyh.net.setting.account;
+
+import views.ActivityInjector;
+import views.ViewBinder;
+import views.ViewFinder;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import api.ApiServiceImpl;
+import executor.TaskExecutor;
+import executor.ThreadUtils;
+import xyh.net.R;
+
+/**
+ * Subclass that wires fields, views and thread hops around NewPhoneActivity.
+ */
+public final class NewPhoneActivity_ extends NewPhoneActivity implements ViewFinder, ViewBinder {
+    private final ActivityInjector injector = new ActivityInjector();
+    private final Map<Class<?>, Object> objectCache = new HashMap<>();
+
+    /**
+     * Runs before super.onCreate so accountApi is ready for the base onCreate.
+     */
+    private void injectFields(Bundle savedInstanceState) {
+        ActivityInjector.inject(this);
+        accountApi = new ApiServiceImpl(this);
+    }
+
+    @Override
+    public <T extends View> T findView(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder) {
+        phoneInput = finder.findView(R.id.phone_input);
+        submitButton = finder.findView(R.id.submit_phone);
+        View back = finder.findView(R.id.back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    NewPhoneActivity_.this.onClick(view);
+                }
+            });
+        }
+        // submitButton is both stored as a field and given the shared click listener; a missing id
+        // leaves it null and unbound.
+        View viewById = submitButton;
+        if (viewById != null) {
+            viewById.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    NewPhoneActivity_.this.onClick(view);
+                }
+            });
+        }
+        // Runs only after phoneInput and submitButton are assigned.
+        initViews();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Make this injector current only for injection and super.onCreate, then put the previous
+        // one back.
+        ActivityInjector previous = ActivityInjector.swap(injector);
+        injectFields(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ActivityInjector.swap(previous);
+        setContentView(R.layout.setting_account_phone_new_activity);
+    }
+
+    @Override
+    public void setContentView(int resId) {
+        super.setContentView(resId);
+        injector.injectViews(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injector.injectViews(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.injectViews(this);
+    }
+
+    @Override
+    void notifyError(final String message, final  Boolean shouldClose) {
+        ThreadUtils.post("", new Runnable() {
+            public void run() {
+                NewPhoneActivity_.super.notifyError(message, shouldClose);
+            }
+        }, 0L);
+    }
+
+    @Override
+    void submitNewPhone() {
+        ThreadUtils.post("", new Runnable() {
+            public void run() {
+                NewPhoneActivity_.super.submitNewPhone();
+            }
+        }, 0L);
+    }
+
+    @Override
+    void showPhoneError(final String msg, final  String type) {
+        ThreadUtils.post("", new Runnable() {
+            public void run() {
+                NewPhoneActivity_.super.showPhoneError(msg, type);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void requestChange(final String phone) {
+        // The change request runs off the calling thread; failures reach the default uncaught
+        // handler.
+        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+            @Override
+            public void run() {
+                try {
+                    NewPhoneActivity_.super.requestChange(phone);
+                }catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread() , e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void finishChange(final String code) {
+        // finishChange is posted back, so it can be called from the background task that
+        // requestChange starts.
+        ThreadUtils.post("", new Runnable() {
+            public void run() {
+                NewPhoneActivity_.super.finishChange(code);
+            }
+        }, 0L);
+    }
+
+}

@@ -1,0 +1,163 @@
+package xyh.net.setting.account;
+
+import views.ActivityInjector;
+import views.ViewBinder;
+import views.ViewFinder;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import api.ApiServiceImpl;
+import executor.TaskExecutor;
+import executor.ThreadUtils;
+import xyh.net.R;
+
+/**
+ * Subclass that wires fields, intent extras, views and thread hops around SetLoginPwdActivity.
+ */
+public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements ViewFinder, ViewBinder {
+    private final ActivityInjector injector = new ActivityInjector();
+    private final Map<Class<?>, Object> objectCache = new HashMap<>();
+
+    /**
+     * Extras are read before super.onCreate, so phone, smsToken and code are set when the base
+     * onCreate runs.
+     */
+    private void injectFields(Bundle savedInstanceState) {
+        ActivityInjector.inject(this);
+        readIntentExtras();
+        accountApi = new ApiServiceImpl(this);
+    }
+
+    /**
+     * Each key is copied only if present, so a missing key keeps the field's previous value
+     * instead of clearing it; a null extras bundle changes nothing.
+     */
+    private void readIntentExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("phone")) {
+                phone = extras.getString("phone");
+            }
+            if (extras.containsKey("smsToken")) {
+                smsToken = extras.getString("smsToken");
+            }
+            if (extras.containsKey("code")) {
+                code = extras.getString("code");
+            }
+        }
+    }
+
+    /**
+     * Re-reads the extras whenever the intent is replaced, so the fields follow the newest intent;
+     * keys absent from it keep their old values.
+     */
+    @Override
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        readIntentExtras();
+    }
+
+    @Override
+    public <T extends View> T findView(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder) {
+        passwordInput = finder.findView(R.id.password_input);
+        showPasswordCheck = finder.findView(R.id.show_password);
+        // The commit id is stored as submitButton and also gets the onViewClicked listener.
+        submitButton = finder.findView(R.id.commit);
+        View back = finder.findView(R.id.back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    SetLoginPwdActivity_.this.onViewClicked(view);
+                }
+            });
+        }
+        View viewById = submitButton;
+        if (viewById != null) {
+            viewById.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    SetLoginPwdActivity_.this.onViewClicked(view);
+                }
+            });
+        }
+        // Called after the password input, checkbox and button fields are assigned.
+        initViews();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This injector is current only for injection and super.onCreate; the previous one is
+        // restored afterward.
+        ActivityInjector previous = ActivityInjector.swap(injector);
+        injectFields(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ActivityInjector.swap(previous);
+        setContentView(R.layout.setting_account_password_activity);
+    }
+
+    @Override
+    public void setContentView(int resId) {
+        super.setContentView(resId);
+        injector.injectViews(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injector.injectViews(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.injectViews(this);
+    }
+
+    @Override
+    void savePassword(final String password, final  Boolean clearDraft) {
+        // Posted, so savePassword runs later and can be called from the background submit task.
+        ThreadUtils.post("", new Runnable() {
+            public void run() {
+                SetLoginPwdActivity_.super.savePassword(password, clearDraft);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void submitPassword() {
+        // Submission runs in the background; any throwable is forwarded to the default uncaught
+        // handler.
+        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+            @Override
+            public void run() {
+                try {
+                    SetLoginPwdActivity_.super.submitPassword();
+                }catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread() , e);
+                }
+            }
+        });
+    }
+
+    @Override
+    void showPasswordError(final String msg, final  String type) {
+        ThreadUtils.post("", new Runnable() {
+            public void run() {
+                SetLoginPwdActivity_.super.showPasswordError(msg, type);
+            }
+        }, 0L);
+    }
+
+}

@@ -1,0 +1,209 @@
+package xyh.net.setting.suggestions;
+
+import ae.c_2;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taobao.accs.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import api.ApiServiceImpl;
+import xyh.net.application.bean.AppConfigPref_;
+
+public final class SuggestionsActivity_
+        extends SuggestionsActivity
+        implements ae.a_2, ae.b_2 {
+
+
+    private final Map<Class<?>, Object> viewCache = new HashMap<Class<?>, Object>();
+
+
+    private final c_2 viewBinder = new c_2();
+
+
+    private void initDependencies_(Bundle savedInstanceState) {
+        // Dependencies are set before super.onCreate so fields are ready for anything the base
+        // class does during creation.
+        appConfigPref = new AppConfigPref_(this);
+
+        c_2.b(this);
+
+
+        suggestionService = new ApiServiceImpl(this);
+    }
+
+    @Override
+    public void addImagePath(final java.lang.String imagePath) {
+        // Posts to the main thread, so upload callbacks can add paths from any thread; the path is
+        // added after this call returns.
+        zd.b_2.d("", new Runnable() {
+            @Override
+            public void run() {
+                SuggestionsActivity_.super.addImagePath(imagePath);
+            }
+        }, 0);
+
+    }
+
+    @Override
+    void showToast(final java.lang.String content, final java.lang.String type) {
+        zd.b_2.d("", new Runnable() {
+            @Override
+            public void run() {
+                SuggestionsActivity_.super.showToast(content, type);
+            }
+        }, 0);
+
+    }
+
+    /**
+     * Posted to the main thread because submitFeedback calls it from a background thread, and the
+     * adapter must be notified on the UI thread.
+     */
+    @Override
+    public void clearSelectedMedia() {
+        zd.b_2.d("", new Runnable() {
+            @Override
+            public void run() {
+                SuggestionsActivity_.super.clearSelectedMedia();
+            }
+        }, 0);
+
+    }
+
+    @Override
+    void showProgress(final java.lang.String tips, final boolean state) {
+        zd.b_2.d("", new Runnable() {
+            @Override
+            public void run() {
+                SuggestionsActivity_.super.showProgress(tips, state);
+            }
+        }, 0);
+
+    }
+
+    @Override
+    public void callHotline(final java.lang.String prompt, final java.lang.String tele) {
+        zd.b_2.d("", new Runnable() {
+            @Override
+            public void run() {
+                SuggestionsActivity_.super.callHotline(prompt, tele);
+            }
+        }, 0);
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Installs this activity's view binder while super.onCreate runs, then restores the
+        // previous one so binders of nested activities do not mix.
+        c_2 previousViewInjector = c_2.c(viewBinder);
+        initDependencies_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.c(previousViewInjector);
+        // Set after super.onCreate; every setContentView variant triggers view binding, which ends
+        // in T and initViews.
+        setContentView(2131558543);
+
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewBinder.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewBinder.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewBinder.a(this);
+    }
+
+    @Override
+    public <T extends View> T e(int resId) {
+        return ((T) findViewById(resId));
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    void submitFeedback() {
+        // Runs the blocking submit on a background task; any throwable is handed to the default
+        // uncaught handler, since there is no UI thread to throw to.
+        zd.a_2.e(new zd.a_2.b_2("", 0, "") {
+            @Override
+            public void g() {
+                try {
+                    SuggestionsActivity_.super.submitFeedback();
+                } catch (Throwable t) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+                }
+            }
+        }
+        );
+    }
+
+    @Override
+    public void T(ae.a_2 finder) {
+        titleView = ((TextView) finder.e(2131363568));
+        mediaRecycler = ((RecyclerView) finder.e(2131363061));
+        submitButton = ((Button) finder.e(2131363170));
+        // Content is looked up by a library R id, unlike the numeric ids around it.
+        contentEdit = ((EditText) finder.e(R.id.content));
+        contactEdit = ((EditText) finder.e(2131362092));
+
+        // Back and call views may be missing from the layout, so their listeners are added only
+        // when found.
+        View view2131362493 = finder.e(2131362493);
+        View view2131363319 = finder.e(2131363319);
+
+        if (view2131362493 != null) {
+            view2131362493.setOnClickListener(new View.OnClickListener() {
+                                                  @Override
+                                                  public void onClick(View view) {
+                                                      SuggestionsActivity_.this.onBackClick();
+                                                  }
+                                              }
+            );
+        }
+        if (view2131363319 != null) {
+            view2131363319.setOnClickListener(new View.OnClickListener() {
+                                                  @Override
+                                                  public void onClick(View view) {
+                                                      SuggestionsActivity_.this.onCallClick();
+                                                  }
+                                              }
+            );
+        }
+        if (submitButton != null) {
+            submitButton.setOnClickListener(new View.OnClickListener() {
+                                                @Override
+                                                public void onClick(View view) {
+                                                    SuggestionsActivity_.this.onSubmitClick();
+                                                }
+                                            }
+            );
+        }
+
+        // Runs after all fields are bound; initViews uses titleView, mediaRecycler and
+        // contentEdit, which must be non-null here.
+        initViews();
+    }
+
+}

@@ -1,0 +1,91 @@
+package xyh.net.utils.dialog;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import xyh.net.R;
+
+/**
+ * Dialog提示框
+ */
+public class CustomProgressDialog extends ProgressDialog {
+
+    /**
+     * The static field holds only the most recently created dialog's view. Calling startAnim or
+     * stopAnim on an older dialog acts on that newer view.
+     */
+    private static AVLoadingIndicatorView avi;
+    private TextView mLoadingTv;
+    private final Context mContext;
+    private final String mLoadingTip;
+
+    public CustomProgressDialog(Context context, String strLoadingTip, int dialogId) {
+        super(context, dialogId);
+        mContext = context;
+        mLoadingTip = strLoadingTip;
+    }
+
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // initView must run first, because initData writes into mLoadingTv.
+        initView();
+        initData();
+    }
+
+    private void initData() {
+        //TODO 加载dialog
+        if (!TextUtils.isEmpty(mLoadingTip)) {
+            mLoadingTv.setText(mLoadingTip);
+        }
+    }
+
+    /**
+     * Calling this before onCreate has run, i.e. before the first show(), throws
+     * NullPointerException because mLoadingTv is still unset.
+     */
+    public void setContent(String msg) {
+        mLoadingTv.setText(msg);
+    }
+
+    private void initView() {
+        //TODO 获取Dialog布局
+        setContentView(R.layout.loding);
+        mLoadingTv = findViewById(R.id.loding_text);
+        avi = findViewById(R.id.avi);
+    }
+
+    //TODO 关闭dialog
+    @Override
+    public void dismiss() {
+        if (isShowing()) {
+            try {
+                // Blocks the calling thread, normally the UI thread, for 300 ms before closing. If
+                // interrupted, the dialog stays open.
+                Thread.sleep(300);
+                stopAnim();
+                super.dismiss();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void startAnim() {
+        if (avi != null) {
+            avi.show();
+        }
+    }
+
+    public void stopAnim() {
+        if (avi != null) {
+            avi.hide();
+        }
+    }
+}
