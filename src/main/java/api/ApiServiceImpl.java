@@ -1,10 +1,10 @@
 package api;
 
-import util.FormData;
+import org.springframework.util.LinkedMultiValueMap;
 
 import android.content.Context;
 
-import client.RestClient;
+import org.springframework.web.client.RestTemplate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,17 +15,17 @@ import network.ErrorHandler;
 import network.HttpClientFactory;
 import network.RequestInterceptor;
 
-import org.springframework.http.converter.c_2;
-import org.springframework.http.converter.j_2;
+import org.springframework.http.converter.FormHttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 
-import core.TypeReference;
+import org.springframework.core.ParameterizedTypeReference;
 
-import http.HttpMethod;
-import http.MediaType;
-import http.RequestEntity;
-import http.RequestHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 
-import json.JacksonMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 
 /**
  * 服务接口实现类
@@ -42,18 +42,18 @@ public final class ApiServiceImpl implements ApiService {
 	 * A single client is shared by every call on this instance and is configured once in the
 	 * constructor.
 	 */
-	private RestClient httpClient;
+	private RestTemplate httpClient;
 	
 	public ApiServiceImpl(Context context) {
-		this.httpClient = new RestClient();
+		this.httpClient = new RestTemplate();
 		
 		// Clears the default converters so that only the three added next are used, in this order.
 		this.httpClient.getMessageConverters().clear();
 		// JSON is first, so map responses are read by the Jackson converter before the others are
 		// tried.
-		this.httpClient.getMessageConverters().add(new JacksonMessageConverter());
-		this.httpClient.getMessageConverters().add(new j_2());
-		this.httpClient.getMessageConverters().add(new c_2());
+		this.httpClient.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+		this.httpClient.getMessageConverters().add(new StringHttpMessageConverter());
+		this.httpClient.getMessageConverters().add(new FormHttpMessageConverter());
 		// A fresh list is set before adding, so getInterceptors returns a list that can be added
 		// to.
 		this.httpClient.setInterceptors(new ArrayList<>());
@@ -61,7 +61,7 @@ public final class ApiServiceImpl implements ApiService {
 		// Non-success responses go through this handler before any body is returned to callers.
 		this.httpClient.setErrorHandler(new ErrorHandler());
 		// The context is used only to build the underlying HTTP client.
-		this.httpClient.setHttpClient(HttpClientFactory.create(context));
+		this.httpClient.setRequestFactory(HttpClientFactory.create(context));
 	}
 	
 	/**
@@ -69,25 +69,25 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> resetPassword (String phone, String smsToken, String code, String password, String cmPass) {
-		RequestHeaders httpHeaders = new RequestHeaders();
+		HttpHeaders httpHeaders = new HttpHeaders();
 		// Fields are sent as multipart form parts; the key names below must match the server's
 		// names exactly.
 		httpHeaders.add("Content-Type", "multipart/form-data");
 		
-		FormData body = new FormData<>();
-		body.put("password", password);
-		body.put("code", code);
-		body.put("phone", phone);
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
+		body.add("password", password);
+		body.add("code", code);
+		body.add("phone", phone);
 		// The token key is snake_case while other keys are camelCase; both spellings are what the
 		// server reads.
-		body.put("sms_token", smsToken);
-		body.put("cmPass", cmPass);
+		body.add("sms_token", smsToken);
+		body.add("cmPass", cmPass);
 		
-		RequestEntity<?> entity = new RequestEntity<>(body, httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(body, httpHeaders);
 		
 		// Blocks until the response arrives, then returns the body decoded into a map through the
-		// anonymous TypeReference.
-		return this.httpClient.execute(this.baseUrl.concat("/v3/passwd/forget"), HttpMethod.POST, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		// anonymous ParameterizedTypeReference.
+		return this.httpClient.exchange(this.baseUrl.concat("/v3/passwd/forget"), HttpMethod.POST, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -95,18 +95,18 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> submitFeedback (String content, String contact, String imgUrl) {
-		RequestHeaders httpHeaders = new RequestHeaders();
+		HttpHeaders httpHeaders = new HttpHeaders();
 		httpHeaders.add("Content-Type", "multipart/form-data");
 		
-		FormData body = new FormData<>();
-		body.put("imgUrl", imgUrl);
-		body.put("contact", contact);
-		body.put("content", content);
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
+		body.add("imgUrl", imgUrl);
+		body.add("contact", contact);
+		body.add("content", content);
 		
-		RequestEntity<?> entity = new RequestEntity<>(body, httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(body, httpHeaders);
 		
 		// Each method builds its own headers and body, so calls do not share request state.
-		return this.httpClient.execute(this.baseUrl.concat("/v3/suggestions/save"), HttpMethod.POST, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v3/suggestions/save"), HttpMethod.POST, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -114,16 +114,16 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> updateNotifyContent (String status) {
-		RequestHeaders httpHeaders = new RequestHeaders();
+		HttpHeaders httpHeaders = new HttpHeaders();
 		httpHeaders.add("Content-Type", "multipart/form-data");
 		
-		FormData body = new FormData<>();
-		body.put("status", status);
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
+		body.add("status", status);
 		
-		RequestEntity<?> entity = new RequestEntity<>(body, httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(body, httpHeaders);
 		
 		// PUT here, while updateNotify uses the same base path without the content suffix.
-		return this.httpClient.execute(this.baseUrl.concat("/v4/device/notify/content"), HttpMethod.PUT, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v4/device/notify/content"), HttpMethod.PUT, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -131,17 +131,17 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> updatePhone (String phone, String smsToken, String code) {
-		RequestHeaders httpHeaders = new RequestHeaders();
+		HttpHeaders httpHeaders = new HttpHeaders();
 		httpHeaders.add("Content-Type", "multipart/form-data");
 		
-		FormData body = new FormData<>();
-		body.put("code", code);
-		body.put("phone", phone);
-		body.put("sms_token", smsToken);
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
+		body.add("code", code);
+		body.add("phone", phone);
+		body.add("sms_token", smsToken);
 		
-		RequestEntity<?> entity = new RequestEntity<>(body, httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(body, httpHeaders);
 		
-		return this.httpClient.execute(this.baseUrl.concat("/v4/user/update/phone"), HttpMethod.POST, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v4/user/update/phone"), HttpMethod.POST, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -150,11 +150,11 @@ public final class ApiServiceImpl implements ApiService {
 	@Override
 	public Map<String, Object> logout () {
 		// An empty form with no explicit headers, so the content type is left to the converters.
-		FormData body = new FormData<>();
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
 		
-		RequestEntity<?> entity = new RequestEntity<>(body);
+		HttpEntity<?> entity = new HttpEntity<>(body);
 		
-		return this.httpClient.execute(this.baseUrl.concat("/v3/login/out"), HttpMethod.POST, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v3/login/out"), HttpMethod.POST, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -162,17 +162,17 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> sendAuthSms (String phone, String timestamp, String sign) {
-		RequestHeaders httpHeaders = new RequestHeaders();
+		HttpHeaders httpHeaders = new HttpHeaders();
 		httpHeaders.add("Content-Type", "multipart/form-data");
 		
-		FormData body = new FormData<>();
-		body.put("phone", phone);
-		body.put("sign", sign);
-		body.put("timestamp", timestamp);
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
+		body.add("phone", phone);
+		body.add("sign", sign);
+		body.add("timestamp", timestamp);
 		
-		RequestEntity<?> entity = new RequestEntity<>(body, httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(body, httpHeaders);
 		
-		return this.httpClient.execute(this.baseUrl.concat("/v4/user/auth/send-sms"), HttpMethod.POST, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v4/user/auth/send-sms"), HttpMethod.POST, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -180,13 +180,13 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> getNotify () {
-		RequestHeaders httpHeaders = new RequestHeaders();
+		HttpHeaders httpHeaders = new HttpHeaders();
 		// A GET with no body, so only Accept is set to ask for UTF-8 JSON.
-		httpHeaders.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+		httpHeaders.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 		
-		RequestEntity<?> entity = new RequestEntity<>(httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(httpHeaders);
 		
-		return this.httpClient.execute(this.baseUrl.concat("/v4/device/notify"), HttpMethod.GET, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v4/device/notify"), HttpMethod.GET, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -194,22 +194,22 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> loginDriverWithSms (String phone, String smsToken, String code, String registId, String passWord) {
-		RequestHeaders httpHeaders = new RequestHeaders();
+		HttpHeaders httpHeaders = new HttpHeaders();
 		httpHeaders.add("Content-Type", "multipart/form-data");
 		
-		FormData body = new FormData<>();
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
 		// The key is spelled passWord, matching the parameter; another spelling would send a
 		// different field.
-		body.put("passWord", passWord);
-		body.put("code", code);
-		body.put("phone", phone);
+		body.add("passWord", passWord);
+		body.add("code", code);
+		body.add("phone", phone);
 		// registId is sent together with the login credentials in the same form.
-		body.put("registId", registId);
-		body.put("sms_token", smsToken);
+		body.add("registId", registId);
+		body.add("sms_token", smsToken);
 		
-		RequestEntity<?> entity = new RequestEntity<>(body, httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(body, httpHeaders);
 		
-		return this.httpClient.execute(this.baseUrl.concat("/v3/driver/login/sms"), HttpMethod.POST, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v3/driver/login/sms"), HttpMethod.POST, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -217,19 +217,19 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> sendLoginSms (String phone, String timestamp, String sign) {
-		RequestHeaders httpHeaders = new RequestHeaders();
+		HttpHeaders httpHeaders = new HttpHeaders();
 		httpHeaders.add("Content-Type", "multipart/form-data");
 		
-		FormData body = new FormData<>();
-		body.put("phone", phone);
-		body.put("sign", sign);
-		body.put("timestamp", timestamp);
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
+		body.add("phone", phone);
+		body.add("sign", sign);
+		body.add("timestamp", timestamp);
 		
-		RequestEntity<?> entity = new RequestEntity<>(body, httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(body, httpHeaders);
 		
 		// This send-sms path differs from the auth and update-phone variants; each endpoint is
 		// separate.
-		return this.httpClient.execute(this.baseUrl.concat("/v3/user/login/send-sms-v2"), HttpMethod.POST, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v3/user/login/send-sms-v2"), HttpMethod.POST, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -237,17 +237,17 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> verifyAuthSms (String phone, String smsToken, String code) {
-		RequestHeaders httpHeaders = new RequestHeaders();
+		HttpHeaders httpHeaders = new HttpHeaders();
 		httpHeaders.add("Content-Type", "multipart/form-data");
 		
-		FormData body = new FormData<>();
-		body.put("code", code);
-		body.put("phone", phone);
-		body.put("sms_token", smsToken);
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
+		body.add("code", code);
+		body.add("phone", phone);
+		body.add("sms_token", smsToken);
 		
-		RequestEntity<?> entity = new RequestEntity<>(body, httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(body, httpHeaders);
 		
-		return this.httpClient.execute(this.baseUrl.concat("/v4/user/auth/sms"), HttpMethod.POST, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v4/user/auth/sms"), HttpMethod.POST, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -255,15 +255,15 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> updateNotify (String status) {
-		RequestHeaders httpHeaders = new RequestHeaders();
+		HttpHeaders httpHeaders = new HttpHeaders();
 		httpHeaders.add("Content-Type", "multipart/form-data");
 		
-		FormData body = new FormData<>();
-		body.put("status", status);
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
+		body.add("status", status);
 		
-		RequestEntity<?> entity = new RequestEntity<>(body, httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(body, httpHeaders);
 		
-		return this.httpClient.execute(this.baseUrl.concat("/v4/device/notify"), HttpMethod.PUT, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v4/device/notify"), HttpMethod.PUT, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -271,12 +271,12 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> getDriverInfo () {
-		RequestHeaders httpHeaders = new RequestHeaders();
-		httpHeaders.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+		HttpHeaders httpHeaders = new HttpHeaders();
+		httpHeaders.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 		
-		RequestEntity<?> entity = new RequestEntity<>(httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(httpHeaders);
 		
-		return this.httpClient.execute(this.baseUrl.concat("/v3/driver/update"), HttpMethod.GET, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v3/driver/update"), HttpMethod.GET, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -284,22 +284,22 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> updatePassword (String oldPass, String newPass, String comPass) {
-		RequestHeaders httpHeaders = new RequestHeaders();
-		httpHeaders.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+		HttpHeaders httpHeaders = new HttpHeaders();
+		httpHeaders.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 		// Unlike the other form posts, this one also sets Accept alongside the multipart content
 		// type.
 		httpHeaders.add("Content-Type", "multipart/form-data");
 		
-		FormData body = new FormData<>();
-		body.put("newPass", newPass);
-		body.put("comPass", comPass);
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
+		body.add("newPass", newPass);
+		body.add("comPass", comPass);
 		// All three password fields are sent as given; any comparison between them is left to the
 		// server.
-		body.put("oldPass", oldPass);
+		body.add("oldPass", oldPass);
 		
-		RequestEntity<?> entity = new RequestEntity<>(body, httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(body, httpHeaders);
 		
-		return this.httpClient.execute(this.baseUrl.concat("/v3/passwd/update"), HttpMethod.POST, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v3/passwd/update"), HttpMethod.POST, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -307,17 +307,17 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> sendPasswordSms (String phone, String timestamp, String sign) {
-		RequestHeaders httpHeaders = new RequestHeaders();
+		HttpHeaders httpHeaders = new HttpHeaders();
 		httpHeaders.add("Content-Type", "multipart/form-data");
 		
-		FormData body = new FormData<>();
-		body.put("phone", phone);
-		body.put("sign", sign);
-		body.put("timestamp", timestamp);
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
+		body.add("phone", phone);
+		body.add("sign", sign);
+		body.add("timestamp", timestamp);
 		
-		RequestEntity<?> entity = new RequestEntity<>(body, httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(body, httpHeaders);
 		
-		return this.httpClient.execute(this.baseUrl.concat("/v3/passwd/send/sms-v2"), HttpMethod.POST, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v3/passwd/send/sms-v2"), HttpMethod.POST, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -325,17 +325,17 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> logoutWithToken (String smsToken, String code) {
-		RequestHeaders httpHeaders = new RequestHeaders();
+		HttpHeaders httpHeaders = new HttpHeaders();
 		httpHeaders.add("Content-Type", "multipart/form-data");
 		
-		FormData body = new FormData<>();
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
 		// Logging out here needs an SMS token and code, unlike logout, which sends an empty form.
-		body.put("code", code);
-		body.put("sms_token", smsToken);
+		body.add("code", code);
+		body.add("sms_token", smsToken);
 		
-		RequestEntity<?> entity = new RequestEntity<>(body, httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(body, httpHeaders);
 		
-		return this.httpClient.execute(this.baseUrl.concat("/v4/user/loginOut/out"), HttpMethod.POST, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v4/user/loginOut/out"), HttpMethod.POST, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -343,16 +343,16 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> updateAdvertiseNotify (String status) {
-		RequestHeaders httpHeaders = new RequestHeaders();
+		HttpHeaders httpHeaders = new HttpHeaders();
 		httpHeaders.add("Content-Type", "multipart/form-data");
 		
-		FormData body = new FormData<>();
-		body.put("status", status);
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
+		body.add("status", status);
 		
-		RequestEntity<?> entity = new RequestEntity<>(body, httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(body, httpHeaders);
 		
 		// The path segment is spelled advertis; it must match the server route exactly.
-		return this.httpClient.execute(this.baseUrl.concat("/v4/device/notify/advertis"), HttpMethod.PUT, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v4/device/notify/advertis"), HttpMethod.PUT, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 	/**
@@ -360,18 +360,18 @@ public final class ApiServiceImpl implements ApiService {
 	 */
 	@Override
 	public Map<String, Object> sendUpdatePhoneSms (String phone, String timestamp, String sign) {
-		RequestHeaders httpHeaders = new RequestHeaders();
+		HttpHeaders httpHeaders = new HttpHeaders();
 		httpHeaders.add("Content-Type", "multipart/form-data");
 		
-		FormData body = new FormData<>();
-		body.put("phone", phone);
-		body.put("sign", sign);
-		body.put("timestamp", timestamp);
+		LinkedMultiValueMap body = new LinkedMultiValueMap<>();
+		body.add("phone", phone);
+		body.add("sign", sign);
+		body.add("timestamp", timestamp);
 		
-		RequestEntity<?> entity = new RequestEntity<>(body, httpHeaders);
+		HttpEntity<?> entity = new HttpEntity<>(body, httpHeaders);
 		
 		// The phone is sent with a timestamp and sign pair, like the other SMS send requests.
-		return this.httpClient.execute(this.baseUrl.concat("/v4/user/updatePhone/send-sms"), HttpMethod.POST, entity, new TypeReference<Map<String, Object>>() {}).getBody();
+		return this.httpClient.exchange(this.baseUrl.concat("/v4/user/updatePhone/send-sms"), HttpMethod.POST, entity, new ParameterizedTypeReference<Map<String, Object>>() {}).getBody();
 	}
 	
 }

@@ -2,9 +2,9 @@ package api2;
 
 import android.content.Context;
 
-import af.FormData;
+import org.springframework.util.LinkedMultiValueMap;
 
-import bf.RestClient;
+import org.springframework.web.client.RestTemplate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,16 +15,16 @@ import li.ErrorHandler;
 import li.HttpClientFactory;
 import li.RequestInterceptor;
 
-import org.springframework.http.converter.j_2;
+import org.springframework.http.converter.StringHttpMessageConverter;
 
-import se.TypeReference;
+import org.springframework.core.ParameterizedTypeReference;
 
-import ue.ContentType;
-import ue.HttpMethod;
-import ue.RequestEntity;
-import ue.RequestHeaders;
+import org.springframework.http.MediaType;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 
-import xe.JacksonMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 
 /**
  * Each method builds its URL, Accept header and body on every call, so the only shared state a
@@ -38,7 +38,7 @@ public final class DriverApiImpl
 
   private String baseUrl = "https://api.transit.example/api/";
 
-  private RestClient client;
+  private RestTemplate client;
 
   /**
    * Message converters are cleared first so that only the three listed ones are used, in this
@@ -46,11 +46,11 @@ public final class DriverApiImpl
    * change how requests and responses are serialized.
    */
   public DriverApiImpl(Context _context) {
-    client = new RestClient();
+    client = new RestTemplate();
     client.getMessageConverters().clear();
-    client.getMessageConverters().add(new JacksonMessageConverter());
-    client.getMessageConverters().add(new j_2());
-    client.getMessageConverters().add(new org.springframework.http.converter.c_2());
+    client.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+    client.getMessageConverters().add(new StringHttpMessageConverter());
+    client.getMessageConverters().add(new org.springframework.http.converter.FormHttpMessageConverter());
     // The interceptor list is replaced rather than appended to, so RequestInterceptor is the only
     // interceptor on every request.
     client.setInterceptors(new ArrayList<>());
@@ -67,11 +67,11 @@ public final class DriverApiImpl
     // Plain string concatenation with no separator handling. Whatever slash baseUrl ends with is
     // kept next to the path's leading slash.
     String url = baseUrl.concat("/v4/bill/driver/getBill");
-    RequestHeaders headers = new RequestHeaders();
-    headers.setAccept(Collections.singletonList(ContentType.parse("application/json; charset=UTF-8")));
-    RequestEntity request = new RequestEntity<>(headers);
+    HttpHeaders headers = new HttpHeaders();
+    headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+    HttpEntity request = new HttpEntity<>(headers);
     // getBody() can be null when the response has no body, so callers must handle a null map.
-    return client.exchange(url, method, request, new TypeReference<Map<String, Object>>(){}).getBody();
+    return client.exchange(url, method, request, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
   }
 
   @Override
@@ -80,12 +80,12 @@ public final class DriverApiImpl
     // {amCode} is filled in by name from uriVariables and encoded during template expansion, so
     // callers pass the raw value.
     String url = baseUrl.concat("/v4/user/article/managemen?amCode={amCode}");
-    RequestHeaders headers = new RequestHeaders();
-    headers.setAccept(Collections.singletonList(ContentType.parse("application/json; charset=UTF-8")));
-    RequestEntity request = new RequestEntity<>(headers);
+    HttpHeaders headers = new HttpHeaders();
+    headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+    HttpEntity request = new HttpEntity<>(headers);
     Map<String, Object> uriVariables = new HashMap<>();
     uriVariables.put("amCode", amCode);
-    return client.exchange(url, method, request, new TypeReference<Map<String, Object>>(){}, uriVariables).getBody();
+    return client.exchange(url, method, request, new ParameterizedTypeReference<Map<String, Object>>(){}, uriVariables).getBody();
   }
 
   @Override
@@ -94,22 +94,22 @@ public final class DriverApiImpl
     // Placeholders are bound by name, not by position. For example, time="2" and type=1 expand to
     // time=2&type=1.
     String url = baseUrl.concat("/v4/driver/wallet/countByMoney?time={time}&type={type}");
-    RequestHeaders headers = new RequestHeaders();
-    headers.setAccept(Collections.singletonList(ContentType.parse("application/json; charset=UTF-8")));
-    RequestEntity request = new RequestEntity<>(headers);
+    HttpHeaders headers = new HttpHeaders();
+    headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+    HttpEntity request = new HttpEntity<>(headers);
     Map<String, Object> uriVariables = new HashMap<>();
     uriVariables.put("time", time);
     uriVariables.put("type", type);
-    return client.exchange(url, method, request, new TypeReference<Map<String, Object>>(){}, uriVariables).getBody();
+    return client.exchange(url, method, request, new ParameterizedTypeReference<Map<String, Object>>(){}, uriVariables).getBody();
   }
 
   @Override
   public Map<String, Object> getWalletTypeList(int currentPage, int pageSize, String code, String time) {
     HttpMethod method = HttpMethod.GET;
     String url = baseUrl.concat("/v4/driver/wallet/typeList?currentPage={currentPage}&pageSize={pageSize}&code={code}&time={time}");
-    RequestHeaders headers = new RequestHeaders();
-    headers.setAccept(Collections.singletonList(ContentType.parse("application/json; charset=UTF-8")));
-    RequestEntity request = new RequestEntity<>(headers);
+    HttpHeaders headers = new HttpHeaders();
+    headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+    HttpEntity request = new HttpEntity<>(headers);
     // The order of the puts does not matter, because each placeholder is looked up by key. A key
     // missing from the map would make template expansion fail.
     Map<String, Object> uriVariables = new HashMap<>();
@@ -117,45 +117,45 @@ public final class DriverApiImpl
     uriVariables.put("pageSize", pageSize);
     uriVariables.put("time", time);
     uriVariables.put("currentPage", currentPage);
-    return client.exchange(url, method, request, new TypeReference<Map<String, Object>>(){}, uriVariables).getBody();
+    return client.exchange(url, method, request, new ParameterizedTypeReference<Map<String, Object>>(){}, uriVariables).getBody();
   }
 
   @Override
   public Map<String, Object> getCouponList() {
     HttpMethod method = HttpMethod.GET;
     String url = baseUrl.concat("/v4/coupon/driver/list");
-    RequestHeaders headers = new RequestHeaders();
-    headers.setAccept(Collections.singletonList(ContentType.parse("application/json; charset=UTF-8")));
-    RequestEntity request = new RequestEntity<>(headers);
-    return client.exchange(url, method, request, new TypeReference<Map<String, Object>>(){}).getBody();
+    HttpHeaders headers = new HttpHeaders();
+    headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+    HttpEntity request = new HttpEntity<>(headers);
+    return client.exchange(url, method, request, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
   }
 
   @Override
   public Map<String, Object> getWalletInfo() {
     HttpMethod method = HttpMethod.GET;
     String url = baseUrl.concat("/v4/driver/walletInfo");
-    RequestHeaders headers = new RequestHeaders();
-    headers.setAccept(Collections.singletonList(ContentType.parse("application/json; charset=UTF-8")));
-    RequestEntity request = new RequestEntity<>(headers);
-    return client.exchange(url, method, request, new TypeReference<Map<String, Object>>(){}).getBody();
+    HttpHeaders headers = new HttpHeaders();
+    headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+    HttpEntity request = new HttpEntity<>(headers);
+    return client.exchange(url, method, request, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
   }
 
   @Override
   public Map<String, Object> sendCoupon(String orderId, String couponTempletId) {
     HttpMethod method = HttpMethod.POST;
     String url = baseUrl.concat("/v4/coupon/driver/sendCoupon");
-    RequestHeaders headers = new RequestHeaders();
-    headers.setAccept(Collections.singletonList(ContentType.parse("application/json; charset=UTF-8")));
-    // The Content-Type is forced to multipart/form-data, so the form converter writes the FormData
+    HttpHeaders headers = new HttpHeaders();
+    headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+    // The Content-Type is forced to multipart/form-data, so the form converter writes the LinkedMultiValueMap
     // as multipart parts rather than as a URL-encoded body.
     headers.set("Content-Type", "multipart/form-data");
-    // FormData is a multi-value map. Calling add twice with the same key would send two parts with
+    // LinkedMultiValueMap is a multi-value map. Calling add twice with the same key would send two parts with
     // that name.
-    FormData multiValueMap = new FormData<>();
+    LinkedMultiValueMap multiValueMap = new LinkedMultiValueMap<>();
     multiValueMap.add("orderId", orderId);
     multiValueMap.add("couponTempletId", couponTempletId);
-    RequestEntity request = new RequestEntity<>(multiValueMap, headers);
-    return client.exchange(url, method, request, new TypeReference<Map<String, Object>>(){}).getBody();
+    HttpEntity request = new HttpEntity<>(multiValueMap, headers);
+    return client.exchange(url, method, request, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
   }
 
   @Override
@@ -163,27 +163,27 @@ public final class DriverApiImpl
     HttpMethod method = HttpMethod.GET;
     // Same named-placeholder rule: the order of the puts below does not affect the query string.
     String url = baseUrl.concat("/v4/driver/wallet/recordList?currentPage={currentPage}&pageSize={pageSize}&type={type}&time={time}");
-    RequestHeaders headers = new RequestHeaders();
-    headers.setAccept(Collections.singletonList(ContentType.parse("application/json; charset=UTF-8")));
-    RequestEntity request = new RequestEntity<>(headers);
+    HttpHeaders headers = new HttpHeaders();
+    headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+    HttpEntity request = new HttpEntity<>(headers);
     Map<String, Object> uriVariables = new HashMap<>();
     uriVariables.put("pageSize", pageSize);
     uriVariables.put("time", time);
     uriVariables.put("currentPage", currentPage);
     uriVariables.put("type", type);
-    return client.exchange(url, method, request, new TypeReference<Map<String, Object>>(){}, uriVariables).getBody();
+    return client.exchange(url, method, request, new ParameterizedTypeReference<Map<String, Object>>(){}, uriVariables).getBody();
   }
 
   @Override
   public Map<String, Object> getRecordDetail(String recordId) {
     HttpMethod method = HttpMethod.GET;
     String url = baseUrl.concat("/v4/driver/wallet/recordDetail?recordId={recordId}");
-    RequestHeaders headers = new RequestHeaders();
-    headers.setAccept(Collections.singletonList(ContentType.parse("application/json; charset=UTF-8")));
-    RequestEntity request = new RequestEntity<>(headers);
+    HttpHeaders headers = new HttpHeaders();
+    headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+    HttpEntity request = new HttpEntity<>(headers);
     Map<String, Object> uriVariables = new HashMap<>();
     uriVariables.put("recordId", recordId);
-    return client.exchange(url, method, request, new TypeReference<Map<String, Object>>(){}, uriVariables).getBody();
+    return client.exchange(url, method, request, new ParameterizedTypeReference<Map<String, Object>>(){}, uriVariables).getBody();
   }
 
   @Override
@@ -192,12 +192,12 @@ public final class DriverApiImpl
     // The parameter names differ from the placeholder names. The map keys "id" and "type", not the
     // Java names, decide the binding.
     String url = baseUrl.concat("/v4/user/insurance/shareOrder?id={id}&type={type}");
-    RequestHeaders headers = new RequestHeaders();
-    headers.setAccept(Collections.singletonList(ContentType.parse("application/json; charset=UTF-8")));
-    RequestEntity request = new RequestEntity<>(headers);
+    HttpHeaders headers = new HttpHeaders();
+    headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+    HttpEntity request = new HttpEntity<>(headers);
     Map<String, Object> uriVariables = new HashMap<>();
     uriVariables.put("id", _id);
     uriVariables.put("type", _type);
-    return client.exchange(url, method, request, new TypeReference<Map<String, Object>>(){}, uriVariables).getBody();
+    return client.exchange(url, method, request, new ParameterizedTypeReference<Map<String, Object>>(){}, uriVariables).getBody();
   }
 }

@@ -2,30 +2,30 @@ package api2;
 
 import android.content.Context;
 
-import rest.RestClient;
+import org.springframework.web.client.RestTemplate;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.springframework.http.converter.c_2;
-import org.springframework.http.converter.j_2;
+import org.springframework.http.converter.FormHttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 
 import network.ErrorHandler;
 import network.HttpClientFactory;
 import network.RequestInterceptor;
-import core.TypeReference;
-import http.HttpMethod;
-import http.MediaType;
-import http.RequestEntity;
-import http.RequestHeaders;
-import util.FormData;
-import converter.JacksonMessageConverter;
+import org.springframework.core.ParameterizedTypeReference;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 
 /**
  * Implements ApiEndpoints with one method per server endpoint. Each method builds its own headers
- * and entity, sends one blocking request through the shared RestClient, and returns the response
+ * and entity, sends one blocking request through the shared RestTemplate, and returns the response
  * body as a generic map. No response is typed beyond Map<String, Object>, so callers read fields
  * by key.
  */
@@ -33,7 +33,7 @@ public final class HttpApiClient implements ApiEndpoints {
 
     private HashMap<String, String> cache;
 
-    private RestClient client;
+    private RestTemplate client;
 
     private HashMap<String, String> values;
 
@@ -51,7 +51,7 @@ public final class HttpApiClient implements ApiEndpoints {
         // The client is set up fully here, before any request method can run. Every request in
         // this class relies on the converters, interceptor, error handler and factory installed
         // below.
-        client = new RestClient();
+        client = new RestTemplate();
         values = new HashMap<String, String>();
         cache = new HashMap<String, String>();
 
@@ -60,11 +60,11 @@ public final class HttpApiClient implements ApiEndpoints {
         // Converter order matters. The client tries converters in list order, so the Jackson
         // converter gets the first chance to read JSON bodies into the Map<String, Object> that
         // every method asks for. Moving it down lets the other converters claim a body first.
-        client.getMessageConverters().add(new JacksonMessageConverter());
+        client.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
         // These converters come after Jackson, so they only handle bodies and types the Jackson
-        // converter declines, such as the multipart form bodies built from FormData.
-        client.getMessageConverters().add(new j_2());
-        client.getMessageConverters().add(new c_2());
+        // converter declines, such as the multipart form bodies built from LinkedMultiValueMap.
+        client.getMessageConverters().add(new StringHttpMessageConverter());
+        client.getMessageConverters().add(new FormHttpMessageConverter());
         // A fresh list is set before adding. The add on the next line then appends to a list this
         // class owns, instead of depending on whatever list the client held before.
         client.setInterceptors(new ArrayList<>());
@@ -88,16 +88,16 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getCouponPage(int id, int userId) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         // The map holds Integer values, so the int arguments are autoboxed here.
         final HashMap<String, Integer> params = new HashMap<String, Integer>();
         params.put("pageSize", userId);
         params.put("currentPage", id);
-        return client.exchangeWithVariables(baseUrl + ("/v4/driver/deposit/record?currentPage={currentPage}&pageSize={pageSize}"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + ("/v4/driver/deposit/record?currentPage={currentPage}&pageSize={pageSize}"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -108,13 +108,13 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getOrderDetailExtended(String userProfile, String address, String email, String dateOfBirth, String postalCode, String cityId, String countryId, String status, String companyCode, String companyAbbreviation, String companyLogo) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        // Setting Content-Type by hand marks the body as multipart form data, so the FormData is
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        // Setting Content-Type by hand marks the body as multipart form data, so the LinkedMultiValueMap is
         // encoded as form parts rather than JSON.
-        headers.setHeader("Content-Type", "multipart/form-data");
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("companyCode", (Object)companyCode);
         params.add("areaCode", (Object)status);
         params.add("address", (Object)address);
@@ -126,8 +126,8 @@ public final class HttpApiClient implements ApiEndpoints {
         params.add("companyName", (Object)userProfile);
         params.add("businessType", (Object)email);
         params.add("companyAbbreviation", (Object)companyAbbreviation);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/guestEnterprise/confirm"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/guestEnterprise/confirm"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -136,14 +136,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getProfile() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        // The empty FormData is still sent as the body, so the request carries a form body with
+        // The empty LinkedMultiValueMap is still sent as the body, so the request carries a form body with
         // zero fields rather than no body at all.
-        final FormData params = new FormData();
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/driver/deposit/refund"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/driver/deposit/refund"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -153,11 +153,11 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> submitOrderDetail(String pickupTime, String from, String to, String additionalFees, String totalFees, String passengerName, String phone, String email, String data, String id, String cityId, String example, String urlOss, String category_id) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("seatsNumber", (Object)to);
         params.add("brandName", (Object)totalFees);
         params.add("zcPic1Oss", (Object)category_id);
@@ -172,8 +172,8 @@ public final class HttpApiClient implements ApiEndpoints {
         params.add("zcPic1", (Object)id);
         params.add("jszPicOss", (Object)cityId);
         params.add("xszPic", (Object)email);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/car/apply"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/car/apply"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -183,19 +183,19 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getTripSummary(String to, String additionalFees, String timezone, String pickupTime, String postalCode, String email) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("imgUrl", (Object)email);
         params.add("bankCard", (Object)timezone);
         params.add("idCard", (Object)additionalFees);
         params.add("name", (Object)to);
         params.add("bankCardAddress", (Object)pickupTime);
         params.add("bankCardPhone", (Object)postalCode);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/driver/replace"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/driver/replace"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -204,14 +204,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getOrderByNo(String orderId) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("code", orderId);
-        return client.exchangeWithVariables(baseUrl + ("/v4/member/payResult?code={code}"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + ("/v4/member/payResult?code={code}"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -220,15 +220,15 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getUserCoupon(String id, String price) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("pageSize", price);
         params.put("currentPage", id);
-        return client.exchangeWithVariables(baseUrl + ("/v4/order/perfect/hotCity?currentPage={currentPage}&pageSize={pageSize}"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + ("/v4/order/perfect/hotCity?currentPage={currentPage}&pageSize={pageSize}"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -236,12 +236,12 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getDriverInfo() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
-        return client.exchange(baseUrl + ("/v4/driver/myInfo"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        return client.exchange(baseUrl + ("/v4/driver/myInfo"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -250,14 +250,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> postDriverAuth(String id) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("productId", (Object)id);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/member/ali/pay"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/member/ali/pay"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -266,16 +266,16 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getTripList(int id, int userId, String cityId) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("pageSize", userId);
         params.put("currentPage", id);
         params.put("applyStatus", cityId);
-        return client.exchangeWithVariables(baseUrl + "/v4/guestEnterprise/car/list?pageSize={pageSize}&currentPage={currentPage}&applyStatus={applyStatus}", HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + "/v4/guestEnterprise/car/list?pageSize={pageSize}&currentPage={currentPage}&applyStatus={applyStatus}", HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -283,15 +283,15 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getAccountStatus(String name, String login) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("cardId", (Object)login);
         params.add("outMoney", (Object)name);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v3.1/driver/out-money/apply"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v3.1/driver/out-money/apply"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -300,17 +300,17 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getMessageList(String to, int id, int userId) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final FormData params = new FormData();
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
 
         final HashMap<String, Object> urlVariables = new HashMap<String, Object>();
         urlVariables.put("pageSize", userId);
         urlVariables.put("keyword", to);
         urlVariables.put("currentPage", id);
-        return client.exchangeWithVariables(baseUrl + "/v3/company?keyword={keyword}&currentPage={currentPage}&pageSize={pageSize}", HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}, urlVariables).getBody();
+        return client.exchange(baseUrl + "/v3/company?keyword={keyword}&currentPage={currentPage}&pageSize={pageSize}", HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, urlVariables).getBody();
     }
 
     /**
@@ -320,19 +320,19 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> updateDriverProfile(String cityId, String phone, String userUuid, String basePrice, String additionalFees, String timezone) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("realName", (Object)cityId);
         params.add("code", (Object)additionalFees);
         params.add("phone", (Object)basePrice);
         params.add("idCard", (Object)phone);
         params.add("codeToken", (Object)timezone);
         params.add("accountNumber", (Object)userUuid);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/driverInsurance/openAccount"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/driverInsurance/openAccount"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -341,15 +341,15 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> cancelOrder(String id, String email) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("pId", id);
         params.put("type", email);
-        return client.exchangeWithVariables(baseUrl + "/v3/address/select?pId={pId}&type={type}", HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + "/v3/address/select?pId={pId}&type={type}", HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -358,12 +358,12 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getRegion() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
-        return client.exchange(baseUrl + ("/v3/driver/apply"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        return client.exchange(baseUrl + ("/v3/driver/apply"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -371,14 +371,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getCarInfo(String id) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("registId", id);
-        return client.exchangeWithVariables(baseUrl + ("/v4/login/status?registId={registId}"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + ("/v4/login/status?registId={registId}"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -387,14 +387,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getLicenseInfo(String address) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("password", (Object)address);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/user/password/verification"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/user/password/verification"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -402,12 +402,12 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getDriverUserInfo() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
-        return client.exchange(baseUrl + ("/v3/driver/userInfo"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        return client.exchange(baseUrl + ("/v3/driver/userInfo"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -417,11 +417,11 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> saveCarInfo(String address, String timezone, String countryId, String email, String basePrice, String dateOfBirth, String example, String data, String id, String postalCode, String status, String phone, String category_id, String notes) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("bankCardNumber", (Object)phone);
         params.add("provinceCode", (Object)timezone);
         params.add("cityCode", (Object)countryId);
@@ -436,8 +436,8 @@ public final class HttpApiClient implements ApiEndpoints {
         params.add("bankCardName", (Object)status);
         params.add("handIdCard", (Object)id);
         params.add("homeAddress", (Object)basePrice);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v3/driver/apply"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v3/driver/apply"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -445,12 +445,12 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getVersion() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
-        return client.exchange(baseUrl + ("/v4/guestEnterprise/car/local"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        return client.exchange(baseUrl + ("/v4/guestEnterprise/car/local"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -458,15 +458,15 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> bindPhone(String passengerName, String id) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("code", (Object)id);
         params.add("sms_token", (Object)passengerName);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/user/password/verificationSms"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/user/password/verificationSms"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -476,15 +476,15 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getBanner(int id) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final FormData params = new FormData();
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
         // The map holds Integer values because the argument is an int.
         final HashMap<String, Integer> urlVariables = new HashMap<String, Integer>();
         urlVariables.put("carId", id);
-        return client.exchangeWithVariables(baseUrl + ("/v3/car/delete/{carId}"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}, urlVariables).getBody();
+        return client.exchange(baseUrl + ("/v3/car/delete/{carId}"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, urlVariables).getBody();
     }
 
     /**
@@ -493,10 +493,10 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> searchDrivers(String to, String timezone, String example, int id, int userId) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, Object> urlVariables = new HashMap<String, Object>();
         urlVariables.put("cityCode", timezone);
@@ -504,7 +504,7 @@ public final class HttpApiClient implements ApiEndpoints {
         urlVariables.put("bankName", example);
         urlVariables.put("keyword", to);
         urlVariables.put("currentPage", id);
-        return client.exchangeWithVariables(baseUrl + "/v4/bank/subbranchList?keyword={keyword}&cityCode={cityCode}&bankName={bankName}&currentPage={currentPage}&pageSize={pageSize}", HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, urlVariables).getBody();
+        return client.exchange(baseUrl + "/v4/bank/subbranchList?keyword={keyword}&cityCode={cityCode}&bankName={bankName}&currentPage={currentPage}&pageSize={pageSize}", HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, urlVariables).getBody();
     }
 
     /**
@@ -512,12 +512,12 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getNotices() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
-        return client.exchange(baseUrl + ("/v4/company/info"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        return client.exchange(baseUrl + ("/v4/company/info"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -527,11 +527,11 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> submitFeedback(String orderId, String rating, String feedback, String additionalFees, String timezone, String example, String urlOss, String id, String notes) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("score", (Object)rating);
         params.add("leableContent", (Object)example);
         params.add("replyType", (Object)id);
@@ -541,8 +541,8 @@ public final class HttpApiClient implements ApiEndpoints {
         params.add("comment", (Object)feedback);
         params.add("type", (Object)notes);
         params.add("driverScore", (Object)urlOss);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/public/comment"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/public/comment"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -550,12 +550,12 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getSettings() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final FormData params = new FormData();
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/user/password/sendSms"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/user/password/sendSms"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -563,14 +563,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getArticle(String data) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("keyWord", data);
-        return client.exchangeWithVariables(baseUrl + ("/v4/order/perfect/cityQuery?keyWord={keyWord}"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + ("/v4/order/perfect/cityQuery?keyWord={keyWord}"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -579,17 +579,17 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> createPayment(String id, String data, String phone, String address) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("bankCardNumber", (Object)data);
         params.add("proofPic", (Object)address);
         params.add("bankCardName", (Object)id);
         params.add("bankAddress", (Object)phone);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/driver/deposit/refund"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/driver/deposit/refund"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -597,14 +597,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> deleteAddress(String data) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("idCard", (Object)data);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/user/password/verificationIdCard"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/user/password/verificationIdCard"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -613,15 +613,15 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> updatePassword(String notes, String address) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("phone", notes);
         params.put("type", address);
-        return client.exchangeWithVariables(baseUrl + "/v4/member/recharge?phone={phone}&type={type}", HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + "/v4/member/recharge?phone={phone}&type={type}", HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -630,15 +630,15 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> verifyCode(String postalCode, String category_id) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", category_id);
         params.put("url", postalCode);
-        return client.exchangeWithVariables(baseUrl + "/v4/guestEnterprise/img/identify?url={url}&type={type}", HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + "/v4/guestEnterprise/img/identify?url={url}&type={type}", HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -646,15 +646,15 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getRankList(int id, int userId) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, Integer> params = new HashMap<String, Integer>();
         params.put("pageSize", userId);
         params.put("currentPage", id);
-        return client.exchangeWithVariables(baseUrl + ("/v4/driver/wallet/creditList?currentPage={currentPage}&pageSize={pageSize}"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + ("/v4/driver/wallet/creditList?currentPage={currentPage}&pageSize={pageSize}"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -663,16 +663,16 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getHistoryPage(int id, int userId, String email) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("accountType", email);
         params.put("pageSize", userId);
         params.put("pageNum", id);
-        return client.exchangeWithVariables(baseUrl + "/v4/driver/scoreList?pageNum={pageNum}&pageSize={pageSize}&accountType={accountType}", HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + "/v4/driver/scoreList?pageNum={pageNum}&pageSize={pageSize}&accountType={accountType}", HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -680,14 +680,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getAgreement(String dateOfBirth) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("code", (Object)dateOfBirth);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v3/driver/ali/bindingInfo"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v3/driver/ali/bindingInfo"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -696,19 +696,19 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> registerDriver(String to, String additionalFees, String userUuid, String basePrice, String phone, String category_id) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("realName", (Object)to);
         params.add("accountName", (Object)userUuid);
         params.add("phone", (Object)phone);
         params.add("idCard", (Object)additionalFees);
         params.add("accountNumber", (Object)basePrice);
         params.add("accountAdress", (Object)category_id);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/guestEnterprise/bankCard/confirm"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/guestEnterprise/bankCard/confirm"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -716,16 +716,16 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getOrdersByStatus(String to, int id, int userId) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("pageSize", userId);
         params.put("keyword", to);
         params.put("currentPage", id);
-        return client.exchangeWithVariables(baseUrl + "/v4/bank/getBankBranchList?keyword={keyword}&currentPage={currentPage}&pageSize={pageSize}", HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + "/v4/bank/getBankBranchList?keyword={keyword}&currentPage={currentPage}&pageSize={pageSize}", HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -734,14 +734,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getFaq(String email) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("arearCode", email);
-        return client.exchangeWithVariables(baseUrl + ("/v4/order/perfect/areaToCity?arearCode={arearCode}"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + ("/v4/order/perfect/areaToCity?arearCode={arearCode}"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -749,15 +749,15 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getIncomeStats(int id, int userId) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, Integer> params = new HashMap<String, Integer>();
         params.put("pageSize", userId);
         params.put("currentPage", id);
-        return client.exchangeWithVariables(baseUrl + ("/v3.1/driver/out-money/record?currentPage={currentPage}&pageSize={pageSize}"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + ("/v3.1/driver/out-money/record?currentPage={currentPage}&pageSize={pageSize}"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -765,12 +765,12 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getProfileCenter() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
-        return client.exchange(baseUrl + ("/v3/getAllBrandForFirst"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        return client.exchange(baseUrl + ("/v3/getAllBrandForFirst"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -779,14 +779,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> postLogin(String id) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("productId", (Object)id);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/member/weixin/driverPay"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/member/weixin/driverPay"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -794,15 +794,15 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getHomeFeed(int id, int userId) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("pageSize", userId);
         params.put("currentPage", id);
-        return client.exchangeWithVariables(baseUrl + "/v4/member/payDetailList?currentPage={currentPage}&pageSize={pageSize}", HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + "/v4/member/payDetailList?currentPage={currentPage}&pageSize={pageSize}", HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -810,14 +810,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getDetailById(String data) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("keyword", data);
-        return client.exchangeWithVariables(baseUrl + ("/v4/bank/bankList?keyword={keyword}"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + ("/v4/bank/bankList?keyword={keyword}"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -825,15 +825,15 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> rateTrip(String postalCode, String email) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("cardId", (Object)email);
         params.add("recordIds", (Object)postalCode);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/driver/wallet/advance/apply"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/driver/wallet/advance/apply"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -843,11 +843,11 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> uploadDriverDocs(String to, String example, String passengerName, String phone, String pickupTime, String urlOss, String example2, String from, String data, String notes, String id, String cityId, String additionalFees, String dateOfBirth) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("seatsNumber", (Object)passengerName);
         params.add("yyunPic", (Object)example2);
         params.add("brandName", (Object)pickupTime);
@@ -862,8 +862,8 @@ public final class HttpApiClient implements ApiEndpoints {
         params.add("zcPic1", (Object)additionalFees);
         params.add("xszPic", (Object)data);
         params.add("zcPic2", (Object)dateOfBirth);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/car/apply"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/car/apply"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -871,12 +871,12 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getDashboard() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
-        return client.exchange(baseUrl + ("/v4/member/productList"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        return client.exchange(baseUrl + ("/v4/member/productList"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -884,14 +884,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getRouteInfo(String id) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("outMoney", (Object)id);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v3.1/driver/out-money/aliApply"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v3.1/driver/out-money/aliApply"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -899,12 +899,12 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getHomeConfig() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
-        return client.exchange(baseUrl + ("/v4/driver/deposit/price"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        return client.exchange(baseUrl + ("/v4/driver/deposit/price"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -913,15 +913,15 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getNearbyPoints(String to, String pickupTime) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", to);
         params.put("status", pickupTime);
-        return client.exchangeWithVariables(baseUrl + ("/v3.1/orderScore/lableList?type={type}&status={status}"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + ("/v3.1/orderScore/lableList?type={type}&status={status}"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -929,12 +929,12 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getCurrentTrip() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
-        return client.exchange(baseUrl + ("/v3/aliLogin/driver/getSign"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        return client.exchange(baseUrl + ("/v3/aliLogin/driver/getSign"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -943,12 +943,12 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getUserInfo() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
-        return client.exchange(baseUrl + ("/v3/company"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        return client.exchange(baseUrl + ("/v3/company"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -956,14 +956,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getCityRules(String address) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("password", (Object)address);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/user/password/setPassword"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/user/password/setPassword"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -973,11 +973,11 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> submitFullApplication(String to, String timezone, String email, String postalCode, String dateOfBirth, String example, String data, String dateValue, String email2, String basePrice, String example2, String phone, String category_id, String timezone2, String notes, String data2, String urlOss) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("roadPermitUrl", (Object)data);
         params.add("licenseUrl", (Object)dateValue);
         params.add("address", (Object)dateOfBirth);
@@ -995,8 +995,8 @@ public final class HttpApiClient implements ApiEndpoints {
         params.add("licenseUrlOss", (Object)urlOss);
         params.add("businessType", (Object)example);
         params.add("accountAdress", (Object)example2);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/company/confirm"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/company/confirm"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -1005,11 +1005,11 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> updateFullProfile(String to, String timezone, String email, String cityId, String urlOss, String id, String category_id, String dateValue, String example, String notes, String to2, String timezone2, String email2, String email3, String notes2) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("address", (Object)timezone);
         params.add("fzrIdCard", (Object)to2);
         params.add("frIdCard", (Object)category_id);
@@ -1025,8 +1025,8 @@ public final class HttpApiClient implements ApiEndpoints {
         params.add("publicAccount", (Object)email);
         params.add("frIdFm", (Object)example);
         params.add("fzrName", (Object)notes);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v3/company/apply"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v3/company/apply"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -1034,14 +1034,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getVehicleDetail(String notes) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("type", (Object)notes);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/untie/sysinfo"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/untie/sysinfo"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -1050,11 +1050,11 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> saveVehicle(String to, String from, String email, String basePrice, String category_id, String pickupTime, String timezone, String dateValue, String phone, String urlOss, String data, String engineNum) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.setHeader("Content-Type", "multipart/form-data");
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.set("Content-Type", "multipart/form-data");
 
-        final FormData params = new FormData();
+        final LinkedMultiValueMap params = new LinkedMultiValueMap();
         params.add("seatsNumber", (Object)from);
         params.add("brandName", (Object)email);
         params.add("licensePlate", (Object)to);
@@ -1067,8 +1067,8 @@ public final class HttpApiClient implements ApiEndpoints {
         params.add("vin", (Object)dateValue);
         params.add("id", (Object)data);
         params.add("insuranceValidTime", (Object)urlOss);
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(params, headers);
-        return client.exchange(baseUrl + ("/v4/guestEnterprise/car/apply"), HttpMethod.POST, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(params, headers);
+        return client.exchange(baseUrl + ("/v4/guestEnterprise/car/apply"), HttpMethod.POST, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -1076,12 +1076,12 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getTodayIncome() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
-        return client.exchange(baseUrl + ("/v3.1/driver/out-money/getDriverMoney"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        return client.exchange(baseUrl + ("/v3.1/driver/out-money/getDriverMoney"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -1089,12 +1089,12 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getMonthIncome() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
-        return client.exchange(baseUrl + ("/v4/user/password/getInfo"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        return client.exchange(baseUrl + ("/v4/user/password/getInfo"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
     /**
@@ -1102,14 +1102,14 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getTicket(String data) {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", data);
-        return client.exchangeWithVariables(baseUrl + ("/v4/guestEnterprise/car/detail?id={id}"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}, params).getBody();
+        return client.exchange(baseUrl + ("/v4/guestEnterprise/car/detail?id={id}"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}, params).getBody();
     }
 
     /**
@@ -1117,12 +1117,12 @@ public final class HttpApiClient implements ApiEndpoints {
      */
     @Override
     public Map<String, Object> getTotalIncome() {
-        final RequestHeaders headers = new RequestHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+        final HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
-        final RequestEntity<Object> requestEntity = new RequestEntity<Object>(headers);
+        final HttpEntity<Object> requestEntity = new HttpEntity<Object>(headers);
 
-        return client.exchange(baseUrl + ("/v4/member/info"), HttpMethod.GET, requestEntity, new TypeReference<Map<String, Object>>(){}).getBody();
+        return client.exchange(baseUrl + ("/v4/member/info"), HttpMethod.GET, requestEntity, new ParameterizedTypeReference<Map<String, Object>>(){}).getBody();
     }
 
 }

@@ -1,13 +1,13 @@
 package conversion;
 
-import util.ObjectUtils;
+import org.springframework.util.ObjectUtils;
 
-import core.ConversionRuntimeException;
+import org.springframework.core.NestedRuntimeException;
 
 /**
  * 基础类型转换异常.
  */
-public abstract class BaseConversionException extends ConversionRuntimeException {
+public abstract class BaseConversionException extends NestedRuntimeException {
 
 	/**
 	 * Equality and hashCode below use the message, so subclasses are expected to pass a non-null

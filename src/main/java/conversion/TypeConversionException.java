@@ -1,6 +1,6 @@
 package conversion;
 
-import util.ClassChecker;
+import org.springframework.util.ClassUtils;
 
 /**
  * 类型转换异常.
@@ -24,8 +24,8 @@ public class TypeConversionException extends ConversionErrorException {
 	public TypeConversionException(Object value, Class<?> targetType, Throwable cause) {
 		// The target-type clause is left out of the message when targetType is null.
 		super("Failed to convert value of type '" +
-				ClassChecker.getDescriptiveType(value) + "'" +
-				(targetType != null ? " to required type '" + ClassChecker.getQualifiedName(targetType) + "'" : ""), cause);
+				ClassUtils.getDescriptiveType(value) + "'" +
+				(targetType != null ? " to required type '" + ClassUtils.getQualifiedName(targetType) + "'" : ""), cause);
 		// Kept alongside the message so the failed value and target type stay available beyond the
 		// text.
 		this.value = value;

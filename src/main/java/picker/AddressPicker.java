@@ -4,16 +4,17 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.lib.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import api2.ApiEndpoints;
-import listener.OnDismissListener;
-import listener.OnItemSelectedListener;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 import xyh.net.index.mine.myself.utils.bean.AddressBean;
 
 public class AddressPicker {
@@ -67,7 +68,7 @@ public class AddressPicker {
         return index;
     }
 
-    public OptionPicker createAddressPicker(final Context context, String title, final TextView provinceView, final TextView cityView, final TextView districtView, TextView resultView) {
+    public OptionsPickerView createAddressPicker(final Context context, String title, final TextView provinceView, final TextView cityView, final TextView districtView, TextView resultView) {
 
         loadProvinces();
 
@@ -85,7 +86,7 @@ public class AddressPicker {
             districtIndex = findIndexById(districtView.getText().toString(), districts);
         }
 
-        OptionPicker pvOptions = new OptionPicker.Builder(context, new OptionPicker.OnOptionSelectListener() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -144,16 +145,16 @@ public class AddressPicker {
                 .setSubmitColor(context.getResources().getColor(2131100028))//确定按钮文字颜色
                 .setCancelColor(context.getResources().getColor(2131100676))//取消按钮文字颜色
                 .setBgColor(context.getResources().getColor(2131100721))//设置背景颜色
-                .setWheelBgColor(context.getResources().getColor(2131100721))//滚轮背景颜色
-                .setWheelTextColor(context.getResources().getColor(2131100676))//滚轮文字颜色
+                .setBgColor(context.getResources().getColor(2131100721))//滚轮背景颜色
+                .setTextColorCenter(context.getResources().getColor(2131100676))//滚轮文字颜色
                 .setDividerColor(context.getResources().getColor(2131100030))//滚轮分割线的颜色
-                .setCyclic(false)
+                .setCyclic(false, false, false)
                 .setLabels("", "", "")
                 .build();
 
         // All three lists are handed over once; later province and city changes replace the city
         // and district wheel adapters directly instead of calling setPicker again.
-        pvOptions.setPicker(provinces, cities, districts);
+        pvOptions.setNPicker(provinces, cities, districts);
 
         // The wheels are looked up after build so the load methods can refresh them; until this
         // point the update methods do nothing because the wheel fields are null.

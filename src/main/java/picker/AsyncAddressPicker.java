@@ -3,17 +3,17 @@ package picker;
 import android.content.Context;
 
 import api2.HttpApiClient;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
-import viewinject.ActivityInjector;
-import viewinject.ViewBinder;
-import viewinject.ViewFinder;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
- * Variant that runs every load on a background task and every wheel refresh through ThreadUtils,
+ * Variant that runs every load on a background task and every wheel refresh through UiThreadExecutor,
  * so the network calls in the base loads leave the calling thread.
  */
-public final class AsyncAddressPicker extends picker.AddressPicker implements ViewBinder {
+public final class AsyncAddressPicker extends picker.AddressPicker implements OnViewChangedListener {
     private Context context2;
     private Object payload;
     private AsyncAddressPicker(Context context, Object payload) {
@@ -30,12 +30,12 @@ public final class AsyncAddressPicker extends picker.AddressPicker implements Vi
     private void initialize() {
         this.context = this.context2;
 
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.dataSource = new HttpApiClient(this.context2);
     }
 
     @Override
-    public void onViewsReady(ViewFinder views) {
+    public void onViewChanged(HasViews views) {
         // The first province load starts only once views are reported ready, not at construction.
         this.init();
     }
@@ -44,7 +44,7 @@ public final class AsyncAddressPicker extends picker.AddressPicker implements Vi
     public void loadDistricts() {
         // Each override only schedules the base method and returns at once, so a caller that reads
         // the lists right afterwards still sees the old data.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -65,7 +65,7 @@ public final class AsyncAddressPicker extends picker.AddressPicker implements Vi
 
     @Override
     public void loadCities() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -80,7 +80,7 @@ public final class AsyncAddressPicker extends picker.AddressPicker implements Vi
 
     @Override
     public void loadProvinces() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -95,9 +95,9 @@ public final class AsyncAddressPicker extends picker.AddressPicker implements Vi
 
     @Override
     public void updateDistrictAdapter() {
-        // Adapter changes touch the wheel views, so they are posted through ThreadUtils instead of
+        // Adapter changes touch the wheel views, so they are posted through UiThreadExecutor instead of
         // being run on the loader task.
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 AsyncAddressPicker.super.updateDistrictAdapter();
@@ -108,7 +108,7 @@ public final class AsyncAddressPicker extends picker.AddressPicker implements Vi
 
     @Override
     public void updateCityAdapter() {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 AsyncAddressPicker.super.updateCityAdapter();

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.lib.WheelView;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import adapter.ArrayWheelAdapter;
-import listener.OnDismissListener;
-import listener.OnItemSelectedListener;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 import xyh.net.index.mine.myself.utils.bean.TimeDayBean;
 import xyh.net.index.mine.myself.utils.bean.TimeHoursBean;
 import xyh.net.index.mine.myself.utils.bean.TimeMinuteBean;
@@ -111,7 +112,7 @@ public class TimePicker {
     }
 
 
-    public OptionPicker createTimePicker(final Context context, String title, final TextView displayTextView) {
+    public OptionsPickerView createTimePicker(final Context context, String title, final TextView displayTextView) {
 
         // Initial lists are built from the current time; setPicker below receives only days, and
         // hours and minutes are filled by setting wheel adapters directly.
@@ -119,7 +120,7 @@ public class TimePicker {
         hours = TimeListUtil.getHours(new Date());
         minutes = TimeListUtil.getMinutes(new Date(), hours);
 
-        OptionPicker pvOptions = new OptionPicker.Builder(context, new OptionPicker.OnOptionSelectListener() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             private String realDay;
 
             @Override
@@ -146,18 +147,18 @@ public class TimePicker {
                 .setTitleBgColor(context.getResources().getColor(2131100716))//标题背景颜色
                 .setTitleColor(context.getResources().getColor(2131100029))//标题文字颜色
                 .setSubmitColor(context.getResources().getColor(2131100716))//确定按钮文字颜色
-                .setSubmitTextSize(14)//确定按钮文字大小
+                .setSubCalSize(14)//确定按钮文字大小
                 .setCancelColor(context.getResources().getColor(2131099747))//取消按钮文字颜色
                 .setBgColor(context.getResources().getColor(2131099770))//设置背景颜色
                 .setContentTextSize(14)
-                .setWheelBgColor(context.getResources().getColor(2131099756))//滚轮背景颜色
-                .setWheelTextColor(context.getResources().getColor(2131100676))//滚轮文字颜色
+                .setBgColor(context.getResources().getColor(2131099756))//滚轮背景颜色
+                .setTextColorCenter(context.getResources().getColor(2131100676))//滚轮文字颜色
                 .setDividerColor(context.getResources().getColor(2131100030))//滚轮分割线的颜色
-                .setCyclic(false)
+                .setCyclic(false, false, false)
                 .setLabels("", "点", "分")
                 .build();
 
-        pvOptions.setPicker(days, null, null);
+        pvOptions.setNPicker(days, null, null);
 
         dayWheel = (WheelView) pvOptions.findViewById(2131362871);
         hourWheel = (WheelView) pvOptions.findViewById(2131362872);

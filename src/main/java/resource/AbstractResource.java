@@ -3,7 +3,7 @@ package resource;
 import java.io.IOException;
 import java.io.InputStream;
 
-import util.Checks;
+import org.springframework.util.Assert;
 
 /**
  * Subclasses supply the stream and description; the length is found by reading the whole stream
@@ -19,7 +19,7 @@ public abstract class AbstractResource implements Resource {
         // The stream is fully consumed and closed here, so a subclass whose stream can be read
         // only once cannot be read again after this call.
         InputStream is = this.getInputStream();
-        Checks.isTrue(is != null, "resource input stream must not be null");
+        Assert.isTrue(is != null, "resource input stream must not be null");
         try {
             long size = 0;
             byte[] buf = new byte[255];

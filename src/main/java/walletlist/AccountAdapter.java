@@ -3,15 +3,15 @@ package walletlist;
 import android.view.View;
 import android.widget.ImageView;
 
-import h2.b_2;
-import h2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 import java.util.Map;
 
 import image.ImageLoader;
 
-public class AccountAdapter extends b_2<Map<String, Object>, c_2> {
+public class AccountAdapter extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
 
     public AccountAdapter(int layoutResId, List<Map<String, Object>> data) {
         super(layoutResId, data);
@@ -19,10 +19,10 @@ public class AccountAdapter extends b_2<Map<String, Object>, c_2> {
 
 
     @Override
-    protected void q(c_2 helper, Map<String, Object> item) {
-        ImageView ivChkType4 = helper.e(R.id.ivChkType4);
-        ImageView ivAccountType4 = helper.e(R.id.ivAccountType4);
-        ImageView ivIconType4 = helper.e(R.id.ivIconType4);
+    protected void convert(BaseViewHolder helper, Map<String, Object> item) {
+        ImageView ivChkType4 = helper.getView(R.id.ivChkType4);
+        ImageView ivAccountType4 = helper.getView(R.id.ivAccountType4);
+        ImageView ivIconType4 = helper.getView(R.id.ivIconType4);
 
         // type and isBind must be integer strings, or parseInt throws.
         if (Integer.parseInt(item.get("type") + "") == 2) {
@@ -33,24 +33,24 @@ public class AccountAdapter extends b_2<Map<String, Object>, c_2> {
                 // For a bound account, the check image takes the place of the bind arrow.
                 ivAccountType4.setVisibility(View.GONE);
                 ivChkType4.setVisibility(View.VISIBLE);
-                helper.i(R.id.tvTypeAccountType4, item.get("aliAccount") + "");
+                helper.setText(R.id.tvTypeAccountType4, item.get("aliAccount") + "");
             } else {
                 ivAccountType4.setVisibility(View.VISIBLE);
                 ivChkType4.setVisibility(View.GONE);
-                helper.i(R.id.tvTypeAccountType4, "未绑定");
+                helper.setText(R.id.tvTypeAccountType4, "未绑定");
             }
-            helper.h(R.id.ivIconType4, 2131689556);
-            helper.i(R.id.tvNameType4, "支付宝");
+            helper.setImageResource(R.id.ivIconType4, 2131689556);
+            helper.setText(R.id.tvNameType4, "支付宝");
 
         } else {
 
             // 银行卡
 
-            helper.i(R.id.tvNameType4, item.get("accountName") + "");
+            helper.setText(R.id.tvNameType4, item.get("accountName") + "");
             // For a card, only the last digits from shortNumer are shown after the prefix.
-            helper.i(R.id.tvTypeAccountType4, "尾号" + item.get("shortNumer"));
+            helper.setText(R.id.tvTypeAccountType4, "尾号" + item.get("shortNumer"));
 
-            ImageLoader.loadImage(u, item.get("url") + "", ivIconType4, 2131689603);
+            ImageLoader.loadImage(mContext, item.get("url") + "", ivIconType4, 2131689603);
         }
 
         // check must be a non-null Boolean. The image is set both ways, but an unbound account

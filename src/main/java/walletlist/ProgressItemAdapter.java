@@ -3,14 +3,14 @@ package walletlist;
 import android.text.TextUtils;
 import android.widget.ProgressBar;
 
-import h2.b_2;
-import h2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
 
-public class ProgressItemAdapter extends b_2<Map<String, Object>, c_2> {
+public class ProgressItemAdapter extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
 
     private DecimalFormat amountFormat = new DecimalFormat("###################.###########");
 
@@ -24,36 +24,36 @@ public class ProgressItemAdapter extends b_2<Map<String, Object>, c_2> {
     }
 
     @Override
-    protected void q(c_2 helper, Map<String, Object> item) {
+    protected void convert(BaseViewHolder helper, Map<String, Object> item) {
 
         // 按位置和样式选择颜色块的图片
         switch (helper.getLayoutPosition()) {
             case 0:
                 if (layoutStyle == 1) {
-                    helper.h(R.id.colorRateLayout, 2131689754);
+                    helper.setImageResource(R.id.colorRateLayout, 2131689754);
                 } else {
-                    helper.h(R.id.colorRateLayout, 2131689758);
+                    helper.setImageResource(R.id.colorRateLayout, 2131689758);
                 }
                 break;
             case 1:
                 if (layoutStyle == 1) {
-                    helper.h(R.id.colorRateLayout, 2131689752);
+                    helper.setImageResource(R.id.colorRateLayout, 2131689752);
                 } else {
-                    helper.h(R.id.colorRateLayout, 2131689756);
+                    helper.setImageResource(R.id.colorRateLayout, 2131689756);
                 }
                 break;
             case 2:
-                helper.h(R.id.colorRateLayout, 2131689757);
+                helper.setImageResource(R.id.colorRateLayout, 2131689757);
                 break;
             case 3:
-                helper.h(R.id.colorRateLayout, 2131689755);
+                helper.setImageResource(R.id.colorRateLayout, 2131689755);
                 break;
             default:
-                helper.h(R.id.colorRateLayout, 2131689753);
+                helper.setImageResource(R.id.colorRateLayout, 2131689753);
                 break;
         }
 
-        ProgressBar pbOneRate = helper.e(R.id.pbOneRate);
+        ProgressBar pbOneRate = helper.getView(R.id.pbOneRate);
         // The maximum is scaled by 100 to match the progress value, so two decimal places survive;
         // for example 12.34 becomes 1234.
         if (!TextUtils.isEmpty(maxAmount))
@@ -62,11 +62,11 @@ public class ProgressItemAdapter extends b_2<Map<String, Object>, c_2> {
         // A missing money value becomes the text "null" and makes parseFloat throw, even though
         // the amount text below checks for null.
         pbOneRate.setProgress(Math.round(Float.parseFloat(item.get("money") + "") * 100f));
-        helper.i(R.id.tvOneName, item.get("name") + "")
-                .i(R.id.tvOneRate, item.get("rate") + "%");
+        helper.setText(R.id.tvOneName, item.get("name") + "")
+                .setText(R.id.tvOneRate, item.get("rate") + "%");
 
         if (item.get("money") != null)
-            helper.i(R.id.tvOneAmount, "¥" + amountFormat.format(item.get("money")));
+            helper.setText(R.id.tvOneAmount, "¥" + amountFormat.format(item.get("money")));
     }
 
 }

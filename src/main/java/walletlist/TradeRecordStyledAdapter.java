@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import h2.b_2;
-import h2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.Map;
  * This works like the other trade record list, but it also sets the colour and visibility of the
  * state text in each branch, so recycled rows do not keep stale state.
  */
-public class TradeRecordStyledAdapter extends b_2<Map<String, Object>, c_2> {
+public class TradeRecordStyledAdapter extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
 
     private DecimalFormat amountFormat = new DecimalFormat("###################.###########");
 
@@ -24,18 +24,18 @@ public class TradeRecordStyledAdapter extends b_2<Map<String, Object>, c_2> {
     }
 
     @Override
-    protected void q(c_2 helper, Map<String, Object> item) {
+    protected void convert(BaseViewHolder helper, Map<String, Object> item) {
         String amount = amountFormat.format(item.get("money")) + "";
         String payType = item.get("payType") + "";
 
-        TextView tvState = helper.e(R.id.tvStateType2);
-        helper.i(R.id.tvRemarkType2, item.get("remark") + "")
-                .i(R.id.tvTimeType2, item.get("createTime") + "");
+        TextView tvState = helper.getView(R.id.tvStateType2);
+        helper.setText(R.id.tvRemarkType2, item.get("remark") + "")
+                .setText(R.id.tvTimeType2, item.get("createTime") + "");
 
         switch (payType) {
             case "1":
-                helper.i(R.id.tvAmountType2, "+ " + amount)
-                        .j(R.id.tvAmountType2, Color.parseColor("#FF5000"));
+                helper.setText(R.id.tvAmountType2, "+ " + amount)
+                        .setTextColor(R.id.tvAmountType2, Color.parseColor("#FF5000"));
                 // Income rows hide the state text so that text left from a reused withdrawal row
                 // does not show.
                 tvState.setVisibility(View.GONE);
@@ -43,29 +43,29 @@ public class TradeRecordStyledAdapter extends b_2<Map<String, Object>, c_2> {
             case "2":
                 if (item.get("outMoneyStatus") == null || "".equals(item.get("outMoneyStatus"))) {
                     tvState.setVisibility(View.GONE);
-                    helper.i(R.id.tvAmountType2, "- " + amount)
-                            .j(R.id.tvAmountType2, Color.parseColor("#111A34"));
+                    helper.setText(R.id.tvAmountType2, "- " + amount)
+                            .setTextColor(R.id.tvAmountType2, Color.parseColor("#111A34"));
                     break;
                 }
 
                 String state1 = item.get("outMoneyStatus") + "";
                 switch (state1) {
                     case "1":
-                        helper.i(R.id.tvAmountType2, "- " + amount)
-                                .j(R.id.tvAmountType2, Color.parseColor("#111A34"));
-                        helper.i(R.id.tvStateType2, "处理中")
-                                .j(R.id.tvStateType2, Color.parseColor("#858B9C"));
+                        helper.setText(R.id.tvAmountType2, "- " + amount)
+                                .setTextColor(R.id.tvAmountType2, Color.parseColor("#111A34"));
+                        helper.setText(R.id.tvStateType2, "处理中")
+                                .setTextColor(R.id.tvStateType2, Color.parseColor("#858B9C"));
                         tvState.setVisibility(View.VISIBLE);
                         break;
                     case "2":
-                        helper.i(R.id.tvAmountType2, "- " + amount)
-                                .j(R.id.tvAmountType2, Color.parseColor("#111A34"));
+                        helper.setText(R.id.tvAmountType2, "- " + amount)
+                                .setTextColor(R.id.tvAmountType2, Color.parseColor("#111A34"));
                         tvState.setVisibility(View.GONE);
                         break;
                     case "3":
                         tvState.setText("提现失败");
-                        helper.i(R.id.tvAmountType2, "- " + amount)
-                                .j(R.id.tvAmountType2, Color.parseColor("#FB6767"));
+                        helper.setText(R.id.tvAmountType2, "- " + amount)
+                                .setTextColor(R.id.tvAmountType2, Color.parseColor("#FB6767"));
                         tvState.setVisibility(View.VISIBLE);
                         break;
                 }
@@ -73,10 +73,10 @@ public class TradeRecordStyledAdapter extends b_2<Map<String, Object>, c_2> {
             case "3":
                 // For payType 3 the state text shows entryTimes in grey, and its visibility is not
                 // changed.
-                helper.i(R.id.tvStateType2, item.get("entryTimes") + "")
-                        .j(R.id.tvStateType2, Color.parseColor("#858B9C"));
-                helper.i(R.id.tvAmountType2, "+ " + amount)
-                        .j(R.id.tvAmountType2, Color.parseColor("#FF5000"));
+                helper.setText(R.id.tvStateType2, item.get("entryTimes") + "")
+                        .setTextColor(R.id.tvStateType2, Color.parseColor("#858B9C"));
+                helper.setText(R.id.tvAmountType2, "+ " + amount)
+                        .setTextColor(R.id.tvAmountType2, Color.parseColor("#FF5000"));
                 break;
         }
 

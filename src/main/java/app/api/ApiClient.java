@@ -2,14 +2,14 @@ package app.api;
 
 import android.content.Context;
 
-import converter.JacksonMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 
-import form.FormData;
+import org.springframework.util.LinkedMultiValueMap;
 
-import http.HttpMethod;
-import http.MediaType;
-import http.RequestEntity;
-import http.RequestHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,12 +20,12 @@ import network.ErrorHandler;
 import network.HttpClientFactory;
 import network.RequestInterceptor;
 
-import org.springframework.http.converter.c_2;
-import org.springframework.http.converter.j_2;
+import org.springframework.http.converter.FormHttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 
-import reflect.TypeReference;
+import org.springframework.core.ParameterizedTypeReference;
 
-import rest.RestClient;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * 请求类
@@ -35,14 +35,14 @@ public final class ApiClient implements ApiService {
 private HashMap<String, String> headers = new HashMap<String, String>();
 private HashMap<String, String> params = new HashMap<String, String>();
 private String baseUrl = "https://api.shuttle.example/api/";
-private RestClient client = new RestClient();
+private RestTemplate client = new RestTemplate();
 
 public ApiClient(Context context) {
 	// add converter
 	client.getMessageConverters().clear();
-	client.getMessageConverters().add(new JacksonMessageConverter());
-	client.getMessageConverters().add(new j_2());
-	client.getMessageConverters().add(new c_2());
+	client.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+	client.getMessageConverters().add(new StringHttpMessageConverter());
+	client.getMessageConverters().add(new FormHttpMessageConverter());
 	// A fresh list replaces any default interceptors, so RequestInterceptor is the only one.
 	client.setInterceptors(new ArrayList<>());
 	client.getInterceptors().add(new RequestInterceptor());
@@ -57,18 +57,18 @@ public ApiClient(Context context) {
  */
 @Override
 public Map<String, Object> resetPassword (String phone, String smsToken, String code, String password, String cmPass){
-    RequestHeaders headers = new RequestHeaders();
+    HttpHeaders headers = new HttpHeaders();
     // Fields are sent as multipart form parts, not JSON; server names must match the keys exactly.
     headers.set("Content-Type", "multipart/form-data");
-    FormData form = new FormData();
+    LinkedMultiValueMap form = new LinkedMultiValueMap();
     form.add("password", password);
     form.add("code", code);
     form.add("phone", phone);
     // The Java parameter smsToken is sent under the snake_case name sms_token.
     form.add("sms_token", smsToken);
 	form.add("cmPass", cmPass);
-    RequestEntity<FormData> entity = new RequestEntity<FormData>(form, headers);
-    TypeReference<Map<String,Object>> type = new TypeReference<Map<String,Object>>() {};
+    HttpEntity<LinkedMultiValueMap> entity = new HttpEntity<LinkedMultiValueMap>(form, headers);
+    ParameterizedTypeReference<Map<String,Object>> type = new ParameterizedTypeReference<Map<String,Object>>() {};
 	// The path is appended to baseUrl as is, with no normalization of the joining slash.
 	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v3/passwd/forget"), HttpMethod.POST, entity, type)
     .getBody());
@@ -79,14 +79,14 @@ public Map<String, Object> resetPassword (String phone, String smsToken, String 
  */
 @Override
 public Map<String, Object> sendPasswordSms (String phone, String timestamp, String sign){
-    RequestHeaders headers = new RequestHeaders();
+    HttpHeaders headers = new HttpHeaders();
     headers.set("Content-Type", "multipart/form-data");
-    FormData form = new FormData();
+    LinkedMultiValueMap form = new LinkedMultiValueMap();
     form.add("phone", phone);
     form.add("sign", sign);
 	form.add("timestamp", timestamp);
-    RequestEntity<FormData> entity = new RequestEntity<FormData>(form, headers);
-    TypeReference<Map<String,Object>> type = new TypeReference<Map<String,Object>>() {};
+    HttpEntity<LinkedMultiValueMap> entity = new HttpEntity<LinkedMultiValueMap>(form, headers);
+    ParameterizedTypeReference<Map<String,Object>> type = new ParameterizedTypeReference<Map<String,Object>>() {};
 	// Same form fields as sendRegisterSms; only the endpoint differs.
 	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v3/passwd/send/sms-v2"), HttpMethod.POST, entity, type)
     .getBody());
@@ -97,15 +97,15 @@ public Map<String, Object> sendPasswordSms (String phone, String timestamp, Stri
  */
 @Override
 public Map<String, Object> getH5Url ( String code){
-	RequestHeaders headers = new RequestHeaders();
+	HttpHeaders headers = new HttpHeaders();
 	// GET calls send no body and only declare that JSON is expected back.
-	headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-	RequestEntity<Void> entity = new RequestEntity<Void>(headers);
-    TypeReference<Map<String,Object>> type = new TypeReference<Map<String,Object>>() {};
+	headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+	HttpEntity<Void> entity = new HttpEntity<Void>(headers);
+    ParameterizedTypeReference<Map<String,Object>> type = new ParameterizedTypeReference<Map<String,Object>>() {};
     Map<String, Object> local = new HashMap<String, Object>();
 		local.put("code", code);
 	// The {code} placeholder is filled from local by name, not by position.
-	return ((Map<String,Object>) client.exchangeWithVariables(baseUrl.concat("/v4/third/party/getH5Url?code={code}"), HttpMethod.GET, entity, type, local)
+	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v4/third/party/getH5Url?code={code}"), HttpMethod.GET, entity, type, local)
     .getBody());
 	}
 
@@ -114,14 +114,14 @@ public Map<String, Object> getH5Url ( String code){
  */
 @Override
 public Map<String, Object> sendRegisterSms (String phone, String timestamp, String sign){
-    RequestHeaders headers = new RequestHeaders();
+    HttpHeaders headers = new HttpHeaders();
     headers.set("Content-Type", "multipart/form-data");
-    FormData form = new FormData();
+    LinkedMultiValueMap form = new LinkedMultiValueMap();
     form.add("phone", phone);
     form.add("sign", sign);
 	form.add("timestamp", timestamp);
-    RequestEntity<FormData> entity = new RequestEntity<FormData>(form, headers);
-    TypeReference<Map<String,Object>> type = new TypeReference<Map<String,Object>>() {};
+    HttpEntity<LinkedMultiValueMap> entity = new HttpEntity<LinkedMultiValueMap>(form, headers);
+    ParameterizedTypeReference<Map<String,Object>> type = new ParameterizedTypeReference<Map<String,Object>>() {};
 	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v3/register/send/sms-v2"), HttpMethod.POST, entity, type)
     .getBody());
 }
@@ -131,12 +131,12 @@ public Map<String, Object> sendRegisterSms (String phone, String timestamp, Stri
  */
 @Override
 public Map<String, Object> getSureOrder ( String recordId){
-    RequestHeaders headers = new RequestHeaders();
+    HttpHeaders headers = new HttpHeaders();
     headers.set("Content-Type", "multipart/form-data");
-    FormData form = new FormData();
+    LinkedMultiValueMap form = new LinkedMultiValueMap();
     form.add("recordId", recordId);
-    RequestEntity<FormData> entity = new RequestEntity<FormData>(form, headers);
-    TypeReference<Map<String,Object>> type = new TypeReference<Map<String,Object>>() {};
+    HttpEntity<LinkedMultiValueMap> entity = new HttpEntity<LinkedMultiValueMap>(form, headers);
+    ParameterizedTypeReference<Map<String,Object>> type = new ParameterizedTypeReference<Map<String,Object>>() {};
 	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v4/order/home/sureOrder"), HttpMethod.POST, entity, type)
     .getBody());
 }
@@ -146,13 +146,13 @@ public Map<String, Object> getSureOrder ( String recordId){
  */
 @Override
 public Map<String, Object> getRemindPicture ( String type){
-	RequestHeaders headers = new RequestHeaders();
-	headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-	RequestEntity<Void> entity = new RequestEntity<Void>(headers);
-    TypeReference<Map<String,Object>> genericType = new TypeReference<Map<String,Object>>() {};
+	HttpHeaders headers = new HttpHeaders();
+	headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+	HttpEntity<Void> entity = new HttpEntity<Void>(headers);
+    ParameterizedTypeReference<Map<String,Object>> genericType = new ParameterizedTypeReference<Map<String,Object>>() {};
     Map<String, Object> local = new HashMap<String, Object>();
 		local.put("type", type);
-	return ((Map<String,Object>) client.exchangeWithVariables(baseUrl.concat("/v3.1/user/picturemanagement/remind?type={type}"), HttpMethod.GET, entity, genericType, local)
+	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v3.1/user/picturemanagement/remind?type={type}"), HttpMethod.GET, entity, genericType, local)
     .getBody());
 	}
 
@@ -161,14 +161,14 @@ public Map<String, Object> getRemindPicture ( String type){
  */
 @Override
 public Map<String, Object> driverLogin (String username, String password, String registId){
-    RequestHeaders headers = new RequestHeaders();
+    HttpHeaders headers = new HttpHeaders();
     headers.set("Content-Type", "multipart/form-data");
-    FormData form = new FormData();
+    LinkedMultiValueMap form = new LinkedMultiValueMap();
     form.add("password", password);
     form.add("registId", registId);
     form.add("username", username);
-    RequestEntity<FormData> entity = new RequestEntity<FormData>(form, headers);
-    TypeReference<Map<String,Object>> type = new TypeReference<Map<String,Object>>() {};
+    HttpEntity<LinkedMultiValueMap> entity = new HttpEntity<LinkedMultiValueMap>(form, headers);
+    ParameterizedTypeReference<Map<String,Object>> type = new ParameterizedTypeReference<Map<String,Object>>() {};
 	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v3/driver/login"), HttpMethod.POST, entity, type)
     .getBody());
 }
@@ -178,10 +178,10 @@ public Map<String, Object> driverLogin (String username, String password, String
  */
 @Override
 public Map<String, Object> checkOrder (){
-	RequestHeaders headers = new RequestHeaders();
-	headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-	RequestEntity<Void> entity = new RequestEntity<Void>(headers);
-    TypeReference<Map<String,Object>> type = new TypeReference<Map<String,Object>>() {};
+	HttpHeaders headers = new HttpHeaders();
+	headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+	HttpEntity<Void> entity = new HttpEntity<Void>(headers);
+    ParameterizedTypeReference<Map<String,Object>> type = new ParameterizedTypeReference<Map<String,Object>>() {};
 	// Fixed URL with no query variables, so plain exchange is used.
 	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v4/order/home/checkOrder"), HttpMethod.GET, entity, type)
     .getBody());
@@ -192,10 +192,10 @@ public Map<String, Object> checkOrder (){
  */
 @Override
 public Map<String, Object> updateLoginTime (){
-	RequestHeaders headers = new RequestHeaders();
-	headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-	RequestEntity<Void> entity = new RequestEntity<Void>(headers);
-    TypeReference<Map<String,Object>> type = new TypeReference<Map<String,Object>>() {};
+	HttpHeaders headers = new HttpHeaders();
+	headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+	HttpEntity<Void> entity = new HttpEntity<Void>(headers);
+    ParameterizedTypeReference<Map<String,Object>> type = new ParameterizedTypeReference<Map<String,Object>>() {};
 	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v3/login/update/loginTime"), HttpMethod.GET, entity, type)
     .getBody());
 	}
@@ -205,12 +205,12 @@ public Map<String, Object> updateLoginTime (){
  */
 @Override
 public Map<String, Object> getPhoneCode (String phone){
-    RequestHeaders headers = new RequestHeaders();
+    HttpHeaders headers = new HttpHeaders();
     headers.set("Content-Type", "multipart/form-data");
-    FormData form = new FormData();
+    LinkedMultiValueMap form = new LinkedMultiValueMap();
     form.add("phone", phone);
-    RequestEntity<FormData> entity = new RequestEntity<FormData>(form, headers);
-    TypeReference<Map<String,Object>> type = new TypeReference<Map<String,Object>>() {};
+    HttpEntity<LinkedMultiValueMap> entity = new HttpEntity<LinkedMultiValueMap>(form, headers);
+    ParameterizedTypeReference<Map<String,Object>> type = new ParameterizedTypeReference<Map<String,Object>>() {};
 	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v3.1/auth/phone/getCode"), HttpMethod.POST, entity, type)
     .getBody());
 }
@@ -220,13 +220,13 @@ public Map<String, Object> getPhoneCode (String phone){
  */
 @Override
 public Map<String, Object> startPictureManagement ( String type){
-	RequestHeaders headers = new RequestHeaders();
-	headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-	RequestEntity<Void> entity = new RequestEntity<Void>(headers);
-    TypeReference<Map<String,Object>> genericType = new TypeReference<Map<String,Object>>() {};
+	HttpHeaders headers = new HttpHeaders();
+	headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+	HttpEntity<Void> entity = new HttpEntity<Void>(headers);
+    ParameterizedTypeReference<Map<String,Object>> genericType = new ParameterizedTypeReference<Map<String,Object>>() {};
     Map<String, Object> local = new HashMap<String, Object>();
 		local.put("type", type);
-	return ((Map<String,Object>) client.exchangeWithVariables(baseUrl.concat("/v3.1/user/picturemanagement/start?type={type}"), HttpMethod.GET, entity, genericType, local)
+	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v3.1/user/picturemanagement/start?type={type}"), HttpMethod.GET, entity, genericType, local)
     .getBody());
 	}
 
@@ -235,10 +235,10 @@ public Map<String, Object> startPictureManagement ( String type){
  */
 @Override
 public Map<String, Object> getAppAuthToken (){
-	RequestHeaders headers = new RequestHeaders();
-	headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-	RequestEntity<Void> entity = new RequestEntity<Void>(headers);
-    TypeReference<Map<String,Object>> type = new TypeReference<Map<String,Object>>() {};
+	HttpHeaders headers = new HttpHeaders();
+	headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+	HttpEntity<Void> entity = new HttpEntity<Void>(headers);
+    ParameterizedTypeReference<Map<String,Object>> type = new ParameterizedTypeReference<Map<String,Object>>() {};
 	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v3/auth/token/app/auth"), HttpMethod.GET, entity, type)
     .getBody());
 	}
@@ -248,19 +248,19 @@ public Map<String, Object> getAppAuthToken (){
  */
 @Override
 public Map<String, Object> getCountData (String access_url, String paystatus, String onlyCode, String type){
-    RequestHeaders headers = new RequestHeaders();
-    headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
+    HttpHeaders headers = new HttpHeaders();
+    headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
     // The only call that sets both Accept and a multipart Content-Type.
     headers.set("Content-Type", "multipart/form-data");
-    FormData form = new FormData();
+    LinkedMultiValueMap form = new LinkedMultiValueMap();
     // Parameter names differ from wire names: access_url becomes accessUrl and paystatus becomes
     // payStatus.
     form.add("accessUrl", access_url);
     form.add("type", type);
     form.add("payStatus", paystatus);
     form.add("onlyCode", onlyCode);
-    RequestEntity<FormData> entity = new RequestEntity<FormData>(form, headers);
-    TypeReference<Map<String,Object>> genericType = new TypeReference<Map<String,Object>>() {};
+    HttpEntity<LinkedMultiValueMap> entity = new HttpEntity<LinkedMultiValueMap>(form, headers);
+    ParameterizedTypeReference<Map<String,Object>> genericType = new ParameterizedTypeReference<Map<String,Object>>() {};
 	return ((Map<String,Object>) client.exchange(baseUrl.concat(  "/v4/third/party/countData"), HttpMethod.POST, entity, genericType)
     .getBody());
 	}
@@ -270,16 +270,16 @@ public Map<String, Object> getCountData (String access_url, String paystatus, St
  */
 @Override
 public Map<String, Object> driverRegister (String phone, String smsToken, String code, String password, String cmPass){
-    RequestHeaders headers = new RequestHeaders();
+    HttpHeaders headers = new HttpHeaders();
     headers.set("Content-Type", "multipart/form-data");
-    FormData form = new FormData();
+    LinkedMultiValueMap form = new LinkedMultiValueMap();
     form.add("password", password);
     form.add("code", code);
     form.add("phone", phone);
     form.add("sms_token", smsToken);
 	form.add("cmPass", cmPass);
-    RequestEntity<FormData> entity = new RequestEntity<FormData>(form, headers);
-    TypeReference<Map<String,Object>> type = new TypeReference<Map<String,Object>>() {};
+    HttpEntity<LinkedMultiValueMap> entity = new HttpEntity<LinkedMultiValueMap>(form, headers);
+    ParameterizedTypeReference<Map<String,Object>> type = new ParameterizedTypeReference<Map<String,Object>>() {};
 	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v3/driver/register"), HttpMethod.POST, entity, type)
     .getBody());
 }
@@ -289,10 +289,10 @@ public Map<String, Object> driverRegister (String phone, String smsToken, String
  */
 @Override
 public Map<String, Object> getLoginInfo (){
-	RequestHeaders headers = new RequestHeaders();
-	headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-	RequestEntity<Void> entity = new RequestEntity<Void>(headers);
-    TypeReference<Map<String,Object>> type = new TypeReference<Map<String,Object>>() {};
+	HttpHeaders headers = new HttpHeaders();
+	headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+	HttpEntity<Void> entity = new HttpEntity<Void>(headers);
+    ParameterizedTypeReference<Map<String,Object>> type = new ParameterizedTypeReference<Map<String,Object>>() {};
 
 	// platform=1 and client=2 are sent as fixed query values on every call.
 	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v4/login/infoInit?platform=1&client=2"), HttpMethod.GET, entity, type)
@@ -304,12 +304,12 @@ public Map<String, Object> getLoginInfo (){
  */
 @Override
 public Map<String, Object> logout (String phone){
-    RequestHeaders headers = new RequestHeaders();
+    HttpHeaders headers = new HttpHeaders();
     headers.set("Content-Type", "multipart/form-data");
-    FormData form = new FormData();
+    LinkedMultiValueMap form = new LinkedMultiValueMap();
     form.add("phone", phone);
-    RequestEntity<FormData> entity = new RequestEntity<FormData>(form, headers);
-    TypeReference<Map<String,Object>> type = new TypeReference<Map<String,Object>>() {};
+    HttpEntity<LinkedMultiValueMap> entity = new HttpEntity<LinkedMultiValueMap>(form, headers);
+    ParameterizedTypeReference<Map<String,Object>> type = new ParameterizedTypeReference<Map<String,Object>>() {};
 	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v4/user/loginOut/back"), HttpMethod.POST, entity, type)
     .getBody());
 }
@@ -319,17 +319,17 @@ public Map<String, Object> logout (String phone){
  */
 @Override
 public Map<String, Object> getPictureManagement ( String type,  String imgType,  String imgCode){
-	RequestHeaders headers = new RequestHeaders();
-	headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-	RequestEntity<Void> entity = new RequestEntity<Void>(headers);
-    TypeReference<Map<String,Object>> genericType = new TypeReference<Map<String,Object>>() {};
+	HttpHeaders headers = new HttpHeaders();
+	headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+	HttpEntity<Void> entity = new HttpEntity<Void>(headers);
+    ParameterizedTypeReference<Map<String,Object>> genericType = new ParameterizedTypeReference<Map<String,Object>>() {};
     Map<String, Object> local = new HashMap<String, Object>();
 		// Map insertion order does not matter; each value goes to the placeholder with the same
 		// name.
 		local.put("imgCode", imgCode);
 		local.put("type", type);
 		local.put("imgType", imgType);
-	return ((Map<String,Object>) client.exchangeWithVariables(baseUrl.concat("/v3.1/user/picturemanagement/banana?type={type}&imgType={imgType}&imgCode={imgCode}"), HttpMethod.GET, entity, genericType, local)
+	return ((Map<String,Object>) client.exchange(baseUrl.concat("/v3.1/user/picturemanagement/banana?type={type}&imgType={imgType}&imgCode={imgCode}"), HttpMethod.GET, entity, genericType, local)
     .getBody());
 	}
 

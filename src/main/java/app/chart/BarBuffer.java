@@ -1,7 +1,7 @@
 /*
  * Fills the float buffer with one rectangle per bar, four floats each in left, top, right, bottom
  * order, from BarEntry values. Each bar spans barSpace centred on its entry's x. Heights are
- * scaled by phaseY, and the number of entries read is data.H0() times phaseX. A stacked entry
+ * scaled by phaseY, and the number of entries read is data.getEntryCount() times phaseX. A stacked entry
  * gives one rectangle per stack value, positives piling up from zero and negatives from minus the
  * negative sum.
  */
@@ -9,9 +9,9 @@ package app.chart;
 
 import com.github.mikephil.chart_3_0_1v.data.BarEntry;
 
-import u3.a_2;
+import com.github.mikephil.chart_3_0_1v.interfaces.datasets.IBarDataSet;
 
-public class BarBuffer extends ChartBuffer<a_2> {
+public class BarBuffer extends ChartBuffer<IBarDataSet> {
 
 	protected int groupIndex = 0;
 	protected boolean inverted = false;
@@ -34,13 +34,13 @@ public class BarBuffer extends ChartBuffer<a_2> {
 		buffer[index++] = bottom;
 	}
 
-	public void feed(a_2 data) {
-		float size = data.H0() * phaseX;
+	public void feed(IBarDataSet data) {
+		float size = data.getEntryCount() * phaseX;
 		float barWidthHalf = barSpace / 2f;
 		// An int is compared with a float bound, so 10 entries with phaseX 0.55 give a bound of
 		// 5.5 and feed entries 0 to 5.
 		for (int i = 0; i < size; i++) {
-			BarEntry e = data.q(i);
+			BarEntry e = data.getEntryForIndex(i);
 			if (e == null)
 				continue;
 			float x = e.getX();

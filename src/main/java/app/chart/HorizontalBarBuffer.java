@@ -6,7 +6,7 @@ package app.chart;
 
 import com.github.mikephil.chart_3_0_1v.data.BarEntry;
 
-import u3.a_2;
+import com.github.mikephil.chart_3_0_1v.interfaces.datasets.IBarDataSet;
 
 public class HorizontalBarBuffer extends BarBuffer {
 
@@ -15,11 +15,11 @@ public class HorizontalBarBuffer extends BarBuffer {
 	}
 
 	@Override
-	public void feed(a_2 data) {
-		float size = data.H0() * phaseX;
+	public void feed(IBarDataSet data) {
+		float size = data.getEntryCount() * phaseX;
 		float barWidthHalf = barSpace / 2f;
 		for (int i = 0; i < size; i++) {
-			BarEntry e = data.q(i);
+			BarEntry e = data.getEntryForIndex(i);
 			if (e == null)
 				continue;
 			float x = e.getX();

@@ -47,7 +47,7 @@ public class DialogBuilder extends BaseDialogBuilder {
 	public int backgroundColor;
 	public int gravity;
 	public int titleSize, messageSize, positiveSize, negativeSize;
-	public androidx.appcompat.app.b_2 alertDialog;
+	public androidx.appcompat.app.AlertDialog alertDialog;
 	public int themeResId;
 	public int checkedIndex;
 	public long duration;

@@ -7,7 +7,7 @@ package app.dispatch;
 import android.os.Handler;
 import android.os.Looper;
 
-import executor.Executor;
+import java.util.concurrent.Executor;
 
 import datastore.DataStore;
 

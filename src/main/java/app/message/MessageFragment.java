@@ -1,6 +1,6 @@
 package app.message;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.driver.api2.DriverApiClient;
 import common.ComponentFactory;
 
@@ -16,6 +16,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Binds the views and data sources and moves work between threads: loading runs off the caller's
@@ -23,32 +27,32 @@ import java.util.Map;
  */
 public final class MessageFragment
         extends MessageListFragment
-        implements ae.a_2, ae.b_2 {
+        implements HasViews, OnViewChangedListener {
     private final Map<Class<?>, Object> componentCache = new HashMap<>();
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private View rootContentView;
 
     private void initComponents(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Both dependencies must be set here, before any load can be triggered.
         serviceClient = ComponentFactory.getInstance(getActivity(), this);
         super.repository = new DriverApiClient(getActivity());
     }
 
     @Override
-    public void T(ae.a_2 viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Views are looked up from rootContentView, so this only works after onCreateView.
-        super.rootView = viewFinder.e(2131362810);
-        super.titleView = (TextView) viewFinder.e(R.id.tv_title);
-        super.listView = (ListView) viewFinder.e(R.id.fragment_more_news_info);
-        super.refreshLayout = (SmartRefreshLayout) viewFinder.e(R.id.refresh_root);
+        super.rootView = viewFinder.internalFindViewById(2131362810);
+        super.titleView = (TextView) viewFinder.internalFindViewById(R.id.tv_title);
+        super.listView = (ListView) viewFinder.internalFindViewById(R.id.fragment_more_news_info);
+        super.refreshLayout = (SmartRefreshLayout) viewFinder.internalFindViewById(R.id.refresh_root);
         super.setTitle();
         super.setupStatusBar();
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T e(int resId) {
+    public <T extends View> T internalFindViewById(int resId) {
         // Returns null before the view exists or after it is destroyed.
         View view = this.rootContentView;
         if (view == null) {
@@ -60,7 +64,7 @@ public final class MessageFragment
 
     @Override
     public void showTip(final String text) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MessageFragment.super.showTip(text);
@@ -72,9 +76,9 @@ public final class MessageFragment
     public void loadData(final String tag) {
         // Runs the load in a background task; the network call in loadData must not block the
         // caller.
-        zd.a_2.e(new zd.a_2.b_2("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     MessageFragment.super.loadData(tag);
                 } catch (Throwable e) {
@@ -88,10 +92,10 @@ public final class MessageFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous injector is saved and restored around initialisation.
-        c_2 injector = c_2.c(this.injector);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(this.injector);
         this.initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     @Override
@@ -120,12 +124,12 @@ public final class MessageFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     void showToast(final String msg, final String level) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MessageFragment.super.showToast(msg, level);
@@ -135,7 +139,7 @@ public final class MessageFragment
 
     @Override
     void showList(final List<Map<String, Object>> data, final String tag) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MessageFragment.super.showList(data, tag);
@@ -145,7 +149,7 @@ public final class MessageFragment
 
     @Override
     public void finishLoading(final Boolean result, final Map<String, Object> data) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MessageFragment.super.finishLoading(result, data);
@@ -155,7 +159,7 @@ public final class MessageFragment
 
     @Override
     public void setLoadingState(final Boolean state) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MessageFragment.super.setLoadingState(state);

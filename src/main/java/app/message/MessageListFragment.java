@@ -25,7 +25,10 @@ import common.LoginHelper;
 import statusbar.StatusBarHelper;
 import app.dialog.DialogUtils;
 import util.DateUtils;
-import ya.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import androidx.core.content.ContextCompat;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows a paged message list driven by a SmartRefreshLayout; subclasses supply the views, the
@@ -51,7 +54,7 @@ public class MessageListFragment
     SmartRefreshLayout refreshLayout;
     private Boolean initialLoad = true;
     private MessageAdapter adapter;
-    private h_2 refreshController;
+    private RefreshLayout refreshController;
 
     /**
      * The pull callbacks store the controller here; finishLoading and setLoadingState dereference
@@ -59,7 +62,7 @@ public class MessageListFragment
      */
     static void setRefreshController(
             MessageListFragment paramTypeForPic,
-            h_2 refreshController
+            RefreshLayout refreshController
     ) {
         paramTypeForPic.refreshController = refreshController;
     }
@@ -175,7 +178,7 @@ public class MessageListFragment
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            StatusBarHelper.setColor(getActivity(), q.f_2.d(getContext(), R.color.colorwhite));
+            StatusBarHelper.setColor(getActivity(), ContextCompat.getColor(getContext(), R.color.colorwhite));
         }
         StatusBarHelper.setLightMode(getActivity());
     }
@@ -185,18 +188,18 @@ public class MessageListFragment
         super.onStart();
 
         SmartRefreshLayout refreshLayout = this.refreshLayout;
-        refreshLayout.Z(true);
-        refreshLayout.f0(new db.b_2() {
+        refreshLayout.setEnableAutoLoadmore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h_2 refreshController) {
+            public void onRefresh(RefreshLayout refreshController) {
                 setRefreshController(MessageListFragment.this, refreshController);
                 setPageIndex(1);
                 loadData(getRefreshTag());
             }
         });
-        refreshLayout.e0(new db.a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshController) {
+            public void onLoadmore(RefreshLayout refreshController) {
                 setRefreshController(MessageListFragment.this, refreshController);
                 // The second setPageIndex call writes back the same value and has no effect.
                 setPageIndex(getPageIndex() + 1);
@@ -204,9 +207,9 @@ public class MessageListFragment
                 loadData(getLoadMoreTag());
             }
         });
-        refreshLayout.b0(true);
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
         // Fires the refresh callback once on start, so the first page loads without a pull.
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
         this.initialLoad = false;
     }
 
@@ -246,18 +249,18 @@ public class MessageListFragment
             boolean hasNextPage= (Boolean) page.get("hasNextPage");
             boolean noMore = !hasNextPage;
             // Passing true tells the footer no further pages exist.
-            refreshController.a(noMore);
+            refreshController.setLoadmoreFinished(noMore);
         } else {
-            refreshController.y(false);
+            refreshController.finishLoadmore(false);
         }
-        refreshController.c();
+        refreshController.finishLoadmore();
     }
 
     public void setLoadingState(Boolean state) {
         if (state) {
-            refreshController.h();
+            refreshController.finishRefresh();
         } else {
-            refreshController.o(false);
+            refreshController.finishRefresh(false);
         }
     }
 

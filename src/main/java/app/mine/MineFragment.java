@@ -37,6 +37,8 @@ import image.ImageLoader;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 
@@ -46,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.greendao.AbstractDao;
 
 import xyh.net.application.MyApplication;
@@ -77,6 +80,7 @@ import xyh.net.main.login.LoginActivity_;
 import xyh.net.setting.SettingActivity_;
 import xyh.net.setting.suggestions.SuggestionsActivity_;
 import xyh.net.utils.webview.activity.WebViewActivity_;
+import androidx.core.content.ContextCompat;
 
 /**
  * 我的页面
@@ -107,15 +111,15 @@ public class MineFragment extends Fragment {
                     scoreText.setText("");
                 }
             } else { // 如果登录，根据信息刷新页面
-                setCompanyStatusIcon(sysAccountPref.companyApplyStatus().a(), companyStatusIcon);
+                setCompanyStatusIcon(sysAccountPref.companyApplyStatus().get(), companyStatusIcon);
                 starRating.setVisibility(View.VISIBLE);
-                starRating.setSelectedNumber(sysAccountPref.score().a());
+                starRating.setSelectedNumber(sysAccountPref.score().get());
                 if (scoreText != null) {
                     // The stored score is written only when scoreText already holds text. If it is
                     // still empty, "0.0 分" is written, so the real score appears on a later
                     // refresh.
                     if (scoreText.getText() != null && !"".equals(scoreText.getText())) {
-                        scoreText.setText(String.valueOf(sysAccountPref.score().a()) + " 分");
+                        scoreText.setText(String.valueOf(sysAccountPref.score().get()) + " 分");
                     } else {
                         scoreText.setText("0.0 分");
                     }
@@ -161,7 +165,7 @@ public class MineFragment extends Fragment {
     TextView nameText;
     ImageView headImage;
     @SuppressLint("SetTextI18n")
-    @ce.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateInfo(ProfileChangedEvent changedEvent) {
         AbstractDao<UserBean, Long> userdao = MyApplication.getDaoSession().getUserBeanDao();
         // The phone text is set once per stored user, so the last row of loadAll wins. loadAll is
@@ -309,7 +313,7 @@ public class MineFragment extends Fragment {
         if (LoginHelper.isLoggedIn()) {
             // Vehicle management opens only for certification status 2. Every other status,
             // including unknown ones, gets the warning.
-            if (sysAccountPref.companyApplyStatus().a() == 2) {
+            if (sysAccountPref.companyApplyStatus().get() == 2) {
                 Intent intent = new Intent(getContext(), VehicleManageActivity_.class);
                 startActivityForResult(intent, requestCodeAccount);
             } else {
@@ -343,7 +347,7 @@ public class MineFragment extends Fragment {
         Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
         // If the call permission is missing, a warning is shown and nothing is dialled. The
         // permission is not requested from here.
-        int permission = q.f_2.a(getActivity(), Manifest.permission.CALL_PHONE);
+        int permission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             showMessage("请授予拨打电话权限", "WARNING");
             return;
@@ -355,37 +359,37 @@ public class MineFragment extends Fragment {
      */
     public void showServicePhoneDialog() {
         // 从本地存储中获取 APP 的配置信息，如客服热线
-        AppConfig appConfig = AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().a());
+        AppConfig appConfig = AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().get());
         final String tele400 = appConfig.getCompanyInfoVo().getTele400();
         new CircleDialog.Builder(getActivity())
-                .d(new la.b_2() {
+                .configText(new ConfigText() {
                     @Override
-                    public void a(TextParams params) {
-                        params.c = 100;
+                    public void onConfig(TextParams params) {
+                        params.height = 100;
                     }
                 })
-                .r("拨打电话")
-                .p(tele400)
-                .n("呼叫", new View.OnClickListener() {
+                .setTitle("拨打电话")
+                .setText(tele400)
+                .setPositive("呼叫", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialPhoneFromListener(MineFragment.this, tele400);
                     }
                 })
-                .c(new la.a_2() {
+                .configPositive(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
-                        params.d = 50;
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 50;
                     }
                 })
-                .m("取消", null)
-                .b(new la.a_2() {
+                .setNegative("取消", null)
+                .configNegative(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
-                        params.d = 50;
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 50;
                     }
                 })
-                .u();
+                .show();
     }
     /**
      * 跳转至 H5 支付页面
@@ -470,7 +474,7 @@ public class MineFragment extends Fragment {
         MineFunctionList item2 = new MineFunctionList(2);
         item2.setMoreList(moreBtnList);
         functionList.add(item2);
-        functionAdapter.setData(functionList);
+        functionAdapter.setNewData(functionList);
         functionAdapter.notifyDataSetChanged();
     }
     /**
@@ -617,8 +621,8 @@ public class MineFragment extends Fragment {
             }
             // The status and score are persisted so that refreshAccountInfo and openVehicleManage
             // read them later without a network call.
-            sysAccountPref.edit().score().a(score)
-                .companyApplyStatus().a(companyApplyStatus).apply(); // 将评分和公司认证状态保存到 APP 本地
+            sysAccountPref.edit().score().put(score)
+                .companyApplyStatus().put(companyApplyStatus).apply(); // 将评分和公司认证状态保存到 APP 本地
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -701,7 +705,7 @@ public class MineFragment extends Fragment {
                 getActivity().registerReceiver(functionReceiver, filter);
             }
         }
-        AppConfig appConfig = AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().a());
+        AppConfig appConfig = AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().get());
         // refreshAccountInfo runs before moneyFormat exists. That is fine only because it never
         // formats money, but updateStatistics needs moneyFormat set first.
         refreshAccountInfo();
@@ -714,34 +718,34 @@ public class MineFragment extends Fragment {
                 // differ from the one showServicePhoneDialog reads fresh.
                 final String tele400 = appConfig.getCompanyInfoVo().getTele400();
                 new CircleDialog.Builder(getActivity())
-                        .d(new la.b_2() {
+                        .configText(new ConfigText() {
                             @Override
-                            public void a(TextParams params) {
-                                params.c = 100;
+                            public void onConfig(TextParams params) {
+                                params.height = 100;
                             }
                         })
-                        .r("拨打电话")
-                        .p(tele400)
-                        .n("呼叫", new View.OnClickListener() {
+                        .setTitle("拨打电话")
+                        .setText(tele400)
+                        .setPositive("呼叫", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialPhoneFromListener(MineFragment.this, tele400);
                             }
                         })
-                        .c(new la.a_2() {
+                        .configPositive(new ConfigButton() {
                             @Override
-                            public void a(ButtonParams params) {
-                                params.d = 50;
+                            public void onConfig(ButtonParams params) {
+                                params.textSize = 50;
                             }
                         })
-                        .m("取消", null)
-                        .b(new la.a_2() {
+                        .setNegative("取消", null)
+                        .configNegative(new ConfigButton() {
                             @Override
-                            public void a(ButtonParams params) {
-                                params.d = 50;
+                            public void onConfig(ButtonParams params) {
+                                params.textSize = 50;
                             }
                         })
-                        .u();
+                        .show();
             }
 
             // 打开 H5 支付页面

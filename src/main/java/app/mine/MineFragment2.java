@@ -15,16 +15,21 @@ import util.ComponentFactory;
 
 import xyh.net.application.bean.AppConfigPref_;
 import xyh.net.index.bean.SysAccountPre_;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
- * Subclass of MineFragment that builds its own collaborators, binds views by id through its e
- * method, and routes several base-class calls through zd.b_2 or zd.a_2 instead of running them
+ * Subclass of MineFragment that builds its own collaborators, binds views by id through its internalFindViewById
+ * method, and routes several base-class calls through UiThreadExecutor or BackgroundExecutor instead of running them
  * directly.
  */
-public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2, ae.b_2 {
+public final class MineFragment2 extends app.mine.MineFragment implements HasViews, OnViewChangedListener {
   private android.view.View rootView;
 
-  private final ae.c_2 viewBinder = new ae.c_2();
+  private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
   private final java.util.Map<java.lang.Class<?>, Object> componentCache = new java.util.HashMap<Class<?>, Object>();
 
@@ -36,9 +41,9 @@ public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2
     sysAccountPref = new SysAccountPre_(getActivity());
     mineService = new SharePrefs(getActivity());
     appConfigPref = new AppConfigPref_(getActivity());
-    // Called while viewBinder is the current ae.c_2 context, because onCreate installs it before
+    // Called while viewBinder is the current OnViewChangedNotifier context, because onCreate installs it before
     // calling this method.
-    ae.c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loginState = ComponentFactory.create(getActivity(), this);
     menuService = new HttpApiClient(getActivity());
     shareService = new DriverApiClient(getActivity());
@@ -47,14 +52,14 @@ public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2
   }
 
   /**
-   * The base implementation runs later inside a Runnable passed to zd.b_2.d with a delay of 0, not
+   * The base implementation runs later inside a Runnable passed to UiThreadExecutor.runTask with a delay of 0, not
    * on the calling stack.
    */
   @Override
   void showMessage(final java.lang.String string, final java.lang.String string2) {
-    // The same zd.b_2.d pattern wraps every UI update below, so callers must not expect the view
+    // The same UiThreadExecutor.runTask pattern wraps every UI update below, so callers must not expect the view
     // to have changed when the call returns.
-    zd.b_2.d("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
         MineFragment2.super.showMessage(string, string2);
@@ -64,7 +69,7 @@ public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2
 
   @Override
   void updateFunctionList(final java.util.Map<java.lang.String, Object> map) {
-    zd.b_2.d("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
         MineFragment2.super.updateFunctionList(map);
@@ -74,7 +79,7 @@ public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2
 
   @Override
   public void updateScore(final java.util.Map<java.lang.String, Object> scoreMap) {
-    zd.b_2.d("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
         MineFragment2.super.updateScore(scoreMap);
@@ -86,7 +91,7 @@ public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2
   @android.annotation.SuppressLint(value = "SetTextI18n")
   public void updateStatistics(final java.util.Map<java.lang.String, Object> userMap,
       final int canLook, final int logoState) {
-    zd.b_2.d("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
         MineFragment2.super.updateStatistics(userMap, canLook, logoState);
@@ -100,37 +105,37 @@ public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2
    * attached only behind a null check.
    */
   @Override
-  public void T(final ae.a_2 view) {
-    companyLayout = view.e(2131362775);
-    scoreLayout = view.e(2131362754);
-    balanceLayout = view.e(2131362796);
-    incomeLayout = view.e(2131362815);
-    shuntLayout = view.e(2131362801);
-    couponLayout = view.e(2131362762);
-    nameText = view.e(2131362769);
-    accountLayout = view.e(2131362747);
-    avatarImage = view.e(2131362803);
-    phoneText = view.e(2131361871);
-    scoreText = view.e(2131362806);
-    starRating = view.e(2131362805);
-    companyDivider = view.e(2131362798);
-    violationDivider = view.e(2131362816);
-    companyStatusIcon = view.e(2131362459);
-    totalIncomeText = view.e(2131363364);
-    lastMonthIncomeText = view.e(2131363403);
-    nowMonthIncomeText = view.e(2131363555);
-    nowMonthOutText = view.e(2131363562);
-    logoImage = view.e(2131363611);
-    functionRecycler = view.e(2131363064);
-    final android.view.View moneyView = view.e(2131362588);
-    final android.view.View recommendPrizeView = view.e(2131362618);
-    final android.view.View couponView = view.e(2131362564);
-    final android.view.View driverNoteView = view.e(2131362034);
-    final android.view.View shuntView = view.e(2131362804);
-    final android.view.View companyInfoView = view.e(2131362765);
-    final android.view.View customerView = view.e(2131362767);
-    final android.view.View suggestionView = view.e(2131362203);
-    final android.view.View servicePhoneView = view.e(2131362802);
+  public void onViewChanged(final HasViews view) {
+    companyLayout = view.internalFindViewById(2131362775);
+    scoreLayout = view.internalFindViewById(2131362754);
+    balanceLayout = view.internalFindViewById(2131362796);
+    incomeLayout = view.internalFindViewById(2131362815);
+    shuntLayout = view.internalFindViewById(2131362801);
+    couponLayout = view.internalFindViewById(2131362762);
+    nameText = view.internalFindViewById(2131362769);
+    accountLayout = view.internalFindViewById(2131362747);
+    avatarImage = view.internalFindViewById(2131362803);
+    phoneText = view.internalFindViewById(2131361871);
+    scoreText = view.internalFindViewById(2131362806);
+    starRating = view.internalFindViewById(2131362805);
+    companyDivider = view.internalFindViewById(2131362798);
+    violationDivider = view.internalFindViewById(2131362816);
+    companyStatusIcon = view.internalFindViewById(2131362459);
+    totalIncomeText = view.internalFindViewById(2131363364);
+    lastMonthIncomeText = view.internalFindViewById(2131363403);
+    nowMonthIncomeText = view.internalFindViewById(2131363555);
+    nowMonthOutText = view.internalFindViewById(2131363562);
+    logoImage = view.internalFindViewById(2131363611);
+    functionRecycler = view.internalFindViewById(2131363064);
+    final android.view.View moneyView = view.internalFindViewById(2131362588);
+    final android.view.View recommendPrizeView = view.internalFindViewById(2131362618);
+    final android.view.View couponView = view.internalFindViewById(2131362564);
+    final android.view.View driverNoteView = view.internalFindViewById(2131362034);
+    final android.view.View shuntView = view.internalFindViewById(2131362804);
+    final android.view.View companyInfoView = view.internalFindViewById(2131362765);
+    final android.view.View customerView = view.internalFindViewById(2131362767);
+    final android.view.View suggestionView = view.internalFindViewById(2131362203);
+    final android.view.View servicePhoneView = view.internalFindViewById(2131362802);
     // The listeners below do not follow field names: companyLayout opens money, balanceLayout
     // opens the score list, incomeLayout opens violations, and nameText opens deposit. Change a
     // target by editing its listener body, not by renaming the field.
@@ -294,7 +299,7 @@ public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2
    * Returns null before onCreateView and after onDestroyView, because rootView is null then.
    */
   @Override
-  public <T extends android.view.View> T e(int id) {
+  public <T extends android.view.View> T internalFindViewById(int id) {
     if (rootView == null) {
       return null;
     }
@@ -302,14 +307,14 @@ public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2
   }
 
   /**
-   * The base call runs as a zd.a_2 task. A Throwable it throws goes to the default
+   * The base call runs as a BackgroundExecutor task. A Throwable it throws goes to the default
    * uncaught-exception handler on the running thread instead of being lost inside the task.
    */
   @Override
   public void loadUserData() {
-    zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
-      public void g() {
+      public void execute() {
         try {
           MineFragment2.super.loadUserData();
         } catch (Throwable e) {
@@ -321,9 +326,9 @@ public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2
 
   @Override
   void openWebPage(final java.lang.String string, final java.lang.String string2) {
-    zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
-      public void g() {
+      public void execute() {
         try {
           MineFragment2.super.openWebPage(string, string2);
         } catch (Throwable e) {
@@ -336,9 +341,9 @@ public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2
   @Override
   public void openH5Pay(final java.lang.String linkUrl, final java.lang.String jumpTitle,
       final int jumpTitleType, final int closeType) {
-    zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
-      public void g() {
+      public void execute() {
         try {
           MineFragment2.super.openH5Pay(linkUrl, jumpTitle, jumpTitleType, closeType);
         } catch (Throwable e) {
@@ -350,9 +355,9 @@ public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2
 
   @Override
   public void openMemberRights() {
-    zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
-      public void g() {
+      public void execute() {
         try {
           MineFragment2.super.openMemberRights();
         } catch (Throwable e) {
@@ -364,9 +369,9 @@ public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2
 
   @Override
   public void loadMineData() {
-    zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
-      public void g() {
+      public void execute() {
         try {
           MineFragment2.super.loadMineData();
         } catch (Throwable e) {
@@ -377,15 +382,15 @@ public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2
   }
 
   /**
-   * Installs viewBinder as the current ae.c_2 context around component setup and super.onCreate,
+   * Installs viewBinder as the current OnViewChangedNotifier context around component setup and super.onCreate,
    * then restores the previous context, even when that context is null.
    */
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    ae.c_2 previousContext = ae.c_2.c(viewBinder);
+    OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewBinder);
     initComponents(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ae.c_2.c(previousContext);
+    OnViewChangedNotifier.replaceNotifier(previousContext);
   }
 
   @Override
@@ -434,8 +439,8 @@ public final class MineFragment2 extends app.mine.MineFragment implements ae.a_2
   @Override
   public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Binding happens only after the view exists. It leads to T(this), which looks up views
+    // Binding happens only after the view exists. It leads to onViewChanged(this), which looks up views
     // through rootView.
-    viewBinder.a(this);
+    viewBinder.notifyViewChanged(this);
   }
 }

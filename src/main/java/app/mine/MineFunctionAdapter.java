@@ -4,13 +4,13 @@ package app.mine;
  * Sectioned adapter: item type 1 shows the btnList grid and type 2 shows the moreList grid, each
  * with its own row layout registered in the constructor.
  */
-public class MineFunctionAdapter extends h2.a_2<xyh.net.index.bean.MineFunctionList, h2.c_2> {
+public class MineFunctionAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<xyh.net.index.bean.MineFunctionList, com.chad.library.adapter.base.BaseViewHolder> {
   public app.mine.MineFunctionAdapter.MineActionHandler actionHandler;
 
   public MineFunctionAdapter(java.util.List<xyh.net.index.bean.MineFunctionList> data) {
     super(data);
-    h0(1, 2131558679);
-    h0(2, 2131558678);
+    addItemType(1, 2131558679);
+    addItemType(2, 2131558678);
   }
 
   /**
@@ -19,7 +19,7 @@ public class MineFunctionAdapter extends h2.a_2<xyh.net.index.bean.MineFunctionL
    */
   private void handleItemClick(android.view.View view, java.util.Map<java.lang.String, Object> item) {
     if (!util.LoginHelper.isLoggedIn()) {
-      util.ActivityNavigator.start(u, xyh.net.main.login.LoginActivity_.class);
+      util.ActivityNavigator.start(mContext, xyh.net.main.login.LoginActivity_.class);
       return;
     }
     // The special value "equityMember" in the "android" key goes to the handler before any
@@ -42,12 +42,12 @@ public class MineFunctionAdapter extends h2.a_2<xyh.net.index.bean.MineFunctionL
     // this key.
     if (Integer.parseInt(("" + item.get("isLogin"))) == 1) {
       if (!util.LoginHelper.isLoggedIn()) {
-        util.ActivityNavigator.start(u, xyh.net.main.login.LoginActivity_.class);
+        util.ActivityNavigator.start(mContext, xyh.net.main.login.LoginActivity_.class);
         return;
       }
     }
     if (jumpType == 1) {
-      android.content.Intent intent = new android.content.Intent(u, xyh.net.main.advertising.H5PayActivity_.class);
+      android.content.Intent intent = new android.content.Intent(mContext, xyh.net.main.advertising.H5PayActivity_.class);
       // The optional "sub" map overrides goBack (default 1) and subUrl (default ""). If sub is
       // present without goBack, the parse throws.
       java.util.Map<java.lang.String, Object> sub = (java.util.Map<java.lang.String, Object>) item.get("sub");
@@ -66,7 +66,7 @@ public class MineFunctionAdapter extends h2.a_2<xyh.net.index.bean.MineFunctionL
       intent.putExtra("imgCode", ("" + item.get("imgCode")));
       // closeType is sent as a String extra here, but jumpType 3 parses it as an int.
       intent.putExtra("closeType", ("" + item.get("closeType")));
-      u.startActivity(intent);
+      mContext.startActivity(intent);
     } else if (jumpType == 2) {
       // For jumpType 2, "callPhone" dials a number. Any other "android" value is passed to
       // startPage as the page key, with the title in the bundle.
@@ -75,7 +75,7 @@ public class MineFunctionAdapter extends h2.a_2<xyh.net.index.bean.MineFunctionL
       } else {
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString(util.AppConstants.KEY_TITLE, ("" + item.get("jumpTitle")));
-        util.ActivityNavigator.startPage(u, ("" + item.get("android")), bundle);
+        util.ActivityNavigator.startPage(mContext, ("" + item.get("android")), bundle);
       }
     } else if (jumpType == 3) {
       actionHandler.openPayDialog(("" + item.get("jumpTitle")),
@@ -87,14 +87,14 @@ public class MineFunctionAdapter extends h2.a_2<xyh.net.index.bean.MineFunctionL
   }
 
   private void onBtnItemClick(
-      xyh.net.index.bean.MineFunctionList functionList, h2.b_2 adapter,
+      xyh.net.index.bean.MineFunctionList functionList, com.chad.library.adapter.base.BaseQuickAdapter adapter,
       android.view.View v, int position) {
     java.util.Map<java.lang.String, Object> map = functionList.getBtnList().get(position);
     handleItemClick(v, map);
   }
 
   private void onMoreItemClick(
-      xyh.net.index.bean.MineFunctionList functionList, h2.b_2 adapter,
+      xyh.net.index.bean.MineFunctionList functionList, com.chad.library.adapter.base.BaseQuickAdapter adapter,
       android.view.View v, int position) {
     java.util.Map<java.lang.String, Object> map = functionList.getMoreList().get(position);
     handleItemClick(v, map);
@@ -105,27 +105,27 @@ public class MineFunctionAdapter extends h2.a_2<xyh.net.index.bean.MineFunctionL
    * position always indexes the list that was bound with it.
    */
   @Override
-  protected void q(h2.c_2 helper, xyh.net.index.bean.MineFunctionList item) {
+  protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, xyh.net.index.bean.MineFunctionList item) {
     switch (item.getItemType()) {
       default:
         break;
       case 1:
-        androidx.recyclerview.widget.RecyclerView recyclerView = helper.e(2131363078);
-        recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(u, 4));
+        androidx.recyclerview.widget.RecyclerView recyclerView = helper.getView(2131363078);
+        recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(mContext, 4));
         app.mine.MineGridAdapter gridAdapter = new app.mine.MineGridAdapter(2131558677, item.getBtnList());
         recyclerView.setAdapter(gridAdapter);
-        gridAdapter.c0(item.getBtnList());
+        gridAdapter.setNewData(item.getBtnList());
         gridAdapter.notifyDataSetChanged();
-        gridAdapter.f0((adapter, v, position) -> onBtnItemClick(item, adapter, v, position));
+        gridAdapter.setOnItemClickListener((adapter, v, position) -> onBtnItemClick(item, adapter, v, position));
         break;
       case 2:
-        recyclerView = helper.e(2131363065);
-        recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(u, 4));
+        recyclerView = helper.getView(2131363065);
+        recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(mContext, 4));
         gridAdapter = new app.mine.MineGridAdapter(2131558677, item.getMoreList());
         recyclerView.setAdapter(gridAdapter);
-        gridAdapter.c0(item.getMoreList());
+        gridAdapter.setNewData(item.getMoreList());
         gridAdapter.notifyDataSetChanged();
-        gridAdapter.f0((adapter, v, position) -> onMoreItemClick(item, adapter, v, position));
+        gridAdapter.setOnItemClickListener((adapter, v, position) -> onMoreItemClick(item, adapter, v, position));
         break;
     }
   }

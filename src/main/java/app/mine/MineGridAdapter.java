@@ -3,16 +3,16 @@ package app.mine;
 /**
  * Grid cell adapter: one map per cell, keyed by itemName and itemIcon.
  */
-public class MineGridAdapter extends h2.b_2<java.util.Map<java.lang.String, Object>, h2.c_2> {
+public class MineGridAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<java.util.Map<java.lang.String, Object>, com.chad.library.adapter.base.BaseViewHolder> {
   public MineGridAdapter(int layoutResId,
       java.util.List<java.util.Map<java.lang.String, Object>> dataList) {
     super(layoutResId, dataList);
   }
 
   @Override
-  protected void q(h2.c_2 helper, java.util.Map<java.lang.String, Object> item) {
+  protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, java.util.Map<java.lang.String, Object> item) {
     // Concatenating with "" turns a missing key into the text "null" instead of throwing.
-    helper.i(2131363564, ("" + item.get("itemName")));
-    image.ImageLoader.load(u, ("" + item.get("itemIcon")), helper.e(2131362482), 2131100716);
+    helper.setText(2131363564, ("" + item.get("itemName")));
+    image.ImageLoader.load(mContext, ("" + item.get("itemIcon")), helper.getView(2131362482), 2131100716);
   }
 }

@@ -1,8 +1,8 @@
 package app.order;
 
-import ae.ActivityInjector;
-import ae.ViewBinder;
-import ae.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,13 +16,13 @@ import java.util.Map;
 
 import uh.ComponentFactory;
 
-import zd.ThreadUtils;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Binds views and listeners for OrderListFragment and routes showMessage to the UI thread.
  */
-public final class BoundOrderListFragment extends OrderListFragment implements ViewFinder, ViewBinder {
-  private final ActivityInjector lifecycleHelper = new ActivityInjector();
+public final class BoundOrderListFragment extends OrderListFragment implements HasViews, OnViewChangedListener {
+  private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
   private View rootView;
 
@@ -32,7 +32,7 @@ public final class BoundOrderListFragment extends OrderListFragment implements V
    * Fills the presenter and loadingDialog fields before the parent onCreate runs.
    */
   private void initInjection(Bundle savedInstanceState) {
-    ActivityInjector.registerListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.presenter = ComponentFactory.getInstance(getActivity(),this);
     this.loadingDialog = new DriverApiClient(getActivity());
   }
@@ -41,16 +41,16 @@ public final class BoundOrderListFragment extends OrderListFragment implements V
    * Runs once the view exists; listeners are attached only to views found in the layout.
    */
   @Override
-  public void onViewChanged(ViewFinder finder) {
-      super.titleView = ((android.widget.TextView) (finder.findViewById(2131363568)));
-      super.backButton = ((android.widget.ImageView) (finder.findViewById(2131362441)));
-      super.viewPager = ((androidx.viewpager.widget.ViewPager) (finder.findViewById(2131362291)));
-      super.filterLayout = ((android.widget.LinearLayout) (finder.findViewById(2131362628)));
-      super.maskView = ((android.view.View) (finder.findViewById(2131363634)));
-      super.tabLayout = ((com.flyco.tablayout.SlidingTabLayout) (finder.findViewById(2131363225)));
-      super.filterText = ((android.widget.TextView) (finder.findViewById(2131362813)));
-      super.searchInput = ((android.widget.EditText) (finder.findViewById(2131362188)));
-      android.view.View search_btn = finder.findViewById(2131362479);
+  public void onViewChanged(HasViews finder) {
+      super.titleView = ((android.widget.TextView) (finder.internalFindViewById(2131363568)));
+      super.backButton = ((android.widget.ImageView) (finder.internalFindViewById(2131362441)));
+      super.viewPager = ((androidx.viewpager.widget.ViewPager) (finder.internalFindViewById(2131362291)));
+      super.filterLayout = ((android.widget.LinearLayout) (finder.internalFindViewById(2131362628)));
+      super.maskView = ((android.view.View) (finder.internalFindViewById(2131363634)));
+      super.tabLayout = ((com.flyco.tablayout.SlidingTabLayout) (finder.internalFindViewById(2131363225)));
+      super.filterText = ((android.widget.TextView) (finder.internalFindViewById(2131362813)));
+      super.searchInput = ((android.widget.EditText) (finder.internalFindViewById(2131362188)));
+      android.view.View search_btn = finder.internalFindViewById(2131362479);
       if ((super.filterText) != null  ){ 
            (super.filterText).setOnClickListener(new android.view.View.OnClickListener() {
               @Override
@@ -84,7 +84,7 @@ public final class BoundOrderListFragment extends OrderListFragment implements V
   }
 
   @Override
-  public <T extends View> T findViewById(final int id) {
+  public <T extends View> T internalFindViewById(final int id) {
       // Returns null before onCreateView or after onDestroyView, when rootView is null.
       Object childView = (null == (rootView)) ? null : (rootView.findViewById(id));
       return ((T)(childView));
@@ -93,7 +93,7 @@ public final class BoundOrderListFragment extends OrderListFragment implements V
   // Shows the message on the UI thread
   @Override
   void showMessage(final String title, final String content) {
-      ThreadUtils.runTask("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
               BoundOrderListFragment.super.showMessage(title,content);
@@ -105,10 +105,10 @@ public final class BoundOrderListFragment extends OrderListFragment implements V
   public void onCreate(Bundle savedInstanceState) {
     // The lifecycle helper is swapped in only around initialization and the parent onCreate, then
     // the previous one is restored.
-    ActivityInjector source = ActivityInjector.replaceNotifier(lifecycleHelper);
+    OnViewChangedNotifier source = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ActivityInjector.replaceNotifier(source);
+    OnViewChangedNotifier.replaceNotifier(source);
   }
 
   @Override

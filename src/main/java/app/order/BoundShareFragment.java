@@ -1,8 +1,8 @@
 package app.order;
 
-import ae.ActivityInjector;
-import ae.ViewBinder;
-import ae.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,8 +19,8 @@ import java.util.Map;
 
 import xyh.net.index.bean.ShareProceduresBean;
 
-import zd.TaskExecutor;
-import zd.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import uh.ComponentFactory;
 
@@ -28,8 +28,8 @@ import uh.ComponentFactory;
  * Binds views for OrderListFragment2 and routes its calls either to background tasks or to the UI
  * thread.
  */
-public final class BoundShareFragment extends OrderListFragment2 implements ViewFinder, ViewBinder {
-  private final ActivityInjector lifecycleHelper = new ActivityInjector();
+public final class BoundShareFragment extends OrderListFragment2 implements HasViews, OnViewChangedListener {
+  private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
   private View rootView3;
 
@@ -39,7 +39,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
    * Sets the session and service fields before the parent onCreate runs.
    */
   private void initInjection(Bundle savedInstanceState) {
-    ActivityInjector.registerListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.userSession = ComponentFactory.getInstance(getActivity(),this);
     this.orderService = new DriverApiImpl(getActivity());
     this.orderRepository = new DriverApiClient(getActivity());
@@ -50,7 +50,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
   public  void loadOrders(final String status ) {
      // Runs the parent request off the calling thread; any Throwable goes to the default uncaught
      // exception handler instead of being lost in the executor.
-     TaskExecutor.execute(  new TaskExecutor.Task("", 0, "") {
+     BackgroundExecutor.execute(  new BackgroundExecutor.Task("", 0, "") {
           @Override
           public void execute ( ) {
               try {
@@ -65,7 +65,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
   @Override
   public  void confirmOrder(final String orderId , final String phone ) {
      // Same background wrapper as loadOrders, so this returns before the confirmation finishes.
-     TaskExecutor.execute(  new TaskExecutor.Task("", 0, "") {
+     BackgroundExecutor.execute(  new BackgroundExecutor.Task("", 0, "") {
           @Override
           public void execute ( ) {
               try {
@@ -80,7 +80,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
   @Override
   public  void shareOrder(final String orderId , final int createOrUpdate ) {
      // Same background wrapper; createOrUpdate is passed through unchanged.
-     TaskExecutor.execute(  new TaskExecutor.Task("", 0, "") {
+     BackgroundExecutor.execute(  new BackgroundExecutor.Task("", 0, "") {
           @Override
           public void execute ( ) {
               try {
@@ -94,9 +94,9 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
 
   @Override
   void showLoading(final String title , final Boolean canCancel ) {
-      // Each UI method is posted through ThreadUtils with zero delay so view work happens on the
+      // Each UI method is posted through UiThreadExecutor with zero delay so view work happens on the
       // UI thread.
-      ThreadUtils.runTask("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
               BoundShareFragment.super.showLoading(title,canCancel);
@@ -106,7 +106,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
 
   @Override
   void showToast(final String content , final String status ) {
-      ThreadUtils.runTask("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
               BoundShareFragment.super.showToast(content,status);
@@ -116,7 +116,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
 
   @Override
   public void showLoginPrompt(final String title ) {
-      ThreadUtils.runTask("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
               BoundShareFragment.super.showLoginPrompt(title);
@@ -127,7 +127,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
   @Override
   public  void rejectOrder(final String orderId ) {
      // Same background wrapper, so errors from the parent rejection reach the default handler.
-     TaskExecutor.execute(  new TaskExecutor.Task("", 0, "") {
+     BackgroundExecutor.execute(  new BackgroundExecutor.Task("", 0, "") {
           @Override
           public void execute ( ) {
               try {
@@ -141,7 +141,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
 
   @Override
   public void sendSms() {
-      ThreadUtils.runTask("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
               BoundShareFragment.super.sendSms();
@@ -153,7 +153,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
   void showOrderList(final List<Map<String,Object>> orders , final String status ) {
       // The list is passed by reference; later changes by the caller before the task runs are seen
       // here.
-      ThreadUtils.runTask("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
               BoundShareFragment.super.showOrderList(orders,status);
@@ -165,7 +165,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
   public void finishLoad(final Boolean hasMore , final Map<String,Object> responseBody ) {
       // Posted to the UI thread like the other view updates, so it may run after later background
       // work has started.
-      ThreadUtils.runTask("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
               BoundShareFragment.super.finishLoad(hasMore,responseBody);
@@ -175,7 +175,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
 
   @Override
   public void finishRefresh(final Boolean success ) {
-      ThreadUtils.runTask("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
               BoundShareFragment.super.finishRefresh(success);
@@ -185,7 +185,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
 
   @Override
   public void loadShareImage(final ShareProceduresBean share ) {
-      ThreadUtils.runTask("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
               BoundShareFragment.super.loadShareImage(share);
@@ -195,7 +195,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
 
   @Override
   public void showShareDialog(final int procedures , final ShareProceduresBean share , final String bitmap ) {
-      ThreadUtils.runTask("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
               BoundShareFragment.super.showShareDialog(procedures,share,bitmap);
@@ -204,14 +204,14 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
   }
 
   @Override
-  public void onViewChanged(ViewFinder finder) {
+  public void onViewChanged(HasViews finder) {
       // Parent view fields must be set before initView and refreshOrders, which use them.
-      super.rootView = finder.findViewById(2131362810);
-      super.titleView = ((android.widget.TextView) (finder.findViewById(2131362814)));
-      super.bottomLayout = ((android.widget.LinearLayout) (finder.findViewById(2131362813)));
-      super.iconView = ((android.widget.ImageView) (finder.findViewById(2131362441)));
-      super.listView = ((android.widget.ListView) (finder.findViewById(2131362364)));
-      super.refreshLayout = ((com.scwang.smartrefresh.layout.SmartRefreshLayout) (finder.findViewById(2131362363)));
+      super.rootView = finder.internalFindViewById(2131362810);
+      super.titleView = ((android.widget.TextView) (finder.internalFindViewById(2131362814)));
+      super.bottomLayout = ((android.widget.LinearLayout) (finder.internalFindViewById(2131362813)));
+      super.iconView = ((android.widget.ImageView) (finder.internalFindViewById(2131362441)));
+      super.listView = ((android.widget.ListView) (finder.internalFindViewById(2131362364)));
+      super.refreshLayout = ((com.scwang.smartrefresh.layout.SmartRefreshLayout) (finder.internalFindViewById(2131362363)));
       super.initView();
       // Starts the first load as soon as the views are bound.
       super.refreshOrders();
@@ -219,7 +219,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
   }
 
   @Override
-  public <T extends View> T findViewById(final int id) {
+  public <T extends View> T internalFindViewById(final int id) {
       // Returns null before onCreateView or after onDestroyView, when rootView3 is null.
       Object childView = (null == (rootView3)) ? null : (rootView3.findViewById(id));
       return ((T)(childView));
@@ -227,7 +227,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
 
   @Override
   public void cancelOrder(final String orderId ) {
-      ThreadUtils.runTask("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
               BoundShareFragment.super.cancelOrder(orderId);
@@ -237,7 +237,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
 
   @Override
   public void showNetworkError(final String errorMsg ) {
-      ThreadUtils.runTask("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
               BoundShareFragment.super.showNetworkError(errorMsg);
@@ -249,10 +249,10 @@ public final class BoundShareFragment extends OrderListFragment2 implements View
   public void onCreate(Bundle savedInstanceState) {
     // The lifecycle helper is active only while injection and the parent onCreate run; the
     // previous one is then restored.
-    ActivityInjector source = ActivityInjector.replaceNotifier(lifecycleHelper);
+    OnViewChangedNotifier source = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ActivityInjector.replaceNotifier(source);
+    OnViewChangedNotifier.replaceNotifier(source);
   }
 
   @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,11 +25,11 @@ import androidx.viewpager.widget.ViewPager;
 import app.dialog.DialogUtils;
 import app.reserved.OrderChangeEvent;
 import app.reserved.TextHolder;
-import ce.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
-import h2.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,9 +101,9 @@ public class OrderListFragment extends Fragment {
         });
 
         // Single selection: only the tapped status stays checked
-        statusAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnAccountItemClickListener() {
+        statusAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clears every check before setting the tapped one, so at most one status is
                 // checked.
                 for (int i = 0; i < statusList.size(); i++) {
@@ -133,7 +133,7 @@ public class OrderListFragment extends Fragment {
                 }
                 // Posted even when nothing is checked, so listeners reload with the previous
                 // selectedOrderStatus.
-                EventBusHelper.getDefault().post(new OrderChangeEvent());
+                EventBus.getDefault().post(new OrderChangeEvent());
                 popupWindow.dismiss();
             }
         });
@@ -236,17 +236,17 @@ public class OrderListFragment extends Fragment {
         tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
 
         // Only the selected tab title is drawn bold
-        viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // Loops over all four tabs, matching getCount, and makes only the selected title
                 // bold.
                 for (int i = 0; i < 4; i++) {
@@ -267,7 +267,7 @@ public class OrderListFragment extends Fragment {
                 // when empty.
                 if (actionId == 3) {
                     hideKeyboard();
-                    EventBusHelper.getDefault().post(new TextHolder(searchInput.getText().toString().trim()));
+                    EventBus.getDefault().post(new TextHolder(searchInput.getText().toString().trim()));
                 }
                 // Always consumes the editor action, so no default handling follows.
                 return true;
@@ -311,13 +311,13 @@ public class OrderListFragment extends Fragment {
      * Supplies the four tab pages; all pages share the single args bundle, so each receives the
      * current orderId.
      */
-    public class OrderPagerAdapter extends k_2 {
+    public class OrderPagerAdapter extends FragmentStatePagerAdapter {
         public OrderPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Written before every page is created so the shared bundle always carries the latest
             // orderId.
             args.putString("id", orderId);

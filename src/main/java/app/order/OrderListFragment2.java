@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of orders with pull-to-refresh and load-more, and turns each order's type and
  * status into row labels, colors and action buttons. refreshOrders installs refresh and load-more
- * callbacks; each one captures the RefreshController, sets the shared page counter and calls
+ * callbacks; each one captures the RefreshLayout, sets the shared page counter and calls
  * loadOrders. loadOrders fetches one page, derives display fields, passes the rows to
  * showOrderList, and then reports the outcome through finishRefresh and finishLoad. bindView fills
  * each row and attaches OrderClickListener instances, which lead to the cancel, reject, call,
@@ -33,8 +33,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import event.EventBusHelper;
-import event.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.mylhyl.circledialog.CircleDialog;
 import com.mylhyl.circledialog.params.ButtonParams;
@@ -50,9 +50,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import callback.ButtonParamsCallback;
-import callback.TextParamsCallback;
-import callback.TitleParamsListener;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
+import com.mylhyl.circledialog.callback.ConfigTitle;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -71,14 +71,14 @@ import app.reserved.OrderChangeEvent;
 import app.reserved.TextHolder;
 import buttonadapter.ButtonAdapter;
 import datetime.DateUtils;
-import image.ImageLoader;
-import imagetarget.BitmapTarget;
-import imagetransition.ImageTransition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import loginstate.LoginStateManager;
-import permission.PermissionHelper;
-import refresh.RefreshController;
-import refreshlistener.LoadMoreCallback;
-import refreshlistener.RefreshCallback;
+import androidx.core.content.ContextCompat;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import ui.adapter.CallbackSimpleAdapter;
 
 import xyh.net.R;
@@ -147,7 +147,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
      * finishLoad and showLoginPrompt dereference it, so they rely on loadOrders having been
      * reached from one of those callbacks.
      */
-    private RefreshController refreshController;
+    private RefreshLayout refreshController;
     LoginHelper userSession;
     RemoteApi orderRepository;
     /**
@@ -242,39 +242,39 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                                     // Confirming calls rejectOrder with this row's id; dismissing
                                     // only shows a warning toast.
                                     new CircleDialog.Builder(getActivity())
-                                            .d(new TextParamsCallback() {
+                                            .configText(new ConfigText() {
                                                 @Override
                                                 public void onConfig(TextParams params) {
-                                                    params.c = 100;
+                                                    params.height = 100;
                                                 }
                                             })
-                                            .r("温馨提示")
-                                            .p("您确定拒绝接单吗")
-                                            .n("确定", new View.OnClickListener() {
+                                            .setTitle("温馨提示")
+                                            .setText("您确定拒绝接单吗")
+                                            .setPositive("确定", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     rejectOrder(orders.get(position).get("id") + "");
                                                 }
                                             })
-                                            .c(new ButtonParamsCallback() {
+                                            .configPositive(new ConfigButton() {
                                                 @Override
                                                 public void onConfig(ButtonParams params) {
-                                                    params.d = 50;
+                                                    params.textSize = 50;
                                                 }
                                             })
-                                            .m("取消", new View.OnClickListener() {
+                                            .setNegative("取消", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     showToast("您已取消拒绝接单", "WARNING");
                                                 }
                                             })
-                                            .b(new ButtonParamsCallback() {
+                                            .configNegative(new ConfigButton() {
                                                 @Override
                                                 public void onConfig(ButtonParams params) {
-                                                    params.d = 50;
+                                                    params.textSize = 50;
                                                 }
                                             })
-                                            .u();
+                                            .show();
                                     break;
                                 default:
                                     cancelOrder(orders.get(position).get("id") + "");
@@ -339,41 +339,41 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
      * shows a confirmation dialog whose confirm button calls dialPhone.
      */
     private void showCallDialog(String phone) {
-        if (PermissionHelper.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) !=
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) !=
                 PackageManager.PERMISSION_GRANTED) {
             requestPermissions(
                     new String[]{Manifest.permission.CALL_PHONE},
                     123);
         } else {
             new CircleDialog.Builder(getActivity())
-                    .d(new TextParamsCallback() {
+                    .configText(new ConfigText() {
                         @Override
                         public void onConfig(TextParams params) {
-                            params.c = 100;
+                            params.height = 100;
                         }
                     })
-                    .r("拨打电话")
-                    .p(phone)
-                    .n("呼叫", new View.OnClickListener() {
+                    .setTitle("拨打电话")
+                    .setText(phone)
+                    .setPositive("呼叫", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialPhone(phone);
                         }
                     })
-                    .c(new ButtonParamsCallback() {
+                    .configPositive(new ConfigButton() {
                         @Override
                         public void onConfig(ButtonParams params) {
-                            params.d = 50;
+                            params.textSize = 50;
                         }
                     })
-                    .m("取消", null)
-                    .b(new ButtonParamsCallback() {
+                    .setNegative("取消", null)
+                    .configNegative(new ConfigButton() {
                         @Override
                         public void onConfig(ButtonParams params) {
-                            params.d = 50;
+                            params.textSize = 50;
                         }
                     })
-                    .u();
+                    .show();
         }
     }
 
@@ -409,22 +409,22 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
      */
     private void showCouponDialog(String orderId) {
         new CircleDialog.Builder(getActivity())
-                .d(new TextParamsCallback() {
+                .configText(new ConfigText() {
                     @Override
                     public void onConfig(TextParams params) {
-                        params.f = 42;
+                        params.textSize = 42;
                     }
                 })
-                .r("派发优惠券")
-                .e(new TitleParamsListener() {
+                .setTitle("派发优惠券")
+                .configTitle(new ConfigTitle() {
                     @Override
                     public void onConfig(TitleParams params) {
-                        params.c = 42;
+                        params.textSize = 42;
                     }
                 })
-                .p("是否发送优惠券")
-                .q(Color.parseColor("#333333"))
-                .n("确定", new View.OnClickListener() {
+                .setText("是否发送优惠券")
+                .setTextColor(Color.parseColor("#333333"))
+                .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The parameter shadows the field, so the row id goes first and the
@@ -432,22 +432,22 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                         confirmOrder(orderId, OrderListFragment2.this.orderId);
                     }
                 })
-                .c(new ButtonParamsCallback() {
+                .configPositive(new ConfigButton() {
                     @Override
                     public void onConfig(ButtonParams params) {
-                        params.d = 42;
-                        params.c = Color.parseColor("#0099FF");
+                        params.textSize = 42;
+                        params.textColor = Color.parseColor("#0099FF");
                     }
                 })
-                .m("取消", null)
-                .b(new ButtonParamsCallback() {
+                .setNegative("取消", null)
+                .configNegative(new ConfigButton() {
                     @Override
                     public void onConfig(ButtonParams params) {
-                        params.d = 42;
-                        params.c = Color.parseColor("#999999");
+                        params.textSize = 42;
+                        params.textColor = Color.parseColor("#999999");
                     }
                 })
-                .u();
+                .show();
     }
 
     /****************************
@@ -586,21 +586,21 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         // button open the detail screen.
         orderId = getArguments().getString("id", "");
 
-        refreshLayout.Z(true);
+        refreshLayout.setEnableAutoLoadmore(true);
         // Each refresh keeps the controller, restarts from page 1 and loads with refreshTag, so
         // showOrderList rebuilds the adapter.
-        refreshLayout.f0(new RefreshCallback() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController r) {
+            public void onRefresh(RefreshLayout r) {
                 refreshController = r;
                 pageNum = 1;
                 loadOrders(refreshTag);
             }
         });
         // setting the scroll listener for pagination
-        refreshLayout.e0(new LoadMoreCallback() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadMore(RefreshController r) {
+            public void onLoadmore(RefreshLayout r) {
                 refreshController = r;
                 pageNum++;
                 loadOrders(loadMoreTag);
@@ -608,8 +608,8 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         });
 
 
-        refreshLayout.b0(true);
-        refreshLayout.t();
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
+        refreshLayout.autoRefresh();
         // Cleared only here, after the callbacks are installed.
         firstLoad = false;
     }
@@ -671,8 +671,8 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         });
 
         listView.setEmptyView(emptyLoginPromptView);
-        refreshController.setRefreshEnabled(false);
-        refreshController.setLoadMoreEnabled(false);
+        refreshController.setEnableRefresh(false);
+        refreshController.setEnableLoadmore(false);
     }
 
     /**
@@ -759,19 +759,19 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
 
     /**
      * On success, reads page.hasNextPage from the result; for example, hasNextPage false calls
-     * setNoMoreData(true). A missing "page" map throws back into loadOrders' catch. Both outcomes
+     * setLoadmoreFinished(true). A missing "page" map throws back into loadOrders' catch. Both outcomes
      * end with completeLoadMore.
      */
     public void finishLoad(Boolean success, Map<String, Object> result) {
         if (success) {
             Map<String, Object> page = (Map<String, Object>) result.get("page");
             Boolean hasNextPage = (Boolean) page.get("hasNextPage");
-            refreshController.setNoMoreData(!hasNextPage);
+            refreshController.setLoadmoreFinished(!hasNextPage);
 
         } else {
-            refreshController.finishLoadMoreWithSuccess(false);
+            refreshController.finishLoadmore(false);
         }
-        refreshController.completeLoadMore();
+        refreshController.finishLoadmore();
     }
 
     /**
@@ -782,7 +782,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         if (success) {
             refreshController.finishRefresh();
         } else {
-            refreshController.finishRefreshWithSuccess(false);
+            refreshController.finishRefresh(false);
         }
     }
 
@@ -791,9 +791,9 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
      * reports it ready, not when this method returns.
      */
     public void loadShareImage(final ShareProceduresBean shareBean) {
-        ImageLoader.with(this).asBitmap().load(shareBean.getImgUrl()).into(new BitmapTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(shareBean.getImgUrl()).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 shareImage = resource;
             }
 
@@ -807,8 +807,8 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
 
         // The isRegistered check keeps repeated calls from registering the fragment twice.
         // onDestroy undoes the registration.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1186,7 +1186,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             if (requestCode == 234) {//跳转设置权限界面回来
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] requestPermissions = new String[]{Manifest.permission.CALL_PHONE};
-                    int hasPermission = PermissionHelper.checkSelfPermission(getActivity(), requestPermissions[0]);
+                    int hasPermission = ContextCompat.checkSelfPermission(getActivity(), requestPermissions[0]);
                     if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                         showToast("打电话权限获取失败，请重新获取权限", "WARNING");
                     } else {
@@ -1208,8 +1208,8 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
 
         // Matches the registration in initView, so no events reach the fragment after it is
         // destroyed.
-        if (EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();
@@ -1264,7 +1264,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         Log.e("orderFragment", "onStart: 生命周期");
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderChangeEvent(OrderChangeEvent event) {
         if (!AppConstants.currentOrderType.equals("")) {
             orderTypeFilter = AppConstants.currentOrderType;
@@ -1285,7 +1285,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             orderAdapter.notifyDataSetChanged();
         } else {
             // Without an order id, the whole list is reloaded through the refresh layout.
-            refreshLayout.t();
+            refreshLayout.autoRefresh();
         }
 
     }
@@ -1302,7 +1302,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         startActivityForResult(intent, 3);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchOrderEvent(TextHolder textHolder) {
         // Stores the search keyword used by later fetches. When a type filter is set,
         // refreshOrders is also rerun, which re-reads the arguments and reinstalls the callbacks
@@ -1314,7 +1314,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         } else {
             orderTypeFilter = "all";
         }
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -1341,7 +1341,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 new ButtonAdapter.ClickListener() {
                     @Override
                     public void onButtonClick(View view) {
-                        refreshLayout.t();
+                        refreshLayout.autoRefresh();
                     }
                 }
 

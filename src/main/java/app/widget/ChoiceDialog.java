@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -54,15 +54,15 @@ public class ChoiceDialog extends Dialog{
 
         LegendAdapter legendAdapter=new LegendAdapter(R.layout.item_dialog_pie_legend2, items);
         mRecycler.setAdapter(legendAdapter);
-        legendAdapter.U();
-        legendAdapter.c0(items);
+        legendAdapter.openLoadAnimation();
+        legendAdapter.setNewData(items);
         legendAdapter.notifyDataSetChanged();
-        legendAdapter.f0(this::onItemClick);
+        legendAdapter.setOnItemClickListener(this::onItemClick);
         mCancel.setOnClickListener(this::onCancelClick);
 
     }
 
-    private void onItemClick(b_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Dismissal happens first, and the listener is then called with no null check, so a dialog
         // built with a null listener throws on the first row tap.
         dismiss();

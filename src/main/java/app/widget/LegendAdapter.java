@@ -8,28 +8,28 @@ import android.graphics.Color;
 
 import androidx.annotation.Nullable;
 
-import h2.b_2;
-import h2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.dialog2.DialogItem;
 import xyh.net.R;
 
 import java.util.List;
 
-public class LegendAdapter extends b_2<DialogItem, c_2> {
+public class LegendAdapter extends BaseQuickAdapter<DialogItem, BaseViewHolder> {
 
     public LegendAdapter(int layoutResId, @Nullable List<DialogItem> data) {
        super(layoutResId, data);
     }
 
     @Override//这里就是对布局内的控件进行相应的处理了
-    protected void q(c_2 helper, DialogItem item) {
+    protected void convert(BaseViewHolder helper, DialogItem item) {
         // 设置条目文字，若有颜色值则同时设置文字颜色
-        helper.i(R.id.tv_legend_name, item.getLabel()+ "");
+        helper.setText(R.id.tv_legend_name, item.getLabel()+ "");
         // Color.parseColor throws IllegalArgumentException for a value it cannot parse, so any
         // non-empty value must be a color string such as "#FF0000".
         if (item.getValue() != null && !"".equals(item.getValue())) {
-            helper.j(R.id.tv_legend_name, Color.parseColor(item.getValue()));
+            helper.setTextColor(R.id.tv_legend_name, Color.parseColor(item.getValue()));
 
         }
     }

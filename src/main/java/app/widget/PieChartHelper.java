@@ -14,15 +14,14 @@ import com.github.mikephil.chart_3_0_1v.data.PieEntry;
 
 import java.util.List;
 
-import n3.b_2;
+import com.github.mikephil.chart_3_0_1v.animation.Easing;
 
-import p3.e_2;
+import com.github.mikephil.chart_3_0_1v.components.Legend;
 
-import q3.i_2;
-import q3.n_2;
-import q3.o_2;
+import com.github.mikephil.chart_3_0_1v.data.PieData;
+import com.github.mikephil.chart_3_0_1v.data.PieDataSet;
 
-import r3.f_2;
+import com.github.mikephil.chart_3_0_1v.formatter.PercentFormatter;
 
 public class PieChartHelper {
 
@@ -34,10 +33,10 @@ public class PieChartHelper {
     private int[] colors;
     private float textSize;
     private int centerTextColor;
-    private o_2.a_2 listener;
+    private PieDataSet.ValuePosition listener;
 
     public PieChartHelper(PieChart chart, String centerText, List<PieEntry> entries, String[] labels,
-                          int[] colors, float textSize, int centerTextColor, o_2.a_2 listener) {
+                          int[] colors, float textSize, int centerTextColor, PieDataSet.ValuePosition listener) {
         this.chart = chart;
         this.centerText = centerText;
         this.entries = entries;
@@ -52,7 +51,7 @@ public class PieChartHelper {
 
     private void setupChart() {
         // 基本设置
-        chart.w(5, 10, 5, 5);
+        chart.setExtraOffsets(5, 10, 5, 5);
         chart.setDragDecelerationFrictionCoef(0.95f);
 
         // 中心圆设置
@@ -61,7 +60,7 @@ public class PieChartHelper {
         chart.setCenterTextColor(centerTextColor);
 
         // 隐藏描述
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         // 旋转设置
         chart.setRotationAngle(0);
@@ -78,56 +77,56 @@ public class PieChartHelper {
         setupData();
 
         // 设置动画
-        chart.g(1000, b_2.c_2.EaseInOutQuad);
+        chart.animateY(1000, Easing.EasingOption.EaseInOutQuad);
 
         // 设置图例
-        e_2 legend = chart.getLegend();
+        Legend legend = chart.getLegend();
         // 基础设置
-        legend.L(e_2.g_2.TOP);
-        legend.J(e_2.d_2.LEFT);
-        legend.K(e_2.e_3.VERTICAL);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
 
-        legend.M(true);
-        legend.G(false);
+        legend.setWordWrapEnabled(true);
+        legend.setDrawInside(false);
 
-        legend.N(2f);
-        legend.O(2f);
+        legend.setXEntrySpace(2f);
+        legend.setYEntrySpace(2f);
 
-        legend.i(0f);
+        legend.setYOffset(0f);
 
         // Slice labels reuse the center text color and the given text size, so one color setting
         // styles both the center and the labels.
         chart.setEntryLabelColor(centerTextColor);
         chart.setEntryLabelTextSize(textSize);
 
-        chart.w(5,5,5,5);
+        chart.setExtraOffsets(5,5,5,5);
     }
     private void setupData() {
         // The data set gets an empty label, the colors array is applied to the slices, and the
-        // same listener object is passed to both i1 and h1.
-        o_2 dataSet = new o_2(entries, "");
-        dataSet.d1(0f);
-        dataSet.c1(5f);
+        // same listener object is passed to both setYValuePosition and setXValuePosition.
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(5f);
         // 设置颜色
-        dataSet.R0(colors);
+        dataSet.setColors(colors);
 
-        dataSet.i1(listener);
-        dataSet.h1(listener);
-        dataSet.e1(centerTextColor);
+        dataSet.setYValuePosition(listener);
+        dataSet.setXValuePosition(listener);
+        dataSet.setValueLineColor(centerTextColor);
 
-        dataSet.c1(5f);
-        dataSet.f1(0.6f);
-        dataSet.g1(0.6f);
-        dataSet.e1(centerTextColor);
+        dataSet.setSelectionShift(5f);
+        dataSet.setValueLinePart1Length(0.6f);
+        dataSet.setValueLinePart2Length(0.6f);
+        dataSet.setValueLineColor(centerTextColor);
 
         // 设置数据对象
-        i_2<u3.i_2> data = new n_2(dataSet);
-        data.v(textSize); // 设置标签文字大小
+        PieData data = new PieData(dataSet);
+        data.setValueTextSize(textSize); // 设置标签文字大小
         // The value text color is fixed here and does not follow centerTextColor.
-        data.u( Color.parseColor("#111A34")); //设置文字颜色
-        data.t(new f_2());
+        data.setValueTextColor( Color.parseColor("#111A34")); //设置文字颜色
+        data.setValueFormatter(new PercentFormatter());
         chart.setData(data);
-        chart.p(null);
+        chart.highlightValues(null);
         // invalidate forces a redraw so the newly attached data is drawn.
         chart.invalidate();
     }
@@ -145,7 +144,7 @@ public class PieChartHelper {
 
     // 设置图例显示
     public void setLegendEnabled(boolean enabled) {
-        chart.getLegend().g(enabled);
+        chart.getLegend().setEnabled(enabled);
         // The legend change is followed by an explicit redraw, which the hole and percent setters
         // here do not request.
         chart.invalidate();

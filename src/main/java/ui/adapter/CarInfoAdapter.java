@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import java.util.List;
 import java.util.Map;
 
-import h2.b_2;
-import h2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import image.ImageLoader;
 import xyh.net.R;
 
 /**
  * Shows a car type row; missing keys render as the text "null".
  */
-public class CarInfoAdapter extends b_2<Map<String, Object>, c_2> {
+public class CarInfoAdapter extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
 
     public CarInfoAdapter(int layoutId, List<Map<String, Object>> mData) {
         super(layoutId, mData);
@@ -21,12 +21,12 @@ public class CarInfoAdapter extends b_2<Map<String, Object>, c_2> {
 
 
     @Override
-    protected void q(c_2 holder, Map<String, Object> item) {
-        ImageLoader.loadRounded(u,item.get("carUrl")+"",(ImageView) holder.e(R.id.image_car),R.mipmap.loading,3);
+    protected void convert(BaseViewHolder holder, Map<String, Object> item) {
+        ImageLoader.loadRounded(mContext,item.get("carUrl")+"",(ImageView) holder.getView(R.id.image_car),R.mipmap.loading,3);
         // carNumber is a count of cars, shown with a unit suffix.
-        holder.i(R.id.car_people,item.get("carNumber")+"辆");
-        holder.i(R.id.car_color,item.get("remark")+"");
-        holder.i(R.id.car_type,item.get("title")+"");
+        holder.setText(R.id.car_people,item.get("carNumber")+"辆");
+        holder.setText(R.id.car_color,item.get("remark")+"");
+        holder.setText(R.id.car_type,item.get("title")+"");
 
     }
 }

@@ -15,15 +15,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import h2.b_2;
-import h2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import image.ImageLoader;
 import xyh.net.R;
 
 /**
  * Selectable car row with a status label and up to three tags taken from remark and seatNum.
  */
-public class CarTagAdapter extends b_2<Map<String, Object>, c_2> {
+public class CarTagAdapter extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
 
     private List<String> tags;
 
@@ -39,41 +39,41 @@ public class CarTagAdapter extends b_2<Map<String, Object>, c_2> {
     }
 
     @Override
-    protected void q(c_2 holder, Map<String, Object> item) {
-        ImageLoader.loadImage(u, item.get("carPicOss") + "", (ImageView) holder.e(R.id.image), R.mipmap.default_driver);
-        holder.i(R.id.tv_item_text, item.get("carNum") + "");
+    protected void convert(BaseViewHolder holder, Map<String, Object> item) {
+        ImageLoader.loadImage(mContext, item.get("carPicOss") + "", (ImageView) holder.getView(R.id.image), R.mipmap.default_driver);
+        holder.setText(R.id.tv_item_text, item.get("carNum") + "");
         String status2 = item.get("statusStr") + "";
-        holder.i(R.id.confirm_service_tv, status2 + "");
-        CheckBox checkBox = (CheckBox) holder.e(R.id.check_box);
+        holder.setText(R.id.confirm_service_tv, status2 + "");
+        CheckBox checkBox = (CheckBox) holder.getView(R.id.check_box);
         // The listed statuses hide the checkbox, so those cars cannot be picked from the row.
         if (status2.equals("已有行程")) {
-            holder.e(R.id.check_box).setVisibility(View.GONE);
-            holder.e(R.id.desc).setVisibility(View.VISIBLE);
-            holder.e(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
-            holder.j(R.id.confirm_service_tv, u.getResources().getColor(R.color.colorDriverStatus1));
+            holder.getView(R.id.check_box).setVisibility(View.GONE);
+            holder.getView(R.id.desc).setVisibility(View.VISIBLE);
+            holder.getView(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
+            holder.setTextColor(R.id.confirm_service_tv, mContext.getResources().getColor(R.color.colorDriverStatus1));
         } else if (status2.equals("审核中")) {
-            holder.e(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
-            holder.e(R.id.desc).setVisibility(View.VISIBLE);
-            holder.j(R.id.confirm_service_tv, u.getResources().getColor(R.color.colorDriverStatus2));
-            holder.e(R.id.check_box).setVisibility(View.GONE);
+            holder.getView(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
+            holder.getView(R.id.desc).setVisibility(View.VISIBLE);
+            holder.setTextColor(R.id.confirm_service_tv, mContext.getResources().getColor(R.color.colorDriverStatus2));
+            holder.getView(R.id.check_box).setVisibility(View.GONE);
         } else if (status2.equals("审核未通过")) {
-            holder.e(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
-            holder.e(R.id.desc).setVisibility(View.VISIBLE);
-            holder.e(R.id.check_box).setVisibility(View.GONE);
-            holder.j(R.id.confirm_service_tv, u.getResources().getColor(R.color.colorDriverStatus3));
+            holder.getView(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
+            holder.getView(R.id.desc).setVisibility(View.VISIBLE);
+            holder.getView(R.id.check_box).setVisibility(View.GONE);
+            holder.setTextColor(R.id.confirm_service_tv, mContext.getResources().getColor(R.color.colorDriverStatus3));
         } else if (status2.equals("已选择")) {
-            holder.e(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
-            holder.e(R.id.desc).setVisibility(View.VISIBLE);
-            holder.e(R.id.check_box).setVisibility(View.GONE);
-            holder.j(R.id.confirm_service_tv, u.getResources().getColor(R.color.colorDriverStatus1));
+            holder.getView(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
+            holder.getView(R.id.desc).setVisibility(View.VISIBLE);
+            holder.getView(R.id.check_box).setVisibility(View.GONE);
+            holder.setTextColor(R.id.confirm_service_tv, mContext.getResources().getColor(R.color.colorDriverStatus1));
         } else if(status2.equals("禁用")){
-            holder.e(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
-            holder.e(R.id.desc).setVisibility(View.VISIBLE);
-            holder.e(R.id.check_box).setVisibility(View.GONE);
-            holder.j(R.id.confirm_service_tv, u.getResources().getColor(R.color.colorDriverStatus3));
+            holder.getView(R.id.confirm_service_tv).setVisibility(View.VISIBLE);
+            holder.getView(R.id.desc).setVisibility(View.VISIBLE);
+            holder.getView(R.id.check_box).setVisibility(View.GONE);
+            holder.setTextColor(R.id.confirm_service_tv, mContext.getResources().getColor(R.color.colorDriverStatus3));
         } else {
-            holder.e(R.id.desc).setVisibility(View.GONE);
-            holder.e(R.id.confirm_service_tv).setVisibility(View.GONE);
+            holder.getView(R.id.desc).setVisibility(View.GONE);
+            holder.getView(R.id.confirm_service_tv).setVisibility(View.GONE);
             checkBox.setVisibility(View.VISIBLE);
         }
 
@@ -83,7 +83,7 @@ public class CarTagAdapter extends b_2<Map<String, Object>, c_2> {
             checkBox.setChecked(isCheck);
         }
 
-        TagFlowLayout mFlowLayout = (TagFlowLayout) holder.e(R.id.cartaglayout);
+        TagFlowLayout mFlowLayout = (TagFlowLayout) holder.getView(R.id.cartaglayout);
         // remark may itself contain commas. For example, remark "A,B,C" with seatNum 5 splits into
         // four parts, and only A, B and C are kept, which drops the seat count.
         String tag = item.get("remark") + "," + item.get("seatNum");
@@ -109,7 +109,7 @@ public class CarTagAdapter extends b_2<Map<String, Object>, c_2> {
             }
         });
 
-        holder.c(R.id.check_box);
+        holder.addOnClickListener(R.id.check_box);
 
     }
 }

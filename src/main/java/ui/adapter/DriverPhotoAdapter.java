@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import java.util.List;
 import java.util.Map;
 
-import h2.b_2;
-import h2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import image.ImageLoader;
 import xyh.net.R;
 
@@ -14,7 +14,7 @@ import xyh.net.R;
  * Shows one driver as a circular photo with the name; a failed load falls back to the default
  * driver image.
  */
-public class DriverPhotoAdapter extends b_2<Map<String, Object>, c_2> {
+public class DriverPhotoAdapter extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
 
     public DriverPhotoAdapter(int layoutId, List<Map<String, Object>> mData) {
         super(layoutId, mData);
@@ -22,8 +22,8 @@ public class DriverPhotoAdapter extends b_2<Map<String, Object>, c_2> {
 
 
     @Override
-    protected void q(c_2 holder, Map<String, Object> item) {
-        ImageLoader.loadCircle(u,item.get("driverUrl")+"",(ImageView) holder.e(R.id.image_driver),R.mipmap.default_driver);
-        holder.i(R.id.tv_name,item.get("driverName")+"");
+    protected void convert(BaseViewHolder holder, Map<String, Object> item) {
+        ImageLoader.loadCircle(mContext,item.get("driverUrl")+"",(ImageView) holder.getView(R.id.image_driver),R.mipmap.default_driver);
+        holder.setText(R.id.tv_name,item.get("driverName")+"");
     }
 }

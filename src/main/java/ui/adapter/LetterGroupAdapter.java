@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import h2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import xyh.net.R;
 
 /**
@@ -122,11 +122,11 @@ public class LetterGroupAdapter extends BaseAdapter {
         // The inner adapter is rebuilt per bind; the field only holds the last one built.
         innerAdapter = new DriverSelectAdapter(R.layout.domin_contact_item, mData);
         holder.listView.setAdapter(innerAdapter);
-        innerAdapter.c0(mData);
+        innerAdapter.setNewData(mData);
         innerAdapter.notifyDataSetChanged();
-        innerAdapter.d0(new b_2.e_2() {
+        innerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position_temp) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position_temp) {
                 // Reports both the group position and the position within the group.
                 listener.onChildClick(view, position, position_temp);
             }

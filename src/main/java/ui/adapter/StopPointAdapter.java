@@ -2,8 +2,8 @@ package ui.adapter;
 
 import java.util.List;
 
-import h2.b_2;
-import h2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import xyh.net.R;
 import xyh.net.index.order.bean.StopPoint;
 
@@ -11,17 +11,17 @@ import xyh.net.index.order.bean.StopPoint;
  * Stop point row: the district is the title, and the full province, city, area and district path
  * is the body.
  */
-public class StopPointAdapter extends b_2<StopPoint, c_2> {
+public class StopPointAdapter extends BaseQuickAdapter<StopPoint, BaseViewHolder> {
 
     public StopPointAdapter(int layoutResId, List<StopPoint> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void q(c_2 helper, StopPoint item) {
-        helper.i(R.id.title, item.getDistrict()+"");
+    protected void convert(BaseViewHolder helper, StopPoint item) {
+        helper.setText(R.id.title, item.getDistrict()+"");
         // Without a +"" the parts are joined directly, and any null part appears as "null".
-        helper.i(R.id.content, item.getProvinceName()+item.getCityName()+item.getAdName()+item.getDistrict());
+        helper.setText(R.id.content, item.getProvinceName()+item.getCityName()+item.getAdName()+item.getDistrict());
 
     }
 

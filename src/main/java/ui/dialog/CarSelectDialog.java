@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.adapter.NextStepAdapter;
-import h2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.dialog.DialogUtils;
 
 import java.util.List;
@@ -59,9 +59,9 @@ public class CarSelectDialog extends Dialog {
     }
 
     private void bindItemClick() {
-        adapter.f0(new b_2.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 itemAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
                 // A single-selection model. Every flag is cleared, then only the tapped row is
                 // set.
                 selectedIndex = position;
@@ -103,7 +103,7 @@ public class CarSelectDialog extends Dialog {
         carRecyclerView.setLayoutManager(new GridLayoutManager(context,3));
         adapter = new NextStepAdapter(R.layout.item_select_driver,items,actionView.getText().toString());
         carRecyclerView.setAdapter(adapter);
-        adapter.c0(items);
+        adapter.setNewData(items);
         adapter.notifyDataSetChanged();
         bindItemClick();
         actionView.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +125,7 @@ public class CarSelectDialog extends Dialog {
                             items.get(i).put("isCheck",false);
                         }
                         adapter.setButtonText("安排车辆");
-                        adapter.c0(items);
+                        adapter.setNewData(items);
 
                         adapter.notifyDataSetChanged();
                         actionView.setText("安排车辆");

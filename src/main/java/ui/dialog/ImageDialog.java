@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b2.e_2;
-import e1.c_2;
-import k1.i_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import xyh.net.utils.photo.PhotoView;
 
 /**
@@ -33,11 +33,11 @@ public class ImageDialog extends Dialog {
         setContentView(R.layout.dialog_image_layout);
         PhotoView imageView = findViewById(R.id.small_iv_avatar);
 
-        e_2 imageOptions = new e_2().U(2131689539).h(i_2.a);
+        RequestOptions imageOptions = new RequestOptions().placeholder(2131689539).diskCacheStrategy(DiskCacheStrategy.ALL);
         imageView.enableZoom();
         imageView.enableRotate();
         // The load starts at construction, before the dialog is shown.
-        c_2.u(context).q(imageUrl).b(imageOptions).l(imageView);
+        Glide.with(context).load(imageUrl).apply(imageOptions).into(imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

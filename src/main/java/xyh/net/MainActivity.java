@@ -22,13 +22,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import api.ApiService;
 
 import banner.BannerBuilder;
 
-import ce.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.alibaba.fastjson.JSON;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
@@ -79,10 +79,11 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.rest.spring.annotations.RestService;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
-import p.c_2;
+import androidx.core.app.ActivityCompat;
 
-import q.f_2;
+import androidx.core.content.ContextCompat;
 
 import app.reserved.OrderChangeEvent;
 
@@ -143,7 +144,7 @@ public class MainActivity extends BaseActivity {
         }
     };
     long lastBackTime = 0;
-    private j_2 adapter;
+    private FragmentPagerAdapter adapter;
     private List<AdInfo> adList = new ArrayList<>();
     private MainReceiver receiver;
     private int goBack = 1;
@@ -162,8 +163,8 @@ public class MainActivity extends BaseActivity {
     ApiService api;
     @Bean
     DriverApi repository;
-    private androidx.appcompat.app.b_2.a_2 dialogBuilder;
-    androidx.fragment.app.b_2 tipDialog;
+    private androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
+    androidx.fragment.app.DialogFragment tipDialog;
 
     /**
      * Switches both the pager and the nav selection for a stored tab key. setSelectedItemId also
@@ -194,18 +195,18 @@ public class MainActivity extends BaseActivity {
      * Jumps to the order tab, then posts OrderChangeEvent so order screens can refresh. The order
      * matters: the tab is switched before the event is posted.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void customEvent(OrderSelectEvent event) {
         pager.setCurrentItem(1,false);
         bottomNav.setSelectedItemId(R.id.nav_order);
-        ce.c_2.c().l(new OrderChangeEvent());
+        EventBus.getDefault().post(new OrderChangeEvent());
     }
 
     /**
      * The event value must parse as an integer; otherwise parseInt throws on the main thread. The
      * badge is only assigned in initViews, so it must already exist when this event arrives.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEvent(StringHolder event) {
         if (Integer.parseInt(event.getValue()) > 0) {
             messageBadge.setVisibility(View.VISIBLE);
@@ -214,7 +215,7 @@ public class MainActivity extends BaseActivity {
             messageBadge.setVisibility(View.GONE);
         }
     }
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void nav(NavEvent event) {
         if (event.position == 1) {
 
@@ -425,11 +426,11 @@ public class MainActivity extends BaseActivity {
     @UiThread
     public void showForceUpdateDialog(Context context, String appName, String updateUrl, String newVersionDesc) {
         new CircleDialog.Builder(this)
-                .d(params -> params.c = 100)
-                .r("版本更新")
-                .p(newVersionDesc)
-                .l(false)
-                .n("立即更新", new View.OnClickListener() {
+                .configText(params -> params.height = 100)
+                .setTitle("版本更新")
+                .setText(newVersionDesc)
+                .setCanceledOnTouchOutside(false)
+                .setPositive("立即更新", new View.OnClickListener() {
                     @Override
                     @TargetApi(Build.VERSION_CODES.M)
                     public void onClick(View v) {
@@ -442,10 +443,10 @@ public class MainActivity extends BaseActivity {
                         UpdateManager.startOrResumeDownload(MainActivity.this, updateUrl, newVersionDesc,appName);
                     }
                 })
-                .c(params -> params.d = 50)
-                .m("暂不更新", null)
-                .b(params -> params.d = 50)
-                .u();
+                .configPositive(params -> params.textSize = 50)
+                .setNegative("暂不更新", null)
+                .configNegative(params -> params.textSize = 50)
+                .show();
         AppConstants.forceUpdateShown = true;
     }
     /**
@@ -460,32 +461,32 @@ public class MainActivity extends BaseActivity {
         prefsEditor = prefs.edit();
          if (isFirstRequest){
              tipDialog=     new CircleDialog.Builder(this)
-                            .d(params -> {
-                                params.c = 100;
-                                params.a= new int[]{50,0,50,50};
+                            .configText(params -> {
+                                params.height = 100;
+                                params.padding= new int[]{50,0,50,50};
                             } )
-                            .r("温馨提示")
-                            .p("允许访问当前位置便于获取所在地的订单信息")
-                            .n("确定", v -> {
-                                if (f_2.a(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                                    c_2.n(MainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 123);
+                            .setTitle("温馨提示")
+                            .setText("允许访问当前位置便于获取所在地的订单信息")
+                            .setPositive("确定", v -> {
+                                if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 123);
                                 }
                                 prefsEditor.putBoolean("firstRequest", false);
                                 prefsEditor.commit();
                             })
-                            .c(params -> {
-                                params.c = getResources().getColor(R.color.colorPrimary);
-                                params.d = 50;
+                            .configPositive(params -> {
+                                params.textColor = getResources().getColor(R.color.colorPrimary);
+                                params.textSize = 50;
                             })
-                            .m("取消", v -> {
+                            .setNegative("取消", v -> {
                                 prefsEditor.putBoolean("firstRequest", false);
                                 prefsEditor.commit();
                             })
-                            .b(params -> {
-                                params.d = 50;
-                                params.c = getResources().getColor(R.color.md_secondary_text_disabled_dark);
+                            .configNegative(params -> {
+                                params.textSize = 50;
+                                params.textColor = getResources().getColor(R.color.md_secondary_text_disabled_dark);
                             })
-                            .u();
+                            .show();
         }
     }
 
@@ -498,7 +499,7 @@ public class MainActivity extends BaseActivity {
     public void initViews() {
 
         //注册事件
-        if (!ce.c_2.c().j(this)) ce.c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         loadMineBadgeRoot();
         //createMenu BottomNavigationView
         ArrayList<Fragment> fragments = new ArrayList<>(4);
@@ -514,9 +515,9 @@ public class MainActivity extends BaseActivity {
         fragments.add(order);
         fragments.add(new MessageFragment());
         fragments.add(new MineFragment2());
-        adapter = new j_2(F()) {
+        adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -622,7 +623,7 @@ public class MainActivity extends BaseActivity {
 
             final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-            if (f_2.a(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 showStatusToast("读写权限获取失败，请重新获取权限", "WARNING");
             } else {
                 showStatusToast("手动获取读写权限成功", "SUCCESS");
@@ -660,7 +661,7 @@ public class MainActivity extends BaseActivity {
         // Unregisters the receiver registered in initViews. If initViews never ran, receiver is
         // null and this call throws.
         unregisterReceiver(receiver);
-        if (ce.c_2.c().j(this)) ce.c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
 
     }
 
@@ -817,16 +818,16 @@ public class MainActivity extends BaseActivity {
     @UiThread
     public void showUpdateDialog(final Context context, String appName, final String url, String updateInfo) {
 
-        dialogBuilder = new androidx.appcompat.app.b_2.a_2(context);
-        dialogBuilder.o("版本更新");
-        dialogBuilder.g(updateInfo);
-        dialogBuilder.l("立即更新", new DialogInterface.OnClickListener() {
+        dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        dialogBuilder.setTitle("版本更新");
+        dialogBuilder.setMessage(updateInfo);
+        dialogBuilder.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Without storage permission it requests the permission with code 234 and stops.
                 // The user has to tap the button again after granting.
-                if (f_2.a(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    c_2.n(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 234);
+                if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 234);
                 } else {
                     if (!checkDownloadEnabled()) {
                         openDownloadSettings();
@@ -836,8 +837,8 @@ public class MainActivity extends BaseActivity {
                 }
             }
         })
-                .d(false)
-                .a().show();
+                .setCancelable(false)
+                .create().show();
 
     }
 

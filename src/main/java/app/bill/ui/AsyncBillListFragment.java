@@ -1,8 +1,8 @@
 package app.bill.ui;
 
-import binding.ActivityInjector;
-import binding.ViewBinder;
-import binding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import xyh.net.R;
 
@@ -28,29 +28,29 @@ import xyh.net.R;
  * Adds view lookup, dependency injection and threading: network calls run in a background task and
  * every UI step is posted back.
  */
-public final class AsyncBillListFragment extends BillListFragment implements ViewFinder, ViewBinder {
-	private final ActivityInjector injector = new ActivityInjector();
+public final class AsyncBillListFragment extends BillListFragment implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 	private final Map<Class<?>, Object> componentCache = new HashMap<>();
 	private View rootView;
 	/**
 	 * The api client is built here, so it exists before any load is triggered from view binding.
 	 */
 	private void injectDependencies(Bundle savedInstanceState) {
-		ActivityInjector.inject(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		api = new DriverApiClient(getActivity());
 	}
 	/**
 	 * Perform any executions to cause view binding to occur.
 	 */
 	@Override
-	public void bindViews(final ViewFinder finder) {
-		this.refreshLayout = (SmartRefreshLayout) finder.findView(R.id.menu_refreshLayout);
-		this.recyclerView = (RecyclerView) finder.findView(R.id.menu_recyclerView);
+	public void onViewChanged(final HasViews finder) {
+		this.refreshLayout = (SmartRefreshLayout) finder.internalFindViewById(R.id.menu_refreshLayout);
+		this.recyclerView = (RecyclerView) finder.internalFindViewById(R.id.menu_recyclerView);
 		setupList();
 		bindListeners();
 	}
 	@Override
-	public <T extends View> T findView(final int id) {
+	public <T extends View> T internalFindViewById(final int id) {
 		// Returns null before onCreateView and after onDestroyView.
 		return rootView == null ? null : (T) rootView.findViewById(id);
 	}
@@ -58,9 +58,9 @@ public final class AsyncBillListFragment extends BillListFragment implements Vie
 	public void loadData(final String tag) {
 		// Moves the blocking request off the main thread; the base class methods it calls are
 		// reposted by the overrides below.
-		TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
-			public void run() {
+			public void execute() {
 				try {
 					AsyncBillListFragment.super.loadData(tag);
 				} catch (Throwable ex) {
@@ -74,10 +74,10 @@ public final class AsyncBillListFragment extends BillListFragment implements Vie
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		// The injector is installed only for this onCreate and the previous one restored after.
-		final ActivityInjector previousInjector = ActivityInjector.install(this.injector);
+		final OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
 		injectDependencies(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ActivityInjector.install(previousInjector);
+		OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -99,13 +99,13 @@ public final class AsyncBillListFragment extends BillListFragment implements Vie
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Binding happens here, once the root view can be found.
-		injector.bind(this);
+		injector.notifyViewChanged(this);
 	}
 	@Override
 	void showMessage(final String message, final String status) {
 		// A zero delay still queues the call, so UI work runs after the current step and not on
 		// the worker thread.
-		ThreadUtils.postDelayed("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
 				AsyncBillListFragment.super.showMessage(message, status);
@@ -114,7 +114,7 @@ public final class AsyncBillListFragment extends BillListFragment implements Vie
 	}
 	@Override
 	void renderList(final List<Map<String, Object>> listMap, final String tag) {
-		ThreadUtils.postDelayed("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
 				AsyncBillListFragment.super.renderList(listMap, tag);
@@ -123,7 +123,7 @@ public final class AsyncBillListFragment extends BillListFragment implements Vie
 	}
 	@Override
 	public void finishLoad(final Boolean success, final Map<String, Object> result) {
-		ThreadUtils.postDelayed("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
 				AsyncBillListFragment.super.finishLoad(success, result);
@@ -132,7 +132,7 @@ public final class AsyncBillListFragment extends BillListFragment implements Vie
 	}
 	@Override
 	public void setRefreshing(final Boolean status) {
-		ThreadUtils.postDelayed("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
 				AsyncBillListFragment.super.setRefreshing(status);

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.dialog.DialogUtils;
 
 import app.driver.api2.RemoteApi;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.Map;
 import xyh.net.R;
 import xyh.net.index.mine.account_manager.AccountDetailActivity_;
 
-import refresh.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * List screen for bills, paged from the remote api; the async subclass runs loading off the main
@@ -44,7 +44,7 @@ public class BillListFragment extends Fragment {
      */
     private static int pageIndex = 1;
     private static int pageSize = 20;
-    private RefreshController refresher;
+    private RefreshLayout refresher;
     private Map<String, Object> result;
 
     SmartRefreshLayout refreshLayout;
@@ -59,7 +59,7 @@ public class BillListFragment extends Fragment {
         return fragment.items;
     }
 
-    static void setRefresher(final BillListFragment fragment, RefreshController value) {
+    static void setRefresher(final BillListFragment fragment, RefreshLayout value) {
         fragment.refresher = value;
     }
 
@@ -124,9 +124,9 @@ public class BillListFragment extends Fragment {
     }
 
     public void bindListeners() {
-        this.adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnAccountItemClickListener() {
+        this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getContext(), AccountDetailActivity_.class);
                 intent.putExtra("type", page);
                 // Position indexes the items list directly, so items and the adapter contents must
@@ -135,9 +135,9 @@ public class BillListFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        refreshLayout.f0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController controller) {
+            public void onRefresh(RefreshLayout controller) {
                 setRefresher(BillListFragment.this, controller);
                 // Pull to refresh always restarts from page 1 before loading.
                 setPageIndex(1);
@@ -145,9 +145,9 @@ public class BillListFragment extends Fragment {
                 loadData(getRefreshTag());
             }
         });
-        this.refreshLayout.e0(new OnLoadMoreListener() {
+        this.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadMore(RefreshController controller) {
+            public void onLoadmore(RefreshLayout controller) {
                 setRefresher(BillListFragment.this, controller);
                 // Load more advances the shared page by one, e.g. from 1 to 2, then asks for that
                 // page.
@@ -165,7 +165,7 @@ public class BillListFragment extends Fragment {
         this.adapter = new BillAdapter(R.layout.bill_item, items);
         this.recyclerView.setAdapter(this.adapter);
         // Called once the adapter is set so the first load has a list to fill.
-        this.refreshLayout.t();
+        this.refreshLayout.autoRefresh();
     }
 
     /**
@@ -203,7 +203,7 @@ public class BillListFragment extends Fragment {
             // 使用adapter的数据
             this.items.clear();
             this.items.addAll(listMap);
-            adapter.setData(this.items);
+            adapter.setNewData(this.items);
             adapter.notifyDataSetChanged();
         } else {
             // Appends the new page; a null page is passed on to the adapter as is.
@@ -220,12 +220,12 @@ public class BillListFragment extends Fragment {
         if (success) {
             Map<String, Object> page = (Map<String, Object>) result.get("page");
             Boolean hasNextPage = (Boolean) page.get("hasNextPage");
-            refresher.setNoMoreData(!hasNextPage);
+            refresher.setLoadmoreFinished(!hasNextPage);
         } else {
             // Only failure ends load more here; success only sets whether more data exists.
-            refresher.finishLoadMore(false);
+            refresher.finishLoadmore(false);
         }
-        refresher.completeLoad();
+        refresher.finishLoadmore();
     }
 
     /**
@@ -234,11 +234,11 @@ public class BillListFragment extends Fragment {
     public void setRefreshing(Boolean status) {
         if (status) {
             if (refresher != null) {
-                refresher.startRefresh();
+                refresher.finishRefresh();
             }
         } else {
             if (refresher != null) {
-                refresher.stopRefresh(false);
+                refresher.finishRefresh(false);
             }
         }
     }

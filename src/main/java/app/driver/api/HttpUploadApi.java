@@ -1,10 +1,10 @@
 package app.driver.api;
 
-import form.FormData;
+import org.springframework.util.LinkedMultiValueMap;
 
 import android.content.Context;
 
-import http.RestClient;
+import org.springframework.web.client.RestTemplate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,55 +15,55 @@ import network.ErrorHandler;
 import network.HttpClientFactory;
 import network.RequestInterceptor;
 
-import org.springframework.http.converter.j_2;
+import org.springframework.http.converter.StringHttpMessageConverter;
 
-import reflect.TypeReference;
+import org.springframework.core.ParameterizedTypeReference;
 
-import web.HttpMethod;
-import web.MediaType;
-import web.RequestEntity;
-import web.RequestHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 
-import json.JacksonMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 
 /**
  * Posts an image as a multipart form and reads the JSON reply as a map.
  */
 public final class HttpUploadApi implements UploadApi {
-    private RestClient httpClient;
+    private RestTemplate httpClient;
     private HashMap<String, String> headers;
     private HashMap<String, String> queryParams;
     private String baseUrl;
 
     @Override
     public Map<String, Object> upload(String img) {
-        RequestHeaders headers = new RequestHeaders();
+        HttpHeaders headers = new HttpHeaders();
         // Accept limits the reply to UTF-8 JSON, read by the Jackson converter set up in the
         // constructor.
-        headers.setAccept(Collections.singletonList(MediaType.parse("application/json; charset=UTF-8")));
-        headers.addHeader("Content-Type","multipart/form-data");
-        FormData body = new FormData();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+        headers.add("Content-Type","multipart/form-data");
+        LinkedMultiValueMap body = new LinkedMultiValueMap();
         // 添加参数
-        body.put("img", img);
+        body.add("img", img);
 
-        RequestEntity<FormData> request = new RequestEntity<FormData>(body, headers);
+        HttpEntity<LinkedMultiValueMap> request = new HttpEntity<LinkedMultiValueMap>(body, headers);
         // baseUrl ends with a slash and the path starts with one, so the final URL holds a double
         // slash.
-        return httpClient.execute(baseUrl.concat("/v3/upload/attachmentOss"), HttpMethod.POST, request, new TypeReference<Map<String, Object>>() {
+        return httpClient.exchange(baseUrl.concat("/v3/upload/attachmentOss"), HttpMethod.POST, request, new ParameterizedTypeReference<Map<String, Object>>() {
         }).getBody();
     }
 
     public HttpUploadApi(Context context) {
         super();
-        this.httpClient = new RestClient();
+        this.httpClient = new RestTemplate();
         this.headers = new HashMap<String, String>();
         this.queryParams = new HashMap<String, String>();
         baseUrl = "https://api.company.example/api/";
         // Clearing the defaults makes the list below the only converters, tried in this order.
         this.httpClient.getMessageConverters().clear();
-        this.httpClient.getMessageConverters().add(new JacksonMessageConverter());
-        this.httpClient.getMessageConverters().add(new j_2());
-        this.httpClient.getMessageConverters().add(new org.springframework.http.converter.c_2());
+        this.httpClient.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+        this.httpClient.getMessageConverters().add(new StringHttpMessageConverter());
+        this.httpClient.getMessageConverters().add(new org.springframework.http.converter.FormHttpMessageConverter());
         this.httpClient.setInterceptors(new ArrayList<>());
         this.httpClient.getInterceptors().add(new RequestInterceptor());
         // Error responses go through this handler instead of the client's default one.

@@ -1,12 +1,12 @@
 package app.driver.api2;
 
-import form.FormData;
+import org.springframework.util.LinkedMultiValueMap;
 
 import android.content.Context;
 
-import client.RestClient;
+import org.springframework.web.client.RestTemplate;
 
-import core.TypeReference;
+import org.springframework.core.ParameterizedTypeReference;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,26 +17,26 @@ import http.ErrorHandler;
 import http.HttpClientFactory;
 import http.RequestInterceptor;
 
-import org.springframework.http.converter.c_2;
-import org.springframework.http.converter.j_2;
+import org.springframework.http.converter.FormHttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 
-import request.HttpMethod;
-import request.MediaType;
-import request.RequestEntity;
-import request.RequestHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 
 /**
- * Implements RemoteApi by issuing one HTTP call per method through a single shared RestClient.
+ * Implements RemoteApi by issuing one HTTP call per method through a single shared RestTemplate.
  * Every method returns the decoded response body as a raw Map, or whatever getBody() yields when
  * the body is absent.
  */
 public final class DriverApiClient implements RemoteApi {
    
    /**
-    * One RestClient per instance. The constructor configures its converters, interceptors, error
+    * One RestTemplate per instance. The constructor configures its converters, interceptors, error
     * handler and HTTP client once, and every request method reuses it.
     */
-   private RestClient restClient = new RestClient();
+   private RestTemplate restClient = new RestTemplate();
    
    private HashMap<String,String> paramCache = new HashMap();
    
@@ -57,10 +57,10 @@ public final class DriverApiClient implements RemoteApi {
       this.restClient.getMessageConverters().clear();
       // The list is cleared just above, so only the three converters added here are registered and
       // any defaults the client came with are gone. The Jackson converter is added first, ahead of
-      // j_2 and c_2.
-      this.restClient.getMessageConverters().add(new json.JacksonMessageConverter());
-      this.restClient.getMessageConverters().add(new j_2());
-      this.restClient.getMessageConverters().add(new c_2());
+      // StringHttpMessageConverter and FormHttpMessageConverter.
+      this.restClient.getMessageConverters().add(new org.springframework.http.converter.json.MappingJackson2HttpMessageConverter());
+      this.restClient.getMessageConverters().add(new StringHttpMessageConverter());
+      this.restClient.getMessageConverters().add(new FormHttpMessageConverter());
       
       // setup interceptors
       this.restClient.setInterceptors(new ArrayList<>());
@@ -73,7 +73,7 @@ public final class DriverApiClient implements RemoteApi {
       this.restClient.setErrorHandler(new ErrorHandler());
      
       // setup http client
-      this.restClient.setHttpClient(HttpClientFactory.create(context));
+      this.restClient.setRequestFactory(HttpClientFactory.create(context));
    }
  
     /**
@@ -86,21 +86,21 @@ public final class DriverApiClient implements RemoteApi {
       String price
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
+      HttpHeaders headers = new HttpHeaders();
       // Only JSON responses are requested, in UTF-8. The same Accept value is set on every request
       // in this class.
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      // Content-Type is set by hand to multipart/form-data, so the FormData body goes out as
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      // Content-Type is set by hand to multipart/form-data, so the LinkedMultiValueMap body goes out as
       // multipart fields rather than as JSON.
-      headers.setHeader("Content-Type", "multipart/form-data");
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("orderId", orderId);
       form.add("price", price);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       // The endpoint has no placeholders, so plain exchange is used and no URL parameter map is
       // needed.
       final String path = this.baseUrl + "/v4/perfect/send/price";
@@ -109,7 +109,7 @@ public final class DriverApiClient implements RemoteApi {
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -123,11 +123,11 @@ public final class DriverApiClient implements RemoteApi {
       Long id
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 	 
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       // The {id} placeholder is filled from the params map by name. The map key must match the
       // placeholder text exactly, or the variable is not substituted.
       final String path = this.baseUrl + "/v3/driver/share/order-url?id={id}";
@@ -140,16 +140,16 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
    }
  
     /**
-     * Saves contactName and phone as form fields. The field order inside FormData follows the add
+     * Saves contactName and phone as form fields. The field order inside LinkedMultiValueMap follows the add
      * calls, with phone before contactName.
      */
     @Override
@@ -158,17 +158,17 @@ public final class DriverApiClient implements RemoteApi {
       String phone
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("phone", phone);
       form.add("contactName", contactName);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       // POST with a multipart body and no template variables, so plain exchange is used.
       final String path = this.baseUrl + "/v4/exclusive/save/emergencyContact";
       
@@ -176,7 +176,7 @@ public final class DriverApiClient implements RemoteApi {
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -190,30 +190,30 @@ public final class DriverApiClient implements RemoteApi {
       String price
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("orderId", orderId);
       form.add("price", price);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/perfect/send/modifyPrice";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
  
     /**
-     * The id travels only in the URL path. The body is an empty FormData, so the POST carries no
+     * The id travels only in the URL path. The body is an empty LinkedMultiValueMap, so the POST carries no
      * fields.
      */
     @Override
@@ -221,15 +221,15 @@ public final class DriverApiClient implements RemoteApi {
       String id
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
 
 	 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       // The {id} path segment is expanded from params. An id containing "/" or other reserved
       // characters is left to the client's template encoding.
       final String path = this.baseUrl + "/v4/pool/rush-order/{id}";
@@ -240,9 +240,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -264,12 +264,12 @@ public final class DriverApiClient implements RemoteApi {
       String remark
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("endCityName", endCityName);
       form.add("dayNum", dayNum);
       form.add("startTime", startTime);
@@ -279,7 +279,7 @@ public final class DriverApiClient implements RemoteApi {
       form.add("startCityName", startCityName);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       // This path has no placeholders, so plain exchange is used even though it ends with a query
       // marker.
       final String path = this.baseUrl + "/v4/transfer/public/demands?";
@@ -288,7 +288,7 @@ public final class DriverApiClient implements RemoteApi {
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -303,12 +303,12 @@ public final class DriverApiClient implements RemoteApi {
       String pId
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v3/address/select/char?type={type}&pId={pId}";
       
       // prepare url parameters
@@ -318,9 +318,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -339,12 +339,12 @@ public final class DriverApiClient implements RemoteApi {
       String orderType
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       // Five query placeholders, each filled by the same-named key in params. A null String value
       // for st, keyWord or orderType is passed to template expansion as is.
       final String path = this.baseUrl + "/v3/driver/myOrder?currentPage={currentPage}&pageSize={pageSize}&st={st}&keyWord={keyWord}&orderType={orderType}";
@@ -359,9 +359,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -374,18 +374,18 @@ public final class DriverApiClient implements RemoteApi {
     public Map<String,Object> fetchHomeData(
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 	 
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v3/auth/token/app/auth";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
    }
@@ -400,25 +400,25 @@ public final class DriverApiClient implements RemoteApi {
       String payMethod
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("orderId", orderId);
       form.add("price", price);
       form.add("payMethod", payMethod);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/perfect/sure/price";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -433,12 +433,12 @@ public final class DriverApiClient implements RemoteApi {
       String payMethod
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       // The template mixes naming styles. The Java argument orderCountPrice is supplied under the
       // key order_count_price, and payMethod keeps its camel-case name.
       final String path = this.baseUrl + "/v3/driver/send-billing/computer/driver_price_v2/{id}?order_count_price={order_count_price}&payMethod={payMethod}";
@@ -453,9 +453,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -470,12 +470,12 @@ public final class DriverApiClient implements RemoteApi {
       int pageSize
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v3/driver/violation/list?currentPage={currentPage}&pageSize={pageSize}";
       
       // prepare url parameters
@@ -485,9 +485,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -501,15 +501,15 @@ public final class DriverApiClient implements RemoteApi {
       String id
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
 
 	 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       // The {id} segment is filled from params. The endpoint spelling is used exactly as the
       // server path.
       final String path = this.baseUrl + "/v3/driver/order-getClicent/{id}";
@@ -520,9 +520,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -535,18 +535,18 @@ public final class DriverApiClient implements RemoteApi {
     public Map<String,Object> fetchCityList(
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/recommend/driver/count";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
    }
@@ -559,11 +559,11 @@ public final class DriverApiClient implements RemoteApi {
       String id
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 	 
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/transfer/demandsDetail?id={id}";
       
       // prepare url parameters
@@ -572,9 +572,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -588,15 +588,15 @@ public final class DriverApiClient implements RemoteApi {
       String id
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
 
 	 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v3/driver/run-time/{id}";
       
       // prepare url parameters
@@ -605,9 +605,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -621,11 +621,11 @@ public final class DriverApiClient implements RemoteApi {
       Long orderNid
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 	 
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/driver/orderDetail/getUserPhone/{orderNid}";
       
       // prepare url parameters
@@ -636,9 +636,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -653,11 +653,11 @@ public final class DriverApiClient implements RemoteApi {
       String id
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 	 
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/pool/custom-order/{id}";
       
       // prepare url parameters
@@ -666,9 +666,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -682,23 +682,23 @@ public final class DriverApiClient implements RemoteApi {
       String orderId
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("orderId", orderId);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/perfect/order/refuce";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -710,18 +710,18 @@ public final class DriverApiClient implements RemoteApi {
     public Map<String,Object> fetchCarLogo(
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/exclusive/create/carLogo";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
    }
@@ -735,24 +735,24 @@ public final class DriverApiClient implements RemoteApi {
       String orderId
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("money", money);
       form.add("orderId", orderId);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/bill/calRateMoney";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -767,16 +767,16 @@ public final class DriverApiClient implements RemoteApi {
       String reasons
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("reasons", reasons);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       // The {id} path segment is filled from params, while the body carries only reasons.
       final String path = this.baseUrl + "/v3.1/driver/order-cancle/{id}";
       
@@ -786,9 +786,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -808,12 +808,12 @@ public final class DriverApiClient implements RemoteApi {
       String phone
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("accountName", accountName);
       form.add("phone", phone);
       form.add("bankType", bankType);
@@ -822,14 +822,14 @@ public final class DriverApiClient implements RemoteApi {
       form.add("accountAdress", accountAdress);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/company/bankCard/save";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -842,23 +842,23 @@ public final class DriverApiClient implements RemoteApi {
       String orderId
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("orderId", orderId);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/exclusive/order/refuce";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -874,19 +874,19 @@ public final class DriverApiClient implements RemoteApi {
       String payMethod
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("payMethod", payMethod);
       // The form field is named order_count_price, not orderCountPrice, to match the name the
       // server reads.
       form.add("order_count_price", orderCountPrice);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v3/driver/send-billing-v2/{id}";
       
       // prepare url parameters
@@ -895,9 +895,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -914,25 +914,25 @@ public final class DriverApiClient implements RemoteApi {
       String payMethod
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("orderId", orderId);
       form.add("price", price);
       form.add("payMethod", payMethod);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/exclusive/sure/price";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -945,23 +945,23 @@ public final class DriverApiClient implements RemoteApi {
       String imgUrl
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("imgUrl", imgUrl);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v3/driver/updateSureFile";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -975,12 +975,12 @@ public final class DriverApiClient implements RemoteApi {
       int pageSize
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/transfer/myDemands/List?currentPage={currentPage}&pageSize={pageSize}";
       
       // prepare url parameters
@@ -990,9 +990,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -1009,12 +1009,12 @@ public final class DriverApiClient implements RemoteApi {
       String startCityName
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/transfer/demandsList?currentPage={currentPage}&pageSize={pageSize}&startCityName={startCityName}";
       
       // prepare url parameters
@@ -1025,9 +1025,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -1040,22 +1040,22 @@ public final class DriverApiClient implements RemoteApi {
     public Map<String,Object> fetchVersionInfo(
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
 
 	 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/driver/deposit/ali/deposit";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
    }
@@ -1071,12 +1071,12 @@ public final class DriverApiClient implements RemoteApi {
       int type
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/bill/driver/billOrder?currentPage={currentPage}&pageSize={pageSize}&type={type}";
       
       // prepare url parameters
@@ -1087,9 +1087,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -1103,23 +1103,23 @@ public final class DriverApiClient implements RemoteApi {
       String id
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("id", id);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/company/bankCard/delete";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -1134,25 +1134,25 @@ public final class DriverApiClient implements RemoteApi {
       String callPhone
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("orderNid", orderNid);
       form.add("callName", callName);
       form.add("callPhone", callPhone);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/driver/orderDetail/saveCallLog";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -1164,18 +1164,18 @@ public final class DriverApiClient implements RemoteApi {
     public Map<String,Object> fetchCurrentUser(
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v3/driver/share";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
    }
@@ -1189,24 +1189,24 @@ public final class DriverApiClient implements RemoteApi {
       String payAccountNumber
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("payAccount", payAccount);
       form.add("payAccountNumber", payAccountNumber);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/driver/deposit/offline/deposit";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -1221,24 +1221,24 @@ public final class DriverApiClient implements RemoteApi {
       String status
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("id", id);
       form.add("status", status);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/transfer/check/application";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -1252,12 +1252,12 @@ public final class DriverApiClient implements RemoteApi {
       int pageSize
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/driver/cardList?currentPage={currentPage}&pageSize={pageSize}";
       
       // prepare url parameters
@@ -1267,9 +1267,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -1283,18 +1283,18 @@ public final class DriverApiClient implements RemoteApi {
     public Map<String,Object> logout(
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/driver/certification/status";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
    }
@@ -1311,12 +1311,12 @@ public final class DriverApiClient implements RemoteApi {
       int type
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/bill/driver/billDetail?currentPage={currentPage}&pageSize={pageSize}&month={month}&type={type}";
       
       // prepare url parameters
@@ -1328,9 +1328,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -1343,18 +1343,18 @@ public final class DriverApiClient implements RemoteApi {
     public Map<String,Object> fetchRegion(
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/exclusive/create/qrCode";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
    }
@@ -1368,12 +1368,12 @@ public final class DriverApiClient implements RemoteApi {
       int pageSize
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/bill/driver/extensionOrder?currentPage={currentPage}&pageSize={pageSize}";
       
       // prepare url parameters
@@ -1383,9 +1383,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -1403,26 +1403,26 @@ public final class DriverApiClient implements RemoteApi {
       String carNumber
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("carNumber", carNumber);
       form.add("orderId", orderId);
       form.add("driverName", driverName);
       form.add("driverPhone", driverPhone);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v3.1/driver/share/rearrangement";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -1437,12 +1437,12 @@ public final class DriverApiClient implements RemoteApi {
       String cityCode
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/pool/all/wait/orders?currentPage={currentPage}&pageSize={pageSize}&cityCode={cityCode}";
       
       // prepare url parameters
@@ -1453,9 +1453,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -1469,12 +1469,12 @@ public final class DriverApiClient implements RemoteApi {
       String userId
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       // The query starts with "?&" before userId. The template is sent as written and only
       // {userId} is replaced.
       final String path = this.baseUrl + "/v4/bill/driver/getUserAuth?&userId={userId}";
@@ -1485,9 +1485,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -1502,24 +1502,24 @@ public final class DriverApiClient implements RemoteApi {
       String status
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("id", id);
       form.add("status", status);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/transfer/demands/takeOff";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -1532,11 +1532,11 @@ public final class DriverApiClient implements RemoteApi {
       String id
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 	 
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/pool/custom-order/{id}";
       
       // prepare url parameters
@@ -1545,9 +1545,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -1561,23 +1561,23 @@ public final class DriverApiClient implements RemoteApi {
       String transferCarId
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("transferCarId", transferCarId);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/transfer/application";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -1590,11 +1590,11 @@ public final class DriverApiClient implements RemoteApi {
       int type
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v3.1/user/ordercancel/reasonList?type={type}";
       
       // prepare url parameters
@@ -1603,9 +1603,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -1620,12 +1620,12 @@ public final class DriverApiClient implements RemoteApi {
       int pageSize
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v3/message/system?currentPage={currentPage}&pageSize={pageSize}";
       
       // prepare url parameters
@@ -1635,9 +1635,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -1654,26 +1654,26 @@ public final class DriverApiClient implements RemoteApi {
       String carNumber
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("carNumber", carNumber);
       form.add("orderId", orderId);
       form.add("driverName", driverName);
       form.add("driverPhone", driverPhone);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v3.1/driver/order-arrangement-car";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -1688,24 +1688,24 @@ public final class DriverApiClient implements RemoteApi {
       String price
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
-      headers.setHeader("Content-Type", "multipart/form-data");
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
+      headers.set("Content-Type", "multipart/form-data");
       
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
       form.add("orderId", orderId);
       form.add("price", price);
 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/exclusive/send/price";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
     }
@@ -1719,12 +1719,12 @@ public final class DriverApiClient implements RemoteApi {
       int pageSize
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
  
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v4/transfer/myApplication/list?currentPage={currentPage}&pageSize={pageSize}";
       
       // prepare url parameters
@@ -1734,9 +1734,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -1750,11 +1750,11 @@ public final class DriverApiClient implements RemoteApi {
       String id
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 	 
       // prepare request entity
-      final RequestEntity entity = new RequestEntity(headers);
+      final HttpEntity entity = new HttpEntity(headers);
       final String path = this.baseUrl + "/v3.1/driver/order/get-cancle?id={id}";
       
       // prepare url parameters
@@ -1763,9 +1763,9 @@ public final class DriverApiClient implements RemoteApi {
 
       // execute the request
       return
-         (Map) this.restClient.exchangeWithParams(
+         (Map) this.restClient.exchange(
             path, HttpMethod.GET, entity,
-            new TypeReference<Map<String,Object>> () { },
+            new ParameterizedTypeReference<Map<String,Object>> () { },
             params
          )
          .getBody();
@@ -1779,22 +1779,22 @@ public final class DriverApiClient implements RemoteApi {
     public Map<String,Object> fetchConfig(
    ) {
       // prepare request headers
-      RequestHeaders headers = new RequestHeaders();
-      headers.setAccept(Collections.singletonList(MediaType.q("application/json; charset=UTF-8")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
       // prepare parameters
-      FormData form = new FormData();
+      LinkedMultiValueMap form = new LinkedMultiValueMap();
 
 	 
       // prepare request body
-      final RequestEntity entity = new RequestEntity(form, headers);
+      final HttpEntity entity = new HttpEntity(form, headers);
       final String path = this.baseUrl + "/v4/driver/deposit/weixin/deposit";
       
       // execute the request
       return
          (Map) this.restClient.exchange(
             path, HttpMethod.POST, entity,
-            new TypeReference<Map<String,Object>> () { }
+            new ParameterizedTypeReference<Map<String,Object>> () { }
          )
          .getBody();
    }

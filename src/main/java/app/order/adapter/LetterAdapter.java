@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Map;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import xyh.net.index.R;
 
-public class LetterAdapter extends BaseRecyclerAdapter<Map<String, Object>, BaseViewHolder> {
+public class LetterAdapter extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
     public LetterAdapter(int layoutResId, List<Map<String, Object>> items) {
         super(layoutResId, items);
     }
@@ -31,9 +31,9 @@ public class LetterAdapter extends BaseRecyclerAdapter<Map<String, Object>, Base
         nameAdapter.setNewData(listMap);
         nameAdapter.notifyDataSetChanged();
         // 字母父条目子条目点击监听
-        nameAdapter.setOnItemClickListener(new OnAccountItemClickListener() {
+        nameAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int postion) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int postion) {
                 // Reports the parent row's current position together with the child index;
                 // listener must be set before any tap or this throws NullPointerException.
                 listener.onItemClick(view, helper.getLayoutPosition(), postion);

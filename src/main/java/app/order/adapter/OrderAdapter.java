@@ -9,12 +9,12 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.model.TripType;
 import xyh.net.index.R;
 
-public class OrderAdapter extends BaseRecyclerAdapter<Map<String, Object>, BaseViewHolder> {
+public class OrderAdapter extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
 
     private String orderId ;
     /**

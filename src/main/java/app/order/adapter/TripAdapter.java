@@ -3,11 +3,11 @@ package app.order.adapter;
 import java.util.List;
 import java.util.Map;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import xyh.net.index.R;
 
-public class TripAdapter extends BaseRecyclerAdapter<Map<String, Object>, BaseViewHolder> {
+public class TripAdapter extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
 
     public TripAdapter(int layoutResId, List<Map<String, Object>> items) {
         super(layoutResId, items );

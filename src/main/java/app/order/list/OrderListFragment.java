@@ -32,8 +32,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import eventbus.EventBusHelper;
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.mylhyl.circledialog.CircleDialog;
 import com.mylhyl.circledialog.params.ButtonParams;
@@ -56,17 +56,17 @@ import api2.DriverApi;
 import buttonadapter.ButtonAdapter;
 import ui.adapter.CallbackSimpleAdapter;
 import ui.dialog.BottomChoiceDialog;
-import refreshapi.RefreshController;
-import dialogconfig.ButtonParamsCallback;
-import dialogconfig.TextParamsCallback;
-import dialogconfig.TitleParamsListener;
-import imagetarget.BitmapTarget;
-import imagetransition.ImageTransition;
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
-import imageloader.ImageLoader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
+import com.mylhyl.circledialog.callback.ConfigTitle;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.bumptech.glide.Glide;
 import dateutil.DateUtils;
-import permissioncheck.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import xyh.net.index.bean.ShareProceduresBean;
 import xyh.net.index.order.CancelOrderActivity_;
@@ -178,7 +178,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
      * Captured from the refresh and load-more listener callbacks. finishRefresh, finishLoadMore
      * and showLoginPrompt dereference it, so they only work after one of those callbacks has run.
      */
-    private RefreshController refreshLayout;
+    private RefreshLayout refreshLayout;
 
     LoginHelper loginHelper;
 
@@ -247,7 +247,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
      */
     private void showCallDialog(String phone) {
 
-        if (PermissionUtils.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
 
             // No dialog appears on this path. The user sees it only after granting the permission
@@ -257,22 +257,22 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
         } else {
 
             new CircleDialog.Builder(getActivity())
-                    .d(new TextParamsCallback() {
+                    .configText(new ConfigText() {
 
                     @Override
-                    public void configText(TextParams buttonParams) {
+                    public void onConfig(TextParams buttonParams) {
 
-                        buttonParams.c = 100;
+                        buttonParams.height = 100;
 
                     }
 
                 })
 
-                    .r("拨打电话")
+                    .setTitle("拨打电话")
 
-                    .p(phone)
+                    .setText(phone)
 
-                    .n("呼叫", new View.OnClickListener() {
+                    .setPositive("呼叫", new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -285,31 +285,31 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 })
 
-                    .c(new ButtonParamsCallback() {
+                    .configPositive(new ConfigButton() {
 
                     @Override
-                    public void configButton(ButtonParams params) {
+                    public void onConfig(ButtonParams params) {
 
-                        params.d = 50;
+                        params.textSize = 50;
 
                     }
 
                 })
 
-                    .m("取消", null)
+                    .setNegative("取消", null)
 
-                    .b(new ButtonParamsCallback() {
+                    .configNegative(new ConfigButton() {
 
                     @Override
-                    public void configButton(ButtonParams buttonParams) {
+                    public void onConfig(ButtonParams buttonParams) {
 
-                        buttonParams.d = 50;
+                        buttonParams.textSize = 50;
 
                     }
 
                 })
 
-                    .u();
+                    .show();
 
         }
 
@@ -369,35 +369,35 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         new CircleDialog.Builder(getActivity())
 
-                .d(new TextParamsCallback() {
+                .configText(new ConfigText() {
 
                     @Override
-                    public void configText(TextParams buttonParams) {
+                    public void onConfig(TextParams buttonParams) {
 
-                        buttonParams.f = 42;
+                        buttonParams.textSize = 42;
 
                     }
 
                 })
 
-                .r("派发优惠券")
+                .setTitle("派发优惠券")
 
-                .e(new TitleParamsListener() {
+                .configTitle(new ConfigTitle() {
 
                     @Override
-                    public void configTitle(TitleParams buttonParams) {
+                    public void onConfig(TitleParams buttonParams) {
 
-                        buttonParams.c = 42;
+                        buttonParams.textSize = 42;
 
                     }
 
                 })
 
-                .p("是否发送优惠券")
+                .setText("是否发送优惠券")
 
-                .q(Color.parseColor("#333333"))
+                .setTextColor(Color.parseColor("#333333"))
 
-                .n("确定", new View.OnClickListener() {
+                .setPositive("确定", new View.OnClickListener() {
 
                     @Override
                     public void onClick(android.view.View v) {
@@ -408,34 +408,34 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 })
 
-                .c(new ButtonParamsCallback() {
+                .configPositive(new ConfigButton() {
 
                     @Override
-                    public void configButton(ButtonParams params) {
+                    public void onConfig(ButtonParams params) {
 
-                        params.d = 42;
+                        params.textSize = 42;
 
-                        params.c = Color.parseColor("#0099FF");
+                        params.textColor = Color.parseColor("#0099FF");
                     }
 
                 })
 
-                .m("取消", null)
+                .setNegative("取消", null)
 
-                .b(new ButtonParamsCallback() {
+                .configNegative(new ConfigButton() {
 
                     @Override
-                    public void configButton(ButtonParams buttonParams) {
+                    public void onConfig(ButtonParams buttonParams) {
 
-                        buttonParams.d = 42;
+                        buttonParams.textSize = 42;
 
-                        buttonParams.c = Color.parseColor("#999999");
+                        buttonParams.textColor = Color.parseColor("#999999");
 
                     }
 
                 })
 
-                .u();
+                .show();
 
     }
 
@@ -682,14 +682,14 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         searchKeyword = getArguments().getString("keyWord", "");
 
-        smartRefreshView.Z(true);
+        smartRefreshView.setEnableAutoLoadmore(true);
 
         // A pull-to-refresh stores the layout for the finish methods, resets the page to 1 and
         // loads in refresh mode, which rebuilds the adapter.
-        smartRefreshView.f0(new RefreshListener() {
+        smartRefreshView.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void onRefresh(RefreshController refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 OrderListFragment.this.refreshLayout = refreshLayout;
 
@@ -703,10 +703,10 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         // Load-more stores the layout and moves to the next page before fetching. For example,
         // pageNum 2 becomes 3, and the reply rows are appended.
-        smartRefreshView.e0(new LoadMoreListener() {
+        smartRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
 
             @Override
-            public void onLoadMore(RefreshController refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
 
                 OrderListFragment.this.refreshLayout = refreshLayout;
 
@@ -722,9 +722,9 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         });
 
-        smartRefreshView.b0(true);
+        smartRefreshView.setEnableLoadmoreWhenContentNotFull(true);
 
-        smartRefreshView.t();
+        smartRefreshView.autoRefresh();
 
         first = false;
 
@@ -794,7 +794,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         // This needs refreshLayout to be set already. loadOrders only reaches this point after a
         // listener has run, which guarantees that.
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadmore(false);
 
         refreshLayout.setEnableRefresh(false);
 
@@ -927,15 +927,15 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
             Boolean hasNextPage = (Boolean) pages.get("hasNextPage");
 
-            refreshLayout.setNoMoreData(!hasNextPage);
+            refreshLayout.setLoadmoreFinished(!hasNextPage);
 
         } else {
 
-            refreshLayout.markLoadMoreResult(false);
+            refreshLayout.finishLoadmore(false);
 
         }
 
-        refreshLayout.finishLoadMore();
+        refreshLayout.finishLoadmore();
 
     }
 
@@ -951,7 +951,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         } else {
 
-            refreshLayout.markRefreshResult(false);
+            refreshLayout.finishRefresh(false);
 
         }
 
@@ -963,16 +963,16 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
      */
     public void loadShareImage(ShareProceduresBean shareBean) {
 
-        ImageLoader.with(this)
+        Glide.with(this)
 
                 .asBitmap().load(shareBean.getImgUrl())
 
-                .into(new BitmapTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(
                     Bitmap resource,
-                    ImageTransition<? super Bitmap> transition
+                    Transition<? super Bitmap> transition
             ) {
 
                 shareImage = resource;
@@ -991,9 +991,9 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         titleView.setText("订单");
 
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
 
-            EventBusHelper.getInstance().register(this);
+            EventBus.getDefault().register(this);
 
         }
 
@@ -1643,22 +1643,22 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                                     new CircleDialog.Builder(getActivity())
 
-                                            .d(new TextParamsCallback() {
+                                            .configText(new ConfigText() {
 
                                                 @Override
-                                                public void configText(TextParams buttonParams) {
+                                                public void onConfig(TextParams buttonParams) {
 
-                                                    buttonParams.c = 100;
+                                                    buttonParams.height = 100;
 
                                                 }
 
                                             })
 
-                                            .r("温馨提示")
+                                            .setTitle("温馨提示")
 
-                                            .p("您确定拒绝接单吗")
+                                            .setText("您确定拒绝接单吗")
 
-                                            .n("确定", new View.OnClickListener() {
+                                            .setPositive("确定", new View.OnClickListener() {
 
                                                 @Override
                                                 public void onClick(View v) {
@@ -1671,18 +1671,18 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                                             })
 
-                                            .c(new ButtonParamsCallback() {
+                                            .configPositive(new ConfigButton() {
 
                                                 @Override
-                                                public void configButton(ButtonParams params) {
+                                                public void onConfig(ButtonParams params) {
 
-                                                    params.d = 50;
+                                                    params.textSize = 50;
 
                                                 }
 
                                             })
 
-                                            .m("取消", new View.OnClickListener() {
+                                            .setNegative("取消", new View.OnClickListener() {
 
                                                 @Override
                                                 public void onClick(View v) {
@@ -1693,18 +1693,18 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                                             })
 
-                                            .b(new ButtonParamsCallback() {
+                                            .configNegative(new ConfigButton() {
 
                                                 @Override
-                                                public void configButton(ButtonParams buttonParams) {
+                                                public void onConfig(ButtonParams buttonParams) {
 
-                                                    buttonParams.d = 50;
+                                                    buttonParams.textSize = 50;
 
                                                 }
 
                                             })
 
-                                            .u();
+                                            .show();
 
                                     break;
 
@@ -1788,7 +1788,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 for(String str:permissions){
 
-                    if(PermissionUtils.checkSelfPermission(getActivity(), str)
+                    if(ContextCompat.checkSelfPermission(getActivity(), str)
 
                             != PackageManager.PERMISSION_GRANTED) {
 
@@ -1826,9 +1826,9 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
     @Override
     public void onDestroy() {
 
-        if (EventBusHelper.getInstance().isRegistered(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
 
-            EventBusHelper.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
 
         }
 
@@ -1893,9 +1893,9 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
      * Updates the filter first. An event with an order id patches status and statusName on every
      * matching row and redraws without a fetch. Ids are compared as strings, so a row id of 42
      * matches the event id "42". This path needs orderList and orderAdapter to exist. An event
-     * without an id calls smartRefreshView.t() instead.
+     * without an id calls smartRefreshView.autoRefresh() instead.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderChangeEvent(OrderChangeEvent orderChangeEvent) {
 
         if (!AppConstants.currentOrderFilter.equals("")) {
@@ -1926,13 +1926,13 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         } else {
 
-            smartRefreshView.t();
+            smartRefreshView.autoRefresh();
 
         }
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderFormEvent(ReservedTypeB reservedTypeB) {
 
         // Reloads in refresh mode, which rebuilds the adapter from the new rows.
@@ -1966,7 +1966,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
      * setupRefresh re-reads the keyword from the arguments. An empty global filter falls back to
      * "all".
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchOrderEvent(TextHolder textHolder) {
 
         searchKeyword = textHolder.getText();
@@ -1983,7 +1983,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         }
 
-        smartRefreshView.t();
+        smartRefreshView.autoRefresh();
 
     }
 
@@ -2008,7 +2008,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
     /**
      * Replaces the list with a single tap-to-retry row. Tapping its button calls
-     * smartRefreshView.t(). The row sits below a 100 dp top padding, and the divider colour -1 is
+     * smartRefreshView.autoRefresh(). The row sits below a 100 dp top padding, and the divider colour -1 is
      * opaque white, with its height set to zero.
      */
     public void showRetryEmpty(String msg) {
@@ -2044,7 +2044,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
                     @Override
                     public void onButtonClick(View view) {
 
-                        smartRefreshView.t();
+                        smartRefreshView.autoRefresh();
 
                     }
 

@@ -1,12 +1,12 @@
 /*
  * Shows the signed-in user's orders as a paged list inside a SmartRefreshLayout, fetching each
  * page through orderRepository and drawing every row in bindView. The refresh and load-more
- * listeners set the page counter, store the RefreshController they were given and call loadOrders
+ * listeners set the page counter, store the RefreshLayout they were given and call loadOrders
  * with a tag. loadOrders reshapes each order map and passes it to bindOrderList, which builds a
  * new adapter for a refresh and appends for a load-more; finishRefresh and finishLoadMore then
  * close out the stored controller. Row buttons go through OrderItemClickListener to the cancel,
  * reject, call, coupon and share flows. Event bus handlers, registered in initTitle and removed in
- * onDestroy, patch rows in place or call refreshLayout.t().
+ * onDestroy, patch rows in place or call refreshLayout.autoRefresh().
  */
 package app.order.list;
 
@@ -31,8 +31,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import bus.EventBusHelper;
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.mylhyl.circledialog.CircleDialog;
 import com.mylhyl.circledialog.params.ButtonParams;
@@ -55,22 +55,22 @@ import util.ShareHelper;
 
 import buttonadapter.ButtonAdapter;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import dialogconfig.ButtonParamsCallback;
-import dialogconfig.TextParamsCallback;
-import dialogconfig.TitleParamsListener;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
+import com.mylhyl.circledialog.callback.ConfigTitle;
 
 import time.DateUtils;
 
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import ui.adapter.CallbackSimpleAdapter;
 import ui.dialog.BottomChoiceDialog;
@@ -83,7 +83,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import xyh.net.R;
 import xyh.net.index.bean.ShareProceduresBean;
@@ -146,7 +146,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
      * showLoginEmpty all dereference it, so one of those callbacks must have run before they are
      * called.
      */
-    private RefreshController currentRefresh;
+    private RefreshLayout currentRefresh;
     LinearLayout container;
     LoginHelper loginHelper;
     RemoteApi orderRepository;
@@ -204,11 +204,11 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         // later emptiness checks such as the one in the coupon click do not meet null.
         orderId = getArguments().getString("id", "");
         keyword = getArguments().getString("keyWord", "");
-        refreshLayout.Z(true);
-        refreshLayout.f0(new RefreshListener()
+        refreshLayout.setEnableAutoLoadmore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener()
         {
             @Override
-            public void onRefresh(RefreshController r)
+            public void onRefresh(RefreshLayout r)
             {
                 // Stored before loading because loadOrders ends by calling finishRefresh and
                 // finishLoadMore, which act on this controller.
@@ -221,10 +221,10 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             }
         });
 
-        refreshLayout.e0(new LoadMoreListener()
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener()
         {
             @Override
-            public void onLoadMore(RefreshController r)
+            public void onLoadmore(RefreshLayout r)
             {
                 setCurrentRefresh(r);
                 // The counter is increased before the fetch. For example, after pages 1 and 2 are
@@ -236,8 +236,8 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             }
         });
 
-        refreshLayout.b0(true);
-        refreshLayout.t();
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
+        refreshLayout.autoRefresh();
         initialLoad = false;
     }
 
@@ -622,22 +622,22 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
     private void showCouponDialog(String phone)
     {
         new CircleDialog.Builder(getActivity())
-                .d(new TextParamsCallback() {
+                .configText(new ConfigText() {
                     @Override
-                    public void apply(TextParams params) {
-                        params.f = 42;
+                    public void onConfig(TextParams params) {
+                        params.textSize = 42;
                     }
                 })
-                .r("派发优惠券")
-                .e(new TitleParamsListener() {
+                .setTitle("派发优惠券")
+                .configTitle(new ConfigTitle() {
                     @Override
-                    public void apply(TitleParams params) {
-                        params.c = 42;
+                    public void onConfig(TitleParams params) {
+                        params.textSize = 42;
                     }
                 })
-                .p("是否发送优惠券")
-                .q(Color.parseColor("#333333"))
-                .n("确定", new View.OnClickListener()
+                .setText("是否发送优惠券")
+                .setTextColor(Color.parseColor("#333333"))
+                .setPositive("确定", new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
@@ -645,22 +645,22 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                         confirmOrder(phone, getOrderId());
                     }
                 })
-                .c(new ButtonParamsCallback() {
+                .configPositive(new ConfigButton() {
                     @Override
-                    public void apply(ButtonParams params) {
-                        params.d = 42;
-                        params.c = Color.parseColor("#0099FF");
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 42;
+                        params.textColor = Color.parseColor("#0099FF");
                     }
                 })
-                .m("取消", null)
-                .b(new ButtonParamsCallback() {
+                .setNegative("取消", null)
+                .configNegative(new ConfigButton() {
                     @Override
-                    public void apply(ButtonParams params) {
-                        params.d = 42;
-                        params.c = Color.parseColor("#999999");
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 42;
+                        params.textColor = Color.parseColor("#999999");
                     }
                 })
-                .u();
+                .show();
     }
 
     /**
@@ -670,21 +670,21 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
      */
     private void showCallDialog(String phone)
     {
-        if (PermissionHelper.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
         {
             requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 123);
         } else
         {
             new CircleDialog.Builder(getActivity())
-                    .d(new TextParamsCallback() {
+                    .configText(new ConfigText() {
                         @Override
-                        public void apply(TextParams params) {
-                            params.c = 100;
+                        public void onConfig(TextParams params) {
+                            params.height = 100;
                         }
                     })
-                    .r("拨打电话")
-                    .p(phone)
-                    .n("呼叫", new View.OnClickListener()
+                    .setTitle("拨打电话")
+                    .setText(phone)
+                    .setPositive("呼叫", new View.OnClickListener()
                     {
                         @Override
                         public void onClick(View v)
@@ -694,20 +694,20 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                             startDial(phone);
                         }
                     })
-                    .c(new ButtonParamsCallback() {
+                    .configPositive(new ConfigButton() {
                         @Override
-                        public void apply(ButtonParams params) {
-                            params.d = 50;
+                        public void onConfig(ButtonParams params) {
+                            params.textSize = 50;
                         }
                     })
-                    .m("取消", null)
-                    .b(new ButtonParamsCallback() {
+                    .setNegative("取消", null)
+                    .configNegative(new ConfigButton() {
                         @Override
-                        public void apply(ButtonParams params) {
-                            params.d = 50;
+                        public void onConfig(ButtonParams params) {
+                            params.textSize = 50;
                         }
                     })
-                    .u();
+                    .show();
 
 
         }
@@ -756,7 +756,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 if (Build.VERSION.SDK_INT >= 23)
                 {
                     String[] permissions = new String[]{Manifest.permission.CALL_PHONE};
-                    if (PermissionHelper.checkSelfPermission(getActivity(), permissions[0]) != PackageManager.PERMISSION_GRANTED)
+                    if (ContextCompat.checkSelfPermission(getActivity(), permissions[0]) != PackageManager.PERMISSION_GRANTED)
                     {
                         showToast("打电话权限获取失败，请重新获取权限", "WARNING");
                     } else
@@ -782,9 +782,9 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
     {
         // Unregisters only if initTitle registered this fragment, so destroying a fragment whose
         // initTitle never ran does not unregister twice.
-        if (EventBusHelper.getInstance().isRegistered(this))
+        if (EventBus.getDefault().isRegistered(this))
         {
-            EventBusHelper.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -844,7 +844,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
     /**
      * Runs on the main thread because it touches the adapter and the refresh layout.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderChangeEvent(OrderChangeEvent event)
     {
         if (!AppConstants.statusFilterValue.equals(""))
@@ -872,7 +872,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             orderAdapter.notifyDataSetChanged();
         } else
         {
-            refreshLayout.t();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -916,7 +916,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         startActivityForResult(intent, 3);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchOrderEvent(TextHolder event)
     {
         keyword = event.getText();
@@ -929,7 +929,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             statusFilter = "all";
         }
 
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -956,7 +956,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                     @Override
                     public void onButtonClick(View v)
                     {
-                        refreshLayout.t();
+                        refreshLayout.autoRefresh();
                     }
                 });
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics());
@@ -1054,15 +1054,15 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                             {
                                 case WAITING_FOR_ORDERS:
                                     new CircleDialog.Builder(getActivity())
-                                            .d(new TextParamsCallback() {
+                                            .configText(new ConfigText() {
                                                 @Override
-                                                public void apply(TextParams params) {
-                                                    params.c = 100;
+                                                public void onConfig(TextParams params) {
+                                                    params.height = 100;
                                                 }
                                             })
-                                            .r("温馨提示")
-                                            .p("您确定拒绝接单吗")
-                                            .n("确定", new View.OnClickListener()
+                                            .setTitle("温馨提示")
+                                            .setText("您确定拒绝接单吗")
+                                            .setPositive("确定", new View.OnClickListener()
                                             {
                                                 @Override
                                                 public void onClick(View v)
@@ -1070,13 +1070,13 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                                                     rejectOrder("" + data.get(position).get("id"));
                                                 }
                                             })
-                                            .c(new ButtonParamsCallback() {
+                                            .configPositive(new ConfigButton() {
                                                 @Override
-                                                public void apply(ButtonParams params) {
-                                                    params.d = 50;
+                                                public void onConfig(ButtonParams params) {
+                                                    params.textSize = 50;
                                                 }
                                             })
-                                            .m("取消", new View.OnClickListener()
+                                            .setNegative("取消", new View.OnClickListener()
                                             {
                                                 @Override
                                                 public void onClick(View v)
@@ -1084,13 +1084,13 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                                                     showToast("您已取消拒绝接单", "WARNING");
                                                 }
                                             })
-                                            .b(new ButtonParamsCallback() {
+                                            .configNegative(new ConfigButton() {
                                                 @Override
-                                                public void apply(ButtonParams params) {
-                                                    params.d = 50;
+                                                public void onConfig(ButtonParams params) {
+                                                    params.textSize = 50;
                                                 }
                                             })
-                                            .u();
+                                            .show();
                                     break;
                                 default:
                                     openCancelOrder("" + data.get(position).get("id"));
@@ -1292,7 +1292,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
 
     /**
      * Called after refreshes as well as load-mores, because loadOrders always calls both finish
-     * methods. On success, hasNextPage false turns into setNoMoreData(true), so a last page of 7
+     * methods. On success, hasNextPage false turns into setLoadmoreFinished(true), so a last page of 7
      * rows ends further loading. On failure json is null and is not read.
      */
     public void finishLoadMore(Boolean success, Map<String, Object> json)
@@ -1301,12 +1301,12 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         {
             Map<String, Boolean> page = (Map<String, Boolean>) json.get("page");
             Boolean hasNext = page.get("hasNextPage");
-            currentRefresh.setNoMoreData(!hasNext);
+            currentRefresh.setLoadmoreFinished(!hasNext);
         } else
         {
-            currentRefresh.finishLoadMoreWith(false);
+            currentRefresh.finishLoadmore(false);
         }
-        currentRefresh.finishLoadMore();
+        currentRefresh.finishLoadmore();
     }
 
     /**
@@ -1320,7 +1320,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             currentRefresh.finishRefresh();
         } else
         {
-            currentRefresh.finishRefreshWith(false);
+            currentRefresh.finishRefresh(false);
         }
     }
 
@@ -1330,10 +1330,10 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
      */
     public void loadShareImage(ShareProceduresBean bean)
     {
-        ImageLoader.with(this).asBitmap().load(bean.getImgUrl()).into(new BitmapTarget<Bitmap>()
+        Glide.with(this).asBitmap().load(bean.getImgUrl()).into(new SimpleTarget<Bitmap>()
         {
             @Override
-            public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition)
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
             {
                 setShareImage(resource);
             }
@@ -1344,9 +1344,9 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
     public void initTitle()
     {
         titleView.setText("订单");
-        if (!EventBusHelper.getInstance().isRegistered(this))
+        if (!EventBus.getDefault().isRegistered(this))
         {
-            EventBusHelper.getInstance().register(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1413,7 +1413,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         OrderListFragment2.pageNo = pageNo;
     }
 
-    void setCurrentRefresh(RefreshController currentRefresh)
+    void setCurrentRefresh(RefreshLayout currentRefresh)
     {
         this.currentRefresh = currentRefresh;
     }
@@ -1462,8 +1462,8 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         listView.setEmptyView(view);
         // Both gestures are turned off on the stored controller, so the list cannot be pulled
         // until something turns them back on.
-        currentRefresh.setRefreshEnabled(false);
-        currentRefresh.setLoadMoreEnabled(false);
+        currentRefresh.setEnableRefresh(false);
+        currentRefresh.setEnableLoadmore(false);
     }
 
     private String getOrderId()

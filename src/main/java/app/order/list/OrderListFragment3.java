@@ -29,9 +29,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import ce.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
+import com.mylhyl.circledialog.callback.ConfigTitle;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 import com.mylhyl.circledialog.params.TitleParams;
@@ -46,6 +49,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.ShareHelper;
 import app.util.AppConstants;
@@ -67,6 +71,13 @@ import xyh.net.index.bean.ShareProceduresBean;
 import xyh.net.index.order.CancelOrderActivity_;
 import xyh.net.index.order.MyOrderDetailActivity_;
 import xyh.net.main.login.LoginActivity_;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import androidx.core.content.ContextCompat;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Implements CallbackSimpleAdapter.ViewBinder so that updateList can register this fragment
@@ -128,7 +139,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
      * Set by the refresh and load-more callbacks before they call loadOrders. finishRefreshing,
      * finishLoad and showEmptyLoginView all call through it.
      */
-    private ya.h_2 refreshHelper;
+    private RefreshLayout refreshHelper;
     LoginHelper session;
     RemoteApi orderApi;
     /**
@@ -168,7 +179,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
      * number.
      */
     private void showCallConfirm(final String phone) {
-        if (q.f_2.a(getActivity(), android.Manifest.permission.CALL_PHONE)
+        if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             // 还没有获得打电话权限，请求打电话权限
             requestPermissions(
@@ -176,34 +187,34 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                     123);
         } else {
             new CircleDialog.Builder(getActivity())
-                    .d(new la.b_2() {
+                    .configText(new ConfigText() {
                         @Override
-                        public void a(TextParams params) {
-                            params.c = 100;
+                        public void onConfig(TextParams params) {
+                            params.height = 100;
                         }
                     })
-                    .r("拨打电话")
-                    .p(phone)
-                    .n("呼叫", new View.OnClickListener() {
+                    .setTitle("拨打电话")
+                    .setText(phone)
+                    .setPositive("呼叫", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialPhone(phone);
                         }
                     })
-                    .c(new la.a_2() {
+                    .configPositive(new ConfigButton() {
                         @Override
-                        public void a(ButtonParams params) {
-                            params.d = 50;
+                        public void onConfig(ButtonParams params) {
+                            params.textSize = 50;
                         }
                     })
-                    .m("取消", null)
-                    .b(new la.a_2() {
+                    .setNegative("取消", null)
+                    .configNegative(new ConfigButton() {
                         @Override
-                        public void a(ButtonParams params) {
-                            params.d = 50;
+                        public void onConfig(ButtonParams params) {
+                            params.textSize = 50;
                         }
                     })
-                    .u();
+                    .show();
         }
     }
 
@@ -238,43 +249,43 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
      */
     private void showCouponDialog(final String orderId) {
         new CircleDialog.Builder(getActivity())
-                .d(new la.b_2() {
+                .configText(new ConfigText() {
                     @Override
-                    public void a(TextParams params) {
-                        params.f = 42;
+                    public void onConfig(TextParams params) {
+                        params.textSize = 42;
                     }
                 })
-                .r("派发优惠券")
-                .e(new la.c_2() {
+                .setTitle("派发优惠券")
+                .configTitle(new ConfigTitle() {
                     @Override
-                    public void a(TitleParams params) {
-                        params.c = 42;
+                    public void onConfig(TitleParams params) {
+                        params.textSize = 42;
                     }
                 })
-                .p("是否发送优惠券")
-                .q(Color.parseColor("#333333"))
-                .n("确定", new View.OnClickListener() {
+                .setText("是否发送优惠券")
+                .setTextColor(Color.parseColor("#333333"))
+                .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         acceptOrder(orderId, OrderListFragment3.this.orderId);
                     }
                 })
-                .c(new la.a_2() {
+                .configPositive(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
-                        params.d = 42;
-                        params.c = Color.parseColor("#0099FF");
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 42;
+                        params.textColor = Color.parseColor("#0099FF");
                     }
                 })
-                .m("取消", null)
-                .b(new la.a_2() {
+                .setNegative("取消", null)
+                .configNegative(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
-                        params.d = 42;
-                        params.c = Color.parseColor("#999999");
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 42;
+                        params.textColor = Color.parseColor("#999999");
                     }
                 })
-                .u();
+                .show();
     }
 
 
@@ -330,8 +341,8 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
 
         });
         listView.setEmptyView(emptyView);
-        refreshHelper.m(false);
-        refreshHelper.v(false);
+        refreshHelper.setEnableLoadmore(false);
+        refreshHelper.setEnableRefresh(false);
     }
 
     /**
@@ -414,11 +425,11 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
         if (success) {
             Map<String, Object> pageResult = (Map<String, Object>) result.get("page");
             Boolean hasNextPage = (Boolean) pageResult.get("hasNextPage");
-            refreshHelper.a(!hasNextPage);
+            refreshHelper.setLoadmoreFinished(!hasNextPage);
         } else {
-            refreshHelper.y(false);
+            refreshHelper.finishLoadmore(false);
         }
-        refreshHelper.c();
+        refreshHelper.finishLoadmore();
     }
 
     /**
@@ -427,9 +438,9 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
      */
     public void finishRefreshing(Boolean success) {
         if (success) {
-            refreshHelper.h();
+            refreshHelper.finishRefresh();
         } else {
-            refreshHelper.o(false);
+            refreshHelper.finishRefresh(false);
         }
     }
 
@@ -575,10 +586,10 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
         orderId = this.getArguments().getString("id", "");
         searchKeyword = this.getArguments().getString("keyWord", "");
 
-        refreshLayout.Z(true);
-        refreshLayout.f0(new db.b_2() {
+        refreshLayout.setEnableAutoLoadmore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(ya.h_2 refreshHelper) {
+            public void onRefresh(RefreshLayout refreshHelper) {
 
                 // Stored before loading, because loadOrders reports completion through this field.
                 OrderListFragment3.this.refreshHelper = refreshHelper;
@@ -587,9 +598,9 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
             }
         });
 
-        refreshLayout.e0(new db.a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(ya.h_2 refreshHelper) {
+            public void onLoadmore(RefreshLayout refreshHelper) {
                 OrderListFragment3.this.refreshHelper = refreshHelper;
                 // Incremented before the request, e.g. from page 1 to 2. A failed load-more leaves
                 // the incremented value in place.
@@ -598,8 +609,8 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
             }
 
         });
-        refreshLayout.b0(true);
-        refreshLayout.t();
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
+        refreshLayout.autoRefresh();
 
         isFirstLoad = false;
     }
@@ -653,15 +664,15 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                             switch (orderStatus) {
                                 case WAITING_FOR_ORDERS:
                                     new CircleDialog.Builder(getActivity())
-                                            .d(new la.b_2() {
+                                            .configText(new ConfigText() {
                                                 @Override
-                                                public void a(TextParams params) {
-                                                    params.c = 100;
+                                                public void onConfig(TextParams params) {
+                                                    params.height = 100;
                                                 }
                                             })
-                                            .r("温馨提示")
-                                            .p("您确定拒绝接单吗")
-                                            .n("确定", new View.OnClickListener() {
+                                            .setTitle("温馨提示")
+                                            .setText("您确定拒绝接单吗")
+                                            .setPositive("确定", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     // Rejects the order in the row captured by this
@@ -669,25 +680,25 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                                                     rejectOrder("" + orderList.get(position).get("id"));
                                                 }
                                             })
-                                            .c(new la.a_2() {
+                                            .configPositive(new ConfigButton() {
                                                 @Override
-                                                public void a(ButtonParams params) {
-                                                    params.d = 50;
+                                                public void onConfig(ButtonParams params) {
+                                                    params.textSize = 50;
                                                 }
                                             })
-                                            .m("取消", new View.OnClickListener() {
+                                            .setNegative("取消", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     showToast("您已取消拒绝接单", "WARNING");
                                                 }
                                             })
-                                            .b(new la.a_2() {
+                                            .configNegative(new ConfigButton() {
                                                 @Override
-                                                public void a(ButtonParams params) {
-                                                    params.d = 50;
+                                                public void onConfig(ButtonParams params) {
+                                                    params.textSize = 50;
                                                 }
                                             })
-                                            .u();
+                                            .show();
                                     break;
                                 default:
                                     cancelOrder("" + orderList.get(position).get("id"));
@@ -1037,7 +1048,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
             //二、从系统设置界面手动获取运行时权限
             if (requestCode == 234 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] manuallyPermissions = new String[]{android.Manifest.permission.CALL_PHONE};
-                int isAllGranted = q.f_2.a(getActivity(), manuallyPermissions[0]);
+                int isAllGranted = ContextCompat.checkSelfPermission(getActivity(), manuallyPermissions[0]);
                 if (isAllGranted != PackageManager.PERMISSION_GRANTED) {
                     showToast("打电话权限获取失败，请重新获取权限", "WARNING");
                 } else {
@@ -1060,8 +1071,8 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
     @Override
     public void onDestroy() {
         //解注册
-        if (ce.c_2.c().j(this))
-            ce.c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1107,9 +1118,9 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
     /**
      * Marked to run in ThreadMode.MAIN. An event with an order id patches status and statusName on
      * every row whose id text matches, e.g. "1024", then redraws, so orderList and orderAdapter
-     * must both exist. An event without an id calls refreshLayout.t() instead.
+     * must both exist. An event without an id calls refreshLayout.autoRefresh() instead.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderChangeEvent(OrderChangeEvent event) {
         if (!AppConstants.orderStatusFilter.equals("")) {
             orderFilter = AppConstants.orderStatusFilter;
@@ -1127,16 +1138,16 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
             }
             orderAdapter.notifyDataSetChanged();
         } else {
-            refreshLayout.t();
+            refreshLayout.autoRefresh();
         }
     }
 
 
     /**
      * Stores the new keyword. A non-empty global filter is copied and setupRefresh runs again,
-     * while an empty one resets the filter to "all". Both paths end with refreshLayout.t().
+     * while an empty one resets the filter to "all". Both paths end with refreshLayout.autoRefresh().
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchOrderEvent(TextHolder t) {
         this.searchKeyword = t.getText();
         if (!AppConstants.orderStatusFilter.equals("")) {
@@ -1146,12 +1157,12 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
             orderFilter = "all";
         }
 
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
 
     /**
-     * Replaces the list with one "点击重试" button row whose click calls refreshLayout.t(). It is
+     * Replaces the list with one "点击重试" button row whose click calls refreshLayout.autoRefresh(). It is
      * skipped before the list view exists.
      */
     public void showRetryList(final String tips) {
@@ -1177,7 +1188,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 , new ButtonAdapter.ClickListener() {
             @Override
             public void onButtonClick(View param) {
-                refreshLayout.t();
+                refreshLayout.autoRefresh();
             }
         });
 
@@ -1198,9 +1209,9 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
      */
     public void loadShareImage(ShareProceduresBean bean) {
         String url = bean.getImgUrl();
-        e1.c_2.v(this).d().r(url).i(new c2.f_2<Bitmap>() {
+        Glide.with(this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void i(Bitmap bitmap, d2.d_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 shareBitmap = bitmap;
             }
         });
@@ -1223,8 +1234,8 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
      */
     public void initTitleAndEvents() {
         titleView.setText("订单");
-        if (!ce.c_2.c().j(this))
-            ce.c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
     }
 

@@ -1,8 +1,8 @@
 package app.order.list;
 
-import injection.ActivityInjector;
-import injection.ViewBinder;
-import injection.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.view.View;
 
@@ -12,23 +12,23 @@ import java.util.Map;
 import component.ComponentFactory;
 import api2.DriverApiImpl;
 import app.driver.api2.DriverApiClient;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
- * Subclass that routes the base fragment's calls onto threads: network work goes to TaskExecutor,
- * view work goes to ThreadUtils, and each override just forwards to the super implementation once
+ * Subclass that routes the base fragment's calls onto threads: network work goes to BackgroundExecutor,
+ * view work goes to UiThreadExecutor, and each override just forwards to the super implementation once
  * posted.
  */
-public final class SharePageFragment extends OrderListFragment implements ViewFinder, ViewBinder {
+public final class SharePageFragment extends OrderListFragment implements HasViews, OnViewChangedListener {
       private View rootView;
 
       private final Map<Class<?>, Object> providers = new HashMap<Class<?>, Object>();
 
-      private final ActivityInjector injector = new ActivityInjector();
+      private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void initComponents(android.os.Bundle savedInstanceState) {
-            ActivityInjector.bind(this);
+            OnViewChangedNotifier.registerOnViewChangedListener(this);
             loginHelper = ComponentFactory.create(getActivity(), this);
             orderApi = new DriverApiImpl(getActivity());
             orderRepository = new DriverApiClient(getActivity());
@@ -36,11 +36,11 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
     @Override
     public void loadOrders(final  java.lang.String candidateId){
-            // The call returns at once; super.loadOrders runs later on a TaskExecutor thread, so
+            // The call returns at once; super.loadOrders runs later on a BackgroundExecutor thread, so
             // callers must not expect its results on return.
-            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
-                public void doInBackground(){
+                public void execute(){
                     try {
                         SharePageFragment.super.loadOrders(candidateId);
                     } catch (Throwable e ){
@@ -55,9 +55,9 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
     @Override
     public void sendCouponRequest(final  java.lang.String orderIdentifier,final  java.lang.String couponCode){
-            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
-                public void doInBackground(){
+                public void execute(){
                     try {
                         SharePageFragment.super.sendCouponRequest(orderIdentifier, couponCode);
                     } catch (Throwable e ){
@@ -69,9 +69,9 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
     @Override
     public void fetchShareData(final  java.lang.String payId,final  int actionTypeId){
-            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
-                public void doInBackground(){
+                public void execute(){
                     try {
                         SharePageFragment.super.fetchShareData(payId, actionTypeId);
                     } catch (Throwable e ){
@@ -83,9 +83,9 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
     @Override
     void showLoading(final  java.lang.String errorInfo,final  java.lang.Boolean isVisible){
-            // The trailing 0 is the delay passed to ThreadUtils.post; the super call runs later on
-            // the thread ThreadUtils posts to, not inside this call.
-            ThreadUtils.post("",new Runnable() {
+            // The trailing 0 is the delay passed to UiThreadExecutor.runTask; the super call runs later on
+            // the thread UiThreadExecutor posts to, not inside this call.
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageFragment. super.showLoading(errorInfo, isVisible);
@@ -95,7 +95,7 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
     @Override
     void showToast(final  java.lang.String message,final  java.lang.String meaning){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageFragment. super.showToast(message, meaning);
@@ -105,7 +105,7 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
     @Override
     public void showLoginPrompt(final  java.lang.String loginMessage){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageFragment. super.showLoginPrompt(loginMessage);
@@ -115,9 +115,9 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
     @Override
     public void rejectOrder(final  java.lang.String orderNumber){
-            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
-                public void doInBackground(){
+                public void execute(){
                     try {
                         SharePageFragment.super.rejectOrder(orderNumber);
                     } catch (Throwable e ){
@@ -129,7 +129,7 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
     @Override
     public void sendShareSms(){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageFragment. super.sendShareSms();
@@ -139,7 +139,7 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
     @Override
     void updateOrderList(final  java.util.List<java.util.Map<java.lang.String,java.lang.Object>> updatedOrders,final  java.lang.String pageId){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageFragment. super.updateOrderList(updatedOrders, pageId);
@@ -149,7 +149,7 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
     @Override
     public void finishLoadMore(final  java.lang.Boolean hasMore,final  java.util.Map<java.lang.String,java.lang.Object> pageInfo){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageFragment. super.finishLoadMore(hasMore, pageInfo);
@@ -159,7 +159,7 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
     @Override
     public void finishRefresh(final  java.lang.Boolean isRefreshing){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageFragment. super.finishRefresh(isRefreshing);
@@ -169,7 +169,7 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
     @Override
     public void loadShareImage(final  xyh.net.index.bean.ShareProceduresBean imageDate){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageFragment. super.loadShareImage(imageDate);
@@ -179,7 +179,7 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
     @Override
     public void showShareDialog(final  int index,final  xyh.net.index.bean.ShareProceduresBean bean,final  java.lang.String shareURL){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageFragment. super.showShareDialog(index, bean, shareURL);
@@ -188,15 +188,15 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
     }
 
     @Override
-    public void bindViews(ViewFinder finder){
+    public void onViewChanged(HasViews finder){
         // Every lookup returns null when rootView is unset, so this must run after onCreateView
         // has assigned it.
-        this.contentView = finder.findChildView(R.id.frame) ;
-        this.titleView = (android.widget.TextView) finder.findChildView(R.id.title_text) ;
-        this.headerLayout = (android.widget.LinearLayout) finder.findChildView(R.id.header_layout) ;
-        this.backIcon = (android.widget.ImageView) finder.findChildView(R.id.back_icon) ;
-        this.listView = (android.widget.ListView) finder.findChildView(R.id.list_view) ;
-        this.smartRefreshView = (com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.findChildView(R.id.smart_refresh_view) ;
+        this.contentView = finder.internalFindViewById(R.id.frame) ;
+        this.titleView = (android.widget.TextView) finder.internalFindViewById(R.id.title_text) ;
+        this.headerLayout = (android.widget.LinearLayout) finder.internalFindViewById(R.id.header_layout) ;
+        this.backIcon = (android.widget.ImageView) finder.internalFindViewById(R.id.back_icon) ;
+        this.listView = (android.widget.ListView) finder.internalFindViewById(R.id.list_view) ;
+        this.smartRefreshView = (com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.internalFindViewById(R.id.smart_refresh_view) ;
         // setupViews runs first so refresh and setupRefresh see views that are already configured.
         setupViews();
         refresh();
@@ -204,7 +204,7 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
     }
 
     @Override
-    public <T extends android.view.View> T findChildView(int id){
+    public <T extends android.view.View> T internalFindViewById(int id){
         // Returns null rather than throwing before onCreateView or after onDestroyView.
         return rootView == null ? null : rootView.<T>findViewById(id);
     }
@@ -215,17 +215,17 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
             // replace returns the injector that was active before, so the same one is put back
             // once super.onCreate has run; components built in between see this fragment's
             // injector.
-            ActivityInjector old = ActivityInjector.replace(injector);
+            OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(injector);
             // Runs before super.onCreate so loginHelper, orderApi and orderRepository are set by
             // the time the base class's onCreate can use them.
             initComponents(savedInstanceState);
             super.onCreate(savedInstanceState);
-            ActivityInjector.replace(old);
+            OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
     public void startCancelOrder(final  java.lang.String desc){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageFragment. super.startCancelOrder(desc);
@@ -235,7 +235,7 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
     @Override
     public void showRetryEmpty(final  java.lang.String retryMessage){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageFragment. super.showRetryEmpty(retryMessage);
@@ -275,8 +275,8 @@ public final class SharePageFragment extends OrderListFragment implements ViewFi
 
             super.onViewCreated(view, bundle);
             // Injection runs after super.onViewCreated, when rootView is already set for
-            // findChildView.
-            injector.inject(this);
+            // internalFindViewById.
+            injector.notifyViewChanged(this);
     }
 
 }

@@ -1,8 +1,8 @@
 package app.order.list;
 
-import injection.ActivityInjector;
-import injection.ViewBinder;
-import injection.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.view.View;
 
@@ -12,22 +12,22 @@ import java.util.Map;
 import component.ComponentFactory;
 import api2.DriverApiImpl;
 import app.driver.api2.DriverApiClient;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
- * Subclass that posts the base fragment's calls onto threads: some go to TaskExecutor, the rest to
- * ThreadUtils, and each forwards to super once it runs.
+ * Subclass that posts the base fragment's calls onto threads: some go to BackgroundExecutor, the rest to
+ * UiThreadExecutor, and each forwards to super once it runs.
  */
-public final class SharePageGridFragment extends OrderListFragment2 implements ViewFinder, ViewBinder {
+public final class SharePageGridFragment extends OrderListFragment2 implements HasViews, OnViewChangedListener {
       private View rootView;
 
       private final Map<Class<?>, Object> providers = new HashMap<Class<?>, Object>();
 
-      private final ActivityInjector injector = new ActivityInjector();
+      private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void initComponents(android.os.Bundle savedInstanceState) {
-            ActivityInjector.bind(this);
+            OnViewChangedNotifier.registerOnViewChangedListener(this);
             loginHelper = ComponentFactory.create(getActivity(), this);
             orderApi = new DriverApiImpl(getActivity());
             orderRepository = new DriverApiClient(getActivity());
@@ -35,11 +35,11 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
 
     @Override
     public void showToast(final  java.lang.String message){
-            // showToast is posted through TaskExecutor like the network calls, not through
-            // ThreadUtils, so it runs on whatever thread TaskExecutor uses.
-            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+            // showToast is posted through BackgroundExecutor like the network calls, not through
+            // UiThreadExecutor, so it runs on whatever thread BackgroundExecutor uses.
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
-                public void doInBackground(){
+                public void execute(){
                     try {
                         SharePageGridFragment.super.showToast(message);
                     } catch (Throwable e ){
@@ -54,9 +54,9 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
 
     @Override
     public void showDialog(final  java.lang.String dialog,final  java.lang.String plan){
-            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
-                public void doInBackground(){
+                public void execute(){
                     try {
                         SharePageGridFragment.super.showDialog(dialog, plan);
                     } catch (Throwable e ){
@@ -68,9 +68,9 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
 
     @Override
     public void showMessage(final  java.lang.String meaning,final  int planId){
-            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
-                public void doInBackground(){
+                public void execute(){
                     try {
                         SharePageGridFragment.super.showMessage(meaning, planId);
                     } catch (Throwable e ){
@@ -82,7 +82,7 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
 
     @Override
     void updateStatus(final  java.lang.String statusMessage,final  java.lang.Boolean isActive){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageGridFragment. super.updateStatus(statusMessage, isActive);
@@ -92,7 +92,7 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
 
     @Override
     void openUrl(final  java.lang.String candidateId,final  java.lang.String loadFunc){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageGridFragment. super.openUrl(candidateId, loadFunc);
@@ -102,7 +102,7 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
 
     @Override
     public void showError(final  java.lang.String meaning){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageGridFragment. super.showError(meaning);
@@ -112,11 +112,11 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
 
     @Override
     public void showLoading(final  java.lang.String error){
-            // showLoading also goes through TaskExecutor, while hideLoading goes through
-            // ThreadUtils, so the two may run on different threads.
-            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+            // showLoading also goes through BackgroundExecutor, while hideLoading goes through
+            // UiThreadExecutor, so the two may run on different threads.
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
-                public void doInBackground(){
+                public void execute(){
                     try {
                         SharePageGridFragment.super.showLoading(error);
                     } catch (Throwable e ){
@@ -128,9 +128,9 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
 
     @Override
     public void hideLoading(){
-            // Zero delay: the super call is queued through ThreadUtils and runs after this method
+            // Zero delay: the super call is queued through UiThreadExecutor and runs after this method
             // returns.
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageGridFragment. super.hideLoading();
@@ -140,7 +140,7 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
 
     @Override
     void showList(final  java.util.List<java.util.Map<java.lang.String,java.lang.Object>> updatedOrders,final  java.lang.String plan){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageGridFragment. super.showList(updatedOrders, plan);
@@ -150,7 +150,7 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
 
     @Override
     public void onResult(final  java.lang.Boolean hasMore,final  java.util.Map<java.lang.String,java.lang.Object> queryId){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageGridFragment. super.onResult(hasMore, queryId);
@@ -160,7 +160,7 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
 
     @Override
     public void setRefreshing(final  java.lang.Boolean isRefreshing){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageGridFragment. super.setRefreshing(isRefreshing);
@@ -170,7 +170,7 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
 
     @Override
     public void showProcedure(final  xyh.net.index.bean.ShareProceduresBean imageDate){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageGridFragment. super.showProcedure(imageDate);
@@ -180,7 +180,7 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
 
     @Override
     public void onShareClick(final  int count,final  xyh.net.index.bean.ShareProceduresBean bean,final  java.lang.String platform){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageGridFragment. super.onShareClick(count, bean, platform);
@@ -189,15 +189,15 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
     }
 
     @Override
-    public void bindViews(ViewFinder finder){
+    public void onViewChanged(HasViews finder){
         // Each lookup yields null while rootView is unset, so this depends on onCreateView having
         // assigned it first.
-        this.contentView = finder.findChildView(R.id.frame) ;
-        this.titleView = (android.widget.TextView) finder.findChildView(R.id.title_text) ;
-        this.headerLayout = (android.widget.LinearLayout) finder.findChildView(R.id.header_layout) ;
-        this.backIcon = (android.widget.ImageView) finder.findChildView(R.id.back_icon) ;
-        this.listView = (android.widget.ListView) finder.findChildView(R.id.list_view) ;
-        this.smartRefreshView = (com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.findChildView(R.id.smart_refresh_view) ;
+        this.contentView = finder.internalFindViewById(R.id.frame) ;
+        this.titleView = (android.widget.TextView) finder.internalFindViewById(R.id.title_text) ;
+        this.headerLayout = (android.widget.LinearLayout) finder.internalFindViewById(R.id.header_layout) ;
+        this.backIcon = (android.widget.ImageView) finder.internalFindViewById(R.id.back_icon) ;
+        this.listView = (android.widget.ListView) finder.internalFindViewById(R.id.list_view) ;
+        this.smartRefreshView = (com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.internalFindViewById(R.id.smart_refresh_view) ;
         // Views are set up before refresh and setupRefresh use them.
         setupViews();
         refresh();
@@ -205,7 +205,7 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
     }
 
     @Override
-    public <T extends android.view.View> T findChildView(int id){
+    public <T extends android.view.View> T internalFindViewById(int id){
         // Null before onCreateView and after onDestroyView, rather than an exception.
         return rootView == null ? null : rootView.<T>findViewById(id);
     }
@@ -215,17 +215,17 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
     public void onCreate(android.os.Bundle savedInstanceState){
             // replace returns the injector that was active before, so it is put back after
             // super.onCreate; the components made in between see this fragment's injector.
-            ActivityInjector old = ActivityInjector.replace(injector);
+            OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(injector);
             // Comes before super.onCreate so loginHelper, orderApi and orderRepository already
             // exist when the base class's onCreate runs.
             initComponents(savedInstanceState);
             super.onCreate(savedInstanceState);
-            ActivityInjector.replace(old);
+            OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
     public void showTip(final  java.lang.String message){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageGridFragment. super.showTip(message);
@@ -235,7 +235,7 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
 
     @Override
     public void showNotice(final  java.lang.String retryMessage){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageGridFragment. super.showNotice(retryMessage);
@@ -274,8 +274,8 @@ public final class SharePageGridFragment extends OrderListFragment2 implements V
     public void onViewCreated(android.view.View view, android.os.Bundle bundle){
 
             super.onViewCreated(view, bundle);
-            // Injects after super.onViewCreated, once rootView is available to findChildView.
-            injector.inject(this);
+            // Injects after super.onViewCreated, once rootView is available to internalFindViewById.
+            injector.notifyViewChanged(this);
     }
 
 }

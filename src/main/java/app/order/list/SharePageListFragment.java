@@ -1,8 +1,8 @@
 package app.order.list;
 
-import injection.ActivityInjector;
-import injection.ViewBinder;
-import injection.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.view.View;
 
@@ -12,26 +12,26 @@ import java.util.Map;
 import component.ComponentFactory;
 import api2.DriverApiImpl;
 import app.driver.api2.DriverApiClient;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Subclass of OrderListFragment3 that forwards calls to super after posting them: network-style
- * work to TaskExecutor, view updates to ThreadUtils.
+ * work to BackgroundExecutor, view updates to UiThreadExecutor.
  */
-public final class SharePageListFragment extends OrderListFragment3 implements ViewFinder, ViewBinder {
+public final class SharePageListFragment extends OrderListFragment3 implements HasViews, OnViewChangedListener {
       /**
        * Holds the inflated root under a separate name because rootView is a field set from the
-       * frame lookup in bindViews.
+       * frame lookup in onViewChanged.
        */
       private View rootView2;
 
       private final Map<Class<?>, Object> providers = new HashMap<Class<?>, Object>();
 
-      private final ActivityInjector injector = new ActivityInjector();
+      private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void initComponents(android.os.Bundle savedInstanceState) {
-            ActivityInjector.bind(this);
+            OnViewChangedNotifier.registerOnViewChangedListener(this);
             session = ComponentFactory.create(getActivity(), this);
             orderService = new DriverApiImpl(getActivity());
             orderApi = new DriverApiClient(getActivity());
@@ -39,11 +39,11 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
     @Override
     public void loadOrders(final  java.lang.String grantClientId){
-            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
-                public void doInBackground(){
+                public void execute(){
                     try {
-                        // Runs later on a TaskExecutor thread; the caller returns before the
+                        // Runs later on a BackgroundExecutor thread; the caller returns before the
                         // orders load.
                         SharePageListFragment.super.loadOrders(grantClientId);
                     } catch (Throwable e ){
@@ -57,9 +57,9 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
     @Override
     public void acceptOrder(final  java.lang.String reason,final  java.lang.String mode){
-            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
-                public void doInBackground(){
+                public void execute(){
                     try {
                         SharePageListFragment.super.acceptOrder(reason, mode);
                     } catch (Throwable e ){
@@ -71,9 +71,9 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
     @Override
     public void loadShareInfo(final  java.lang.String paymentId,final  int paymentStatus){
-            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
-                public void doInBackground(){
+                public void execute(){
                     try {
                         SharePageListFragment.super.loadShareInfo(paymentId, paymentStatus);
                     } catch (Throwable e ){
@@ -85,9 +85,9 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
     @Override
     void showLoading(final  java.lang.String summary,final  java.lang.Boolean isVisible){
-            // The super call is queued through ThreadUtils with a delay of 0 and runs after this
+            // The super call is queued through UiThreadExecutor with a delay of 0 and runs after this
             // method returns.
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageListFragment. super.showLoading(summary, isVisible);
@@ -97,7 +97,7 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
     @Override
     void showToast(final  java.lang.String loginMessage,final  java.lang.String requestId){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageListFragment. super.showToast(loginMessage, requestId);
@@ -107,7 +107,7 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
     @Override
     public void showEmptyLoginView(final  java.lang.String plan){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageListFragment. super.showEmptyLoginView(plan);
@@ -117,9 +117,9 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
     @Override
     public void rejectOrder(final  java.lang.String couponId){
-            TaskExecutor.post(new TaskExecutor.Task("", 0L, ""){
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
-                public void doInBackground(){
+                public void execute(){
                     try {
                         SharePageListFragment.super.rejectOrder(couponId);
                     } catch (Throwable e ){
@@ -131,7 +131,7 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
     @Override
     public void sendSmsShare(){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageListFragment. super.sendSmsShare();
@@ -141,7 +141,7 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
     @Override
     void updateList(final  java.util.List<java.util.Map<java.lang.String,java.lang.Object>> requestId,final  java.lang.String reason){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageListFragment. super.updateList(requestId, reason);
@@ -151,7 +151,7 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
     @Override
     public void finishLoad(final  java.lang.Boolean isActive,final  java.util.Map<java.lang.String,java.lang.Object> reason){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageListFragment. super.finishLoad(isActive, reason);
@@ -161,7 +161,7 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
     @Override
     public void finishRefreshing(final  java.lang.Boolean isActive){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageListFragment. super.finishRefreshing(isActive);
@@ -171,7 +171,7 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
     @Override
     public void loadShareImage(final  xyh.net.index.bean.ShareProceduresBean imageDate){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageListFragment. super.loadShareImage(imageDate);
@@ -181,7 +181,7 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
     @Override
     public void showShareDialog(final  int position,final  xyh.net.index.bean.ShareProceduresBean bean,final  java.lang.String summary){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageListFragment. super.showShareDialog(position, bean, summary);
@@ -190,15 +190,15 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
     }
 
     @Override
-    public void bindViews(ViewFinder finder){
-        // Here rootView receives the frame child; findChildView reads rootView2, so these lookups
+    public void onViewChanged(HasViews finder){
+        // Here rootView receives the frame child; internalFindViewById reads rootView2, so these lookups
         // rely on onCreateView having run.
-        this.rootView = finder.findChildView(R.id.frame) ;
-        this.titleView = (android.widget.TextView) finder.findChildView(R.id.title_text) ;
-        this.containerLayout = (android.widget.LinearLayout) finder.findChildView(R.id.header_layout) ;
-        this.imageView = (android.widget.ImageView) finder.findChildView(R.id.back_icon) ;
-        this.listView = (android.widget.ListView) finder.findChildView(R.id.list_view) ;
-        this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.findChildView(R.id.smart_refresh_view) ;
+        this.rootView = finder.internalFindViewById(R.id.frame) ;
+        this.titleView = (android.widget.TextView) finder.internalFindViewById(R.id.title_text) ;
+        this.containerLayout = (android.widget.LinearLayout) finder.internalFindViewById(R.id.header_layout) ;
+        this.imageView = (android.widget.ImageView) finder.internalFindViewById(R.id.back_icon) ;
+        this.listView = (android.widget.ListView) finder.internalFindViewById(R.id.list_view) ;
+        this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.internalFindViewById(R.id.smart_refresh_view) ;
         // setupViews runs before reload and setupRefresh, which depend on the bound views.
         setupViews();
         reload();
@@ -206,7 +206,7 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
     }
 
     @Override
-    public <T extends android.view.View> T findChildView(int id){
+    public <T extends android.view.View> T internalFindViewById(int id){
         // Returns null rather than throwing while rootView2 is unset.
         return rootView2 == null ? null : rootView2.<T>findViewById(id);
     }
@@ -216,17 +216,17 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
     public void onCreate(android.os.Bundle savedInstanceState){
             // replace returns the injector that was active before, and it is restored after
             // super.onCreate so only this creation sees this fragment's injector.
-            ActivityInjector old = ActivityInjector.replace(injector);
+            OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(injector);
             // Comes before super.onCreate so session, orderService and orderApi are set when the
             // base class's onCreate runs.
             initComponents(savedInstanceState);
             super.onCreate(savedInstanceState);
-            ActivityInjector.replace(old);
+            OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
     public void cancelOrder(final  java.lang.String oid){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageListFragment. super.cancelOrder(oid);
@@ -236,7 +236,7 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
     @Override
     public void showRetryList(final  java.lang.String amount){
-            ThreadUtils.post("",new Runnable() {
+            UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
                 SharePageListFragment. super.showRetryList(amount);
@@ -276,7 +276,7 @@ public final class SharePageListFragment extends OrderListFragment3 implements V
 
             super.onViewCreated(view, bundle);
             // Injection runs once super.onViewCreated has finished and rootView2 is set.
-            injector.inject(this);
+            injector.notifyViewChanged(this);
     }
 
 }

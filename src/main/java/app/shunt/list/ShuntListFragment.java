@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.dialog.DialogUtils;
 import app.driver.api2.RemoteApi;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-import refresh.RefreshController;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import xyh.net.index.R;
 import xyh.net.index.index.home.ShuntDetailActivity_;
 
@@ -42,7 +42,7 @@ public class ShuntListFragment extends Fragment {
     private static int pageSize = 20;
     private static String refreshTag = "onRefresh";
     private static String loadMoreTag = "onLoadmore";
-    private RefreshController refresher;
+    private RefreshLayout refresher;
 
     public static ShuntListScreen newInstance(Bundle args) {
         ShuntListScreen fragment = new ShuntListScreen();
@@ -51,9 +51,9 @@ public class ShuntListFragment extends Fragment {
     }
 
     public void bindListeners() {
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnAccountItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getContext(), ShuntDetailActivity_.class);
                 intent.putExtra("type", type);
                 if (type == 1) {
@@ -67,9 +67,9 @@ public class ShuntListFragment extends Fragment {
             }
         });
 
-        refreshLayout.f0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController refresher) {
+            public void onRefresh(RefreshLayout refresher) {
                 ShuntListFragment.this.refresher = refresher;
                 // A refresh restarts at the first page; load more advances the shared page counter
                 // before fetching.
@@ -78,9 +78,9 @@ public class ShuntListFragment extends Fragment {
             }
         });
 
-        refreshLayout.e0(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadMore(RefreshController refresher) {
+            public void onLoadmore(RefreshLayout refresher) {
                 ShuntListFragment.this.refresher = refresher;
                 int p = page + 1;
                 page = p;
@@ -101,7 +101,7 @@ public class ShuntListFragment extends Fragment {
         adapter = new TransferAdapter(R.layout.list_item_transfer, items, type);
         recyclerView.setAdapter(adapter);
         // Starts a refresh, whose listener stores the refresher and loads page 1.
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     public void loadData(String tag) {
@@ -175,13 +175,13 @@ public class ShuntListFragment extends Fragment {
             Map<String, Object> pageMap = (Map<String, Object>) result.get("page");
             // Throws NullPointerException if the response lacks "page" or "hasNextPage".
             Boolean hasNextPage = (Boolean) pageMap.get("hasNextPage");
-            refresher.setNoMoreData(!hasNextPage);
+            refresher.setLoadmoreFinished(!hasNextPage);
         } else {
-            refresher.setLoadMoreResult(false);
+            refresher.finishLoadmore(false);
         }
         // Uses refresher without a null check, unlike finishRefresh; it is set by either listener
         // before any load.
-        refresher.finishLoadMore();
+        refresher.finishLoadmore();
     }
 
     public void finishRefresh(Boolean success) {

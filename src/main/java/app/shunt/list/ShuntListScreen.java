@@ -14,18 +14,18 @@ import java.util.List;
 import java.util.Map;
 
 import app.driver.api2.DriverApiClient;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
-import viewbinding.ActivityInjector;
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import xyh.net.index.R;
 
 public final class ShuntListScreen extends ShuntListFragment
-        implements ViewFinder, ViewBinder {
+        implements HasViews, OnViewChangedListener {
 
     // Dispatches view-changed notifications
-    private final ActivityInjector componentHelper = new ActivityInjector();
+    private final OnViewChangedNotifier componentHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> componentCache = new HashMap<>();
     // Fragment's view cache.
     private View rootView;
@@ -34,14 +34,14 @@ public final class ShuntListScreen extends ShuntListFragment
     public void onCreate(final Bundle savedInstanceState) {
         // Installs this screen's injector while components are set up, then restores the previous
         // one so other screens keep their own.
-        final ActivityInjector previousComponentHelper = ActivityInjector.replace(componentHelper);
+        final OnViewChangedNotifier previousComponentHelper = OnViewChangedNotifier.replaceNotifier(componentHelper);
         this.initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(previousComponentHelper);
+        OnViewChangedNotifier.replaceNotifier(previousComponentHelper);
     }
 
     private void initComponents(final Bundle savedInstanceState) {
-        ActivityInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The API client must exist before views are bound and the first load runs.
         this.shuntApi = new DriverApiClient(this.getActivity());
     }
@@ -78,7 +78,7 @@ public final class ShuntListScreen extends ShuntListFragment
     }
 
     @Override
-    public void onViewChanged(final ViewFinder finder) {
+    public void onViewChanged(final HasViews finder) {
         this.refreshLayout = (SmartRefreshLayout) finder.internalFindViewById(R.id.refreshLayout);
         this.recyclerView = (RecyclerView) finder.internalFindViewById(R.id.recyclerView);
 
@@ -101,7 +101,7 @@ public final class ShuntListScreen extends ShuntListFragment
     void showToast(final String msg, final String level) {
         // Posted with no delay so dialogs are shown from the UI thread even when called from the
         // loader.
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ShuntListScreen.super.showToast(msg, level);
@@ -114,7 +114,7 @@ public final class ShuntListScreen extends ShuntListFragment
      */
     @Override
     void showList(final List<Map<String, Object>> list, final String tag) {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ShuntListScreen.super.showList(list, tag);
@@ -127,7 +127,7 @@ public final class ShuntListScreen extends ShuntListFragment
      */
     @Override
     public void finishLoad(final Boolean success, final Map<String, Object> result) {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ShuntListScreen.super.finishLoad(success, result);
@@ -140,7 +140,7 @@ public final class ShuntListScreen extends ShuntListFragment
      */
     @Override
     public void finishRefresh(final Boolean success) {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ShuntListScreen.super.finishRefresh(success);
@@ -154,7 +154,7 @@ public final class ShuntListScreen extends ShuntListFragment
      */
     @Override
     public void loadData(final String tag) {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
         	@Override
         	public void execute() {

@@ -5,14 +5,14 @@ import android.graphics.Color;
 import java.util.List;
 import java.util.Map;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import xyh.net.index.R;
 
 /**
  * 调车列表Adatper
  **/
-public class TransferAdapter extends BaseRecyclerAdapter<Map<String, Object>, BaseViewHolder> {
+public class TransferAdapter extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
 
     private int mode;
 

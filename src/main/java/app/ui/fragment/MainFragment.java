@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api2.DriverApiImpl;
 
-import binding.ActivityInjector;
-import binding.ViewBinder;
-import binding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -19,12 +19,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tasks.TaskExecutor;
-import tasks.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
-public final class MainFragment extends BaseFragment implements ViewFinder, ViewBinder {
+public final class MainFragment extends BaseFragment implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector lifecycleHelper = new ActivityInjector();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> extras = new HashMap<>();
 
     private View rootView;
@@ -39,23 +39,23 @@ public final class MainFragment extends BaseFragment implements ViewFinder, View
      * fragment's helper.
      */
     private void init(Bundle savedInstanceState) {
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         api = new DriverApiImpl(getActivity());
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         /* wire all views */
-        refreshLayout = (SmartRefreshLayout) finder.findView(R.id.refreshLayout);
+        refreshLayout = (SmartRefreshLayout) finder.internalFindViewById(R.id.refreshLayout);
         // Views are wired, then set up, then data is loaded; loadData may rely on both views being
         // non-null.
-        recyclerView = (RecyclerView) finder.findView(R.id.recyclerView);
+        recyclerView = (RecyclerView) finder.internalFindViewById(R.id.recyclerView);
         setupViews();
         loadData();
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups outside the view
         // lifetime yield null.
         return rootView == null ? null : (T) rootView.findViewById(id);
@@ -64,7 +64,7 @@ public final class MainFragment extends BaseFragment implements ViewFinder, View
     @Override
     public void requestInBackground(final String msg) {
         // Runs the parent request off the calling thread.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -81,7 +81,7 @@ public final class MainFragment extends BaseFragment implements ViewFinder, View
 
     @Override
     public void submitInBackground(final String msg, final String requestId) {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -98,10 +98,10 @@ public final class MainFragment extends BaseFragment implements ViewFinder, View
     public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's injector only for init and super.onCreate, then restores the
         // previous one even if it was null.
-        ActivityInjector previous = ActivityInjector.replace(lifecycleHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         this.init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -130,15 +130,15 @@ public final class MainFragment extends BaseFragment implements ViewFinder, View
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Binding is triggered here, after the view exists, so findView can resolve ids.
-        lifecycleHelper.notifyViewsBound(this);
+        // Binding is triggered here, after the view exists, so internalFindViewById can resolve ids.
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     void showStatus(String drawable, Boolean options) {
-        // Defers to ThreadUtils with zero delay, so the parent runs later instead of inside this
+        // Defers to UiThreadExecutor with zero delay, so the parent runs later instead of inside this
         // call.
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MainFragment.super.showStatus(drawable, options);
@@ -148,7 +148,7 @@ public final class MainFragment extends BaseFragment implements ViewFinder, View
 
     @Override
     void refreshUi() {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MainFragment.super.refreshUi();
@@ -158,7 +158,7 @@ public final class MainFragment extends BaseFragment implements ViewFinder, View
 
     @Override
     void showMessage(String msg, String callback) {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MainFragment.super.showMessage(msg, callback);
@@ -168,7 +168,7 @@ public final class MainFragment extends BaseFragment implements ViewFinder, View
 
     @Override
     public void showList(List<Map<String, Object>> drawable, String options) {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MainFragment.super.showList(drawable, options);
@@ -178,7 +178,7 @@ public final class MainFragment extends BaseFragment implements ViewFinder, View
 
     @Override
     public void showResult(final Boolean animation, final Map<String, Object> options) {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MainFragment.super.showResult(animation, options);
@@ -188,7 +188,7 @@ public final class MainFragment extends BaseFragment implements ViewFinder, View
 
     @Override
     public void finishLoading(Boolean options) {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MainFragment.super.finishLoading(options);

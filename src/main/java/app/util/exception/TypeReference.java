@@ -7,7 +7,7 @@
  */
 package app.util.exception;
 
-import checks.Preconditions;
+import org.springframework.util.Assert;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -33,9 +33,9 @@ public abstract class TypeReference<T> {
 		// returns it, because A's generic superclass is the one that names X.
 		Class<?> parameterizedSuperClass = findParameterizedSuperclass(getClass());
 		Type type = parameterizedSuperClass.getGenericSuperclass();
-		Preconditions.checkInstanceOf(parameterizedTypeClass, type);
+		Assert.isInstanceOf(parameterizedTypeClass, type);
 		ParameterizedType parameterizedType = (ParameterizedType) type;
-		Preconditions.checkArgument(parameterizedType.getActualTypeArguments().length == 1);
+		Assert.isTrue(parameterizedType.getActualTypeArguments().length == 1, "Number of type arguments must be 1");
 		this.type = parameterizedType.getActualTypeArguments()[0];
 	}
 

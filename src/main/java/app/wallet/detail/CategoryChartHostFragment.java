@@ -1,16 +1,16 @@
 /*
  * Concrete fragment that supplies what PendingLogFragment leaves open. During onCreate it creates
- * the presenter while its ActivityInjector is active, then it inflates fragment_category_chart and
- * binds views by id in bindViews, which ends by calling initView and so starts the first load. It
- * also splits the work across threads: loadData runs the base request inside a TaskExecutor task,
- * while updateChart, renderList and showToast are handed to ThreadUtils.postDelayed with zero
+ * the presenter while its OnViewChangedNotifier is active, then it inflates fragment_category_chart and
+ * binds views by id in onViewChanged, which ends by calling initView and so starts the first load. It
+ * also splits the work across threads: loadData runs the base request inside a BackgroundExecutor task,
+ * while updateChart, renderList and showToast are handed to UiThreadExecutor.runTask with zero
  * delay instead of running on that task.
  */
 package app.wallet.detail;
 
-import injection.ActivityInjector;
-import injection.ViewBinder;
-import injection.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -24,32 +24,32 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import xyh.net.index.R;
 
-public final class CategoryChartHostFragment extends PendingLogFragment implements ViewFinder, ViewBinder {
+public final class CategoryChartHostFragment extends PendingLogFragment implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector lifecycleHelper = new ActivityInjector();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> componentCache = new HashMap<>();
     private View rootView;
 
     private void initDependencies(Bundle bundle) {
-        ActivityInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // getActivity() is available here because a fragment's onCreate runs after it is attached.
         presenter = new DriverApiImpl(getActivity());
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
-        this.typeGroup = finder.findViewById(R.id.type_group);
-        this.recyclerView = finder.findViewById(R.id.recyclerview);
-        this.dateText = finder.findViewById(R.id.left_layout);
-        this.incomeText = finder.findViewById(R.id.month_total_tv);
-        this.summaryLabel = finder.findViewById(R.id.month_total_title_tv);
-        this.pieChart = finder.findViewById(R.id.lineChart);
-        View backButton = finder.findViewById(R.id.back_btn);
+    public void onViewChanged(HasViews finder) {
+        this.typeGroup = finder.internalFindViewById(R.id.type_group);
+        this.recyclerView = finder.internalFindViewById(R.id.recyclerview);
+        this.dateText = finder.internalFindViewById(R.id.left_layout);
+        this.incomeText = finder.internalFindViewById(R.id.month_total_tv);
+        this.summaryLabel = finder.internalFindViewById(R.id.month_total_title_tv);
+        this.pieChart = finder.internalFindViewById(R.id.lineChart);
+        View backButton = finder.internalFindViewById(R.id.back_btn);
         if (backButton != null) {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -73,18 +73,18 @@ public final class CategoryChartHostFragment extends PendingLogFragment implemen
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = this.rootView;
-        // Returns null before onCreateView and after onDestroyView; the null checks in bindViews
+        // Returns null before onCreateView and after onDestroyView; the null checks in onViewChanged
         // tolerate this.
         return view == null ? null : view.findViewById(id);
     }
 
     @Override
     public void loadData() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     // The base method already catches Exception; this catch forwards whatever
                     // still escapes, such as an Error, to the default uncaught handler.
@@ -98,7 +98,7 @@ public final class CategoryChartHostFragment extends PendingLogFragment implemen
 
     @Override
     void showToast(final String str, final String str2) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CategoryChartHostFragment.super.showToast(str, str2);
@@ -110,10 +110,10 @@ public final class CategoryChartHostFragment extends PendingLogFragment implemen
     public void onCreate(Bundle bundle) {
         // The injector is active only across dependency setup and super.onCreate; after that the
         // previous injector is restored.
-        ActivityInjector previous = ActivityInjector.setActive(lifecycleHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initDependencies(bundle);
         super.onCreate(bundle);
-        ActivityInjector.setActive(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -147,12 +147,12 @@ public final class CategoryChartHostFragment extends PendingLogFragment implemen
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.lifecycleHelper.bindTo(this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void renderList(final Map<String, Object> map, final List<Map<String, Object>> list) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CategoryChartHostFragment.super.renderList(map, list);
@@ -165,7 +165,7 @@ public final class CategoryChartHostFragment extends PendingLogFragment implemen
     public void updateChart(final Map<String, Object> map, final List<Map<String, Object>> list) {
         // Because the base drawing runs in a posted runnable, exceptions it throws no longer reach
         // the catch in the base loadData.
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CategoryChartHostFragment.super.updateChart(map, list);

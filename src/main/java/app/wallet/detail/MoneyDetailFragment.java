@@ -23,15 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import api2.DriverApi;
-import baseadapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import constants.AppConstants;
 import app.dialog.DialogUtils;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-import picker.LicensePicker;
-import pickerdata.PickerItem;
-import pickerview.PickerHolder;
-import refresh.RefreshController;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import org.jaaksi.pickerview.picker.OptionPicker;
+import org.jaaksi.pickerview.dataset.OptionDataSet;
+import org.jaaksi.pickerview.dialog.DefaultPickerDialog;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import util.DateUtils;
 import walletlist.DetailTypeAdapter;
 import walletlist.RecordSimpleAdapter;
@@ -54,7 +54,7 @@ import java.util.Map;
  * the overridable methods below, so a subclass can move loadData off the main thread and post the
  * view updates back.
  */
-public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter.ItemBinder, LicensePicker.OnDateSelectedListener {
+public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter.ItemBinder, OptionPicker.OnOptionSelectListener {
 
     /**
      * Always builds the ThreadSafeMoneyDetailFragment subclass, which supplies the view binding
@@ -95,7 +95,7 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
 
     SmartRefreshLayout refreshLayout;
 
-    private RefreshController refresher;
+    private RefreshLayout refresher;
 
     private TradeRecordStyledAdapter adapter;
 
@@ -111,7 +111,7 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
      * only.
      */
     public static final SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
-    private LicensePicker datePicker;
+    private OptionPicker datePicker;
     private String selectedDate = "";
 
 //---------初始化页面 ***********************************************//
@@ -172,7 +172,7 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
         adapter.setOnItemClickListener(this::onItemClick);
     }
 
-    private void onItemClick(BaseRecyclerAdapter adapter, View view, int position)
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
         // Throws NumberFormatException if the record has no "type" (the string becomes "null").
         int type = Integer.parseInt(""  + dataList.get(position).get("type"));
@@ -189,10 +189,10 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
 
     private void setupRefresh()
     {
-        refreshLayout.Z(true);
-        refreshLayout.f0(new OnRefreshListener() {
+        refreshLayout.setEnableAutoLoadmore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController controller) {
+            public void onRefresh(RefreshLayout controller) {
                 // 下拉刷新数据
                 refresher = controller;
                 // pageIndex is static, so paging state is shared across all instances of this
@@ -202,9 +202,9 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
             }
         });
 
-        refreshLayout.e0(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadMore(RefreshController controller) {
+            public void onLoadmore(RefreshLayout controller) {
                 // 上拉加载更多数据
                 refresher = controller;
                 pageIndex = pageIndex + 1;
@@ -215,9 +215,9 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
             }
         });
 
-        refreshLayout.b0(true);
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
         // Starts an initial refresh, which in turn calls loadData with refreshAction.
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     // 显示类型选择弹窗
@@ -261,7 +261,7 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
         typeAdapter.setOnItemClickListener((clickedAdapter, view, position) -> onTypeSelected(popupWindow, clickedAdapter, view, position));
     }
 
-    private void onTypeSelected(PopupWindow popupWindow, BaseRecyclerAdapter adapter, View view, int position)
+    private void onTypeSelected(PopupWindow popupWindow, BaseQuickAdapter adapter, View view, int position)
     {
         for (int i = 0; i < this.typeList.size(); i++) {
             this.typeList.get(i).setCheck(false);
@@ -275,7 +275,7 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
         // 消除弹窗
         popupWindow.dismiss();
         // 刷新数据
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -283,9 +283,9 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
      * 选择月份
      */
     public void showDatePicker() {
-        datePicker = new LicensePicker.Builder(getContext(),
+        datePicker = new OptionPicker.Builder(getContext(),
                 1, this)
-                .build();
+                .create();
         List list = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -305,8 +305,8 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
                 }
             }
         }
-        datePicker.setItems(list);
-        ((PickerHolder) datePicker.getContentView()).getTitleView().setText("请选择时间");
+        datePicker.setData(list);
+        ((DefaultPickerDialog) datePicker.dialog()).getTitleView().setText("请选择时间");
         datePicker.show();
     }
 
@@ -380,12 +380,12 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
         if(success) {
             // Assumes a "page" map with a "hasNextPage" flag whenever success is true.
             Boolean hasNext = (Boolean)((Map)result.get("page")).get("hasNextPage");
-            refresher.setNoMoreData(!hasNext);
+            refresher.setLoadmoreFinished(!hasNext);
         }else {
-            refresher.finishLoadMore(false);
+            refresher.finishLoadmore(false);
         }
         // Called on both paths so the load-more spinner always stops.
-        refresher.finishLoadMore();
+        refresher.finishLoadmore();
     }
 
     @SuppressLint("SetTextI18n")
@@ -458,12 +458,12 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
     }
 
     @Override
-    public void onDateSelected(LicensePicker picker, int[] position, PickerItem[] items) {
+    public void onOptionSelect(OptionPicker picker, int[] position, OptionDataSet[] items) {
         //时间发送改变了，刷新流程
         String timeDate = ((TimeDateBean) items[0]).dateName;
         selectedDate = timeDate;
         dateText.setText(timeDate);
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     private class OrderClickListener implements View.OnClickListener

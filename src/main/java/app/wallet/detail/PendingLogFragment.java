@@ -30,13 +30,13 @@ import api2.DriverApi;
 import com.github.mikephil.chart_3_0_1v.charts.PieChart;
 import com.github.mikephil.chart_3_0_1v.data.PieEntry;
 
-import palette.ColorPalette;
+import org.jaaksi.pickerview.dataset.OptionDataSet;
 
-import picker.LicensePicker;
+import org.jaaksi.pickerview.picker.OptionPicker;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import pickerview.PickerView;
+import org.jaaksi.pickerview.dialog.DefaultPickerDialog;
 
 import walletlist.ProgressItemAdapter;
 
@@ -45,13 +45,13 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import chartstyle.PieChartStyles;
+import com.github.mikephil.chart_3_0_1v.data.PieDataSet;
 
 import xyh.net.index.R;
 import xyh.net.index.bean.TimeDateBean;
 import xyh.net.index.mine.money.CategoryDetailActivity_;
 
-public class PendingLogFragment extends Fragment implements LicensePicker.OnDateSelectedListener {
+public class PendingLogFragment extends Fragment implements OptionPicker.OnOptionSelectListener {
 
     RadioGroup typeGroup;
     RecyclerView recyclerView;
@@ -62,7 +62,7 @@ public class PendingLogFragment extends Fragment implements LicensePicker.OnDate
     PieChart pieChart;
     DriverApi presenter;
 
-    private LicensePicker pickerDialog;
+    private OptionPicker pickerDialog;
     private PieChartHelper chartBuilder;
     private ProgressItemAdapter adapter;
     private int[] sliceColors;
@@ -86,7 +86,7 @@ public class PendingLogFragment extends Fragment implements LicensePicker.OnDate
             entries.add(new PieEntry(1f, "", false));
             new PieChartHelper(pieChart, "暂无账单", entries,
                     new String[]{"", "", ""}, sliceColors, 12f,
-                    Color.parseColor("#858B9C"), PieChartStyles.LabelPosition.OUTSIDE_SLICE)
+                    Color.parseColor("#858B9C"), PieDataSet.ValuePosition.OUTSIDE_SLICE)
                     .setHoleStyle(0, 62f, 0, 30f);
         } else {
             sliceColors = new int[]{
@@ -110,7 +110,7 @@ public class PendingLogFragment extends Fragment implements LicensePicker.OnDate
             }
             (chartBuilder = new PieChartHelper(pieChart, "总收入", entries,
                     new String[]{"", "", ""}, sliceColors, 12f,
-                    Color.parseColor("#858B9C"), PieChartStyles.LabelPosition.OUTSIDE_SLICE))
+                    Color.parseColor("#858B9C"), PieDataSet.ValuePosition.OUTSIDE_SLICE))
                     .setHoleStyle(0, 62f, 0, 30f);
             chartBuilder.setLegendEnabled(false);
             chartBuilder.setPercentMode(true);
@@ -147,7 +147,7 @@ public class PendingLogFragment extends Fragment implements LicensePicker.OnDate
             entries.add(new PieEntry(1f, "", false));
             new PieChartHelper(pieChart, "暂无账单", entries,
                     new String[]{"", "", ""}, sliceColors, 12f,
-                    Color.parseColor("#858B9C"), PieChartStyles.LabelPosition.OUTSIDE_SLICE)
+                    Color.parseColor("#858B9C"), PieDataSet.ValuePosition.OUTSIDE_SLICE)
                     .setHoleStyle(0, 62f, 0, 30f);
         } else {
             sliceColors = new int[]{Color.parseColor("#5B8FF9"),
@@ -162,7 +162,7 @@ public class PendingLogFragment extends Fragment implements LicensePicker.OnDate
             }
             (chartBuilder = new PieChartHelper(pieChart, "总支出", entries,
                     new String[]{"", "", ""}, sliceColors, 12f,
-                    Color.parseColor("#858B9C"), PieChartStyles.LabelPosition.OUTSIDE_SLICE))
+                    Color.parseColor("#858B9C"), PieDataSet.ValuePosition.OUTSIDE_SLICE))
                     .setHoleStyle(0, 62f, 0, 30f);
             chartBuilder.setLegendEnabled(false);
             chartBuilder.setPercentMode(true);
@@ -179,7 +179,7 @@ public class PendingLogFragment extends Fragment implements LicensePicker.OnDate
     }
 
     @Override
-    public void onDateSelected(LicensePicker d, int[] i, ColorPalette[] s) {
+    public void onOptionSelect(OptionPicker d, int[] i, OptionDataSet[] s) {
         // The cast holds because showDatePicker fills the picker only with TimeDateBean items. The
         // chosen label replaces selectedDate and is displayed before the reload.
         TimeDateBean timeDateBean = (TimeDateBean) s[0];
@@ -251,11 +251,11 @@ public class PendingLogFragment extends Fragment implements LicensePicker.OnDate
             // adapter and read by the click listener.
             dataList.clear();
             dataList.addAll(list);
-            adapter.setData(dataList);
+            adapter.setNewData(dataList);
             adapter.notifyDataSetChanged();
-            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnAccountItemClickListener() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // dataList is read at click time, so position indexes the current server list;
                     // time is the month label's text at that moment.
                     Intent intent = new Intent(getContext(), CategoryDetailActivity_.class);
@@ -269,8 +269,8 @@ public class PendingLogFragment extends Fragment implements LicensePicker.OnDate
     }
 
     public void showDatePicker() {
-        pickerDialog = new LicensePicker.PickerBuilder(getContext(), 1, this).build();
-        List<ColorPalette> priceModelList = new ArrayList<>();
+        pickerDialog = new OptionPicker.Builder(getContext(), 1, this).create();
+        List<OptionDataSet> priceModelList = new ArrayList<>();
         TimeDateBean timeBean;
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -288,8 +288,8 @@ public class PendingLogFragment extends Fragment implements LicensePicker.OnDate
             startMonth = 12;
             year--;
         }
-        pickerDialog.setItems(priceModelList);
-        PickerView pickerView = (PickerView) pickerDialog.getPickerView();
+        pickerDialog.setData(priceModelList);
+        DefaultPickerDialog pickerView = (DefaultPickerDialog) pickerDialog.dialog();
         TextView txtTitle = pickerView.getTitleView();
         txtTitle.setText("请选择时间");
         pickerDialog.show();

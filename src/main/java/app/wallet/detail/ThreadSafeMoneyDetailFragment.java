@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import api2.DriverApiImpl;
-import threading.TaskExecutor;
-import threading.ThreadUtils;
-import viewinject.ActivityInjector;
-import viewinject.ViewBinder;
-import viewinject.ViewFinder;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import xyh.net.index.R;
 
 import java.util.HashMap;
@@ -22,28 +22,28 @@ import java.util.Map;
  * Supplies view binding and the repository for the base fragment, and reruns its data and UI
  * methods on a background thread or the main thread as needed.
  */
-public final class ThreadSafeMoneyDetailFragment extends MoneyDetailFragment implements ViewFinder, ViewBinder{
+public final class ThreadSafeMoneyDetailFragment extends MoneyDetailFragment implements HasViews, OnViewChangedListener{
 
     private View rootView; //缓存根视图
 
-    private final ActivityInjector injector = new ActivityInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> instanceCache = new HashMap<>();
 
     private void initComponents(Bundle savedInstanceState) {
         // 注册视图绑定回调
-        ActivityInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         repository = new DriverApiImpl(getActivity());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // 切换到当前注入器，初始化后恢复原注入器
-        ActivityInjector injector = ActivityInjector.install(this.injector);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(this.injector);
         initComponents(savedInstanceState);
         // initComponents runs first so the repository exists before the base class creates
         // anything.
         super.onCreate(savedInstanceState);
-        ActivityInjector.install(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     @Override
@@ -79,40 +79,40 @@ public final class ThreadSafeMoneyDetailFragment extends MoneyDetailFragment imp
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 绑定视图
-        injector.bind(this);
+        injector.notifyViewChanged(this);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView or after onDestroyView.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
 
     @Override
-    public void bindViews(ViewFinder finder)
+    public void onViewChanged(HasViews finder)
     {
-        filterLayout = finder.findView(R.id.filter_layout);
+        filterLayout = finder.internalFindViewById(R.id.filter_layout);
 
-        titleText = finder.findView(R.id.title);
+        titleText = finder.internalFindViewById(R.id.title);
 
-        typeText = finder.findView(R.id.choose_type);
+        typeText = finder.internalFindViewById(R.id.choose_type);
 
-        dateText = finder.findView(R.id.choose_date);
+        dateText = finder.internalFindViewById(R.id.choose_date);
 
-        incomeText = finder.findView(R.id.company_in);
+        incomeText = finder.internalFindViewById(R.id.company_in);
 
-        expenseText = finder.findView(R.id.company_out);
+        expenseText = finder.internalFindViewById(R.id.company_out);
 
-        emptyText = finder.findView(R.id.empty_msg);
+        emptyText = finder.internalFindViewById(R.id.empty_msg);
 
-        emptyLayout = finder.findView(R.id.empty_layout);
+        emptyLayout = finder.internalFindViewById(R.id.empty_layout);
 
-        recyclerView = finder.findView(R.id.list);
+        recyclerView = finder.internalFindViewById(R.id.list);
 
-        refreshLayout = finder.findView(R.id.refresh_layout);
+        refreshLayout = finder.internalFindViewById(R.id.refresh_layout);
 
-        View returnBtn = finder.findView(R.id.backBtn);
+        View returnBtn = finder.internalFindViewById(R.id.backBtn);
         if(returnBtn != null) {
             returnBtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -143,7 +143,7 @@ public final class ThreadSafeMoneyDetailFragment extends MoneyDetailFragment imp
     @Override
     public void showToast(final String msg) {
         // 在主线程执行
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ThreadSafeMoneyDetailFragment.super.showToast(msg);
@@ -154,7 +154,7 @@ public final class ThreadSafeMoneyDetailFragment extends MoneyDetailFragment imp
     @Override
     public void onListLoaded(final Boolean success, final Map<String, Object> result) {
         // 在主线程执行
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ThreadSafeMoneyDetailFragment.super.onListLoaded(success, result);
@@ -166,7 +166,7 @@ public final class ThreadSafeMoneyDetailFragment extends MoneyDetailFragment imp
     @SuppressLint("SetTextI18n")
     public void updateSummary(final Map<String, Object> result) {
         // 在主线程执行
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ThreadSafeMoneyDetailFragment.super.updateSummary(result);
@@ -177,7 +177,7 @@ public final class ThreadSafeMoneyDetailFragment extends MoneyDetailFragment imp
     @Override
     public void onRefreshFinished(final Boolean success) {
         // 在主线程执行
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ThreadSafeMoneyDetailFragment.super.onRefreshFinished(success);
@@ -189,7 +189,7 @@ public final class ThreadSafeMoneyDetailFragment extends MoneyDetailFragment imp
     void updateList(final List<Map<String, Object>> list, final String tips) {
         // The list is replaced on the main thread, after loadData has already returned on the
         // worker.
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ThreadSafeMoneyDetailFragment.super.updateList(list, tips);
@@ -200,9 +200,9 @@ public final class ThreadSafeMoneyDetailFragment extends MoneyDetailFragment imp
     @Override
     public void loadData(final String tips) {        //异步
         // 在后台线程执行
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void doInBackground() {
+            public void execute() {
                 try {
                     ThreadSafeMoneyDetailFragment.super.loadData(tips);
                 } catch (Throwable e) {
@@ -217,7 +217,7 @@ public final class ThreadSafeMoneyDetailFragment extends MoneyDetailFragment imp
     @Override
     void showAlert(final String message, final String status) {
         // 在主线程执行
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ThreadSafeMoneyDetailFragment.super.showAlert(message, status);

@@ -1,6 +1,6 @@
 /*
  * Abstract base for the app's screens that wires shared lifecycle behaviour. In onCreate it forces
- * portrait, registers the activity with LoginStateManager, ActivityStack and DialogHolder,
+ * portrait, registers the activity with LoginStateManager, ActivityStack and DialogUIUtils,
  * attaches the optional presenter, and registers a receiver for the logout broadcast. onCreate
  * also sets a white light status bar and installs the RetrofitClient config. onDestroy undoes the
  * presenter, LoginStateManager and receiver steps, and onResume and onPause report to Umeng
@@ -36,7 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Method;
 
-import okhttp3.v_2;
+import okhttp3.Interceptor;
 
 import xyh.net.app.base.IPresenter;
 import xyh.net.application.MyApplication;
@@ -46,9 +46,9 @@ import activities.ActivityStack;
 import activities.LoginStateManager;
 import app.anim2.DensityUtil;
 import app.dialog.DialogUtils;
-import dialogconfig.ButtonParamsCallback;
-import dialogconfig.TextParamsCallback;
-import holder.DialogHolder;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
+import com.dou361.dialogui.DialogUIUtils;
 import app.network.ApiConfig;
 import app.network.RetrofitClient;
 import strings.StringUtils;
@@ -90,16 +90,16 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
                             // The builder receives the broadcast's content extra and a 确定
                             // listener. Its chain runs only while the shared flag is false.
                             new CircleDialog.Builder((FragmentActivity) BaseActivity.this.getHostActivity(BaseActivity.this))
-                                    .l(false)
-                                    .d(new TextParamsCallback() {
+                                    .setCanceledOnTouchOutside(false)
+                                    .configText(new ConfigText() {
                                         @Override
-                                        public void configure(TextParams params) {
-                                            params.c = 100;
+                                        public void onConfig(TextParams params) {
+                                            params.height = 100;
                                         }
                                     })
-                                    .r("警告")
-                                    .p(content)
-                                    .n("确定", new View.OnClickListener() {
+                                    .setTitle("警告")
+                                    .setText(content)
+                                    .setPositive("确定", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             // The flag is set before navigating. The stack is
@@ -115,13 +115,13 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
 
                                         }
                                     })
-                                    .c(new ButtonParamsCallback() {
+                                    .configPositive(new ConfigButton() {
                                         @Override
-                                        public void configure(ButtonParams params) {
-                                            params.d = 50;
+                                        public void onConfig(ButtonParams params) {
+                                            params.textSize = 50;
                                         }
                                     })
-                                    .u();
+                                    .show();
                         } else {
                             // A logout broadcast arriving while the flag is true builds no dialog
                             // and resets the flag to false. The broadcast after that one will
@@ -164,7 +164,7 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
 
     //dialog 需要的相关参数
     protected void showConfirmDialog(String title, String message, final String positiveButtonText,
-                                     String negativeButtonText, TextParamsCallback callback,
+                                     String negativeButtonText, ConfigText callback,
                                      View.OnClickListener positiveButtonListener,
                                      View.OnClickListener negativeListener) {
         // Sizes are converted from dp to pixels once, up front. They are final because the
@@ -175,45 +175,45 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
         final int buttonHeight = DensityUtil.dip2px(MyApplication.getContext(), 43f);
         final int buttonTextSize = DensityUtil.dip2px(MyApplication.getContext(), 16f);
         CircleDialog.Builder builder = new CircleDialog.Builder(this)
-                .r(title)
-                .p(message)
-                .t(0.8f)
-                .o(dividerHeight)
-                .n(positiveButtonText, positiveButtonListener)
-                .c(new ButtonParamsCallback() {
+                .setTitle(title)
+                .setText(message)
+                .setWidth(0.8f)
+                .setRadius(dividerHeight)
+                .setPositive(positiveButtonText, positiveButtonListener)
+                .configPositive(new ConfigButton() {
                     @Override
-                    public void configure(ButtonParams params) {
-                        params.e = buttonHeight;
-                        params.d = buttonTextSize;
-                        params.c = BaseActivity.this.getResources().getColor(2131099852);
+                    public void onConfig(ButtonParams params) {
+                        params.height = buttonHeight;
+                        params.textSize = buttonTextSize;
+                        params.textColor = BaseActivity.this.getResources().getColor(2131099852);
                     }
                 });
         // TextUtils.isEmpty treats null as empty, so passing a null negativeButtonText skips this
         // branch, and negativeListener is then never used.
         if (!TextUtils.isEmpty(negativeButtonText)) {
-            builder.m(negativeButtonText, negativeListener).b(new ButtonParamsCallback() {
+            builder.setNegative(negativeButtonText, negativeListener).configNegative(new ConfigButton() {
                 @Override
-                public void configure(ButtonParams params) {
-                    params.e = buttonHeight;
-                    params.d = buttonTextSize;
-                    params.c = BaseActivity.this.getResources().getColor(2131099747);
+                public void onConfig(ButtonParams params) {
+                    params.height = buttonHeight;
+                    params.textSize = buttonTextSize;
+                    params.textColor = BaseActivity.this.getResources().getColor(2131099747);
                 }
             });
         }
         // A caller-supplied callback replaces the default one entirely. The 24 dp padding and 14
         // dp text size apply only when callback is null.
         if (callback != null) {
-            builder.d(callback);
+            builder.configText(callback);
         } else {
-            builder.d(new TextParamsCallback() {
+            builder.configText(new ConfigText() {
                 @Override
-                public void configure(TextParams params) {
-                    params.a = new int[]{padding, padding, padding, padding};
-                    params.f = textSize;
+                public void onConfig(TextParams params) {
+                    params.padding = new int[]{padding, padding, padding, padding};
+                    params.textSize = textSize;
                 }
             });
         }
-        builder.u();
+        builder.show();
     }
 
     /**
@@ -268,8 +268,8 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
             }
 
             @Override
-            public v_2[] getInterceptors() {
-                return new v_2[0];
+            public Interceptor[] getInterceptors() {
+                return new Interceptor[0];
             }
 
             @Override
@@ -303,7 +303,7 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         LoginStateManager.register(this);
         ActivityStack.getInstance().push(this);
-        DialogHolder.attach(this);
+        DialogUIUtils.init(this);
         hostActivity2 = this;
         loginOutReceiver = new LoginOutReceiver();
         // presenter stays null unless a subclass assigns it before calling super.onCreate. In that

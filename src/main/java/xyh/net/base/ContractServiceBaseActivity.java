@@ -19,14 +19,14 @@ import com.mylhyl.circledialog.CircleDialog;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import xyh.net.application.MyApplication;
 
 import app.anim2.DensityUtil;
 import app.dialog.DialogUtils;
-import dialogconfig.ButtonParamsCallback;
-import dialogconfig.TextParamsCallback;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 
 /**
  * Extends the raw BaseActivity type, so there is no presenter type argument and presenter is typed
@@ -39,7 +39,7 @@ public class ContractServiceBaseActivity extends BaseActivity {
      */
     void showCallPhoneDialog(final String phone, String servicePhone) {
         // 获取权限
-        if (PermissionChecker.checkSelfPermission(ContractServiceBaseActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(ContractServiceBaseActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // 获取权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The version guard is needed because requestPermissions exists only from API 23.
@@ -49,20 +49,20 @@ public class ContractServiceBaseActivity extends BaseActivity {
         } else {
             // 直接打电话
             new CircleDialog.Builder(ContractServiceBaseActivity.this)
-                    .d(new TextParamsCallback() {
+                    .configText(new ConfigText() {
                         @Override
-                        public void configure(TextParams params) {
-                            params.a = new int[]{0, DensityUtil.dip2px(MyApplication.getContext(), 24f), 0, DensityUtil.dip2px(MyApplication.getContext(), 24f)};
-                            params.c = DensityUtil.dip2px(MyApplication.getContext(), 46f);
-                            params.f = DensityUtil.dip2px(MyApplication.getContext(), 16f);
+                        public void onConfig(TextParams params) {
+                            params.padding = new int[]{0, DensityUtil.dip2px(MyApplication.getContext(), 24f), 0, DensityUtil.dip2px(MyApplication.getContext(), 24f)};
+                            params.height = DensityUtil.dip2px(MyApplication.getContext(), 46f);
+                            params.textSize = DensityUtil.dip2px(MyApplication.getContext(), 16f);
                         }
                     })
-                    .t(0.8f)
-                    .p(servicePhone)
-                    .q(getResources().getColor(2131099747))
-                    .l(false)
-                    .o(DensityUtil.dip2px(MyApplication.getContext(), 2f))
-                    .n("拨打", new View.OnClickListener() {
+                    .setWidth(0.8f)
+                    .setText(servicePhone)
+                    .setTextColor(getResources().getColor(2131099747))
+                    .setCanceledOnTouchOutside(false)
+                    .setRadius(DensityUtil.dip2px(MyApplication.getContext(), 2f))
+                    .setPositive("拨打", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // ACTION_CALL places the call directly and needs CALL_PHONE at
@@ -72,23 +72,23 @@ public class ContractServiceBaseActivity extends BaseActivity {
                             ContractServiceBaseActivity.this.startActivity(intent);
                         }
                     })
-                    .c(new ButtonParamsCallback() {
+                    .configPositive(new ConfigButton() {
                         @Override
-                        public void configure(ButtonParams params) {
-                            params.e = DensityUtil.dip2px(MyApplication.getContext(), 46f);
-                            params.d = DensityUtil.dip2px(MyApplication.getContext(), 16f);
-                            params.c = getResources().getColor(2131099833);
+                        public void onConfig(ButtonParams params) {
+                            params.height = DensityUtil.dip2px(MyApplication.getContext(), 46f);
+                            params.textSize = DensityUtil.dip2px(MyApplication.getContext(), 16f);
+                            params.textColor = getResources().getColor(2131099833);
                         }
                     })
-                    .m("取消", null)
-                    .b(new ButtonParamsCallback() {
+                    .setNegative("取消", null)
+                    .configNegative(new ConfigButton() {
                         @Override
-                        public void configure(ButtonParams params) {
-                            params.c = getResources().getColor(2131099747);
-                            params.e = DensityUtil.dip2px(MyApplication.getContext(), 46f);
-                            params.d = DensityUtil.dip2px(MyApplication.getContext(), 16f);
+                        public void onConfig(ButtonParams params) {
+                            params.textColor = getResources().getColor(2131099747);
+                            params.height = DensityUtil.dip2px(MyApplication.getContext(), 46f);
+                            params.textSize = DensityUtil.dip2px(MyApplication.getContext(), 16f);
                         }
-                    }).u();
+                    }).show();
         }
     }
 
@@ -109,7 +109,7 @@ public class ContractServiceBaseActivity extends BaseActivity {
         // permission is re-checked and only the outcome is reported; nothing is dialled.
         if (requestCode == 234 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 从设置页面跳回
             String[] permissions = new String[]{Manifest.permission.CALL_PHONE};
-            if (PermissionChecker.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 DialogUtils.showStatusDialog(this, "打电话权限获取失败，请重新获取权限", "WARNING");
             } else {
                 DialogUtils.showStatusDialog(this, "手动获取打电话权限成功", "SUCCESS");

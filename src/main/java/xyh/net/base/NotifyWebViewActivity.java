@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import app.dialog.DialogUtils;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import webclient.NotifyWebClient;
 
@@ -117,9 +117,9 @@ public class NotifyWebViewActivity extends BaseActivity {
             case R.id.j_share_button:
 
                 if (notifyBean != null) {
-                    ImageLoader.with(this).asBitmap().load(notifyBean.getShareImgUrl() + "").into(new BitmapTarget<Bitmap>() {
+                    Glide.with(this).asBitmap().load(notifyBean.getShareImgUrl() + "").into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             ShareHelper.share(MyApplication.wxApi, notifyBean.getShareUrl(),
                                     notifyBean.getShareSubtitle(), notifyBean.getShareTitle(), resource, false
                             );

@@ -16,6 +16,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
+import com.mylhyl.circledialog.callback.ConfigTitle;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 import com.mylhyl.circledialog.params.TitleParams;
@@ -186,12 +189,12 @@ public class SettingActivity extends BaseActivity {
 
     public void showOptionalUpdateDialog(Context context, String appName, String updateUrl, String versionInfo) {
         updateDialogBuilder = new AlertDialog.Builder(context);
-        updateDialogBuilder.o("版本更新");
+        updateDialogBuilder.setTitle("版本更新");
 
-        updateDialogBuilder.g(versionInfo);
+        updateDialogBuilder.setMessage(versionInfo);
 
         updateDialogBuilder
-                .l("立即更新", new DialogInterface.OnClickListener() {
+                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (!isDownloadsEnabled(SettingActivity.this)) {
@@ -201,7 +204,7 @@ public class SettingActivity extends BaseActivity {
                         }
                     }
                 })
-                .d(false).a()
+                .setCancelable(false).create()
         .show();
     }
 
@@ -209,16 +212,16 @@ public class SettingActivity extends BaseActivity {
 
         new CircleDialog.Builder(this)
 
-                .d(new la.b_2() {
+                .configText(new ConfigText() {
                     @Override
-                    public void a(TextParams params ) {
-                        params.c = 100;
+                    public void onConfig(TextParams params ) {
+                        params.height = 100;
                     }
                 })
-                .r("版本更新")//设置标题
-                .p(versionInfo)//设置内容
-                .l(false)
-                .n("立即更新", new View.OnClickListener() {
+                .setTitle("版本更新")//设置标题
+                .setText(versionInfo)//设置内容
+                .setCanceledOnTouchOutside(false)
+                .setPositive("立即更新", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!isDownloadsEnabled(SettingActivity.this)) {
@@ -229,20 +232,20 @@ public class SettingActivity extends BaseActivity {
                     }
 
                 })
-                .c(new la.a_2() {
+                .configPositive(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
-                        params.d = 50;
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 50;
                     }
                 })
-                .m("暂不更新", null)
-                .b(new la.a_2() {
+                .setNegative("暂不更新", null)
+                .configNegative(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
-                        params.d = 50;
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 50;
                     }
                 })
-                .u();
+                .show();
     }
 
     private void openAppDetailsSettings() {
@@ -307,39 +310,39 @@ public class SettingActivity extends BaseActivity {
 
             new CircleDialog.Builder(this)
 
-                    .e(new la.c_2() {
+                    .configTitle(new ConfigTitle() {
                         @Override
-                        public void a(TitleParams params) {
-                            params.b   = DensityUtil.dpToPx(MyApplication.getContext(), 46.0F);
-                            params.c           = DensityUtil.dpToPx(MyApplication.getContext(), 16.0F);
+                        public void onConfig(TitleParams params) {
+                            params.height   = DensityUtil.dpToPx(MyApplication.getContext(), 46.0F);
+                            params.textSize           = DensityUtil.dpToPx(MyApplication.getContext(), 16.0F);
                         }
                     })
-                    .d(new la.b_2() {
+                    .configText(new ConfigText() {
                         @Override
-                        public void a(TextParams params) {
-                            params.a = new int[]{0, DensityUtil.dpToPx(MyApplication.getContext(), 10.0F), 0, DensityUtil.dpToPx(MyApplication.getContext(), 24.0F)};
-                            params.c = DensityUtil.dpToPx(MyApplication.getContext(), 46.0F);
-                            params.f = DensityUtil.dpToPx(MyApplication.getContext(), 16.0F);
+                        public void onConfig(TextParams params) {
+                            params.padding = new int[]{0, DensityUtil.dpToPx(MyApplication.getContext(), 10.0F), 0, DensityUtil.dpToPx(MyApplication.getContext(), 24.0F)};
+                            params.height = DensityUtil.dpToPx(MyApplication.getContext(), 46.0F);
+                            params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16.0F);
                         }
                     })
-                    .r("温馨提示")//设置标题
-                    .p("您确定要退出吗？")//设置内容
-                    .n("确定", v -> activity.onLogoutConfirm(v)).c(new la.a_2() {
+                    .setTitle("温馨提示")//设置标题
+                    .setText("您确定要退出吗？")//设置内容
+                    .setPositive("确定", v -> activity.onLogoutConfirm(v)).configPositive(new ConfigButton() {
                         @Override
-                        public void a(ButtonParams params) {
-                            params.d = DensityUtil.dpToPx(MyApplication.getContext(), 16.0F);
-                            params.c = getResources().getColor(2131099732);
+                        public void onConfig(ButtonParams params) {
+                            params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16.0F);
+                            params.textColor = getResources().getColor(2131099732);
                         }
                     })
-                    .m("取消", null)
-                    .b(new la.a_2() {
+                    .setNegative("取消", null)
+                    .configNegative(new ConfigButton() {
                         @Override
-                        public void a(ButtonParams params) {
-                            params.d = DensityUtil.dpToPx(MyApplication.getContext(), 16.0F);
-                            params.c = getResources().getColor(2131099803);
+                        public void onConfig(ButtonParams params) {
+                            params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16.0F);
+                            params.textColor = getResources().getColor(2131099803);
                         }
                     })
-                    .u();
+                    .show();
         }
     }
 
@@ -385,33 +388,33 @@ public class SettingActivity extends BaseActivity {
      */
     public void showLatestVersionDialog(Context context) {
         new CircleDialog.Builder(this)
-                .d(new la.b_2() {
+                .configText(new ConfigText() {
                     @Override
-                    public void a(TextParams params ) {
+                    public void onConfig(TextParams params ) {
 
-                        params.c = 100;
+                        params.height = 100;
 
                     }
                 })
-                .r("版本更新")//设置标题
-                .p("当前已是最新版本无需更新")//设置内容
-                .l(false)
-                .n("确定", new View.OnClickListener() {
+                .setTitle("版本更新")//设置标题
+                .setText("当前已是最新版本无需更新")//设置内容
+                .setCanceledOnTouchOutside(false)
+                .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
 
                 })
-                .c(new la.a_2() {
+                .configPositive(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
+                    public void onConfig(ButtonParams params) {
 
-                        params.d = 50;
+                        params.textSize = 50;
 
                     }
                 })
-                .u();
+                .show();
     }
 
     /**
@@ -419,15 +422,15 @@ public class SettingActivity extends BaseActivity {
      */
     public void showClearCacheDialog() {
         new CircleDialog.Builder(this)
-                .d(new la.b_2() {
+                .configText(new ConfigText() {
                     @Override
-                    public void a(TextParams params ) {
-                        params.c = 100;
+                    public void onConfig(TextParams params ) {
+                        params.height = 100;
                     }
                 })
-                .r("清理缓存")//设置标题
-                .p("确认清理缓存？")//设置内容
-                .n("确定", new View.OnClickListener() {
+                .setTitle("清理缓存")//设置标题
+                .setText("确认清理缓存？")//设置内容
+                .setPositive("确定", new View.OnClickListener() {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onClick(View v) {
@@ -445,23 +448,23 @@ public class SettingActivity extends BaseActivity {
                     }
 
                 })
-                .c(new la.a_2() {
+                .configPositive(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
-                        params.d = 50;
-                        params.d = DensityUtil.dpToPx(MyApplication.getContext(), 16.0F);
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 50;
+                        params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16.0F);
                     }
                 })
-                .m("取消", null)
-                .b(new la.a_2() {
+                .setNegative("取消", null)
+                .configNegative(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
-                        params.d = 50;
-                        params.d = DensityUtil.dpToPx(MyApplication.getContext(), 16.0F);
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 50;
+                        params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16.0F);
                     }
                 })
 
-                .u();
+                .show();
     }
 
 }

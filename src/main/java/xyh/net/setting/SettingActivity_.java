@@ -1,6 +1,6 @@
 package xyh.net.setting;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,28 +16,32 @@ import api.ApiServiceImpl;
 import api2.DriverApiImpl;
 
 import xyh.net.R;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class SettingActivity_
     extends SettingActivity
-    implements ae.a_2, ae.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 annotationHelper = new c_2();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
     private final Map<Class<?> , Object> components = new HashMap<Class<?>, Object> ();
 
     private void injectDependencies(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         apiService = new ApiServiceImpl(this);
         driverApi = new DriverApiImpl(this);
     }
 
     @Override
     public void checkForUpdate() {
-        zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     SettingActivity_.super.checkForUpdate();
                 } catch (Throwable e) {
@@ -50,7 +54,7 @@ public final class SettingActivity_
 
     @Override
     public void showForcedUpdateDialog(final Context context, final String appName, final String updateUrl, final String versionInfo) {
-        zd.b_2.d("",
+        UiThreadExecutor.runTask("",
             new Runnable() {
                 @Override
                 public void run() {
@@ -62,7 +66,7 @@ public final class SettingActivity_
 
     @Override
     public void showLatestVersionDialog(final Context context) {
-        zd.b_2.d("",
+        UiThreadExecutor.runTask("",
             new Runnable() {
                 @Override
                 public void run() {
@@ -74,7 +78,7 @@ public final class SettingActivity_
 
     @Override
     public void showOptionalUpdateDialog(final Context context, final String appName, final String updateUrl, final String versionInfo) {
-        zd.b_2.d("",
+        UiThreadExecutor.runTask("",
             new Runnable() {
                 @Override
                 public void run() {
@@ -86,11 +90,11 @@ public final class SettingActivity_
 
     @Override
     public void logout() {
-        zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     SettingActivity_.super.logout();
                 } catch (Throwable e) {
@@ -103,7 +107,7 @@ public final class SettingActivity_
 
     @Override
     void showProgress(final String text, final Boolean cancelable) {
-        zd.b_2.d("",
+        UiThreadExecutor.runTask("",
             new Runnable() {
                 @Override
                 public void run() {
@@ -115,7 +119,7 @@ public final class SettingActivity_
 
     @Override
     void showToast(final String msg, final String status) {
-        zd.b_2.d("",
+        UiThreadExecutor.runTask("",
             new Runnable() {
                 @Override
                 public void run() {
@@ -127,45 +131,45 @@ public final class SettingActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousInjector = c_2.c(annotationHelper);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(2131558537);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.a(this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.a(this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a(this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void T(ae.a_2 finder) {
-        titleView = (TextView) finder.e(R.id.tv_top_title);
-        cacheSizeView = (TextView) finder.e(R.id.tv_cache_memory);
-        logoutButton = (LinearLayout) finder.e(R.id.btn_logout);
-        View view_rl_account_secure = finder.e(R.id.rl_account_secure);
-        View view_rl_clear_cache = finder.e(R.id.rl_clear_cache);
-        View view_rl_legal_notices = finder.e(R.id.rl_legal_notices);
-        View view_rl_suggest = finder.e(R.id.rl_suggest);
-        View view_rl_about = finder.e(R.id.rl_about);
-        View view_rl_version = finder.e(R.id.rl_version);
-        View view_rl_notify_settings = finder.e(R.id.rl_notify_settings);
-        View view_rl_privacy_settings = finder.e(R.id.rl_privacy_settings);
-        View view_iv_top_back = finder.e(R.id.iv_top_back);
+    public void onViewChanged(HasViews finder) {
+        titleView = (TextView) finder.internalFindViewById(R.id.tv_top_title);
+        cacheSizeView = (TextView) finder.internalFindViewById(R.id.tv_cache_memory);
+        logoutButton = (LinearLayout) finder.internalFindViewById(R.id.btn_logout);
+        View view_rl_account_secure = finder.internalFindViewById(R.id.rl_account_secure);
+        View view_rl_clear_cache = finder.internalFindViewById(R.id.rl_clear_cache);
+        View view_rl_legal_notices = finder.internalFindViewById(R.id.rl_legal_notices);
+        View view_rl_suggest = finder.internalFindViewById(R.id.rl_suggest);
+        View view_rl_about = finder.internalFindViewById(R.id.rl_about);
+        View view_rl_version = finder.internalFindViewById(R.id.rl_version);
+        View view_rl_notify_settings = finder.internalFindViewById(R.id.rl_notify_settings);
+        View view_rl_privacy_settings = finder.internalFindViewById(R.id.rl_privacy_settings);
+        View view_iv_top_back = finder.internalFindViewById(R.id.iv_top_back);
         if (view_rl_account_secure!= null) {
             view_rl_account_secure.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -253,7 +257,7 @@ public final class SettingActivity_
         "unchecked"
     })
     @Override
-    public<T extends View> T e(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((T)findViewById(id));
     }
 

@@ -21,7 +21,7 @@ import retrofit2.Response;
 
 import appstack.ActivityStack;
 import api2.ApiEndpoints;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.driver.api2.RemoteApi;
 import cardevent.CardChangedEvent;
 import crypto.HmacSigner;
@@ -56,7 +56,7 @@ import xyh.net.widget.PwdEditText;
 public class VerifyCodeActivity extends BaseActivity {
 
     /**
-     * Views are assigned by VerifyCodeActivity_.injectViews before fillTexts and setupPwdListener
+     * Views are assigned by VerifyCodeActivity_.onViewChanged before fillTexts and setupPwdListener
      * run.
      */
     TextView titleText;//标题
@@ -192,7 +192,7 @@ public class VerifyCodeActivity extends BaseActivity {
                         finish();
                         showToast("手机号修改成功","SUCCESS");
                         // Posted last, so listeners read the phone already saved above.
-                        EventBusHelper.getInstance().post(new ProfileChangedEvent());
+                        EventBus.getDefault().post(new ProfileChangedEvent());
                         break;
                     case 2:
                         ActivityNavigator.start(this,CancelAuditActivity_.class);
@@ -283,7 +283,7 @@ public class VerifyCodeActivity extends BaseActivity {
             // Card lists listen for CardChangedEvent; RESULT_OK tells the caller the card was
             // added.
             if (success != null && success) {
-                EventBusHelper.getInstance().post(new CardChangedEvent());
+                EventBus.getDefault().post(new CardChangedEvent());
                 showToast(msg, "SUCCESS");
                 ActivityStack.getInstance().finishActivity(MyCardAddActivity_.class);
                 setResult(RESULT_OK, new Intent());
@@ -307,7 +307,7 @@ public class VerifyCodeActivity extends BaseActivity {
             Boolean success = (Boolean) response.get("success");
             if (success) {
                 ActivityStack.getInstance().finishActivity(MyCardEditActivity_.class);
-                EventBusHelper.getInstance().post(new CardChangedEvent());
+                EventBus.getDefault().post(new CardChangedEvent());
                 showToast(msg, "SUCCESS");
                 finish();
             } else {//解绑失败
@@ -356,7 +356,7 @@ public class VerifyCodeActivity extends BaseActivity {
                 try {
                     Thread.sleep(3000);
                     dialog.dismiss();
-                    EventBusHelper.getInstance().post(new CardChangedEvent());
+                    EventBus.getDefault().post(new CardChangedEvent());
                     ActivityStack.getInstance().finishActivity(BankCardActivity_.class);
                     setResult(RESULT_OK, new Intent());
                     finish();

@@ -11,11 +11,11 @@ import java.util.Map;
 
 import api2.HttpApiClient;
 import app.driver.api2.DriverApiClient;
-import concurrent.TaskExecutor;
-import concurrent.ThreadUtils;
-import injection.ActivityInjector;
-import injection.ViewBinder;
-import injection.ViewFinder;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import api.ApiServiceImpl;
 
 import xyh.net.R;
@@ -29,10 +29,10 @@ import xyh.net.widget.PwdEditText;
  */
 public final class VerifyCodeActivity_
     extends VerifyCodeActivity
-    implements ViewFinder, ViewBinder
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityInjector injector = new ActivityInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     /**
      * Stays empty in this class.
      */
@@ -42,7 +42,7 @@ public final class VerifyCodeActivity_
     {
         // The APIs are built before super.onCreate, so they already exist when the base activity
         // runs.
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras();
         accountApi = new ApiServiceImpl(this);
         cardApi = new DriverApiClient(this);
@@ -82,14 +82,14 @@ public final class VerifyCodeActivity_
     }
 
     @Override
-    public void injectViews(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         // Views that are not found become null; only the two click targets are checked before use.
-        titleText = (TextView)viewfinder.findView(R.id.tv_title);
-        contentText = (TextView)viewfinder.findView(R.id.tv_content);
-        pwdInput = (PwdEditText)viewfinder.findView(R.id.et_pwd);
-        resendButton = (TextView)viewfinder.findView(R.id.tv_resend);
-        View view = viewfinder.findView(R.id.iv_return);
+        titleText = (TextView)viewfinder.internalFindViewById(R.id.tv_title);
+        contentText = (TextView)viewfinder.internalFindViewById(R.id.tv_content);
+        pwdInput = (PwdEditText)viewfinder.internalFindViewById(R.id.et_pwd);
+        resendButton = (TextView)viewfinder.internalFindViewById(R.id.tv_resend);
+        View view = viewfinder.internalFindViewById(R.id.iv_return);
         if(view != null)
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -116,7 +116,7 @@ public final class VerifyCodeActivity_
     }
 
     @Override
-    public <T extends View> T findView(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }
@@ -126,7 +126,7 @@ public final class VerifyCodeActivity_
     {
         // The request and the blocking hideLoading run off the UI thread; UI changes inside go
         // through the posted overrides.
-        TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute()
@@ -150,10 +150,10 @@ public final class VerifyCodeActivity_
     {
         // This activity's injector is installed during creation and the previous one is put back
         // afterwards, even when screens are nested.
-        ActivityInjector previous = ActivityInjector.replace(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         init(bundle);
         super.onCreate(bundle);
-        ActivityInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after super.onCreate, and setting it notifies the injector that the
         // views are ready.
         setContentView(R.layout.activity_verify_code);
@@ -163,7 +163,7 @@ public final class VerifyCodeActivity_
     void showLoading(String s, Boolean boolean1)
     {
         // Posted with no delay, so it can be called from worker threads.
-        ThreadUtils.postToUi("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
@@ -178,7 +178,7 @@ public final class VerifyCodeActivity_
     {
         // The text is cleared and the dialog shown on the UI thread, since background tasks call
         // this.
-        ThreadUtils.postToUi("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
@@ -191,7 +191,7 @@ public final class VerifyCodeActivity_
     @Override
     void submitCoordinator()
     {
-        TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute()
@@ -214,7 +214,7 @@ public final class VerifyCodeActivity_
         super.setContentView(i);
         // Every setContentView overload notifies the injector, so views are bound no matter which
         // overload is used.
-        injector.notifyViewsReady(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class VerifyCodeActivity_
     @Override
     public void unbindCard()
     {
-        TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute()
@@ -249,7 +249,7 @@ public final class VerifyCodeActivity_
     void showSuccessDialog()
     {
         // The dialog must be created on the UI thread; its delay thread is started from there.
-        ThreadUtils.postToUi("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
@@ -263,7 +263,7 @@ public final class VerifyCodeActivity_
     void verifyAndSendCode(String s)
     {
         // The signed send request blocks, so it runs as a background task.
-        TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute()
@@ -283,7 +283,7 @@ public final class VerifyCodeActivity_
     @Override
     public void addCard()
     {
-        TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute()
@@ -304,7 +304,7 @@ public final class VerifyCodeActivity_
     public void startCountDown(long l)
     {
         // CountDownTimer and the button updates must start on the UI thread.
-        ThreadUtils.postToUi("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
@@ -319,7 +319,7 @@ public final class VerifyCodeActivity_
     {
         // Checks the code and may go on to a card, identity or coordinator request, all from this
         // background task.
-        TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute()
@@ -340,13 +340,13 @@ public final class VerifyCodeActivity_
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyViewsReady(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyViewsReady(this);
+        injector.notifyViewChanged(this);
     }
 }

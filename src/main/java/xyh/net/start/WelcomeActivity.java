@@ -31,7 +31,7 @@ import common.AppConstants;
 import common.LoginHelper;
 import ui.dialog.AgreementDialog;
 import image.ImageLoader;
-import imaging.ImageRequestManager;
+import com.bumptech.glide.Glide;
 import app.api.ApiService;
 import tracking.EventTracker;
 import app.dialog.DialogUtils;
@@ -283,7 +283,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     @AfterViews
     public void initStartup() {
-        ImageRequestManager.with(this).load(R.drawable.splash).into(imageView);
+        Glide.with(this).load(R.drawable.splash).into(imageView);
 
         //添加获取是否是第一次启动的标识符
         preferences = getSharedPreferences("share", MODE_PRIVATE);
@@ -312,7 +312,7 @@ public class WelcomeActivity extends AppCompatActivity {
             if (success != null && success) {
                 String appConfigJsonStr = JSON.toJSONString(result);
                 AppConfig appConfig = JSON.parseObject(appConfigJsonStr, AppConfig.class);
-                appConfigPref.edit().appConfigJsonStr().a(appConfigJsonStr).apply();
+                appConfigPref.edit().appConfigJsonStr().put(appConfigJsonStr).apply();
 
                 MapsInitializer.setApiKey(appConfig.getmKey());
                 ServiceSettings.getInstance().setApiKey(appConfig.getmKey());

@@ -1,6 +1,6 @@
 package xyh.net.index.bean;
 
-import listitem.MultiItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 import java.util.Map;
@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 我的 功能 快捷工具
  */
-public class MineFunctionList implements MultiItem {
+public class MineFunctionList implements MultiItemEntity {
     public final static int toolsType = 1;//快捷工具
     public final static int moreType = 2;//更多功能
 

@@ -1,10 +1,10 @@
 package xyh.net.index.bean;
 
-import picker.PickerItem;
+import org.jaaksi.pickerview.dataset.OptionDataSet;
 
 import java.util.List;
 
-public class TimeDateBean implements PickerItem {
+public class TimeDateBean implements OptionDataSet {
 
 
     public String id;
@@ -16,7 +16,7 @@ public class TimeDateBean implements PickerItem {
     }
 
     @Override
-    public List<? extends PickerItem> getSubs() {
+    public List<? extends OptionDataSet> getSubs() {
         return null;
     }
 

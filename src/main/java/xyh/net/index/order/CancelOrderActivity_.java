@@ -1,20 +1,20 @@
 /*
  * Completes CancelOrderActivity by wiring its views, extras and service and by routing its work
- * through executors. onCreate activates this screen's ActivityInjector, reads the intent extras
+ * through executors. onCreate activates this screen's OnViewChangedNotifier, reads the intent extras
  * and creates the DriverApiClient before the superclass onCreate, then restores the previous
- * injector and sets the layout; every setContentView overload then calls bindHelper.bind(this).
- * The network methods loadReasons, checkCancelable and submitCancel are handed to TaskExecutor,
- * while the dialog, toast and list methods are posted through ThreadUtils.runDelayed with no
+ * injector and sets the layout; every setContentView overload then calls bindHelper.notifyViewChanged(this).
+ * The network methods loadReasons, checkCancelable and submitCancel are handed to BackgroundExecutor,
+ * while the dialog, toast and list methods are posted through UiThreadExecutor.runTask with no
  * delay. hideLoading is not overridden, so it runs on whichever thread calls it.
  */
 package xyh.net.index.order;
 
 import app.driver.api2.DriverApiClient;
-import tasks.TaskExecutor;
-import tasks.ThreadUtils;
-import viewinject.ActivityInjector;
-import viewinject.ViewBinder;
-import viewinject.ViewFinder;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,12 +32,12 @@ import java.util.Map;
 
 public final class CancelOrderActivity_
     extends CancelOrderActivity
-    implements ViewFinder, ViewBinder {
+    implements HasViews, OnViewChangedListener {
 
     private final Map<Class<?>, Object> instanceCache = new HashMap<Class<?>, Object>();
-    private final ActivityInjector bindHelper = new ActivityInjector();
+    private final OnViewChangedNotifier bindHelper = new OnViewChangedNotifier();
     private void initInjection(Bundle savedInstanceState) {
-        ActivityInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so orderId and cancelPrompt are already set when
         // onStart calls loadReasons.
         loadExtras();
@@ -58,16 +58,16 @@ public final class CancelOrderActivity_
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Views are looked up by id in the content set by setContentView, so this only finds them
         // after the layout is set; the title is set last, once titleView exists.
-        titleView = ((TextView) finder.findView(2131363568));
-        listView = ((ListView) finder.findView(2131361989));
-        submitButton = ((Button) finder.findView(2131362090));
-        otherReasonLayout = ((LinearLayout) finder.findView(2131362879));
-        otherReasonInput = ((EditText) finder.findView(2131362878));
+        titleView = ((TextView) finder.internalFindViewById(2131363568));
+        listView = ((ListView) finder.internalFindViewById(2131361989));
+        submitButton = ((Button) finder.internalFindViewById(2131362090));
+        otherReasonLayout = ((LinearLayout) finder.internalFindViewById(2131362879));
+        otherReasonInput = ((EditText) finder.internalFindViewById(2131362878));
         {
-            View view = finder.findView(2131362493);
+            View view = finder.internalFindViewById(2131362493);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -101,16 +101,16 @@ public final class CancelOrderActivity_
 
     @Override
     @SuppressWarnings("unchecked")
-    public<T extends View> T findView(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
     @Override
     public void submitCancel() {
-        // The request runs as a TaskExecutor task, and any Throwable escaping it goes to the
+        // The request runs as a BackgroundExecutor task, and any Throwable escaping it goes to the
         // default uncaught exception handler rather than being swallowed; the superclass already
         // catches ordinary exceptions.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
@@ -129,17 +129,17 @@ public final class CancelOrderActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Only initInjection and super.onCreate run with this screen's injector active; the
         // injector active before is then restored.
-        ActivityInjector previousActivityInjector = ActivityInjector.activate(bindHelper);
+        OnViewChangedNotifier previousActivityInjector = OnViewChangedNotifier.replaceNotifier(bindHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.activate(previousActivityInjector);
-        // Setting the layout also runs bindHelper.bind(this) through the override below.
+        OnViewChangedNotifier.replaceNotifier(previousActivityInjector);
+        // Setting the layout also runs bindHelper.notifyViewChanged(this) through the override below.
         setContentView(2131558444);
     }
 
     @Override
     public void loadReasons() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
@@ -154,7 +154,7 @@ public final class CancelOrderActivity_
 
     @Override
     public void checkCancelable() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -168,10 +168,10 @@ public final class CancelOrderActivity_
 
     @Override
     void showLoading(final String message, final Boolean cancelable) {
-        // Dialog, toast and list methods are posted through ThreadUtils.runDelayed with a 0 delay,
-        // so the TaskExecutor tasks reach them only through this posting; the final parameters let
+        // Dialog, toast and list methods are posted through UiThreadExecutor.runTask with a 0 delay,
+        // so the BackgroundExecutor tasks reach them only through this posting; the final parameters let
         // the Runnable capture them.
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CancelOrderActivity_.super.showLoading(message, cancelable);
@@ -182,7 +182,7 @@ public final class CancelOrderActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        bindHelper.bind(this);
+        bindHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class CancelOrderActivity_
 
     @Override
     void showToast(final String message, final String type) {
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CancelOrderActivity_.super.showToast(message, type);
@@ -205,7 +205,7 @@ public final class CancelOrderActivity_
 
     @Override
     public void showAlertDialog() {
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CancelOrderActivity_.super.showAlertDialog();
@@ -215,7 +215,7 @@ public final class CancelOrderActivity_
 
     @Override
     void showReasons(final List<Map<String, Object>> rows) {
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CancelOrderActivity_.super.showReasons(rows);
@@ -226,13 +226,13 @@ public final class CancelOrderActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        bindHelper.bind(this);
+        bindHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        bindHelper.bind(this);
+        bindHelper.notifyViewChanged(this);
     }
 
 }

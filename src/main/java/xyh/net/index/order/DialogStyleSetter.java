@@ -1,6 +1,6 @@
 /*
- * Applies fixed text settings to a dialog's TextParams whenever apply is called: c becomes 300, f
- * 45, g 17 and e black.
+ * Applies fixed text settings to a dialog's TextParams whenever onConfig is called: height becomes
+ * 300, textSize 45, gravity 17 and textColor black.
  */
 package xyh.net.index.order;
 
@@ -8,10 +8,10 @@ import android.graphics.Color;
 
 import com.mylhyl.circledialog.params.TextParams;
 
-import callback.TextParamsCallback;
+import com.mylhyl.circledialog.callback.ConfigText;
 
 class DialogStyleSetter
-    extends TextParamsCallback
+    implements ConfigText
 {
 
     final MyOrderDetailActivity activity;
@@ -22,11 +22,11 @@ class DialogStyleSetter
     }
 
     @Override
-    public void apply(TextParams params) {
-        params.c = 300;
-        params.f = 45;
-        params.e = Color.parseColor("#000000");
-        params.g = 17;
+    public void onConfig(TextParams params) {
+        params.height = 300;
+        params.textSize = 45;
+        params.textColor = Color.parseColor("#000000");
+        params.gravity = 17;
     }
 
 }

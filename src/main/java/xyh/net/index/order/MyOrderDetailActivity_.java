@@ -1,8 +1,8 @@
 package xyh.net.index.order;
 
-import viewinject.ActivityInjector;
-import viewinject.ViewBinder;
-import viewinject.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -33,22 +33,22 @@ import xyh.net.index.bean.ShareProceduresBean;
 import xyh.net.index.order.bean.OrderTelephone;
 import xyh.net.index.order.bean.VehiclePre_;
 
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Subclass of MyOrderDetailActivity. It reads intent extras, creates the services, binds views and
- * click handlers, and reroutes the overridden methods either through TaskExecutor (network-style
- * work) or ThreadUtils.post (view and dialog work).
+ * click handlers, and reroutes the overridden methods either through BackgroundExecutor (network-style
+ * work) or UiThreadExecutor.runTask (view and dialog work).
  */
 public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
-  implements ViewBinder, ViewFinder
+  implements OnViewChangedListener, HasViews
 {
   /**
    * Per-activity injector. It is made current during onCreate and told whenever the content view
    * changes.
    */
-  private final ActivityInjector injectionHelper = new ActivityInjector();
+  private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
   /**
    * Not read by any code in this class.
    */
@@ -61,9 +61,9 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   private void initComponents(Bundle paramBundle)
   {
     this.vehiclePre = new VehiclePre_(this);
-    // Registers this activity with ActivityInjector so that bindViews can be called once a content
+    // Registers this activity with OnViewChangedNotifier so that onViewChanged can be called once a content
     // view exists.
-    ActivityInjector.registerListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
     this.orderService = new DriverApiClient(this);
     this.shareService = new DriverApiImpl(this);
@@ -88,10 +88,10 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void showTelephoneConfirm(final String paramString1, final String paramString2, final String paramString3, final Boolean paramBoolean)
   {
-    // Posted through ThreadUtils with zero delay, so the parent's dialog code runs later in
-    // posting order rather than inline. Unlike the TaskExecutor wrappers, nothing here catches
+    // Posted through UiThreadExecutor with zero delay, so the parent's dialog code runs later in
+    // posting order rather than inline. Unlike the BackgroundExecutor wrappers, nothing here catches
     // exceptions.
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -105,10 +105,10 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void updateOrderPrice(final String paramString1, final String paramString2)
   {
-    // The parent's method runs later through TaskExecutor, not on the caller's thread. The call
+    // The parent's method runs later through BackgroundExecutor, not on the caller's thread. The call
     // returns before the price update has happened. The arguments are captured as finals, so the
     // values at call time are used.
-    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute()
@@ -135,7 +135,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void arrangeCar(final String paramString)
   {
-    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute()
@@ -159,7 +159,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   void loadOrderDetail()
   {
-    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute()
@@ -180,7 +180,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void sendPrice(final String paramString1, final String paramString2)
   {
-    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute()
@@ -201,7 +201,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void loadShareInfo()
   {
-    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute()
@@ -222,7 +222,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void loadShareContent(final String paramString, final int paramInt)
   {
-    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute()
@@ -243,7 +243,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void loadTelephones()
   {
-    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute()
@@ -268,7 +268,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void fillOrderDetail(final Map<String, Object> paramMap1, final Map<String, Object> paramMap2)
   {
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -284,72 +284,72 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
    * only to views that were found, so a missing view is skipped rather than causing a crash.
    */
   @Override
-  public void bindViews(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
-    this.statusView = ((TextView)paramViewFinder.findView(2131363457));
-    this.payTypeTipView = ((TextView)paramViewFinder.findView(2131363328));
-    this.pilotLayout = ((LinearLayout)paramViewFinder.findView(2131362572));
-    this.pilotNameView = ((TextView)paramViewFinder.findView(2131363441));
-    this.pilotPhoneView = ((TextView)paramViewFinder.findView(2131363442));
-    this.orderIdView = ((TextView)paramViewFinder.findView(2131363448));
-    this.startTimeView = ((TextView)paramViewFinder.findView(2131363458));
-    this.endTimeView = ((TextView)paramViewFinder.findView(2131363444));
-    this.startAddressView = ((TextView)paramViewFinder.findView(2131363455));
-    this.stopPointRecyclerView = ((RecyclerView)paramViewFinder.findView(2131362669));
-    this.endAddressView = ((TextView)paramViewFinder.findView(2131363443));
-    this.distanceView = ((TextView)paramViewFinder.findView(2131363447));
-    this.payMethodView = ((TextView)paramViewFinder.findView(2131363450));
-    this.payMoneyLayout = ((LinearLayout)paramViewFinder.findView(2131362600));
-    this.payMoneyDateView = ((TextView)paramViewFinder.findView(2131363451));
-    this.driverBudgetLayout = ((LinearLayout)paramViewFinder.findView(2131362616));
-    this.driverBudgetView = ((TextView)paramViewFinder.findView(2131363452));
-    this.totalLabelView = ((TextView)paramViewFinder.findView(2131363464));
-    this.totalPriceView = ((TextView)paramViewFinder.findView(2131363465));
-    this.incomeLabelView = ((TextView)paramViewFinder.findView(2131363439));
-    this.incomeLayout = ((LinearLayout)paramViewFinder.findView(2131362571));
-    this.extraTextView = ((TextView)paramViewFinder.findView(2131363357));
-    this.incomeDescView = ((TextView)paramViewFinder.findView(2131363358));
-    this.couponLayout = ((LinearLayout)paramViewFinder.findView(2131362597));
-    this.couponView = ((TextView)paramViewFinder.findView(2131363440));
-    this.orderTypeView = ((TextView)paramViewFinder.findView(2131363468));
-    this.goBackView = ((TextView)paramViewFinder.findView(2131363445));
-    this.passengerCountView = ((TextView)paramViewFinder.findView(2131363449));
-    this.vehicleUseView = ((TextView)paramViewFinder.findView(2131363461));
-    this.includeView = ((TextView)paramViewFinder.findView(2131363446));
-    this.messageLayout = ((RelativeLayout)paramViewFinder.findView(2131363034));
-    this.prepayTextView = ((TextView)paramViewFinder.findView(2131363453));
-    this.carCountView = ((TextView)paramViewFinder.findView(2131363459));
-    this.carSeatRecyclerView = ((RecyclerView)paramViewFinder.findView(2131363069));
-    this.prepayView = ((TextView)paramViewFinder.findView(2131363541));
-    this.bottomActionLayout = ((LinearLayout)paramViewFinder.findView(2131362602));
-    this.primaryButton = ((Button)paramViewFinder.findView(2131361966));
-    this.secondaryButton = ((Button)paramViewFinder.findView(2131361969));
-    this.tertiaryButton = ((Button)paramViewFinder.findView(2131361970));
-    this.cancelButton = ((Button)paramViewFinder.findView(2131361968));
-    this.contactButton = ((Button)paramViewFinder.findView(2131361967));
-    this.changeLayout = ((LinearLayout)paramViewFinder.findView(2131362595));
-    this.changeStatusView = ((TextView)paramViewFinder.findView(2131363584));
-    this.spreadMoneyView = ((TextView)paramViewFinder.findView(2131363575));
-    this.extraLayout = ((LinearLayout)paramViewFinder.findView(2131362550));
-    this.actionLayout = ((LinearLayout)paramViewFinder.findView(2131362599));
-    this.messageListView = ((ListView)paramViewFinder.findView(2131362876));
-    this.payMethodLayout = ((LinearLayout)paramViewFinder.findView(2131362610));
-    this.shareImageView = ((ImageView)paramViewFinder.findView(2131362477));
-    this.insuranceLayout = ((LinearLayout)paramViewFinder.findView(2131362601));
-    this.rateMoneyView = ((TextView)paramViewFinder.findView(2131363454));
-    this.userLabelView = ((TextView)paramViewFinder.findView(2131363460));
-    this.insuranceStatusView = ((TextView)paramViewFinder.findView(2131363401));
-    this.insuranceButtonLayout = ((LinearLayout)paramViewFinder.findView(2131362581));
-    this.loadingTargetLayout = ((RelativeLayout)paramViewFinder.findView(2131363046));
-    this.routeErrorView = ((TextView)paramViewFinder.findView(2131363516));
-    // This id comes from another package's R class, not from a numeric constant. It must also
+    this.statusView = ((TextView)paramViewFinder.internalFindViewById(2131363457));
+    this.payTypeTipView = ((TextView)paramViewFinder.internalFindViewById(2131363328));
+    this.pilotLayout = ((LinearLayout)paramViewFinder.internalFindViewById(2131362572));
+    this.pilotNameView = ((TextView)paramViewFinder.internalFindViewById(2131363441));
+    this.pilotPhoneView = ((TextView)paramViewFinder.internalFindViewById(2131363442));
+    this.orderIdView = ((TextView)paramViewFinder.internalFindViewById(2131363448));
+    this.startTimeView = ((TextView)paramViewFinder.internalFindViewById(2131363458));
+    this.endTimeView = ((TextView)paramViewFinder.internalFindViewById(2131363444));
+    this.startAddressView = ((TextView)paramViewFinder.internalFindViewById(2131363455));
+    this.stopPointRecyclerView = ((RecyclerView)paramViewFinder.internalFindViewById(2131362669));
+    this.endAddressView = ((TextView)paramViewFinder.internalFindViewById(2131363443));
+    this.distanceView = ((TextView)paramViewFinder.internalFindViewById(2131363447));
+    this.payMethodView = ((TextView)paramViewFinder.internalFindViewById(2131363450));
+    this.payMoneyLayout = ((LinearLayout)paramViewFinder.internalFindViewById(2131362600));
+    this.payMoneyDateView = ((TextView)paramViewFinder.internalFindViewById(2131363451));
+    this.driverBudgetLayout = ((LinearLayout)paramViewFinder.internalFindViewById(2131362616));
+    this.driverBudgetView = ((TextView)paramViewFinder.internalFindViewById(2131363452));
+    this.totalLabelView = ((TextView)paramViewFinder.internalFindViewById(2131363464));
+    this.totalPriceView = ((TextView)paramViewFinder.internalFindViewById(2131363465));
+    this.incomeLabelView = ((TextView)paramViewFinder.internalFindViewById(2131363439));
+    this.incomeLayout = ((LinearLayout)paramViewFinder.internalFindViewById(2131362571));
+    this.extraTextView = ((TextView)paramViewFinder.internalFindViewById(2131363357));
+    this.incomeDescView = ((TextView)paramViewFinder.internalFindViewById(2131363358));
+    this.couponLayout = ((LinearLayout)paramViewFinder.internalFindViewById(2131362597));
+    this.couponView = ((TextView)paramViewFinder.internalFindViewById(2131363440));
+    this.orderTypeView = ((TextView)paramViewFinder.internalFindViewById(2131363468));
+    this.goBackView = ((TextView)paramViewFinder.internalFindViewById(2131363445));
+    this.passengerCountView = ((TextView)paramViewFinder.internalFindViewById(2131363449));
+    this.vehicleUseView = ((TextView)paramViewFinder.internalFindViewById(2131363461));
+    this.includeView = ((TextView)paramViewFinder.internalFindViewById(2131363446));
+    this.messageLayout = ((RelativeLayout)paramViewFinder.internalFindViewById(2131363034));
+    this.prepayTextView = ((TextView)paramViewFinder.internalFindViewById(2131363453));
+    this.carCountView = ((TextView)paramViewFinder.internalFindViewById(2131363459));
+    this.carSeatRecyclerView = ((RecyclerView)paramViewFinder.internalFindViewById(2131363069));
+    this.prepayView = ((TextView)paramViewFinder.internalFindViewById(2131363541));
+    this.bottomActionLayout = ((LinearLayout)paramViewFinder.internalFindViewById(2131362602));
+    this.primaryButton = ((Button)paramViewFinder.internalFindViewById(2131361966));
+    this.secondaryButton = ((Button)paramViewFinder.internalFindViewById(2131361969));
+    this.tertiaryButton = ((Button)paramViewFinder.internalFindViewById(2131361970));
+    this.cancelButton = ((Button)paramViewFinder.internalFindViewById(2131361968));
+    this.contactButton = ((Button)paramViewFinder.internalFindViewById(2131361967));
+    this.changeLayout = ((LinearLayout)paramViewFinder.internalFindViewById(2131362595));
+    this.changeStatusView = ((TextView)paramViewFinder.internalFindViewById(2131363584));
+    this.spreadMoneyView = ((TextView)paramViewFinder.internalFindViewById(2131363575));
+    this.extraLayout = ((LinearLayout)paramViewFinder.internalFindViewById(2131362550));
+    this.actionLayout = ((LinearLayout)paramViewFinder.internalFindViewById(2131362599));
+    this.messageListView = ((ListView)paramViewFinder.internalFindViewById(2131362876));
+    this.payMethodLayout = ((LinearLayout)paramViewFinder.internalFindViewById(2131362610));
+    this.shareImageView = ((ImageView)paramViewFinder.internalFindViewById(2131362477));
+    this.insuranceLayout = ((LinearLayout)paramViewFinder.internalFindViewById(2131362601));
+    this.rateMoneyView = ((TextView)paramViewFinder.internalFindViewById(2131363454));
+    this.userLabelView = ((TextView)paramViewFinder.internalFindViewById(2131363460));
+    this.insuranceStatusView = ((TextView)paramViewFinder.internalFindViewById(2131363401));
+    this.insuranceButtonLayout = ((LinearLayout)paramViewFinder.internalFindViewById(2131362581));
+    this.loadingTargetLayout = ((RelativeLayout)paramViewFinder.internalFindViewById(2131363046));
+    this.routeErrorView = ((TextView)paramViewFinder.internalFindViewById(2131363516));
+    // This id comes from the app's R class, not from a numeric constant. It must also
     // exist in the inflated layout, or scrollView stays null.
-    this.scrollView = ((ScrollView)paramViewFinder.findView(com.taobao.accs.R.id.scrollView));
-    this.mapView = ((TextureMapView)paramViewFinder.findView(2131362671));
+    this.scrollView = ((ScrollView)paramViewFinder.internalFindViewById(xyh.net.R.id.scrollView));
+    this.mapView = ((TextureMapView)paramViewFinder.internalFindViewById(2131362671));
     // These three views are not kept in fields; they only receive click listeners.
-    View localView1 = paramViewFinder.findView(2131362441);
-    View localView2 = paramViewFinder.findView(2131362446);
-    View localView3 = paramViewFinder.findView(2131363515);
+    View localView1 = paramViewFinder.internalFindViewById(2131362441);
+    View localView2 = paramViewFinder.internalFindViewById(2131362446);
+    View localView3 = paramViewFinder.internalFindViewById(2131363515);
     // All listeners below forward to the same onClick, which must tell the views apart by their
     // ids.
     if (localView1 != null)
@@ -494,7 +494,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   void showLoading(final String paramString, final Boolean paramBoolean)
   {
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -508,7 +508,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   void hideLoading()
   {
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -522,7 +522,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void modifyPrice(final String paramString1, final String paramString2)
   {
-    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute()
@@ -543,7 +543,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   void showToast(final String paramString1, final String paramString2)
   {
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -555,14 +555,14 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   }
 
   /**
-   * Unlike the other show methods, this one goes through TaskExecutor rather than
-   * ThreadUtils.post. Any view work in the parent's showWarning will therefore run wherever
-   * TaskExecutor runs it.
+   * Unlike the other show methods, this one goes through BackgroundExecutor rather than
+   * UiThreadExecutor.runTask. Any view work in the parent's showWarning will therefore run wherever
+   * BackgroundExecutor runs it.
    */
   @Override
   public void showWarning(final String paramString)
   {
-    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute()
@@ -583,7 +583,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void rejectOrder(final String paramString)
   {
-    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute()
@@ -602,11 +602,11 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   }
 
   /**
-   * Lets this activity act as the ViewFinder given to bindViews. A wrong view type only fails at
+   * Lets this activity act as the HasViews given to onViewChanged. A wrong view type only fails at
    * the cast site.
    */
   @Override
-  public <T extends View> T findView(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     return findViewById(paramInt);
   }
@@ -614,7 +614,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void recordCall(final String paramString1, final String paramString2)
   {
-    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute()
@@ -635,7 +635,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void sendBill()
   {
-    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute()
@@ -659,7 +659,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void sendSms()
   {
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -673,7 +673,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void hideShareImage()
   {
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -687,7 +687,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void showTelephoneList(final List<OrderTelephone> paramList)
   {
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -706,7 +706,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @SuppressLint({"SetTextI18n"})
   public void setPriceText(final String paramString)
   {
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -720,7 +720,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void loadShareImage(final ShareProceduresBean paramShareProceduresBean)
   {
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -735,7 +735,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @SuppressLint({"SetTextI18n"})
   public void bindOrderData(final Map<String, Object> paramMap1, final Map<String, Object> paramMap2)
   {
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -749,7 +749,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void showShareSheet(final int paramInt, final ShareProceduresBean paramShareProceduresBean, final String paramString)
   {
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -764,19 +764,19 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   public void onCreate(Bundle paramBundle)
   {
     // make this activity's injector the current one while the components are set up
-    ActivityInjector localActivityInjector = ActivityInjector.replaceCurrent(this.injectionHelper);
+    OnViewChangedNotifier localActivityInjector = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
     // Components must be set up before super.onCreate, because the parent's onCreate may use
     // orderId, mode or the services assigned here.
     initComponents(paramBundle);
     super.onCreate(paramBundle);
     // Restores whichever injector was current before, so nested or later activities see their own.
-    ActivityInjector.replaceCurrent(localActivityInjector);
+    OnViewChangedNotifier.replaceNotifier(localActivityInjector);
   }
 
   @Override
   public void showPriceConfirm(final String paramString1, final String paramString2, final String paramString3)
   {
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -790,7 +790,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void showPaymentDialog()
   {
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -804,7 +804,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void dismissProgress()
   {
-    ThreadUtils.post("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -818,7 +818,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   @Override
   public void buyInsurance()
   {
-    TaskExecutor.submit(new TaskExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute()

@@ -1,8 +1,8 @@
 package xyh.net.index.order;
 
-import ae.ActivityInjector;
-import ae.ViewBinder;
-import ae.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -19,8 +19,8 @@ import java.util.Map;
 
 import xyh.net.index.order.bean.VehiclePre_;
 
-import zd.TaskExecutor;
-import zd.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import app.driver.api2.DriverApiClient;
 
@@ -30,13 +30,13 @@ import app.driver.api2.DriverApiClient;
  */
 public final class MyOrderDetailsActivity_
         extends xyh.net.index.order.MyOrderDetailsActivity
-        implements ViewFinder, ViewBinder {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Injector that this activity installs while the base class runs onCreate; the same instance
      * is told about every later content view change.
      */
-    private final ActivityInjector injector = new ActivityInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> componentCache = new HashMap<Class<?>, Object>();
 
     /**
@@ -45,7 +45,7 @@ public final class MyOrderDetailsActivity_
      */
     private void init(Bundle savedInstanceState) {
         this.vehiclePrefs = new VehiclePre_(this);
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras();
         this.orderApi = new DriverApiClient(this);
     }
@@ -62,7 +62,7 @@ public final class MyOrderDetailsActivity_
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast: the caller's target type must match the real view class, or a
         // ClassCastException surfaces at the assignment, not here.
         return (T) findViewById(id);
@@ -73,35 +73,35 @@ public final class MyOrderDetailsActivity_
         // Installs this activity's injector for the length of init and super.onCreate, then
         // restores the previous one, so injection done during the base onCreate goes to this
         // instance.
-        ActivityInjector previousInjector = ActivityInjector.replace(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // The layout is set only after the previous injector is restored; setContentView then
-        // triggers view binding through notifyViewsChanged.
+        // triggers view binding through notifyViewChanged.
         setContentView(2131558501);
     }
 
     /**
      * Every setContentView overload notifies the injector after the view tree changes, so
-     * bindViews sees the new views. Skipping the notify would leave the view fields stale.
+     * onViewChanged sees the new views. Skipping the notify would leave the view fields stale.
      */
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
@@ -119,7 +119,7 @@ public final class MyOrderDetailsActivity_
      */
     @Override
     void showLoading(final String desc, final Boolean isClose) {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyOrderDetailsActivity_.super.showLoading(desc, isClose);
@@ -129,7 +129,7 @@ public final class MyOrderDetailsActivity_
 
     @Override
     void showToast(final String title, final String message) {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyOrderDetailsActivity_.super.showToast(title, message);
@@ -144,7 +144,7 @@ public final class MyOrderDetailsActivity_
      */
     @Override
     public void showWarning(final String msg) {
-        TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -162,7 +162,7 @@ public final class MyOrderDetailsActivity_
      */
     @Override
     public void dispatchOrder(final String orderType) {
-        TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -179,7 +179,7 @@ public final class MyOrderDetailsActivity_
      */
     @Override
     public void refuseOrder(final String message) {
-        TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -196,7 +196,7 @@ public final class MyOrderDetailsActivity_
      */
     @Override
     public void sendPrice(final String price, final String desc) {
-        TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -213,7 +213,7 @@ public final class MyOrderDetailsActivity_
      */
     @Override
     public void refreshOrderDetail() {
-        TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -227,7 +227,7 @@ public final class MyOrderDetailsActivity_
 
     @Override
     public void fetchShareInfo() {
-        TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -241,7 +241,7 @@ public final class MyOrderDetailsActivity_
 
     @Override
     public void fetchOrderData() {
-        TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -258,7 +258,7 @@ public final class MyOrderDetailsActivity_
      */
     @Override
     public void hideSendButton() {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyOrderDetailsActivity_.super.hideSendButton();
@@ -273,7 +273,7 @@ public final class MyOrderDetailsActivity_
     @Override
     @SuppressLint("SetTextI18n")
     public void fillOrderDetail(final Map<String, Object> resultMap, final Map<String, Object> errorMap) {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyOrderDetailsActivity_.super.fillOrderDetail(resultMap, errorMap);
@@ -284,7 +284,7 @@ public final class MyOrderDetailsActivity_
     @Override
     @SuppressLint("SetTextI18n")
     public void bindOrderDetail(final Map<String, Object> resultMap, final Map<String, Object> errorMap) {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyOrderDetailsActivity_.super.bindOrderDetail(resultMap, errorMap);
@@ -294,7 +294,7 @@ public final class MyOrderDetailsActivity_
 
     @Override
     public void showPriceDialog(final String priceResult, final String feeCode, final String status) {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyOrderDetailsActivity_.super.showPriceDialog(priceResult, feeCode, status);
@@ -304,7 +304,7 @@ public final class MyOrderDetailsActivity_
 
     @Override
     public void showProgressDialog() {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyOrderDetailsActivity_.super.showProgressDialog();
@@ -317,49 +317,49 @@ public final class MyOrderDetailsActivity_
      * comes back null, so each listener is set only when its view exists.
      */
     @Override
-    public void bindViews(ViewFinder finder) {
-        titleTextView = (TextView) finder.findView(2131363568);
-        startAddressTextView = (TextView) finder.findView(2131363567);
-        statusLayout = (LinearLayout) finder.findView(2131362569);
-        endAddressTextView = (TextView) finder.findView(2131362347);
-        statusIcon = (ImageView) finder.findView(2131362781);
-        arrowIcon = (ImageView) finder.findView(2131362780);
-        orderIdTextView = (TextView) finder.findView(2131362354);
-        navigateButton = (Button) finder.findView(2131362431);
-        orderTypeNameTextView = (TextView) finder.findView(2131362355);
-        useTypeTextView = (TextView) finder.findView(2131362359);
-        passengersTextView = (TextView) finder.findView(2131362339);
-        seatLayout = (LinearLayout) finder.findView(2131362381);
-        gradeTextView = (TextView) finder.findView(2131362349);
-        goBackTextView = (TextView) finder.findView(2131362348);
-        includeTextView = (TextView) finder.findView(2131362353);
-        startAddressSummaryTextView = (TextView) finder.findView(2131362356);
-        stopPointLayout = (LinearLayout) finder.findView(2131362358);
-        extraTextView = (TextView) finder.findView(2131362357);
-        detailLayout = (LinearLayout) finder.findView(2131362346);
-        endAddressSummaryTextView = (TextView) finder.findView(2131362345);
-        timeTextView = (TextView) finder.findView(2131362360);
-        budgetLayout = (LinearLayout) finder.findView(2131362596);
-        incomeLabelTextView = (TextView) finder.findView(2131362341);
-        budgetTextView = (TextView) finder.findView(2131362340);
-        subsidyLayout = (LinearLayout) finder.findView(2131362598);
-        subsidyTextView = (TextView) finder.findView(2131362342);
-        discountLayout = (LinearLayout) finder.findView(2131362564);
-        discountTextView = (TextView) finder.findView(2131363322);
-        mileageLabelTextView = (TextView) finder.findView(2131362352);
-        durationTextView = (TextView) finder.findView(2131362350);
-        vehicleUseTextView = (TextView) finder.findView(2131363622);
-        changeLayout = (LinearLayout) finder.findView(2131362595);
-        changeStatusTextView = (TextView) finder.findView(2131363584);
-        spreadMoneyTextView = (TextView) finder.findView(2131363575);
-        goBackLayout = (LinearLayout) finder.findView(2131362550);
-        bottomLayout = (LinearLayout) finder.findView(2131362605);
-        primaryButton = (Button) finder.findView(2131361963);
-        secondaryButton = (Button) finder.findView(2131361969);
-        tertiaryButton = (Button) finder.findView(2131361970);
-        cancelButton = (Button) finder.findView(2131361968);
+    public void onViewChanged(HasViews finder) {
+        titleTextView = (TextView) finder.internalFindViewById(2131363568);
+        startAddressTextView = (TextView) finder.internalFindViewById(2131363567);
+        statusLayout = (LinearLayout) finder.internalFindViewById(2131362569);
+        endAddressTextView = (TextView) finder.internalFindViewById(2131362347);
+        statusIcon = (ImageView) finder.internalFindViewById(2131362781);
+        arrowIcon = (ImageView) finder.internalFindViewById(2131362780);
+        orderIdTextView = (TextView) finder.internalFindViewById(2131362354);
+        navigateButton = (Button) finder.internalFindViewById(2131362431);
+        orderTypeNameTextView = (TextView) finder.internalFindViewById(2131362355);
+        useTypeTextView = (TextView) finder.internalFindViewById(2131362359);
+        passengersTextView = (TextView) finder.internalFindViewById(2131362339);
+        seatLayout = (LinearLayout) finder.internalFindViewById(2131362381);
+        gradeTextView = (TextView) finder.internalFindViewById(2131362349);
+        goBackTextView = (TextView) finder.internalFindViewById(2131362348);
+        includeTextView = (TextView) finder.internalFindViewById(2131362353);
+        startAddressSummaryTextView = (TextView) finder.internalFindViewById(2131362356);
+        stopPointLayout = (LinearLayout) finder.internalFindViewById(2131362358);
+        extraTextView = (TextView) finder.internalFindViewById(2131362357);
+        detailLayout = (LinearLayout) finder.internalFindViewById(2131362346);
+        endAddressSummaryTextView = (TextView) finder.internalFindViewById(2131362345);
+        timeTextView = (TextView) finder.internalFindViewById(2131362360);
+        budgetLayout = (LinearLayout) finder.internalFindViewById(2131362596);
+        incomeLabelTextView = (TextView) finder.internalFindViewById(2131362341);
+        budgetTextView = (TextView) finder.internalFindViewById(2131362340);
+        subsidyLayout = (LinearLayout) finder.internalFindViewById(2131362598);
+        subsidyTextView = (TextView) finder.internalFindViewById(2131362342);
+        discountLayout = (LinearLayout) finder.internalFindViewById(2131362564);
+        discountTextView = (TextView) finder.internalFindViewById(2131363322);
+        mileageLabelTextView = (TextView) finder.internalFindViewById(2131362352);
+        durationTextView = (TextView) finder.internalFindViewById(2131362350);
+        vehicleUseTextView = (TextView) finder.internalFindViewById(2131363622);
+        changeLayout = (LinearLayout) finder.internalFindViewById(2131362595);
+        changeStatusTextView = (TextView) finder.internalFindViewById(2131363584);
+        spreadMoneyTextView = (TextView) finder.internalFindViewById(2131363575);
+        goBackLayout = (LinearLayout) finder.internalFindViewById(2131362550);
+        bottomLayout = (LinearLayout) finder.internalFindViewById(2131362605);
+        primaryButton = (Button) finder.internalFindViewById(2131361963);
+        secondaryButton = (Button) finder.internalFindViewById(2131361969);
+        tertiaryButton = (Button) finder.internalFindViewById(2131361970);
+        cancelButton = (Button) finder.internalFindViewById(2131361968);
         // The back view is not kept in a field; only its click is routed.
-        View view_iv_back = finder.findView(2131362493);
+        View view_iv_back = finder.internalFindViewById(2131362493);
         if (view_iv_back != null) {
             view_iv_back.setOnClickListener(new View.OnClickListener() {
                 @Override

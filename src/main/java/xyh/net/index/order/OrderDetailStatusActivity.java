@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h2.BaseRecyclerAdapter;
-import h2.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class OrderDetailStatusActivity extends BaseActivity {
         initStatusList();
         // The adapter receives the same list object that initStatusList filled, so the later check
         // marks show in it.
-        final BaseRecyclerAdapter<OrderDetailStatusBean, BaseViewHolder> headerAdapter = new OrderStatusAdapter(2131558684, statusList,orderDetail);
+        final BaseQuickAdapter<OrderDetailStatusBean, BaseViewHolder> headerAdapter = new OrderStatusAdapter(2131558684, statusList,orderDetail);
         statusRecyclerView.setAdapter(headerAdapter);
         headerAdapter.setNewData(statusList);
         // Runs after setNewData changes the bean flags, and the adapter is not notified again.

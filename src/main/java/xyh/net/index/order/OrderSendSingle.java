@@ -14,8 +14,8 @@ import com.mylhyl.circledialog.params.TextParams;
 
 import java.util.Map;
 
-import la.a_2;
-import la.b_2;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
@@ -129,32 +129,32 @@ public class OrderSendSingle  extends BaseActivity {
     //调派确认
     public void showConfirmDialog(){
         new CircleDialog.Builder(this)
-                .d(new b_2() {
+                .configText(new ConfigText() {
                     @Override
-                    public void a(TextParams params) {
-                        params.c=100;
+                    public void onConfig(TextParams params) {
+                        params.height=100;
                     }
                 })
-                .r("温馨提示")
-                .p("确定安排车辆吗")
-                .n("确定", new View.OnClickListener() {
+                .setTitle("温馨提示")
+                .setText("确定安排车辆吗")
+                .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The dispatch request runs only from the confirm button; cancel just
                         // closes the dialog.
                         dispatchOrder();
                     }
-                }).c(new a_2() {
+                }).configPositive(new ConfigButton() {
             @Override
-            public void a(ButtonParams params) {
-                params.d=50;
+            public void onConfig(ButtonParams params) {
+                params.textSize=50;
             }
-        }).m("取消", null).b(new a_2() {
+        }).setNegative("取消", null).configNegative(new ConfigButton() {
             @Override
-            public void a(ButtonParams params) {
-                params.d=50;
+            public void onConfig(ButtonParams params) {
+                params.textSize=50;
             }
-        }).u();
+        }).show();
     }
 
     public void initTitle(){

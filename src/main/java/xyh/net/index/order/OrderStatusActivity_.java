@@ -1,8 +1,8 @@
 package xyh.net.index.order;
 
-import inject.ActivityInjector;
-import inject.ViewBinder;
-import inject.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.View;
@@ -20,20 +20,20 @@ import xyh.net.R;
  * layout during onCreate.
  */
 public final class OrderStatusActivity_ extends OrderStatusActivity
-    implements ViewFinder, ViewBinder {
+    implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector injector = new ActivityInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> components = new HashMap<>();
 
     /**
-     * Registers this activity so the injector can call onViewsBound after each setContentView.
+     * Registers this activity so the injector can call onViewChanged after each setContentView.
      */
     private void injectFields(Bundle savedInstanceState) {
         // Bind views once the content view has been set
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -41,26 +41,26 @@ public final class OrderStatusActivity_ extends OrderStatusActivity
      * Runs after every setContentView, so fields and listeners are reassigned on each call. A view
      * id missing from the layout gives null, and its listener is skipped.
      */
-    public void onViewsBound(ViewFinder view) {
-        this.confirmButton = view.findView(R.id.confirm_order_status_btn);
-        this.cancelButton = view.findView(R.id.cancel_select_btn);
-        this.rootLayout = view.findView(R.id.order_option_layout);
-        this.statusOption1 = view.findView(R.id.cb_status_option1);
-        this.statusOption3 = view.findView(R.id.cb_status_option3);
-        this.statusOption4 = view.findView(R.id.cb_status_option4);
-        this.statusOption2 = view.findView(R.id.cb_status_option2);
-        statusOption5 = view.findView(R.id.cb_status_option5);
-        statusOption6 = view.findView(R.id.cb_status_option6);
-        statusOption7 = view.findView(R.id.cb_status_option7);
+    public void onViewChanged(HasViews view) {
+        this.confirmButton = view.internalFindViewById(R.id.confirm_order_status_btn);
+        this.cancelButton = view.internalFindViewById(R.id.cancel_select_btn);
+        this.rootLayout = view.internalFindViewById(R.id.order_option_layout);
+        this.statusOption1 = view.internalFindViewById(R.id.cb_status_option1);
+        this.statusOption3 = view.internalFindViewById(R.id.cb_status_option3);
+        this.statusOption4 = view.internalFindViewById(R.id.cb_status_option4);
+        this.statusOption2 = view.internalFindViewById(R.id.cb_status_option2);
+        statusOption5 = view.internalFindViewById(R.id.cb_status_option5);
+        statusOption6 = view.internalFindViewById(R.id.cb_status_option6);
+        statusOption7 = view.internalFindViewById(R.id.cb_status_option7);
         // Only non-null check boxes are added, so statusBoxes may hold fewer than seven entries.
         ArrayList<CheckBox> boxes = new ArrayList<>();
-        View option1Layout = view.findView(R.id.v_status_option1);
-        View option3Layout = view.findView(R.id.v_status_option3);
-        View option4Layout = view.findView(R.id.v_status_option4);
-        View option2Layout = view.findView(R.id.v_status_option2);
-        View option5Layout = view.findView(R.id.v_status_option5);
-        View option6Layout = view.findView(R.id.v_status_option6);
-        View option7Layout = view.findView(R.id.v_status_option7);
+        View option1Layout = view.internalFindViewById(R.id.v_status_option1);
+        View option3Layout = view.internalFindViewById(R.id.v_status_option3);
+        View option4Layout = view.internalFindViewById(R.id.v_status_option4);
+        View option2Layout = view.internalFindViewById(R.id.v_status_option2);
+        View option5Layout = view.internalFindViewById(R.id.v_status_option5);
+        View option6Layout = view.internalFindViewById(R.id.v_status_option6);
+        View option7Layout = view.internalFindViewById(R.id.v_status_option7);
         // Boxes are added in the order 1, 3, 4, 2, 5, 6, 7, so a box's position in statusBoxes
         // does not match its option number.
         if(this.statusOption1 != null)
@@ -215,10 +215,10 @@ public final class OrderStatusActivity_ extends OrderStatusActivity
      */
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's injector current while the superclass is created
-        ActivityInjector previousInjector = ActivityInjector.replaceCurrent(this.injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // The layout is set after super.onCreate, so views are not bound while the superclass
         // onCreate runs.
         setContentView(R.layout.order_option_layout);
@@ -230,16 +230,16 @@ public final class OrderStatusActivity_ extends OrderStatusActivity
      */
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injector.notifyViewsBound(this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.notifyViewsBound(this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewsBound(this);
+        this.injector.notifyViewChanged(this);
     }
 }

@@ -156,10 +156,10 @@ public class RouteDetailActivity extends BaseActivity implements RouteSearch.OnR
         binding.cardView.post(() -> activity.computeMapPadding());
 
         sheetBehavior = BottomSheetBehavior.from(binding.contentLayout);
-        sheetBehavior.u0(false);
+        sheetBehavior.setHideable(false);
         //一开始隐藏
-        sheetBehavior.B0(BottomSheetBehavior.STATE_HIDDEN);
-        sheetBehavior.o0(new BottomSheetBehavior.BottomSheetCallback() {
+        sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
 
@@ -185,10 +185,10 @@ public class RouteDetailActivity extends BaseActivity implements RouteSearch.OnR
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                sheetBehavior.u0(false);
+                sheetBehavior.setHideable(false);
                 //折叠到指定高度
-                sheetBehavior.B0(BottomSheetBehavior.STATE_COLLAPSED);
-                sheetBehavior.x0(peekHeight);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                sheetBehavior.setPeekHeight(peekHeight);
                 // The fade needs binding, so it would throw if the screen were destroyed during
                 // the 200 ms delay.
                 ObjectAnimator.ofFloat(binding.contentLayout, "alpha", 0.0f, 1.0f).setDuration(500).start();
@@ -256,7 +256,7 @@ public class RouteDetailActivity extends BaseActivity implements RouteSearch.OnR
         stopAdapter.addHeaderView(startViw);
         stopAdapter.addFooterView(endViw);
         binding.recyclerView.setAdapter(stopAdapter);
-        stopAdapter.setData(orderDetail.getStopPointList());
+        stopAdapter.setNewData(orderDetail.getStopPointList());
         stopAdapter.notifyDataSetChanged();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.reserved.TextHolder;
 
-import ce.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import xyh.net.base.BaseActivity;
 
@@ -27,7 +27,7 @@ public class SearchOrderActivity extends BaseActivity {
     public void submitSearch(){
         hideKeyboard();
         //搜索的关键字
-        EventBusHelper.getDefault().post(new TextHolder(keywordView.getText().toString().trim()));
+        EventBus.getDefault().post(new TextHolder(keywordView.getText().toString().trim()));
         Intent intent = new Intent();
         // The button path returns an empty "keyWord"; only the event bus carries the typed text
         // from here.
@@ -55,7 +55,7 @@ public class SearchOrderActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if(actionId == EditorInfo.IME_ACTION_SEARCH){
                     hideKeyboard();
-                    EventBusHelper.getDefault().post(new TextHolder(keywordView.getText().toString().trim()));
+                    EventBus.getDefault().post(new TextHolder(keywordView.getText().toString().trim()));
                     Intent intent = new Intent();
                     intent.putExtra("keyWord",keywordView.getText().toString().trim());
                     setResult(RESULT_OK, intent);

@@ -1,8 +1,8 @@
 package xyh.net.index.order;
 
-import inject.ActivityInjector;
-import inject.ViewBinder;
-import inject.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -19,26 +19,26 @@ import xyh.net.R;
  */
 @SuppressLint("Registered")
 public final class SearchOrderActivity_ extends SearchOrderActivity
-    implements ViewFinder, ViewBinder {
+    implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector injector = new ActivityInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> components = new HashMap<>();
 
     private void injectFields(Bundle savedInstanceState) {
         // Bind views once the content view has been set
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     /**
      * bindEditorAction runs last so that keywordView is already assigned when it runs.
      */
-    public void onViewsBound(ViewFinder view) {
-        this.keywordView = view.findView(R.id.keyword);
-        View search_btn = view.findView(R.id.search_btn);
+    public void onViewChanged(HasViews view) {
+        this.keywordView = view.internalFindViewById(R.id.keyword);
+        View search_btn = view.internalFindViewById(R.id.search_btn);
         if (search_btn != null) {
             search_btn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -55,25 +55,25 @@ public final class SearchOrderActivity_ extends SearchOrderActivity
      */
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's injector current while the superclass is created
-        ActivityInjector previousInjector = ActivityInjector.replaceCurrent(this.injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.search_order_layout);
     }
 
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injector.notifyViewsBound(this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.notifyViewsBound(this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewsBound(this);
+        this.injector.notifyViewChanged(this);
     }
 }

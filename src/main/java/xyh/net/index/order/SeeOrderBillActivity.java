@@ -19,10 +19,10 @@ import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 import com.umeng.analytics.MobclickAgent;
 
-import la.a_2;
-import la.b_2;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 
-import q.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import xyh.net.application.bean.AppConfig;
 import xyh.net.application.bean.AppConfigPref_;
@@ -62,34 +62,34 @@ public class SeeOrderBillActivity extends BaseActivity {
 
     public void showCallDialog(){
         // The number comes from the stored app config JSON each time the dialog opens.
-        String customerServPhon0 = AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().a()).getCompanyInfoVo().getTele400();
+        String customerServPhon0 = AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().get()).getCompanyInfoVo().getTele400();
         new CircleDialog.Builder(this)
-                .d(new b_2() {
+                .configText(new ConfigText() {
                     @Override
-                    public void a(TextParams params) {
-                        params.c=100;
+                    public void onConfig(TextParams params) {
+                        params.height=100;
                         // Adds 50 at the bottom padding of the dialog text.
-                        params.a=new int[]{0,0,0,50};
+                        params.padding=new int[]{0,0,0,50};
                     }
                 })
-                .r("拨打电话")
-                .p(customerServPhon0)
-                .n("呼叫", new View.OnClickListener() {
+                .setTitle("拨打电话")
+                .setText(customerServPhon0)
+                .setPositive("呼叫", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         callPhone(customerServPhon0);
                     }
-                }).c(new a_2() {
+                }).configPositive(new ConfigButton() {
             @Override
-            public void a(ButtonParams params) {
-                params.d=50;
+            public void onConfig(ButtonParams params) {
+                params.textSize=50;
             }
-        }).m("取消", null).b(new a_2() {
+        }).setNegative("取消", null).configNegative(new ConfigButton() {
             @Override
-            public void a(ButtonParams params) {
-                params.d=50;
+            public void onConfig(ButtonParams params) {
+                params.textSize=50;
             }
-        }).u();
+        }).show();
     }
 
     //电话
@@ -97,7 +97,7 @@ public class SeeOrderBillActivity extends BaseActivity {
         // ACTION_CALL dials right away, so it is started only after CALL_PHONE is granted.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
         // 检查是否获得了权限（Android6.0运行时权限）
-        if (PermissionChecker.check(this, Manifest.permission.CALL_PHONE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != 0) {
             showToast("请授予拨打电话权限","WARNING");
             //进入到设置标签
             Intent intt = new Intent();

@@ -1,15 +1,15 @@
 package xyh.net.index.order;
 
-import inject.ActivityInjector;
-import inject.ViewBinder;
-import inject.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import executor.MainThreadExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,9 +23,9 @@ import xyh.net.index.order.bean.OrderDetail;
  * the bill views.
  */
 public final class SeeOrderBillActivity_ extends SeeOrderBillActivity
-    implements ViewFinder, ViewBinder {
+    implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector injector = new ActivityInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> components = new HashMap<>();
 
     /**
@@ -35,7 +35,7 @@ public final class SeeOrderBillActivity_ extends SeeOrderBillActivity
     private void initState(Bundle savedInstanceState) {
         this.appConfigPref = new AppConfigPref_(this);
         // Bind views once the content view has been set
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.loadOrderDetail();
     }
 
@@ -49,23 +49,23 @@ public final class SeeOrderBillActivity_ extends SeeOrderBillActivity
         }
     }
 
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
-    public void onViewsBound(ViewFinder view) {
-        this.titleView = view.findView(R.id.title);
-        this.serviceLabel = view.findView(R.id.service_label);
-        this.orderIdView = view.findView(R.id.order_id);
-        this.distanceView = view.findView(R.id.distance);
-        this.runTimeView = view.findView(R.id.run_time);
-        this.timeRangeView = view.findView(R.id.time_range);
-        this.budgetView = view.findView(R.id.budget);
-        this.couponView = view.findView(R.id.coupon);
-        this.incomeView = view.findView(R.id.income);
-        this.payMethodView = view.findView(R.id.pay_method);
-        this.couponLayout = view.findView(R.id.coupon_layout);
-        View back = view.findView(R.id.back);
+    public void onViewChanged(HasViews view) {
+        this.titleView = view.internalFindViewById(R.id.title);
+        this.serviceLabel = view.internalFindViewById(R.id.service_label);
+        this.orderIdView = view.internalFindViewById(R.id.order_id);
+        this.distanceView = view.internalFindViewById(R.id.distance);
+        this.runTimeView = view.internalFindViewById(R.id.run_time);
+        this.timeRangeView = view.internalFindViewById(R.id.time_range);
+        this.budgetView = view.internalFindViewById(R.id.budget);
+        this.couponView = view.internalFindViewById(R.id.coupon);
+        this.incomeView = view.internalFindViewById(R.id.income);
+        this.payMethodView = view.internalFindViewById(R.id.pay_method);
+        this.couponLayout = view.internalFindViewById(R.id.coupon_layout);
+        View back = view.internalFindViewById(R.id.back);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -87,10 +87,10 @@ public final class SeeOrderBillActivity_ extends SeeOrderBillActivity
 
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's injector current while the superclass is created
-        ActivityInjector previousInjector = ActivityInjector.replaceCurrent(this.injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.see_order_bill_layout);
     }
 
@@ -98,7 +98,7 @@ public final class SeeOrderBillActivity_ extends SeeOrderBillActivity
      * Posts to the main thread with no delay, so the toast can be requested from any thread.
      */
     void showToast(final String title, final String msg) {
-        MainThreadExecutor.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 SeeOrderBillActivity_.super.showToast(title, msg);
             }
@@ -107,7 +107,7 @@ public final class SeeOrderBillActivity_ extends SeeOrderBillActivity
 
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injector.notifyViewsBound(this);
+        this.injector.notifyViewChanged(this);
     }
 
     /**
@@ -121,11 +121,11 @@ public final class SeeOrderBillActivity_ extends SeeOrderBillActivity
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.notifyViewsBound(this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewsBound(this);
+        this.injector.notifyViewChanged(this);
     }
 }

@@ -1,8 +1,8 @@
 package xyh.net.index.order;
 
 import app.dialog.DialogUtils;
-import dialogconfig.ButtonParamsCallback;
-import dialogconfig.TextParamsCallback;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import app.driver.api2.RemoteApi;
 import app.model.CarType;
 import app.model.PayType;
@@ -92,32 +92,32 @@ public class SendBillingActivity extends AppCompatActivity
             return;
         }
         CircleDialog.Builder provider3 = new CircleDialog.Builder(this)
-                .d(new TextParamsCallback() {
+                .configText(new ConfigText() {
                     @Override
-                    public void configure(TextParams params) {
-                        params.c = 150;
+                    public void onConfig(TextParams params) {
+                        params.height = 150;
                     }
                 })
-                .r("发送账单")
-                .p("订单总额：" + amountInput.getText() + " 元 \n请当面确定用户支付完尾款")
-                .n("确定", new View.OnClickListener() {
+                .setTitle("发送账单")
+                .setText("订单总额：" + amountInput.getText() + " 元 \n请当面确定用户支付完尾款")
+                .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         sendBilling();
                     }
-                }).c(new ButtonParamsCallback() {
+                }).configPositive(new ConfigButton() {
                     @Override
-                    public void configure(ButtonParams params) {
-                        params.d = 50;
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 50;
                     }
                 })
-                .m("取消", null).b(new ButtonParamsCallback() {
+                .setNegative("取消", null).configNegative(new ConfigButton() {
                     @Override
-                    public void configure(ButtonParams params) {
-                        params.d = 50;
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 50;
                     }
                 });
-        provider3.u();
+        provider3.show();
     }
 
     public void exit() {

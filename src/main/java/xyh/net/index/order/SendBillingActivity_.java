@@ -1,11 +1,11 @@
 package xyh.net.index.order;
 
-import injection.ActivityInjector;
-import injection.ViewBinder;
-import injection.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import app.driver.api2.DriverApiClient;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,29 +30,29 @@ import xyh.net.index.order.bean.OrderDetail;
  */
 public final class SendBillingActivity_
     extends SendBillingActivity
-    implements ViewFinder, ViewBinder
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityInjector injectionHelper = new ActivityInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> instanceMap = new HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The active injector is swapped in for the duration of setup and then restored, so
         // registration binds to this activity's helper.
-        ActivityInjector previousInjector = ActivityInjector.replace(injectionHelper);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // The order and API client are set before super.onCreate and before the content view
         // exists. onViewChanged calls recalculate, which needs both.
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // setContentView is overridden to notify the injector, which calls onViewChanged to bind
         // views.
         setContentView(2131558532);
     }
 
     private void initComponents(Bundle savedInstanceState) {
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadOrderFromIntent();
         billingService = new DriverApiClient(this);
     }
@@ -71,21 +71,21 @@ public final class SendBillingActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        howLongView = ((TextView) finder.findView(2131362405));
-        orderIdView = ((TextView) finder.findView(2131362406));
-        driverBudgetView = ((TextView) finder.findView(2131362403));
-        budgetView = ((TextView) finder.findView(2131362407));
-        yuguTimeView = ((TextView) finder.findView(2131362413));
-        dispatchTimeView = ((TextView) finder.findView(2131362410));
-        serviceTimeRangeView = ((TextView) finder.findView(2131362409));
-        realPriceView = ((TextView) finder.findView(2131362411));
-        subsidyLayout = ((LinearLayout) finder.findView(2131362809));
-        subsidyValueView = ((TextView) finder.findView(2131362808));
-        subsidyTotalView = ((TextView) finder.findView(2131362807));
-        amountInput = ((EditText) finder.findView(2131362408));
-        cancelButton = ((Button) finder.findView(2131362404));
-        confirmButton = ((Button) finder.findView(2131362412));
+    public void onViewChanged(HasViews finder) {
+        howLongView = ((TextView) finder.internalFindViewById(2131362405));
+        orderIdView = ((TextView) finder.internalFindViewById(2131362406));
+        driverBudgetView = ((TextView) finder.internalFindViewById(2131362403));
+        budgetView = ((TextView) finder.internalFindViewById(2131362407));
+        yuguTimeView = ((TextView) finder.internalFindViewById(2131362413));
+        dispatchTimeView = ((TextView) finder.internalFindViewById(2131362410));
+        serviceTimeRangeView = ((TextView) finder.internalFindViewById(2131362409));
+        realPriceView = ((TextView) finder.internalFindViewById(2131362411));
+        subsidyLayout = ((LinearLayout) finder.internalFindViewById(2131362809));
+        subsidyValueView = ((TextView) finder.internalFindViewById(2131362808));
+        subsidyTotalView = ((TextView) finder.internalFindViewById(2131362807));
+        amountInput = ((EditText) finder.internalFindViewById(2131362408));
+        cancelButton = ((Button) finder.internalFindViewById(2131362404));
+        confirmButton = ((Button) finder.internalFindViewById(2131362412));
         {
             View view = cancelButton;
             if (view!= null) {
@@ -132,7 +132,7 @@ public final class SendBillingActivity_
             }
         }
         {
-            TextView textView = ((TextView) finder.findView(2131362408));
+            TextView textView = ((TextView) finder.internalFindViewById(2131362408));
             if (textView!= null) {
                 textView.addTextChangedListener(new TextWatcher() {
 
@@ -164,7 +164,7 @@ public final class SendBillingActivity_
 
     @Override
     public void cancelFocus(View v) {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -177,13 +177,13 @@ public final class SendBillingActivity_
     }
 
     @Override
-    public <T_OR_VIEW_T extends View> T_OR_VIEW_T findView(int id) {
+    public <T_OR_VIEW_T extends View> T_OR_VIEW_T internalFindViewById(int id) {
         return ((T_OR_VIEW_T) findViewById(id));
     }
 
     @Override
     public void calculateDriverPrice(final OrderDetail order) {
-        TaskExecutor.submit(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
@@ -201,7 +201,7 @@ public final class SendBillingActivity_
 
     @Override
     public void getFocus(View v) {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -215,7 +215,7 @@ public final class SendBillingActivity_
 
     @Override
     public void hiddenIput(View v) {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -229,7 +229,7 @@ public final class SendBillingActivity_
 
     @Override
     void showLoading(final String msg, final Boolean cancelable) {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -243,7 +243,7 @@ public final class SendBillingActivity_
 
     @Override
     void showMessage(final String message, final String type) {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -257,7 +257,7 @@ public final class SendBillingActivity_
 
     @Override
     public void sendBilling() {
-        TaskExecutor.submit(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
@@ -275,7 +275,7 @@ public final class SendBillingActivity_
 
     @Override
     public void setButtonsEnabled(final int status) {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -289,7 +289,7 @@ public final class SendBillingActivity_
 
     @Override
     public void setRealPrice(final String amount) {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -303,7 +303,7 @@ public final class SendBillingActivity_
 
     @Override
     public void setDriverSubsidy(final String amount) {
-        ThreadUtils.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override

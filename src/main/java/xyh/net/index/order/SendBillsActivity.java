@@ -24,18 +24,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 
 import java.math.BigDecimal;
 import java.util.Map;
 
-import q.f_2;
+import androidx.core.content.ContextCompat;
 
 import app.model.CarType;
 import app.dialog.DialogUtils;
 import app.driver.api2.RemoteApi;
-import popup.DialogHolder;
+import com.dou361.dialogui.DialogUIUtils;
 
 import xyh.net.R;
 import xyh.net.application.bean.AppConfig;
@@ -154,38 +156,38 @@ public class SendBillsActivity extends BaseActivity implements TextWatcher {
                 final String phone;
                 // The hotline number comes from the stored config JSON. It is final because the
                 // dialog's call listener captures it.
-                AppConfig config = AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().a());
+                AppConfig config = AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().get());
                 phone = config.getCompanyInfoVo().getTele400();
                 new CircleDialog.Builder(this)
-                        .d(new la.b_2() {
+                        .configText(new ConfigText() {
                             @Override
-                            public void a(TextParams params) {
-                                params.c = 100;
-                                params.a = new int[]{0, 0, 0, 50};
+                            public void onConfig(TextParams params) {
+                                params.height = 100;
+                                params.padding = new int[]{0, 0, 0, 50};
                             }
                         })
-                        .r("拨打电话")
-                        .p(phone)
-                        .n("呼叫", new View.OnClickListener() {
+                        .setTitle("拨打电话")
+                        .setText(phone)
+                        .setPositive("呼叫", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 callHotline(phone);
                             }
                         })
-                        .c(new la.a_2() {
+                        .configPositive(new ConfigButton() {
                             @Override
-                            public void a(ButtonParams params) {
-                                params.d = 50;
+                            public void onConfig(ButtonParams params) {
+                                params.textSize = 50;
                             }
                         })
-                        .m("取消", null)
-                        .b(new la.a_2() {
+                        .setNegative("取消", null)
+                        .configNegative(new ConfigButton() {
                             @Override
-                            public void a(ButtonParams params) {
-                                params.d = 50;
+                            public void onConfig(ButtonParams params) {
+                                params.textSize = 50;
                             }
                         })
-                        .u();
+                        .show();
                 break;
             case R.id.ll_send_online:
                 // The server's status flag decides whether online payment may be chosen. If it is
@@ -255,39 +257,39 @@ public class SendBillsActivity extends BaseActivity implements TextWatcher {
                         }
                     }
                 });
-                dialog = DialogHolder.of(this, contentView, Gravity.CENTER).create();
+                dialog = DialogUIUtils.showCustomAlert(this, contentView, Gravity.CENTER).show();
                 break;
             }
             case R.id.bt_send_bills:
                 new CircleDialog.Builder(this)
-                        .d(new la.b_2() {
+                        .configText(new ConfigText() {
                             @Override
-                            public void a(TextParams params) {
-                                params.a = new int[]{50, 50, 50, 50};
+                            public void onConfig(TextParams params) {
+                                params.padding = new int[]{50, 50, 50, 50};
                             }
                         })
-                        .r("发送账单")
-                        .p(orderDetail.getOrderReceivePayMethodModel().getSendOrderButtonPayAlertMsg())
-                        .n("确定", new View.OnClickListener() {
+                        .setTitle("发送账单")
+                        .setText(orderDetail.getOrderReceivePayMethodModel().getSendOrderButtonPayAlertMsg())
+                        .setPositive("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 submitOrder();
                             }
                         })
-                        .c(new la.a_2() {
+                        .configPositive(new ConfigButton() {
                             @Override
-                            public void a(ButtonParams params) {
-                                params.d = 50;
+                            public void onConfig(ButtonParams params) {
+                                params.textSize = 50;
                             }
                         })
-                        .m("取消", null)
-                        .b(new la.a_2() {
+                        .setNegative("取消", null)
+                        .configNegative(new ConfigButton() {
                             @Override
-                            public void a(ButtonParams params) {
-                                params.d = 50;
+                            public void onConfig(ButtonParams params) {
+                                params.textSize = 50;
                             }
                         })
-                        .u();
+                        .show();
                 break;
             case R.id.iv_back:
                 finish();
@@ -505,7 +507,7 @@ public class SendBillsActivity extends BaseActivity implements TextWatcher {
         // The call intent is built up front but started only when the check below passes.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
         // 检查权限
-        if (f_2.a(this, "android.permission.CALL_PHONE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != 0) {
             // Without the permission, the app's system settings page opens instead, using request
             // code 234.
             showToast("请授予拨打电话权限", "WARNING");

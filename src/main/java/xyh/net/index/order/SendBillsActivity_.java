@@ -1,6 +1,6 @@
 package xyh.net.index.order;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -19,34 +19,38 @@ import app.driver.api2.DriverApiClient;
 import xyh.net.application.bean.AppConfigPref_;
 import xyh.net.index.order.bean.OrderDetail;
 import xyh.net.index.order.bean.OrderReceivePayMethodModel;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * A final subclass that injects fields, binds views and sends selected calls off the calling
  * thread. The screen is started under this class.
  */
 public final class SendBillsActivity_ extends SendBillsActivity
-        implements ae.a_2, ae.b_2 {
-    private final c_2 viewHelper = new c_2();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> injectedObjects = new HashMap<>();
 
     @Override
     public void onCreate(Bundle bundle) {
         // The helper is swapped in while super.onCreate runs and the previous one is restored
         // afterwards.
-        c_2 previous = c_2.c(viewHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // Injections run before super.onCreate so orderDetail, the preferences and remoteApi exist
         // before any base-class code uses them.
         initInjections(bundle);
         super.onCreate(bundle);
-        c_2.c(previous);
-        // Goes through the overridden setContentView, which calls viewHelper.a(this) after the
+        OnViewChangedNotifier.replaceNotifier(previous);
+        // Goes through the overridden setContentView, which calls viewHelper.notifyViewChanged(this) after the
         // layout is set.
         setContentView(2131558531);
     }
 
     private void initInjections(Bundle bundle) {
         appConfigPref = new AppConfigPref_(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         // remoteApi is created after the extras are read. No request is issued during injection.
         remoteApi = new DriverApiClient(this);
@@ -55,19 +59,19 @@ public final class SendBillsActivity_ extends SendBillsActivity
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        viewHelper.a(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        viewHelper.a(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -87,14 +91,14 @@ public final class SendBillsActivity_ extends SendBillsActivity
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     void showProgress(final String msg, final Boolean touchCancel) {
         // The base call is wrapped in a Runnable and handed on with delay 0, not run inline.
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SendBillsActivity_.super.showProgress(msg, touchCancel);
@@ -105,7 +109,7 @@ public final class SendBillsActivity_ extends SendBillsActivity
 
     @Override
     void showToast(final String message, final String type) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SendBillsActivity_.super.showToast(message, type);
@@ -116,7 +120,7 @@ public final class SendBillsActivity_ extends SendBillsActivity
 
     @Override
     public void hiddenIput(final View v) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SendBillsActivity_.super.hiddenIput(v);
@@ -126,30 +130,30 @@ public final class SendBillsActivity_ extends SendBillsActivity
     }
 
     @Override
-    public void T(ae.a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         // contactServiceView uses the same id that onClick's first case checks.
-        titleView = (TextView) finder.e(2131363568);
-        contactServiceView = (TextView) finder.e(2131363567);
-        orderIdView = (TextView) finder.e(2131363448);
-        distanceView = (TextView) finder.e(2131363447);
-        timeRangeView = (TextView) finder.e(2131363361);
-        priceView = (TextView) finder.e(2131363352);
-        realPriceView = (TextView) finder.e(2131363359);
-        incomeView = (TextView) finder.e(2131363360);
-        durationView = (TextView) finder.e(2131363283);
-        onlineCheckBox = (CheckBox) finder.e(2131362918);
-        offlineCheckBox = (CheckBox) finder.e(2131362917);
-        onlineTitleView = (TextView) finder.e(2131362990);
-        onlineDescView = (TextView) finder.e(2131362989);
-        offlineTitleView = (TextView) finder.e(2131362988);
-        offlineDescView = (TextView) finder.e(2131362987);
-        sendButton = (Button) finder.e(2131361977);
+        titleView = (TextView) finder.internalFindViewById(2131363568);
+        contactServiceView = (TextView) finder.internalFindViewById(2131363567);
+        orderIdView = (TextView) finder.internalFindViewById(2131363448);
+        distanceView = (TextView) finder.internalFindViewById(2131363447);
+        timeRangeView = (TextView) finder.internalFindViewById(2131363361);
+        priceView = (TextView) finder.internalFindViewById(2131363352);
+        realPriceView = (TextView) finder.internalFindViewById(2131363359);
+        incomeView = (TextView) finder.internalFindViewById(2131363360);
+        durationView = (TextView) finder.internalFindViewById(2131363283);
+        onlineCheckBox = (CheckBox) finder.internalFindViewById(2131362918);
+        offlineCheckBox = (CheckBox) finder.internalFindViewById(2131362917);
+        onlineTitleView = (TextView) finder.internalFindViewById(2131362990);
+        onlineDescView = (TextView) finder.internalFindViewById(2131362989);
+        offlineTitleView = (TextView) finder.internalFindViewById(2131362988);
+        offlineDescView = (TextView) finder.internalFindViewById(2131362987);
+        sendButton = (Button) finder.internalFindViewById(2131361977);
 
-        View view_iv_back = (View) finder.e(2131362493);
-        View view_ll_product_picture = (View) finder.e(2131361953);
-        View view_ll_set_price = (View) finder.e(2131363294);
-        View view_ll_send_online = (View) finder.e(2131362612);
-        View view_ll_send_offline = (View) finder.e(2131362611);
+        View view_iv_back = (View) finder.internalFindViewById(2131362493);
+        View view_ll_product_picture = (View) finder.internalFindViewById(2131361953);
+        View view_ll_set_price = (View) finder.internalFindViewById(2131363294);
+        View view_ll_send_online = (View) finder.internalFindViewById(2131362612);
+        View view_ll_send_offline = (View) finder.internalFindViewById(2131362611);
 
         // A listener is attached only to views found in the layout. A view that is missing is
         // skipped.
@@ -217,9 +221,9 @@ public final class SendBillsActivity_ extends SendBillsActivity
     public void submitOrder() {
         // The base submitOrder is wrapped and handed off instead of running on the caller's
         // thread, because it waits on network calls.
-        zd.a_2.e(new zd.a_2.b_2("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     SendBillsActivity_.super.submitOrder();
                 } catch (Throwable throwable) {
@@ -236,7 +240,7 @@ public final class SendBillsActivity_ extends SendBillsActivity
     public void updatePrices(final String realPrice, final String budgetPrice, final OrderReceivePayMethodModel payMethodModel) {
         // The base updatePrices runs inside a posted Runnable, so its view updates do not happen
         // inline.
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SendBillsActivity_.super.updatePrices(realPrice, budgetPrice, payMethodModel);
@@ -248,9 +252,9 @@ public final class SendBillsActivity_ extends SendBillsActivity
     @Override
     public void calculateIncome(final OrderDetail orderDetail) {
         // Same hand-off as submitOrder, because the income request waits on the network.
-        zd.a_2.e(new zd.a_2.b_2("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     SendBillsActivity_.super.calculateIncome(orderDetail);
                 } catch (Throwable throwable) {

@@ -25,10 +25,10 @@ import xyh.net.R;
 import xyh.net.base.BaseActivity;
 import xyh.net.index.order.MyOrderDetailActivity_;
 import xyh.net.index.order.bean.OrderDetail;
-import ya.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.driver.api2.RemoteApi;
-import db.OnLoadMoreListener;
-import db.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Screen listing the driver's violation records page by page, with pull-to-refresh and load-more.
@@ -93,9 +93,9 @@ public class ViolationsFragment extends BaseActivity implements RowAdapter.Callb
         }
     }
 
-    private RefreshController refreshHelper;
+    private RefreshLayout refreshHelper;
 
-    static void setRefreshHelper(ViolationsFragment me, RefreshController controller) {
+    static void setRefreshHelper(ViolationsFragment me, RefreshLayout controller) {
         me.refreshHelper = controller;
     }
 
@@ -273,16 +273,16 @@ public class ViolationsFragment extends BaseActivity implements RowAdapter.Callb
             Map<String, Object> page = (Map<String, Object>) response.get("page");
             Boolean hasNext = (Boolean) page.get("hasNextPage");
             // No next page disables further load-more.
-            refreshHelper.setNoMoreData(!hasNext);
+            refreshHelper.setLoadmoreFinished(!hasNext);
         } else {
-            refreshHelper.finishLoadMore(false);
+            refreshHelper.finishLoadmore(false);
         }
-        refreshHelper.completeLoad();
+        refreshHelper.finishLoadmore();
     }
 
     public void setLoadingState(Boolean state) {
         if (state) {
-            refreshHelper.showRefreshing();
+            refreshHelper.finishRefresh();
         } else {
             refreshHelper.finishRefresh(false);
         }
@@ -295,11 +295,11 @@ public class ViolationsFragment extends BaseActivity implements RowAdapter.Callb
 
         // Runs on every onStart, so listeners are replaced and an automatic refresh fires each
         // time the screen returns.
-        refreshLayout.Z(true);
+        refreshLayout.setEnableAutoLoadmore(true);
 
-        refreshLayout.f0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController refreshControl) {
+            public void onRefresh(RefreshLayout refreshControl) {
                 // The controller handed to each callback is stored so the later loading-state and
                 // finish calls reach it.
                 setRefreshHelper(ViolationsFragment.this, refreshControl);
@@ -308,9 +308,9 @@ public class ViolationsFragment extends BaseActivity implements RowAdapter.Callb
             }
         });
 
-        refreshLayout.e0( new OnLoadMoreListener() {
+        refreshLayout.setOnLoadmoreListener( new OnLoadmoreListener() {
             @Override
-            public void onLoadMore(RefreshController refreshControl) {
+            public void onLoadmore(RefreshLayout refreshControl) {
                 setRefreshHelper(ViolationsFragment.this, refreshControl);
                 // Page advances before the request, and a failed load does not roll it back, so
                 // the next load-more asks for the following page.
@@ -321,10 +321,10 @@ public class ViolationsFragment extends BaseActivity implements RowAdapter.Callb
             }
         });
 
-        refreshLayout.b0(true);
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
 
         // Starts the first load right away.
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
 
         firstLoad = false;
     }

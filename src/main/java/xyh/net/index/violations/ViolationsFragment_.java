@@ -12,27 +12,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ae.ActivityInjector;
-import ae.ViewBinder;
-import ae.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import uh.ComponentFactory;
 import xyh.net.R;
-import zd.TaskExecutor;
-import zd.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import app.driver.api2.DriverApiClient;
 
 /**
  * Adds the dependency setup and view binding, and sends each overridden call to a background task
- * or to ThreadUtils.
+ * or to UiThreadExecutor.
  */
-public final class ViolationsFragment_ extends ViolationsFragment implements ViewFinder, ViewBinder {
+public final class ViolationsFragment_ extends ViolationsFragment implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector contentViewListener = new ActivityInjector();
+    private final OnViewChangedNotifier contentViewListener = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> instanceCache = new HashMap<Class<?>, Object>();
 
     private void initDependencies(Bundle savedInstanceState) {
-        ActivityInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Dependencies are set before super.onCreate, so BaseActivity code run during onCreate can
         // use them.
         sessionHandler = ComponentFactory.create(this, null);
@@ -40,13 +40,13 @@ public final class ViolationsFragment_ extends ViolationsFragment implements Vie
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
-        rootView = ((View) finder.findView(R.id.violations_wrapper));
-        titleView = ((TextView) finder.findView(R.id.navigation_title));
-        footerView = ((View) finder.findView(R.id.order_footer));
-        listView = ((ListView) finder.findView(R.id.orders_wrapper));
-        refreshLayout = ((SmartRefreshLayout) finder.findView(R.id.order_refresh));
-        View closeView = ((View) finder.findView(R.id.title_back));
+    public void onViewChanged(HasViews finder) {
+        rootView = ((View) finder.internalFindViewById(R.id.violations_wrapper));
+        titleView = ((TextView) finder.internalFindViewById(R.id.navigation_title));
+        footerView = ((View) finder.internalFindViewById(R.id.order_footer));
+        listView = ((ListView) finder.internalFindViewById(R.id.orders_wrapper));
+        refreshLayout = ((SmartRefreshLayout) finder.internalFindViewById(R.id.order_refresh));
+        View closeView = ((View) finder.internalFindViewById(R.id.title_back));
         if (closeView != null) {
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -59,7 +59,7 @@ public final class ViolationsFragment_ extends ViolationsFragment implements Vie
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
@@ -67,20 +67,20 @@ public final class ViolationsFragment_ extends ViolationsFragment implements Vie
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this screen's injector for the duration of base setup and restores the previous
         // one afterward, even when screens nest.
-        ActivityInjector previousSwap = ActivityInjector.swap(contentViewListener);
+        OnViewChangedNotifier previousSwap = OnViewChangedNotifier.replaceNotifier(contentViewListener);
         initDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.swap(previousSwap);
-        // Setting the content view notifies contentViewListener, which triggers bindViews and then
+        OnViewChangedNotifier.replaceNotifier(previousSwap);
+        // Setting the content view notifies contentViewListener, which triggers onViewChanged and then
         // initView.
         setContentView(R.layout.activity_violations);
     }
 
     @Override
     public void showMessage(final String message) {
-        // Zero delay still goes through ThreadUtils, so the view update happens there rather than
+        // Zero delay still goes through UiThreadExecutor, so the view update happens there rather than
         // on the calling thread.
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ViolationsFragment_.super.showMessage(message);
@@ -92,7 +92,7 @@ public final class ViolationsFragment_ extends ViolationsFragment implements Vie
     public void loadViolations(final String action) {
         // The network call runs as a background task; its UI steps are each passed back through
         // the overrides below.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -111,12 +111,12 @@ public final class ViolationsFragment_ extends ViolationsFragment implements Vie
         super.setContentView(layoutResID);
         // All three setContentView variants must notify the listener, or views would never be
         // bound.
-        contentViewListener.onContentViewSet(this);
+        contentViewListener.notifyViewChanged(this);
     }
 
     @Override
     void showAlert(final String msg, final String style) {
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ViolationsFragment_.super.showAlert(msg, style);
@@ -126,7 +126,7 @@ public final class ViolationsFragment_ extends ViolationsFragment implements Vie
 
     @Override
     void bindList(final List<Map<String, Object>> list, final String action) {
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ViolationsFragment_.super.bindList(list, action);
@@ -136,7 +136,7 @@ public final class ViolationsFragment_ extends ViolationsFragment implements Vie
 
     @Override
     public void finishLoad(final Boolean success, final Map<String, Object> response) {
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ViolationsFragment_.super.finishLoad(success, response);
@@ -146,7 +146,7 @@ public final class ViolationsFragment_ extends ViolationsFragment implements Vie
 
     @Override
     public void setLoadingState(final Boolean state) {
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ViolationsFragment_.super.setLoadingState(state);
@@ -157,12 +157,12 @@ public final class ViolationsFragment_ extends ViolationsFragment implements Vie
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        contentViewListener.onContentViewSet(this);
+        contentViewListener.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        contentViewListener.onContentViewSet(this);
+        contentViewListener.notifyViewChanged(this);
     }
 }

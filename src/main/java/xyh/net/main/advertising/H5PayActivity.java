@@ -31,11 +31,11 @@ import app.api.ApiService;
 
 import app.dialog.DialogUtils;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Map;
@@ -43,9 +43,9 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import permissionrequest.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import permissioncheck.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import jsbridge.NativeJsBridge;
 import jsbridge.TitleJsBridge;
@@ -325,12 +325,12 @@ public class H5PayActivity extends BaseActivity {
             for (int i = 0; i < adList.size(); i++) {
                 Map<String, Object> d = adList.get(i);
 
-                ImageLoader.with(this).
+                Glide.with(this).
                         asBitmap().
                         load(d.get("imgUrl") + "").
-                        into(new BitmapTarget<Bitmap>() {
+                        into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, ImageTransition<?
+                            public void onResourceReady(Bitmap resource, Transition<?
                                     super Bitmap> transition) {
 
                                 ShareHelper.shareWebPage(MyApplication.wxApi,
@@ -353,7 +353,7 @@ public class H5PayActivity extends BaseActivity {
 
             String[] mPermissionList = new String[]{
                     Manifest.permission.CALL_PHONE};
-            int status = PermissionChecker.checkSelfPermission(this, mPermissionList[0]);
+            int status = ContextCompat.checkSelfPermission(this, mPermissionList[0]);
             if (status != PackageManager.PERMISSION_GRANTED) {
                 showMessage("打电话权限获取失败，请重新获取权限", "WARNING");
             } else {
@@ -497,7 +497,7 @@ public class H5PayActivity extends BaseActivity {
     public void showCallDialog(String text, String no, String phoneNo, Boolean isCall) {
 
         if (isCall) {
-            if (PermissionChecker.checkSelfPermission(this, Manifest.permission.CALL_PHONE) !=
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) !=
                     PackageManager.PERMISSION_GRANTED) {
                 showConfirmDialog("温馨提示", "需要获取电话拨打权限才可以发起呼叫，是否同意？",
                         "同意", "取消",
@@ -606,7 +606,7 @@ public class H5PayActivity extends BaseActivity {
 
         //请求媒体文件权限(因为要浏览相册的权限)
         private void requestMediaPermission(String permission,View view){
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                     H5PayActivity.this,
                     new String[]{permission},
                     3001
@@ -639,7 +639,7 @@ public class H5PayActivity extends BaseActivity {
             // 检查媒体权限（Android 13+）
             String permission = Build.VERSION.SDK_INT >= 33 ?
                     "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
-            if (PermissionChecker.checkSelfPermission(H5PayActivity.this, permission)
+            if (ContextCompat.checkSelfPermission(H5PayActivity.this, permission)
                     != PackageManager.PERMISSION_GRANTED) {
                 // 申请媒体权限（Android 13+需要READ_MEDIA_IMAGES）
                 showConfirmDialog("文件上传权限提示", "需要读取媒体文件用上传材料，是否授权？", "同意", "取消",

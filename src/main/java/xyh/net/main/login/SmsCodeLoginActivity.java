@@ -323,40 +323,40 @@ public class SmsCodeLoginActivity extends BaseActivity{
         // shows nothing.
         if(status == 1){
             new CircleDialog.Builder(this)
-                    .p("该账号正在注销审核中，撤销注销\n可登录，是否立即撤销？")
-                    .t(0.8f)
-                    .o(DensityUtil.dpToPx(MyApplication.getContext(),2))
-                    .d(new ConfigText() {
+                    .setText("该账号正在注销审核中，撤销注销\n可登录，是否立即撤销？")
+                    .setWidth(0.8f)
+                    .setRadius(DensityUtil.dpToPx(MyApplication.getContext(),2))
+                    .configText(new ConfigText() {
                         @Override
                         public void onConfig(TextParams params) {
-                            params.c = DensityUtil.dpToPx(MyApplication.getContext(),46);
-                            params.a = new int[]{0,DensityUtil.dpToPx(MyApplication.getContext(),28),0,DensityUtil.dpToPx(MyApplication.getContext(),28)};
-                            params.e = getResources().getColor(R.color.black_16);
-                            params.f = DensityUtil.dpToPx(MyApplication.getContext(),16);
+                            params.height = DensityUtil.dpToPx(MyApplication.getContext(),46);
+                            params.padding = new int[]{0,DensityUtil.dpToPx(MyApplication.getContext(),28),0,DensityUtil.dpToPx(MyApplication.getContext(),28)};
+                            params.textColor = getResources().getColor(R.color.black_16);
+                            params.textSize = DensityUtil.dpToPx(MyApplication.getContext(),16);
                         }
                     })
-                    .c(new ConfigButton() {
+                    .configPositive(new ConfigButton() {
                         @Override
                         public void onConfig(ButtonParams params) {
-                            params.e = DensityUtil.dpToPx(MyApplication.getContext(),43); // 设置高度
-                            params.c =getResources().getColor(R.color.grey_250);//全局文字颜色
-                            params.d = DensityUtil.dpToPx(MyApplication.getContext(),16);//全局文字大小;
+                            params.height = DensityUtil.dpToPx(MyApplication.getContext(),43); // 设置高度
+                            params.textColor =getResources().getColor(R.color.grey_250);//全局文字颜色
+                            params.textSize = DensityUtil.dpToPx(MyApplication.getContext(),16);//全局文字大小;
                         }
                     })
-                    .n("立即撤销", view -> {
+                    .setPositive("立即撤销", view -> {
                         //立即撤销接口
                         onRevokeClick(view);
                     })
-                    .m("暂不撤销", null)
-                    .b(new ConfigButton() {
+                    .setNegative("暂不撤销", null)
+                    .configNegative(new ConfigButton() {
                         @Override
                         public void onConfig(ButtonParams params) {
-                            params.d = DensityUtil.dpToPx(MyApplication.getContext(),16);//全局文字大小;
-                            params.e = DensityUtil.dpToPx(MyApplication.getContext(),43); // 设置高度
-                            params.c =getResources().getColor(R.color.black_16);//全局文字颜色
+                            params.textSize = DensityUtil.dpToPx(MyApplication.getContext(),16);//全局文字大小;
+                            params.height = DensityUtil.dpToPx(MyApplication.getContext(),43); // 设置高度
+                            params.textColor =getResources().getColor(R.color.black_16);//全局文字颜色
                         }
                     })
-                    .u();
+                    .show();
         }
     }
 

@@ -1,8 +1,8 @@
 package xyh.net.setting.about;
 
-import viewinject.ActivityInjector;
-import viewinject.ViewBinder;
-import viewinject.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,24 +13,24 @@ import java.util.Map;
 
 import xyh.net.R;
 import xyh.net.application.bean.AppConfigPref_;
-import uithread.ThreadUtils;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class AboutUsActivity_
     extends AboutUsActivity
-    implements ViewFinder, ViewBinder
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityInjector injectionHelper = new ActivityInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> injectedBeans = new HashMap<Class<?>, Object>();
 
     private void injectDependencies(Bundle savedInstanceState) {
         appConfigPref = new AppConfigPref_(this);
-        ActivityInjector.bindComponents(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     void showToast(final String content,final String type) {
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
@@ -42,15 +42,15 @@ public final class AboutUsActivity_
     }
 
     @Override
-    public void bind(ViewFinder holder) {
-        titleText = holder.findView(2131363568);
-        versionText = holder.findView(R.id.tv_version);
-        tele400Text = holder.findView(R.id.tv_tele_400);
-        qqText = holder.findView(R.id.tv_qq);
-        wechatText = holder.findView(R.id.tv_wechat);
-        emailText = holder.findView(R.id.tv_email);
-        companyNameText = holder.findView(R.id.tv_company_name);
-        View view = holder.findView(2131362493);
+    public void onViewChanged(HasViews holder) {
+        titleText = holder.internalFindViewById(2131363568);
+        versionText = holder.internalFindViewById(R.id.tv_version);
+        tele400Text = holder.internalFindViewById(R.id.tv_tele_400);
+        qqText = holder.internalFindViewById(R.id.tv_qq);
+        wechatText = holder.internalFindViewById(R.id.tv_wechat);
+        emailText = holder.internalFindViewById(R.id.tv_email);
+        companyNameText = holder.internalFindViewById(R.id.tv_company_name);
+        View view = holder.internalFindViewById(2131362493);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -122,28 +122,28 @@ public final class AboutUsActivity_
     }
 
     @Override
-    public<T extends View> T findView(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityInjector previousContext = ActivityInjector.setCurrent(injectionHelper);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.setCurrent(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
         setContentView(R.layout.net_about_us_layout);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void callCustomerService(final String toTele,final String serviceName) {
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
@@ -157,13 +157,13 @@ public final class AboutUsActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
 }

@@ -1,8 +1,8 @@
 package xyh.net.setting.about;
 
-import viewinject.ActivityInjector;
-import viewinject.ViewBinder;
-import viewinject.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,29 +11,29 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.Map;
 
-import uithread.ThreadUtils;
+import org.androidannotations.api.UiThreadExecutor;
 import webclient.WebClientFactory;
 import xyh.net.R;
 
 public final class AttentionWeiBoActivity_
     extends AttentionWeiBoActivity
-    implements ViewFinder, ViewBinder
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityInjector injectionHelper = new ActivityInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> injectedBeans = new HashMap<Class<?>, Object>();
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ActivityInjector.bindComponents(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         webViewClient = WebClientFactory.create(this, null);
     }
 
     @Override
-    public void bind(ViewFinder holder) {
-        headerView = holder.findView(R.id.titlebar);
-        titleView = holder.findView(R.id.layoutTitle);
-        backButton = holder.findView(R.id.buttonBack);
-        webView = holder.findView(R.id.webView);
+    public void onViewChanged(HasViews holder) {
+        headerView = holder.internalFindViewById(R.id.titlebar);
+        titleView = holder.internalFindViewById(R.id.layoutTitle);
+        backButton = holder.internalFindViewById(R.id.buttonBack);
+        webView = holder.internalFindViewById(R.id.webView);
         {
             View view = backButton;
             if (view!= null) {
@@ -53,13 +53,13 @@ public final class AttentionWeiBoActivity_
     }
 
     @Override
-    public<T extends View> T findView(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     void showMessage(final String message, final String type) {
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
@@ -72,29 +72,29 @@ public final class AttentionWeiBoActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityInjector previousContext = ActivityInjector.setCurrent(injectionHelper);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.setCurrent(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
         setContentView(R.layout.net_setting_attention_weibo_layout);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
 }

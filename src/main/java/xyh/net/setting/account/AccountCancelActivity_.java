@@ -1,8 +1,8 @@
 package xyh.net.setting.account;
 
-import views.ActivityInjector;
-import views.ViewBinder;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiServiceImpl;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import xyh.net.R;
 import xyh.net.application.bean.AppConfigPref_;
 
@@ -21,8 +21,8 @@ import xyh.net.application.bean.AppConfigPref_;
  * Subclass that wires fields, views and thread hops around AccountCancelActivity; the framework is
  * expected to start this class rather than the base one.
  */
-public final class AccountCancelActivity_ extends AccountCancelActivity implements ViewFinder, ViewBinder {
-    private final ActivityInjector injector = new ActivityInjector();
+public final class AccountCancelActivity_ extends AccountCancelActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> objectCache = new HashMap<>();
 
     /**
@@ -31,22 +31,22 @@ public final class AccountCancelActivity_ extends AccountCancelActivity implemen
      */
     private void injectFields(Bundle savedInstanceState) {
         appConfigPref = new AppConfigPref_(this);
-        ActivityInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         accountApi = new ApiServiceImpl(this);
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Fields stay null if the layout lacks the id; only the click targets are null-checked.
-        phoneHintText = finder.findView(R.id.phone_text);
-        noticeText = finder.findView(R.id.notice_txt);
-        View back = finder.findView(R.id.back);
-        View confirm = finder.findView(R.id.confirm);
+        phoneHintText = finder.internalFindViewById(R.id.phone_text);
+        noticeText = finder.internalFindViewById(R.id.notice_txt);
+        View back = finder.internalFindViewById(R.id.back);
+        View confirm = finder.internalFindViewById(R.id.confirm);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -72,11 +72,11 @@ public final class AccountCancelActivity_ extends AccountCancelActivity implemen
         // The activity's own injector is made current only while fields are injected and
         // super.onCreate runs, then the previous one is restored, so nested or later activities
         // keep theirs.
-        ActivityInjector previous = ActivityInjector.swap(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.swap(previous);
-        // Setting the layout here triggers injectViews through the overridden setContentView,
+        OnViewChangedNotifier.replaceNotifier(previous);
+        // Setting the layout here triggers notifyViewChanged through the overridden setContentView,
         // which binds views and then calls loadUserPhone.
         setContentView(R.layout.setting_account_cancel_activity);
     }
@@ -84,26 +84,26 @@ public final class AccountCancelActivity_ extends AccountCancelActivity implemen
     @Override
     public void setContentView(int resId) {
         super.setContentView(resId);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     void showLoading(final String title, final  Boolean isCloseable) {
         // Posted with zero delay, so the dialog call runs later on the posting thread even when
         // the caller is already on it.
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 AccountCancelActivity_.super.showLoading(title, isCloseable);
             }
@@ -112,7 +112,7 @@ public final class AccountCancelActivity_ extends AccountCancelActivity implemen
 
     @Override
     void hideLoading() {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 AccountCancelActivity_.super.hideLoading();
             }
@@ -121,7 +121,7 @@ public final class AccountCancelActivity_ extends AccountCancelActivity implemen
 
     @Override
     void showToast(final String msg, final  String type) {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 AccountCancelActivity_.super.showToast(msg, type);
             }
@@ -132,9 +132,9 @@ public final class AccountCancelActivity_ extends AccountCancelActivity implemen
     public void handleCodeResponse(final String code) {
         // Runs the base method in the background; any throwable goes to the default uncaught
         // handler, which normally ends the process rather than failing silently.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     AccountCancelActivity_.super.handleCodeResponse(code);
                 }catch (Throwable e) {

@@ -1,8 +1,8 @@
 package xyh.net.setting.account;
 
-import views.ActivityInjector;
-import views.ViewBinder;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,34 +12,34 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiServiceImpl;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import xyh.net.R;
 
 /**
  * Subclass that wires fields, views and thread hops around CancelAuditActivity.
  */
-public final class CancelAuditActivity_ extends CancelAuditActivity implements ViewFinder, ViewBinder {
-    private final ActivityInjector injector = new ActivityInjector();
+public final class CancelAuditActivity_ extends CancelAuditActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> objectCache = new HashMap<>();
 
     /**
      * Runs before super.onCreate so accountApi is set when the base onCreate runs.
      */
     private void injectFields(Bundle savedInstanceState) {
-        ActivityInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         accountApi = new ApiServiceImpl(this);
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // The commit id is routed to onRetry rather than a generic click handler.
-        View retry = finder.findView(R.id.commit);
+        View retry = finder.internalFindViewById(R.id.commit);
         if (retry != null) {
             retry.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -54,35 +54,35 @@ public final class CancelAuditActivity_ extends CancelAuditActivity implements V
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this activity's injector only for field injection and super.onCreate, then
         // restore the previous one.
-        ActivityInjector previous = ActivityInjector.swap(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.swap(previous);
-        // Triggers injectViews via the overridden setContentView, which binds the retry button.
+        OnViewChangedNotifier.replaceNotifier(previous);
+        // Triggers notifyViewChanged via the overridden setContentView, which binds the retry button.
         setContentView(R.layout.setting_account_cancelaudit_activity);
     }
 
     @Override
     public void setContentView(int resId) {
         super.setContentView(resId);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     void hideLoading() {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 CancelAuditActivity_.super.hideLoading();
             }
@@ -93,9 +93,9 @@ public final class CancelAuditActivity_ extends CancelAuditActivity implements V
     public void completeCancellation() {
         // completeCancellation always runs off the calling thread; errors are handed to the
         // default uncaught handler instead of being swallowed.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     CancelAuditActivity_.super.completeCancellation();
                 }catch (Throwable e) {
@@ -107,7 +107,7 @@ public final class CancelAuditActivity_ extends CancelAuditActivity implements V
 
     @Override
     void showToast(final String msg, final  String type) {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 CancelAuditActivity_.super.showToast(msg, type);
             }

@@ -24,10 +24,10 @@ import java.util.Map;
 import api.ApiService;
 import crypto.HmacSigner;
 import app.dialog.DialogUtils;
-import la.a_2;
-import la.b_2;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import app.network.RetrofitClient;
-import q.f_2;
+import androidx.core.content.ContextCompat;
 import rest.AccountService;
 import app.anim2.DensityUtil;
 
@@ -104,7 +104,7 @@ public class MobilePhoneActivity extends BaseActivity {
             }
         }, 14, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         servicePhoneLink.setMovementMethod(LinkMovementMethod.getInstance());
-        servicePhoneLink.setHighlightColor(f_2.d(MobilePhoneActivity.this, R.color.transparent));
+        servicePhoneLink.setHighlightColor(ContextCompat.getColor(MobilePhoneActivity.this, R.color.transparent));
         servicePhoneLink.setText(spanableInfo);
     }
 
@@ -162,28 +162,28 @@ public class MobilePhoneActivity extends BaseActivity {
     }
 
     void showCallServiceDialog() {
-        if (f_2.a(MobilePhoneActivity.this, android.Manifest.permission.CALL_PHONE)
+        if (ContextCompat.checkSelfPermission(MobilePhoneActivity.this, android.Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, 123);
             }
         } else {
             new CircleDialog.Builder(MobilePhoneActivity.this)
-                    .d(new b_2() { //设置内容字体和高度等
+                    .configText(new ConfigText() { //设置内容字体和高度等
                         @Override
-                        public void a(TextParams textParams) {
-                            textParams.a = new int[]{0, DensityUtil.dp2px(MyApplication.getContext(), 24), 0, DensityUtil.dp2px(MyApplication.getContext(), 24)};
-                            textParams.c = DensityUtil.dp2px(MyApplication.getContext(), 46);
-                            textParams.f = DensityUtil.dp2px(MyApplication.getContext(), 16);
+                        public void onConfig(TextParams textParams) {
+                            textParams.padding = new int[]{0, DensityUtil.dp2px(MyApplication.getContext(), 24), 0, DensityUtil.dp2px(MyApplication.getContext(), 24)};
+                            textParams.height = DensityUtil.dp2px(MyApplication.getContext(), 46);
+                            textParams.textSize = DensityUtil.dp2px(MyApplication.getContext(), 16);
 
                         }
                     })
-                    .t(0.8f)
-                    .p("是否拨打客服电话")
-                    .q(getResources().getColor(R.color.billing_selected_bg))
-                    .l(false)
-                    .o(DensityUtil.dp2px(MyApplication.getContext(), 2))
-                    .n("拨打", new View.OnClickListener() {
+                    .setWidth(0.8f)
+                    .setText("是否拨打客服电话")
+                    .setTextColor(getResources().getColor(R.color.billing_selected_bg))
+                    .setCanceledOnTouchOutside(false)
+                    .setRadius(DensityUtil.dp2px(MyApplication.getContext(), 2))
+                    .setPositive("拨打", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             AppConfig appConfig = AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().get());
@@ -191,24 +191,24 @@ public class MobilePhoneActivity extends BaseActivity {
                             startActivity(callIntent);
                         }
                     })
-                    .c(new a_2() {
+                    .configPositive(new ConfigButton() {
                         @Override
-                        public void a(ButtonParams button) {
-                            button.d = DensityUtil.dp2px(MyApplication.getContext(), 16);
-                            button.c = getResources().getColor(R.color.titleColor);
+                        public void onConfig(ButtonParams button) {
+                            button.textSize = DensityUtil.dp2px(MyApplication.getContext(), 16);
+                            button.textColor = getResources().getColor(R.color.titleColor);
 
                         }
                     })
-                    .m("取消", null)
-                    .b(new a_2() {
+                    .setNegative("取消", null)
+                    .configNegative(new ConfigButton() {
                         @Override
-                        public void a(ButtonParams button) {
-                            button.c = getResources().getColor(R.color.billing_selected_bg);
-                            button.d = DensityUtil.dp2px(MyApplication.getContext(), 16);
+                        public void onConfig(ButtonParams button) {
+                            button.textColor = getResources().getColor(R.color.billing_selected_bg);
+                            button.textSize = DensityUtil.dp2px(MyApplication.getContext(), 16);
 
                         }
                     })
-                    .u();
+                    .show();
         }
 
     }
@@ -236,7 +236,7 @@ public class MobilePhoneActivity extends BaseActivity {
                                 {
                                         android.Manifest.permission.CALL_PHONE
                                 };
-                        if (f_2.a(MobilePhoneActivity.this, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(MobilePhoneActivity.this, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
                             // 未获取拨打电话权限
                             showMessage("打电话权限获取失败，请重新获取权限", "WARNING");
                         } else {

@@ -1,8 +1,8 @@
 package xyh.net.setting.account;
 
-import views.ActivityInjector;
-import views.ViewBinder;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,16 +12,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiServiceImpl;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import xyh.net.R;
 import xyh.net.application.bean.AppConfigPref_;
 
 /**
  * Subclass that wires fields, views and thread hops around MobilePhoneActivity.
  */
-public final class MobilePhoneActivity_ extends MobilePhoneActivity implements ViewFinder, ViewBinder {
-    private final ActivityInjector injector = new ActivityInjector();
+public final class MobilePhoneActivity_ extends MobilePhoneActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> objectCache = new HashMap<>();
 
     /**
@@ -29,23 +29,23 @@ public final class MobilePhoneActivity_ extends MobilePhoneActivity implements V
      */
     private void injectFields(Bundle savedInstanceState) {
         appConfigPref = new AppConfigPref_(this);
-        ActivityInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         accountApi = new ApiServiceImpl(this);
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
-        titleText = finder.findView(R.id.title_text);
-        hintText = finder.findView(R.id.phone_hint_text);
-        tipText = finder.findView(R.id.tip_text);
+    public void onViewChanged(HasViews finder) {
+        titleText = finder.internalFindViewById(R.id.title_text);
+        hintText = finder.internalFindViewById(R.id.phone_hint_text);
+        tipText = finder.internalFindViewById(R.id.tip_text);
         // Back and submit share the base onClick, which has to tell them apart by view id.
-        View back = finder.findView(R.id.back_layout);
-        View submit = finder.findView(R.id.submit);
+        View back = finder.internalFindViewById(R.id.back_layout);
+        View submit = finder.internalFindViewById(R.id.submit);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -71,36 +71,36 @@ public final class MobilePhoneActivity_ extends MobilePhoneActivity implements V
     public void onCreate(Bundle savedInstanceState) {
         // The injector is current only during injection and super.onCreate; the previous one is
         // restored afterward.
-        ActivityInjector previous = ActivityInjector.swap(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.swap(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.setting_account_phone_activity);
     }
 
     @Override
     public void setContentView(int resId) {
         super.setContentView(resId);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     void saveResult(final String resultInitValue, final  Boolean formSendResult) {
         // Result handling is posted for a later run, so callers return before the base method
         // executes.
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 MobilePhoneActivity_.super.saveResult(resultInitValue, formSendResult);
             }
@@ -111,7 +111,7 @@ public final class MobilePhoneActivity_ extends MobilePhoneActivity implements V
     void sendCode() {
         // sendCode is posted rather than run inline, so it never executes during the caller's own
         // stack.
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 MobilePhoneActivity_.super.sendCode();
             }
@@ -120,7 +120,7 @@ public final class MobilePhoneActivity_ extends MobilePhoneActivity implements V
 
     @Override
     void showPhoneResult(final String msg, final  String type) {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 MobilePhoneActivity_.super.showPhoneResult(msg, type);
             }
@@ -131,9 +131,9 @@ public final class MobilePhoneActivity_ extends MobilePhoneActivity implements V
     public void verifyPhone(final String phone) {
         // verifyPhone runs in the background; a throwable is passed to the default uncaught
         // handler.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     MobilePhoneActivity_.super.verifyPhone(phone);
                 }catch (Throwable e) {

@@ -16,8 +16,8 @@ import java.util.Map;
 import api.ApiService;
 import crypto.HmacSigner;
 import app.dialog.DialogUtils;
-import la.a_2;
-import la.b_2;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import app.network.RetrofitClient;
 import rest.AccountService;
 import app.anim2.DensityUtil;
@@ -139,23 +139,23 @@ public class NewPhoneActivity extends BaseActivity
     public void showPhoneRegisteredDialog(String msg) {
         if (msg.equals("该手机号已被注册,请更换号码并重新输入")) {
 
-            new CircleDialog.Builder(NewPhoneActivity.this).p("该手机号已被注册,请更换号码并\n重新输入").q(getResources().getColor(R.color.billing_selected_bg)).o(DensityUtil.dp2px(MyApplication.getContext(), 2))
-                    .t(0.8f)
-                    .d(new b_2() { //设置内容字体和高度等
+            new CircleDialog.Builder(NewPhoneActivity.this).setText("该手机号已被注册,请更换号码并\n重新输入").setTextColor(getResources().getColor(R.color.billing_selected_bg)).setRadius(DensityUtil.dp2px(MyApplication.getContext(), 2))
+                    .setWidth(0.8f)
+                    .configText(new ConfigText() { //设置内容字体和高度等
                         @Override
-                        public void a(TextParams textParams) {
-                            textParams.c = DensityUtil.dp2px(MyApplication.getContext(), 46);
-                            textParams.a = new int[] {0, 50, 0, 50};
-                            textParams.f = DensityUtil.dp2px(MyApplication.getContext(), 16);
+                        public void onConfig(TextParams textParams) {
+                            textParams.height = DensityUtil.dp2px(MyApplication.getContext(), 46);
+                            textParams.padding = new int[] {0, 50, 0, 50};
+                            textParams.textSize = DensityUtil.dp2px(MyApplication.getContext(), 16);
 
                         }
-                    }).n("我知道了", null).c(new a_2() {
-                @Override public void a(ButtonParams button) {
+                    }).setPositive("我知道了", null).configPositive(new ConfigButton() {
+                @Override public void onConfig(ButtonParams button) {
 
-                    button.c = getResources().getColor(R.color.titleColor);
+                    button.textColor = getResources().getColor(R.color.titleColor);
 
                 }
-            }).u();
+            }).show();
         } else {
                 showMessage(msg, "WARNING");
 

@@ -1,8 +1,8 @@
 package xyh.net.setting.account;
 
-import views.ActivityInjector;
-import views.ViewBinder;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,35 +12,35 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiServiceImpl;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import xyh.net.R;
 
 /**
  * Subclass that wires fields, views and thread hops around NewPhoneActivity.
  */
-public final class NewPhoneActivity_ extends NewPhoneActivity implements ViewFinder, ViewBinder {
-    private final ActivityInjector injector = new ActivityInjector();
+public final class NewPhoneActivity_ extends NewPhoneActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> objectCache = new HashMap<>();
 
     /**
      * Runs before super.onCreate so accountApi is ready for the base onCreate.
      */
     private void injectFields(Bundle savedInstanceState) {
-        ActivityInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         accountApi = new ApiServiceImpl(this);
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
-        phoneInput = finder.findView(R.id.phone_input);
-        submitButton = finder.findView(R.id.submit_phone);
-        View back = finder.findView(R.id.back);
+    public void onViewChanged(HasViews finder) {
+        phoneInput = finder.internalFindViewById(R.id.phone_input);
+        submitButton = finder.internalFindViewById(R.id.submit_phone);
+        View back = finder.internalFindViewById(R.id.back);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -68,34 +68,34 @@ public final class NewPhoneActivity_ extends NewPhoneActivity implements ViewFin
     public void onCreate(Bundle savedInstanceState) {
         // Make this injector current only for injection and super.onCreate, then put the previous
         // one back.
-        ActivityInjector previous = ActivityInjector.swap(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.swap(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.setting_account_phone_new_activity);
     }
 
     @Override
     public void setContentView(int resId) {
         super.setContentView(resId);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     void notifyError(final String message, final  Boolean shouldClose) {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 NewPhoneActivity_.super.notifyError(message, shouldClose);
             }
@@ -104,7 +104,7 @@ public final class NewPhoneActivity_ extends NewPhoneActivity implements ViewFin
 
     @Override
     void submitNewPhone() {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 NewPhoneActivity_.super.submitNewPhone();
             }
@@ -113,7 +113,7 @@ public final class NewPhoneActivity_ extends NewPhoneActivity implements ViewFin
 
     @Override
     void showPhoneError(final String msg, final  String type) {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 NewPhoneActivity_.super.showPhoneError(msg, type);
             }
@@ -124,9 +124,9 @@ public final class NewPhoneActivity_ extends NewPhoneActivity implements ViewFin
     public void requestChange(final String phone) {
         // The change request runs off the calling thread; failures reach the default uncaught
         // handler.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     NewPhoneActivity_.super.requestChange(phone);
                 }catch (Throwable e) {
@@ -140,7 +140,7 @@ public final class NewPhoneActivity_ extends NewPhoneActivity implements ViewFin
     public void finishChange(final String code) {
         // finishChange is posted back, so it can be called from the background task that
         // requestChange starts.
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 NewPhoneActivity_.super.finishChange(code);
             }

@@ -1,8 +1,8 @@
 package xyh.net.setting.account;
 
-import views.ActivityInjector;
-import views.ViewBinder;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,15 +13,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiServiceImpl;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import xyh.net.R;
 
 /**
  * Subclass that wires fields, intent extras, views and thread hops around SetLoginPwdActivity.
  */
-public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements ViewFinder, ViewBinder {
-    private final ActivityInjector injector = new ActivityInjector();
+public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> objectCache = new HashMap<>();
 
     /**
@@ -29,7 +29,7 @@ public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements V
      * onCreate runs.
      */
     private void injectFields(Bundle savedInstanceState) {
-        ActivityInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         accountApi = new ApiServiceImpl(this);
     }
@@ -64,17 +64,17 @@ public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements V
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
-        passwordInput = finder.findView(R.id.password_input);
-        showPasswordCheck = finder.findView(R.id.show_password);
+    public void onViewChanged(HasViews finder) {
+        passwordInput = finder.internalFindViewById(R.id.password_input);
+        showPasswordCheck = finder.internalFindViewById(R.id.show_password);
         // The commit id is stored as submitButton and also gets the onViewClicked listener.
-        submitButton = finder.findView(R.id.commit);
-        View back = finder.findView(R.id.back);
+        submitButton = finder.internalFindViewById(R.id.commit);
+        View back = finder.internalFindViewById(R.id.back);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -100,35 +100,35 @@ public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements V
     public void onCreate(Bundle savedInstanceState) {
         // This injector is current only for injection and super.onCreate; the previous one is
         // restored afterward.
-        ActivityInjector previous = ActivityInjector.swap(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.swap(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.setting_account_password_activity);
     }
 
     @Override
     public void setContentView(int resId) {
         super.setContentView(resId);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     void savePassword(final String password, final  Boolean clearDraft) {
         // Posted, so savePassword runs later and can be called from the background submit task.
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 SetLoginPwdActivity_.super.savePassword(password, clearDraft);
             }
@@ -139,9 +139,9 @@ public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements V
     public void submitPassword() {
         // Submission runs in the background; any throwable is forwarded to the default uncaught
         // handler.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     SetLoginPwdActivity_.super.submitPassword();
                 }catch (Throwable e) {
@@ -153,7 +153,7 @@ public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements V
 
     @Override
     void showPasswordError(final String msg, final  String type) {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 SetLoginPwdActivity_.super.showPasswordError(msg, type);
             }

@@ -1,6 +1,6 @@
 package xyh.net.setting.driver;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,27 +12,30 @@ import java.util.HashMap;
 import java.util.Map;
 
 import webview.WebClientFactory;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class DriverNoteActivity_
     extends DriverNoteActivity
-    implements ae.a_2, ae.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 viewNotifier = new c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beanCache = new HashMap<>();
 
     private void initComponents(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         webViewClient = WebClientFactory.getInstance(this, null);
 
     }
 
     @Override
-    public void T(final ae.a_2 sourceView) {
-        headerView = ((View) sourceView.e(2131362810));
-        titleView = ((TextView) sourceView.e(2131362814));
-        backButton = sourceView.e(2131362811);
-        webView = ((WebView) sourceView.e(2131363650));
+    public void onViewChanged(final HasViews sourceView) {
+        headerView = ((View) sourceView.internalFindViewById(2131362810));
+        titleView = ((TextView) sourceView.internalFindViewById(2131362814));
+        backButton = sourceView.internalFindViewById(2131362811);
+        webView = ((WebView) sourceView.internalFindViewById(2131363650));
         if (backButton!= null) {
             backButton.setOnClickListener(new View.OnClickListener() {
 
@@ -50,13 +53,13 @@ public final class DriverNoteActivity_
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
     @Override
     void showNotice(final String mess, final String type) {
-        zd.b_2.d("" , new Runnable() {
+        UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
                 DriverNoteActivity_.super.showNotice(mess, type);
@@ -68,29 +71,29 @@ public final class DriverNoteActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.c(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2131558472);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
 }

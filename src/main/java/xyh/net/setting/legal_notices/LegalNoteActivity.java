@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.dialog.DialogUtils;
 
-import ui.DialogHolder;
+import com.dou361.dialogui.DialogUIUtils;
 
 import webview.AdWebViewClient;
 import webview.ChromeClient;
@@ -36,7 +36,7 @@ public class LegalNoteActivity extends BaseActivity {
     }
 
     public void initTitleBar(){
-        DialogHolder.init(this);
+        DialogUIUtils.init(this);
         titleView.setText("隐私政策");
     }
 

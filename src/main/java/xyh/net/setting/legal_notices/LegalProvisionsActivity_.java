@@ -1,6 +1,6 @@
 package xyh.net.setting.legal_notices;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,27 +11,31 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api2.DriverApiImpl;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class LegalProvisionsActivity_
     extends LegalProvisionsActivity
-    implements ae.a_2, ae.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 viewNotifier = new c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beanCache = new HashMap<>();
 
     private void initComponents(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         driverApi = new DriverApiImpl(this);
 
     }
 
     @Override
-    public void T(final ae.a_2 sourceView) {
-        titleView = ((TextView) sourceView.e(2131363568));
-        View view_other2index = sourceView.e(2131362493);
-        View view_index2other = sourceView.e(2131362585);
-        View view_index2index = sourceView.e(2131362617);
+    public void onViewChanged(final HasViews sourceView) {
+        titleView = ((TextView) sourceView.internalFindViewById(2131363568));
+        View view_other2index = sourceView.internalFindViewById(2131362493);
+        View view_index2other = sourceView.internalFindViewById(2131362585);
+        View view_index2index = sourceView.internalFindViewById(2131362617);
         if (view_other2index!= null) {
             view_other2index.setOnClickListener(new View.OnClickListener() {
 
@@ -69,15 +73,15 @@ public final class LegalProvisionsActivity_
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
     @Override
     void fetchData(final String url, final String type) {
-        zd.a_2.e(new zd.a_2.b_2("" , 0 ,"") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("" , 0 ,"") {
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     LegalProvisionsActivity_.super.fetchData(url, type);
                 } catch (Throwable e) {
@@ -89,7 +93,7 @@ public final class LegalProvisionsActivity_
 
     @Override
     void refreshView() {
-        zd.b_2.d("" , new Runnable() {
+        UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
                 LegalProvisionsActivity_.super.refreshView();
@@ -99,7 +103,7 @@ public final class LegalProvisionsActivity_
 
     @Override
     void showMessage(final String mess, final String type) {
-        zd.b_2.d("" , new Runnable() {
+        UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
                 LegalProvisionsActivity_.super.showMessage(mess, type);
@@ -109,7 +113,7 @@ public final class LegalProvisionsActivity_
 
     @Override
     public void handleResult(final String mess, final Map<String, Object> response) {
-        zd.b_2.d("" , new Runnable() {
+        UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
                 LegalProvisionsActivity_.super.handleResult(mess, response);
@@ -121,28 +125,28 @@ public final class LegalProvisionsActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.c(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
 }

@@ -1,6 +1,6 @@
 package xyh.net.setting.notify;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,27 +13,31 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiServiceImpl;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class NotifySettingActivity_
     extends NotifySettingActivity
-    implements ae.a_2, ae.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 viewNotifier = new c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beanCache = new HashMap<>();
 
     private void initComponents(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         apiService = new ApiServiceImpl(this);
         initTitleBar();
 
     }
 
     @Override
-    public void T(final ae.a_2 sourceView) {
-        titleView = ((TextView) sourceView.e(2131363568));
-        switchButton = ((SwitchButton) sourceView.e(2131361935));
-        View view_other2index = sourceView.e(2131362493);
+    public void onViewChanged(final HasViews sourceView) {
+        titleView = ((TextView) sourceView.internalFindViewById(2131363568));
+        switchButton = ((SwitchButton) sourceView.internalFindViewById(2131361935));
+        View view_other2index = sourceView.internalFindViewById(2131362493);
         if (view_other2index!= null) {
             view_other2index.setOnClickListener(new View.OnClickListener() {
 
@@ -51,15 +55,15 @@ public final class NotifySettingActivity_
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
     @Override
     public void loadSettings() {
-        zd.a_2.e(new zd.a_2.b_2("" , 0 ,"") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("" , 0 ,"") {
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     NotifySettingActivity_.super.loadSettings();
                 } catch (Throwable e) {
@@ -71,7 +75,7 @@ public final class NotifySettingActivity_
 
     @Override
     void updateSetting(final String setting_type, final Boolean value) {
-        zd.b_2.d("" , new Runnable() {
+        UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
                 NotifySettingActivity_.super.updateSetting(setting_type, value);
@@ -81,16 +85,16 @@ public final class NotifySettingActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.c(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2131558507);
     }
 
     @Override
     void showMessage(final String mess, final String type) {
-        zd.b_2.d("" , new Runnable() {
+        UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
                 NotifySettingActivity_.super.showMessage(mess, type);
@@ -100,7 +104,7 @@ public final class NotifySettingActivity_
 
     @Override
     public void refreshSwitchState() {
-        zd.b_2.d("" , new Runnable() {
+        UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
                 NotifySettingActivity_.super.refreshSwitchState();
@@ -110,7 +114,7 @@ public final class NotifySettingActivity_
 
     @Override
     public void onSwitchChanged(final Boolean flag) {
-        zd.b_2.d("" , new Runnable() {
+        UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
                 NotifySettingActivity_.super.onSwitchChanged(flag);
@@ -121,14 +125,14 @@ public final class NotifySettingActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void saveSetting(final boolean h) {
-        zd.a_2.e(new zd.a_2.b_2("" , 0 ,"") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("" , 0 ,"") {
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     NotifySettingActivity_.super.saveSetting(h);
                 } catch (Throwable e) {
@@ -141,13 +145,13 @@ public final class NotifySettingActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
 }

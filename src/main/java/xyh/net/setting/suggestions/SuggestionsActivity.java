@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 import com.umeng.analytics.MobclickAgent;
@@ -33,8 +35,8 @@ import adapter.MediaAdapter;
 import api.ApiService;
 import common.AppConstants;
 import app.dialog.DialogUtils;
-import p.c_2;
-import q.f_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import upload.ImageUploader;
 
 import xyh.net.application.bean.AppConfig;
@@ -42,6 +44,8 @@ import xyh.net.application.bean.AppConfigPref_;
 import xyh.net.base.ContractServiceBaseActivity;
 import xyh.net.setting.suggestions.bean.SysSuggestions;
 import xyh.net.widget.FullyGridLayoutManager;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 /**
  * 意见反馈
@@ -107,19 +111,19 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
             // position indexes selectedMedia directly, so the adapter list and selectedMedia must
             // stay the same instance and size.
             LocalMedia media = selectedMedia.get(position);
-            int mediaType = i8.a_2.o(media.h());
+            int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
             // 按媒体类型打开预览，其他类型不处理
             switch (mediaType) {
                 case 3:
-                    e8.b_2.a(SuggestionsActivity.this).b(media.g());
+                    PictureSelector.create(SuggestionsActivity.this).externalPictureAudio(media.getPath());
                     break;
                 case 2:
-                    e8.b_2.a(SuggestionsActivity.this).d(media.g());
+                    PictureSelector.create(SuggestionsActivity.this).externalPictureVideo(media.getPath());
                     break;
                 case 1:
-                    e8.b_2.a(SuggestionsActivity.this)
-                            .l(2131952690)
-                            .n(position, selectedMedia);
+                    PictureSelector.create(SuggestionsActivity.this)
+                            .themeStyle(2131952690)
+                            .openExternalPreview(position, selectedMedia);
                     break;
             }
         });
@@ -136,7 +140,7 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
     private void requestCallPermission(View view) {
         // Request code 123 is matched in onRequestPermissionsResult to retry the call after a
         // grant.
-        c_2.n(this, new String[]{Manifest.permission.CALL_PHONE}, 123);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 123);
     }
 
     /**
@@ -152,12 +156,12 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
     private void requestStoragePermission(View v) {
         // Storage and camera share request code 456, so the result handler cannot tell which one
         // was denied.
-        c_2.n(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 456);
     }
 
     private void requestCameraPermission(View v) {
-        c_2.n(this, new String[]{Manifest.permission.CAMERA},
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
                 456);
     }
 
@@ -175,7 +179,7 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
      */
     private void openPicker() {
         //先验证SD卡读取的权限
-        if (f_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {//权限判断和请求
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {//权限判断和请求
             try {
                 showConfirmDialog("温馨提示", "需要读取相册的图片，用于选择并上传材料，是否同意？", "同意", "取消", null, this::requestStoragePermission, null);
             } catch (Exception e) {
@@ -185,7 +189,7 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
         }
 
         //相机的权限获取
-        if (f_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {//权限判断和请求
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {//权限判断和请求
             try {
                 showConfirmDialog("温馨提示", "需要获取相机拍照权限，用于拍摄并上传材料，是否同意？", "同意", "取消", null, this::requestCameraPermission, null);
             } catch (Exception e) {
@@ -195,27 +199,27 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
         }
 
         //权限均已通过，开启图片选择
-        e8.b_2.a(this)
-                .i(i8.a_2.n())
-                .v(2131952690)
-                .k(maxSelectCount)
-                .l(1)
-                .s(2)
-                .p(true)
-                .q(false)
-                .d(false)
-                .i(true)
-                .c(false)
-                .b(true)
-                .g(160, 160)
-                .o(true)
-                .w(1, 1)
-                .h(false)
-                .j(false)
-                .f(true)
-                .a(false).t(true).u(true).m(false)
-                .r(selectedMedia)
-                .e(2);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(2131952690)
+                .maxSelectNum(maxSelectCount)
+                .minSelectNum(1)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .isCamera(true)
+                .enableCrop(false)
+                .compress(true)
+                .glideOverride(160, 160)
+                .previewEggs(true)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(false)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false).showCropFrame(true).showCropGrid(true).openClickSound(false)
+                .selectionMedia(selectedMedia)
+                .forResult(2);
     }
 
     /**
@@ -350,15 +354,15 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
         } else {
             //弹出确认提交的对话框
             new CircleDialog.Builder(this)
-                    .d(new la.b_2() {
+                    .configText(new ConfigText() {
                         @Override
-                        public void a(TextParams params) {
-                            params.c = 100;
+                        public void onConfig(TextParams params) {
+                            params.height = 100;
                         }
                     })
-                    .r("温馨提示")
-                    .p("确认提交您的宝贵意见吗？")
-                    .n("确定", new View.OnClickListener() {
+                    .setTitle("温馨提示")
+                    .setText("确认提交您的宝贵意见吗？")
+                    .setPositive("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             //用确定的动作，在其中完成反馈信息的提交
@@ -369,18 +373,18 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
                             }
                             submitFeedback();
                         }
-                    }).c(new la.a_2() {
+                    }).configPositive(new ConfigButton() {
                 @Override
-                public void a(ButtonParams params) {
-                    params.d = 50;
+                public void onConfig(ButtonParams params) {
+                    params.textSize = 50;
                 }
-            }).m("取消", null)
-                    .b(new la.a_2() {
+            }).setNegative("取消", null)
+                    .configNegative(new ConfigButton() {
                         @Override
-                        public void a(ButtonParams params) {
-                            params.d = 50;
+                        public void onConfig(ButtonParams params) {
+                            params.textSize = 50;
                         }
-                    }).u();
+                    }).show();
         }
     }
 
@@ -416,14 +420,14 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
     public void onCallClick() {
         // Also used after a phone permission grant; throws if the stored config or its company
         // info is missing.
-        callHotline("是否拨打客服电话", AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().a()).getCompanyInfoVo().getTele400());
+        callHotline("是否拨打客服电话", AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().get()).getCompanyInfoVo().getTele400());
     }
 
     /**
      * description:拨打客服电话，没有电话权限时先提示申请权限
      */
     public void callHotline(String prompt, String tele) {
-        if (f_2.a(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             showConfirmDialog("温馨提示", "需要获取电话权限用于拨打客服热线，同意后将开始授权拨打权限，是否同意？", "同意", "取消", null, this::requestCallPermission, null);
             return;
         }
@@ -454,16 +458,16 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
 
                     // Reassigns the static field to a new list, so the adapter is given it again
                     // below.
-                    selectedMedia = e8.b_2.g(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     showProgress("正在上传...",true);
                     for (int mediaIndex = 0; mediaIndex < selectedMedia.size(); mediaIndex++) {
 
                         // imagePaths was just cleared, so this condition always holds here.
-                        if (!imagePaths.contains(selectedMedia.get(mediaIndex).g())) {
-                            selectedMedia.get(mediaIndex).u(selectedMedia.get(mediaIndex).g());
+                        if (!imagePaths.contains(selectedMedia.get(mediaIndex).getPath())) {
+                            selectedMedia.get(mediaIndex).setCompressPath(selectedMedia.get(mediaIndex).getPath());
                         }
 
-                        uploadImage(selectedMedia.get(mediaIndex).g());
+                        uploadImage(selectedMedia.get(mediaIndex).getPath());
 
                     }
                     mediaAdapter.setList(selectedMedia);
@@ -494,17 +498,17 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
         if (requestCode == 123) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //权限允许，直接调用拨号
-                callHotline("是否拨打客服电话", AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().a()).getCompanyInfoVo().getTele400());
+                callHotline("是否拨打客服电话", AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().get()).getCompanyInfoVo().getTele400());
 
             } else {
                 //权限拒绝，显示提示框根据情况处理
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? !shouldShowRequestPermissionRationale(permissions[0]) : false) {
                     //已选择不再询问，引导打开设置页面
                     new CircleDialog.Builder(this)
-                            .r("权限提示")
-                            .p("您已永久拒绝电话权限，请前往应用设置手动开启。")
-                            .n("去设置", this::openAppSettings)
-                            .m("取消", null).u();
+                            .setTitle("权限提示")
+                            .setText("您已永久拒绝电话权限，请前往应用设置手动开启。")
+                            .setPositive("去设置", this::openAppSettings)
+                            .setNegative("取消", null).show();
                 } else {
                     //只是拒绝开启权限
                     showToast("未授予电话权限，无法拨打客服", "WARNING");

@@ -1,6 +1,6 @@
 package xyh.net.setting.suggestions;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.annotation.TargetApi;
 import android.os.Build;
@@ -13,23 +13,27 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taobao.accs.R;
+import xyh.net.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiServiceImpl;
 import xyh.net.application.bean.AppConfigPref_;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class SuggestionsActivity_
         extends SuggestionsActivity
-        implements ae.a_2, ae.b_2 {
+        implements HasViews, OnViewChangedListener {
 
 
     private final Map<Class<?>, Object> viewCache = new HashMap<Class<?>, Object>();
 
 
-    private final c_2 viewBinder = new c_2();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
 
     private void initDependencies_(Bundle savedInstanceState) {
@@ -37,7 +41,7 @@ public final class SuggestionsActivity_
         // class does during creation.
         appConfigPref = new AppConfigPref_(this);
 
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
 
         suggestionService = new ApiServiceImpl(this);
@@ -47,7 +51,7 @@ public final class SuggestionsActivity_
     public void addImagePath(final java.lang.String imagePath) {
         // Posts to the main thread, so upload callbacks can add paths from any thread; the path is
         // added after this call returns.
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SuggestionsActivity_.super.addImagePath(imagePath);
@@ -58,7 +62,7 @@ public final class SuggestionsActivity_
 
     @Override
     void showToast(final java.lang.String content, final java.lang.String type) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SuggestionsActivity_.super.showToast(content, type);
@@ -73,7 +77,7 @@ public final class SuggestionsActivity_
      */
     @Override
     public void clearSelectedMedia() {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SuggestionsActivity_.super.clearSelectedMedia();
@@ -84,7 +88,7 @@ public final class SuggestionsActivity_
 
     @Override
     void showProgress(final java.lang.String tips, final boolean state) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SuggestionsActivity_.super.showProgress(tips, state);
@@ -95,7 +99,7 @@ public final class SuggestionsActivity_
 
     @Override
     public void callHotline(final java.lang.String prompt, final java.lang.String tele) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SuggestionsActivity_.super.callHotline(prompt, tele);
@@ -108,10 +112,10 @@ public final class SuggestionsActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Installs this activity's view binder while super.onCreate runs, then restores the
         // previous one so binders of nested activities do not mix.
-        c_2 previousViewInjector = c_2.c(viewBinder);
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewBinder);
         initDependencies_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         // Set after super.onCreate; every setContentView variant triggers view binding, which ends
         // in T and initViews.
         setContentView(2131558543);
@@ -121,23 +125,23 @@ public final class SuggestionsActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T e(int resId) {
+    public <T extends View> T internalFindViewById(int resId) {
         return ((T) findViewById(resId));
     }
 
@@ -146,9 +150,9 @@ public final class SuggestionsActivity_
     void submitFeedback() {
         // Runs the blocking submit on a background task; any throwable is handed to the default
         // uncaught handler, since there is no UI thread to throw to.
-        zd.a_2.e(new zd.a_2.b_2("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     SuggestionsActivity_.super.submitFeedback();
                 } catch (Throwable t) {
@@ -160,18 +164,18 @@ public final class SuggestionsActivity_
     }
 
     @Override
-    public void T(ae.a_2 finder) {
-        titleView = ((TextView) finder.e(2131363568));
-        mediaRecycler = ((RecyclerView) finder.e(2131363061));
-        submitButton = ((Button) finder.e(2131363170));
-        // Content is looked up by a library R id, unlike the numeric ids around it.
-        contentEdit = ((EditText) finder.e(R.id.content));
-        contactEdit = ((EditText) finder.e(2131362092));
+    public void onViewChanged(HasViews finder) {
+        titleView = ((TextView) finder.internalFindViewById(2131363568));
+        mediaRecycler = ((RecyclerView) finder.internalFindViewById(2131363061));
+        submitButton = ((Button) finder.internalFindViewById(2131363170));
+        // Content is looked up by the app's R id, unlike the numeric ids around it.
+        contentEdit = ((EditText) finder.internalFindViewById(R.id.content));
+        contactEdit = ((EditText) finder.internalFindViewById(2131362092));
 
         // Back and call views may be missing from the layout, so their listeners are added only
         // when found.
-        View view2131362493 = finder.e(2131362493);
-        View view2131363319 = finder.e(2131363319);
+        View view2131362493 = finder.internalFindViewById(2131362493);
+        View view2131363319 = finder.internalFindViewById(2131363319);
 
         if (view2131362493 != null) {
             view2131362493.setOnClickListener(new View.OnClickListener() {

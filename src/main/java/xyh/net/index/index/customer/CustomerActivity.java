@@ -35,8 +35,8 @@ import android.widget.TextView;
 
 import app.driver.api2.RemoteApi;
 
-import callback.ButtonParamsCallback;
-import callback.TextParamsCallback;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -51,11 +51,11 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.dialog.DialogUtils;
 
-import failure.LoadError;
+import com.bumptech.glide.load.engine.GlideException;
 
-import grant.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
-import holder.DialogHolder;
+import com.dou361.dialogui.DialogUIUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,17 +68,17 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import listener.DrawableRequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import store.Tracker;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
@@ -305,8 +305,8 @@ public class CustomerActivity extends BaseActivity {
     void downloadImage(int imageFlag, String imageUrl) {
         // Without write permission this only requests it with code 123 and returns. The image is
         // not downloaded after the grant; the user has to trigger the download again.
-        if (PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
         } else {
             // Serializes downloads on the activity. savedFile is a shared field, and
             // downloadCarLogo calls this from a separate thread.
@@ -494,7 +494,7 @@ public class CustomerActivity extends BaseActivity {
      * later fails. The tag is what enables downloads and the enlarged view; message 1 clears it.
      */
     public void setCodeUrl(final String codeUrl) {
-        ImageLoader.with(this).load(codeUrl).into(this.qrCodeImage);
+        Glide.with(this).load(codeUrl).into(this.qrCodeImage);
         if (this.qrCodeImage != null) {
             this.qrCodeImage.setTag(R.id.CodeImage, codeUrl);
         }
@@ -554,7 +554,7 @@ public class CustomerActivity extends BaseActivity {
      * fetched on the calling thread.
      */
     void downloadCarLogo() {
-        if (PermissionChecker.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             showConfirmDialog("下载提示",
                     "下载二维码需要存储相册权限，是否同意开启？", "同意", "取消", null,
                     (view) -> requestStoragePermission(view),
@@ -739,15 +739,15 @@ public class CustomerActivity extends BaseActivity {
      */
     public void showContactEditDialog() {
         new CircleDialog.Builder(this)
-                .d(new TextParamsCallback() {
+                .configText(new ConfigText() {
                     @Override
-                    public void apply(TextParams params) {
-                        params.c = 100;
+                    public void onConfig(TextParams params) {
+                        params.height = 100;
                     }
                 })
-                .r("温馨提示")
-                .p("确定修改备用联系人？")
-                .n("确定", new View.OnClickListener() {
+                .setTitle("温馨提示")
+                .setText("确定修改备用联系人？")
+                .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         nameInput.setEnabled(true);
@@ -756,13 +756,13 @@ public class CustomerActivity extends BaseActivity {
                         nameInput.setFocusableInTouchMode(true);
                         phoneInput.setEnabled(true);
                     }
-                }).c(new ButtonParamsCallback() {
+                }).configPositive(new ConfigButton() {
             @Override
-            public void apply(ButtonParams params) {
-                params.d = 50;
+            public void onConfig(ButtonParams params) {
+                params.textSize = 50;
             }
         })
-                .m("取消", new View.OnClickListener() {
+                .setNegative("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         nameInput.setEnabled(false);
@@ -771,26 +771,26 @@ public class CustomerActivity extends BaseActivity {
                         phoneInput.setEnabled(false);
                         DialogUtils.showToast(CustomerActivity.this, "您已取消修改备用联系人");
                     }
-                }).b(new ButtonParamsCallback() {
+                }).configNegative(new ConfigButton() {
             @Override
-            public void apply(ButtonParams params) {
-                params.d = 50;
+            public void onConfig(ButtonParams params) {
+                params.textSize = 50;
             }
         })
-                .u();
+                .show();
     }
 
     public void showContactChangeDialog() {
         new CircleDialog.Builder(this)
-                .d(new TextParamsCallback() {
+                .configText(new ConfigText() {
                     @Override
-                    public void apply(TextParams params) {
-                        params.c = 100;
+                    public void onConfig(TextParams params) {
+                        params.height = 100;
                     }
                 })
-                .r("温馨提示")
-                .p("确定修改备用联系人？")
-                .n("确定", new View.OnClickListener() {
+                .setTitle("温馨提示")
+                .setText("确定修改备用联系人？")
+                .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         nameInput.setEnabled(true);
@@ -799,13 +799,13 @@ public class CustomerActivity extends BaseActivity {
                         nameInput.setFocusableInTouchMode(true);
                         phoneInput.setEnabled(true);
                     }
-                }).c(new ButtonParamsCallback() {
+                }).configPositive(new ConfigButton() {
             @Override
-            public void apply(ButtonParams params) {
-                params.d = 50;
+            public void onConfig(ButtonParams params) {
+                params.textSize = 50;
             }
         })
-                .m("取消", new View.OnClickListener() {
+                .setNegative("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         nameInput.setEnabled(false);
@@ -814,13 +814,13 @@ public class CustomerActivity extends BaseActivity {
                         phoneInput.setEnabled(false);
                         DialogUtils.showToast(CustomerActivity.this, "您已取消修改备用联系人");
                     }
-                }).b(new ButtonParamsCallback() {
+                }).configNegative(new ConfigButton() {
             @Override
-            public void apply(ButtonParams params) {
-                params.d = 50;
+            public void onConfig(ButtonParams params) {
+                params.textSize = 50;
             }
         })
-                .u();
+                .show();
     }
 
     /**
@@ -837,7 +837,7 @@ public class CustomerActivity extends BaseActivity {
 
                     // A result of 0 is PackageManager.PERMISSION_GRANTED; only write permission is
                     // checked here.
-                    boolean granted = PermissionChecker.check(this, permissions[0]) == 0;
+                    boolean granted = ContextCompat.checkSelfPermission(this, permissions[0]) == 0;
 
                     if (granted) {
                         showMessage("手动获取读写权限成功", "SUCCESS");
@@ -855,7 +855,7 @@ public class CustomerActivity extends BaseActivity {
 
     private void requestStoragePermission(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
         }
     }
 
@@ -927,10 +927,10 @@ public class CustomerActivity extends BaseActivity {
     }
 
     /**
-     * Messages are dropped silently whenever DialogHolder.current is null.
+     * Messages are dropped silently whenever DialogUIUtils.appContext is null.
      */
     void showMessage(String message, String type) {
-        if (DialogHolder.current != null) {
+        if (DialogUIUtils.appContext != null) {
             DialogUtils.showStatusDialog(this, message, type);
         }
     }
@@ -964,18 +964,18 @@ public class CustomerActivity extends BaseActivity {
             codeLayout.setVisibility(View.VISIBLE);
             codeImage.setVisibility(View.VISIBLE);
 
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(String.valueOf(qrCodeImage.getTag(R.id.CodeImage)))
-                    .listener(new DrawableRequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
 
                         @Override
-                        public boolean onLoadFailed(LoadError e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             showMessage("图片加载失败", "WARNING");
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
 
@@ -1000,18 +1000,18 @@ public class CustomerActivity extends BaseActivity {
             }
             if (codeImage != null) {
                 codeImage.setVisibility(View.VISIBLE);
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(String.valueOf(qrCodeImage.getTag(R.id.CodeImage)))
-                        .listener(new DrawableRequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
 
                             @Override
-                            public boolean onLoadFailed(LoadError e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 showMessage("图片加载失败", "WARNING");
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 showMessage("图片加载成功", "WARNING");
                                 return false;
                             }

@@ -1,8 +1,8 @@
 package xyh.net.index.index.customer;
 
-import injection.ActivityInjector;
-import injection.ViewBinder;
-import injection.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.View;
@@ -17,26 +17,26 @@ import app.driver.api2.DriverApiClient;
 import java.util.HashMap;
 import java.util.Map;
 
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import xyh.net.R;
 
 public final class CustomerActivity_
         extends CustomerActivity
-        implements ViewFinder, ViewBinder {
+        implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector injectionHelper = new ActivityInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> objectCache = new HashMap<>();
 
     private void initComponents(Bundle savedInstanceState) {
-        ActivityInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         dataService = new DriverApiClient(this);
     }
 
     @Override
     void showDownloadingDialog() {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -48,7 +48,7 @@ public final class CustomerActivity_
 
     @Override
     void showMessage(final String str1, final String str2) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -60,10 +60,10 @@ public final class CustomerActivity_
 
     @Override
     public void submitContact(final String str1, final String str2) {
-        TaskExecutor.Task task = new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.Task task = new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
-            public void runTask() {
+            public void execute() {
                 try {
                     CustomerActivity_.super.submitContact(str1, str2);
                 } catch (Throwable throwable) {
@@ -72,12 +72,12 @@ public final class CustomerActivity_
             }
 
         };
-        TaskExecutor.execute(task);
+        BackgroundExecutor.execute(task);
     }
 
     @Override
     public void setCodeUrl(final String str) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -89,10 +89,10 @@ public final class CustomerActivity_
 
     @Override
     void shareToWechat() {
-        TaskExecutor.Task task = new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.Task task = new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
-            public void runTask() {
+            public void execute() {
                 try {
                     CustomerActivity_.super.shareToWechat();
                 } catch (Throwable throwable) {
@@ -101,27 +101,27 @@ public final class CustomerActivity_
             }
 
         };
-        TaskExecutor.execute(task);
+        BackgroundExecutor.execute(task);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
-        qrCodeImage = ((ImageView) finder.findView(R.id.addImage1));
-        codeLayout = ((FrameLayout) finder.findView(R.id.photo_layout));
-        codeImage = ((ImageView) finder.findView(R.id.addImage));
-        logoImage = ((ImageView) finder.findView(R.id.askCoverImage));
-        titleText = ((TextView) finder.findView(R.id.share_sms));
-        nameInput = ((TextView) finder.findView(R.id.addArea));
-        phoneInput = ((TextView) finder.findView(R.id.mfEt));
-        noticeText = ((TextView) finder.findView(R.id.share_keep_cf));
-        tipText = ((TextView) finder.findView(R.id.share_un_keeper));
-        rootLayout = ((RelativeLayout) finder.findView(R.id.pic_layout));
-        remarkText = ((TextView) finder.findView(R.id.carOpareaEt));
-        stateText = ((TextView) finder.findView(R.id.share_friend));
-        countText = ((TextView) finder.findView(R.id.share_share));
-        bottomLayout = ((RelativeLayout) finder.findView(R.id.info_layout));
-        subtitleText = ((TextView) finder.findView(R.id.share_cancel));
-        View view = finder.findView(R.id.carOpupperEt);
+    public void onViewChanged(HasViews finder) {
+        qrCodeImage = ((ImageView) finder.internalFindViewById(R.id.addImage1));
+        codeLayout = ((FrameLayout) finder.internalFindViewById(R.id.photo_layout));
+        codeImage = ((ImageView) finder.internalFindViewById(R.id.addImage));
+        logoImage = ((ImageView) finder.internalFindViewById(R.id.askCoverImage));
+        titleText = ((TextView) finder.internalFindViewById(R.id.share_sms));
+        nameInput = ((TextView) finder.internalFindViewById(R.id.addArea));
+        phoneInput = ((TextView) finder.internalFindViewById(R.id.mfEt));
+        noticeText = ((TextView) finder.internalFindViewById(R.id.share_keep_cf));
+        tipText = ((TextView) finder.internalFindViewById(R.id.share_un_keeper));
+        rootLayout = ((RelativeLayout) finder.internalFindViewById(R.id.pic_layout));
+        remarkText = ((TextView) finder.internalFindViewById(R.id.carOpareaEt));
+        stateText = ((TextView) finder.internalFindViewById(R.id.share_friend));
+        countText = ((TextView) finder.internalFindViewById(R.id.share_share));
+        bottomLayout = ((RelativeLayout) finder.internalFindViewById(R.id.info_layout));
+        subtitleText = ((TextView) finder.internalFindViewById(R.id.share_cancel));
+        View view = finder.internalFindViewById(R.id.carOpupperEt);
         if (qrCodeImage != null) {
             qrCodeImage.setOnClickListener(new View.OnClickListener() {
 
@@ -294,16 +294,16 @@ public final class CustomerActivity_
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
     @Override
     public void onCreate(Bundle bundle) {
-        ActivityInjector previousContext = ActivityInjector.swap(injectionHelper);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         initComponents(bundle);
         super.onCreate(bundle);
-        ActivityInjector.swap(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
         setContentView(R.layout.activity_customer);
     }
 
@@ -315,10 +315,10 @@ public final class CustomerActivity_
 
     @Override
     void downloadImage(final int num, final String url) {
-        TaskExecutor.Task task = new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.Task task = new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
-            public void runTask() {
+            public void execute() {
                 try {
                     CustomerActivity_.super.downloadImage(num, url);
                 } catch (Throwable throwable) {
@@ -327,15 +327,15 @@ public final class CustomerActivity_
             }
 
         };
-        TaskExecutor.execute(task);
+        BackgroundExecutor.execute(task);
     }
 
     @Override
     void downloadCarLogo() {
-        TaskExecutor.Task task = new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.Task task = new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
-            public void runTask() {
+            public void execute() {
                 try {
                     CustomerActivity_.super.downloadCarLogo();
                 } catch (Throwable throwable) {
@@ -344,15 +344,15 @@ public final class CustomerActivity_
             }
 
         };
-        TaskExecutor.execute(task);
+        BackgroundExecutor.execute(task);
     }
 
     @Override
     public void loadShareInfo() {
-        TaskExecutor.Task task = new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.Task task = new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
-            public void runTask() {
+            public void execute() {
                 try {
                     CustomerActivity_.super.loadShareInfo();
                 } catch (Throwable throwable) {
@@ -361,7 +361,7 @@ public final class CustomerActivity_
             }
 
         };
-        TaskExecutor.execute(task);
+        BackgroundExecutor.execute(task);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package xyh.net.index.index.customer;
 
-import views.HasViews;
-import views.OnViewChangedListener;
-import views.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import web.WebClientFactory;
 
-import executors.ThreadUtils;
+import org.androidannotations.api.UiThreadExecutor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,7 +69,7 @@ public final class QrCodeActivity_ extends QrCodeActivity implements HasViews, O
     @Override
     void showMessage(final String message, final String messageType) {
         // the dialog is shown on the UI thread
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override

@@ -18,12 +18,12 @@ import java.util.Map;
 
 import app.order.adapter.PlateAdapter;
 import app.driver.api2.RemoteApi;
-import baseadapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.dialog.DialogUtils;
 import picker.DateUtil;
-import picker.OptionPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 import picker.TimePicker;
-import popup.DialogBuilder;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import xyh.net.base.BaseActivity;
 
@@ -79,7 +79,7 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
         // The adapter is given the selectedCars list itself, so adding to or removing from that
         // list changes what the adapter shows once notified.
         carAdapter = new PlateAdapter(2131558702, selectedCars);
-        carAdapter.refresh();
+        carAdapter.openLoadAnimation();
         carListView.setAdapter(carAdapter);
 
         // Text changes on these four views re-run refreshSubmitState, so setting them from a
@@ -89,9 +89,9 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
         startDateView.addTextChangedListener(this);
         endDateView.addTextChangedListener(this);
 
-        carAdapter.setChildClickListener(new BaseRecyclerAdapter.ChildClickListener() {
+        carAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onChildClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int i10) {
+            public void onItemChildClick(BaseQuickAdapter baseRecyclerAdapter, View view, int i10) {
                 // Removing by adapter position relies on the list order matching the displayed
                 // order; the empty hint comes back only when the last entry is removed.
                 selectedCars.remove(i10);
@@ -135,13 +135,13 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
             // selection is routed by the tapped view's id.
             case 2131363542://起始时间
             case 2131363539:
-                DialogBuilder dialog = startDatePicker.createTimePicker(this, "选择用车时间", startDateView);
+                OptionsPickerView dialog = startDatePicker.createTimePicker(this, "选择用车时间", startDateView);
                 startDatePicker.setListener(this);
                 dialog.show();
                 return;
             case 2131363373://结束时间
             case 2131363374:
-                DialogBuilder dialog1 = endDatePicker.createTimePicker(this, "选择用车时间", endDateView);
+                OptionsPickerView dialog1 = endDatePicker.createTimePicker(this, "选择用车时间", endDateView);
                 endDatePicker.setListener(this);
                 dialog1.show();
                 return;
@@ -167,9 +167,9 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
                 for (int i11 = 1; i11 <= 200; i11++) {
                     carCounts.add(i11 + "辆");
                 }
-                OptionPicker build = new OptionPicker.Builder(this, new OptionPicker.OnOptionSelectListener() {
+                OptionsPickerView build = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void onOptionSelected(int firstIndex, int secondIndex, int thirdIndex, View view) {
+                    public void onOptionsSelect(int firstIndex, int secondIndex, int thirdIndex, View view) {
                         Map<String, Object> map = new ArrayMap<>();
                         map.put("carNum", carNumbers.get(firstIndex));
                         // Only the number before "辆" is stored, so "12辆" is kept as "12", while
@@ -177,7 +177,7 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
                         map.put("num", carCounts.get(secondIndex).split("辆")[0]);
                         selectedCars.add(map);
 
-                        carAdapter.setData(selectedCars);
+                        carAdapter.setNewData(selectedCars);
                         carAdapter.notifyDataSetChanged();
                         emptyView.setVisibility(View.GONE);
                         refreshSubmitState();
@@ -185,7 +185,7 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
                 })
                         .setCyclic(false, false, false)
                         .build();
-                build.setPicker(carNumbers, carCounts, null);
+                build.setNPicker(carNumbers, carCounts, null);
                 build.show();
                 break;
             default:

@@ -1,8 +1,8 @@
 package xyh.net.index.index.home;
 
-import binding.ActivityInjector;
-import binding.ViewBinder;
-import binding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.View;
@@ -15,46 +15,46 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.driver.api2.DriverApiClient;
 import java.util.HashMap;
 import java.util.Map;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Subclass that is the one started by Intent: it binds views and click handlers, supplies the API
  * client, and moves dialog calls onto the UI thread and submit off it.
  */
-public final class ReleaseDemandActivity_ extends ReleaseDemandActivity implements ViewFinder, ViewBinder {
+public final class ReleaseDemandActivity_ extends ReleaseDemandActivity implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector injectionHelper = new ActivityInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> instanceCache = new HashMap<>();
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ActivityInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The API client is created before super.onCreate, so demandApi is set by the time any
         // view callback can fire.
         demandApi = new DriverApiClient(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Views are looked up only after setContentView binds the layout; each one may be null, so
         // listeners are attached only when the view exists.
-        titleView = (TextView) viewFinder.findView(2131363568);
-        headerLayout = (RelativeLayout) viewFinder.findView(2131363046);
-        startDateView = (TextView) viewFinder.findView(2131363542);
-        startTimeView = (TextView) viewFinder.findView(2131363539);
-        endDateView = (TextView) viewFinder.findView(2131363373);
-        endTimeView = (TextView) viewFinder.findView(2131363374);
-        dayCountView = (TextView) viewFinder.findView(2131363388);
-        startCityView = (TextView) viewFinder.findView(2131363538);
-        endCityView = (TextView) viewFinder.findView(2131363372);
-        remarkView = (TextView) viewFinder.findView(2131362175);
-        carListView = (RecyclerView) viewFinder.findView(2131363068);
+        titleView = (TextView) viewFinder.internalFindViewById(2131363568);
+        headerLayout = (RelativeLayout) viewFinder.internalFindViewById(2131363046);
+        startDateView = (TextView) viewFinder.internalFindViewById(2131363542);
+        startTimeView = (TextView) viewFinder.internalFindViewById(2131363539);
+        endDateView = (TextView) viewFinder.internalFindViewById(2131363373);
+        endTimeView = (TextView) viewFinder.internalFindViewById(2131363374);
+        dayCountView = (TextView) viewFinder.internalFindViewById(2131363388);
+        startCityView = (TextView) viewFinder.internalFindViewById(2131363538);
+        endCityView = (TextView) viewFinder.internalFindViewById(2131363372);
+        remarkView = (TextView) viewFinder.internalFindViewById(2131362175);
+        carListView = (RecyclerView) viewFinder.internalFindViewById(2131363068);
         // The empty-state label is also a click target; its id is one of the two that open the
         // vehicle picker.
-        emptyView = (TextView) viewFinder.findView(2131363253);
-        submitButton = (TextView) viewFinder.findView(2131363505);
-        View view = viewFinder.findView(2131362493);
-        View view2 = viewFinder.findView(2131363252);
+        emptyView = (TextView) viewFinder.internalFindViewById(2131363253);
+        submitButton = (TextView) viewFinder.internalFindViewById(2131363505);
+        View view = viewFinder.internalFindViewById(2131362493);
+        View view2 = viewFinder.internalFindViewById(2131363252);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -141,7 +141,7 @@ public final class ReleaseDemandActivity_ extends ReleaseDemandActivity implemen
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -149,10 +149,10 @@ public final class ReleaseDemandActivity_ extends ReleaseDemandActivity implemen
     public void onCreate(Bundle savedInstanceState) {
         // The injector is made active only around super.onCreate and the previous one is restored
         // afterwards, so nested activities keep their own.
-        ActivityInjector previousActivityInjector = ActivityInjector.setActive(injectionHelper);
+        OnViewChangedNotifier previousActivityInjector = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.setActive(previousActivityInjector);
+        OnViewChangedNotifier.replaceNotifier(previousActivityInjector);
 
         // setContentView is called after onCreate; the overrides below bind views straight after
         // each content change, which triggers onViewChanged.
@@ -163,7 +163,7 @@ public final class ReleaseDemandActivity_ extends ReleaseDemandActivity implemen
     void showProgress(final String msg, final Boolean bRequest) {
         // A zero delay still posts the dialog to run later, not inline, so these can be called
         // from the background submit task.
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 ReleaseDemandActivity_.super.showProgress(msg, bRequest);
             }
@@ -172,7 +172,7 @@ public final class ReleaseDemandActivity_ extends ReleaseDemandActivity implemen
 
     @Override
     void dismissProgress() {
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 ReleaseDemandActivity_.super.dismissProgress();
             }
@@ -181,7 +181,7 @@ public final class ReleaseDemandActivity_ extends ReleaseDemandActivity implemen
 
     @Override
     void showMessage(final String msg, final String level) {
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 ReleaseDemandActivity_.super.showMessage(msg, level);
             }
@@ -192,7 +192,7 @@ public final class ReleaseDemandActivity_ extends ReleaseDemandActivity implemen
     void submit() {
         // submit is moved off the calling thread because the API call blocks; any throwable is
         // handed to the default handler instead of being dropped.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
@@ -208,19 +208,19 @@ public final class ReleaseDemandActivity_ extends ReleaseDemandActivity implemen
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.bindViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams lp) {
         super.setContentView(view, lp);
-        injectionHelper.bindViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.bindViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
 }

@@ -63,7 +63,7 @@ public class SelectCityActivity extends BaseActivity {
         if (regionsData != null) {
             regions.clear();
             regions.addAll(regionsData);
-            regionAdapter.setData(regions);
+            regionAdapter.setNewData(regions);
             regionAdapter.notifyDataSetChanged();
         }
     }

@@ -1,8 +1,8 @@
 package xyh.net.index.index.home;
 
-import views.HasViews;
-import views.OnViewChangedListener;
-import views.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,13 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.driver.api2.DriverApiClient;
 
-import executors.ThreadUtils;
+import org.androidannotations.api.UiThreadExecutor;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import xyh.net.R;
+import org.androidannotations.api.BackgroundExecutor;
 
 public final class SelectCityActivity_ extends SelectCityActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -87,7 +88,7 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
     @Override
     void loadChildRegions(final String regionCode, final String regionType) {
         // runs in the background
-        executors.TaskExecutor.execute(new executors.TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
@@ -105,7 +106,7 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
     @Override
     void showMessage(final String message, final String messageType) {
         // runs on the UI thread
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -127,7 +128,7 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
 
     @Override
     public void updateRegions(final List<Map<String, Object>> regions) {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -140,7 +141,7 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
 
     @Override
     public void loadRegions() {
-        executors.TaskExecutor.execute(new executors.TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override

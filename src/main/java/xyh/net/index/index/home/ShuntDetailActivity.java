@@ -39,19 +39,19 @@ import java.util.Map;
 import app.driver.api2.RemoteApi;
 import applyadapter.ApplicationAdapter;
 import app.order.adapter.CarAdapter;
-import circleconfig.ButtonParamsCallback;
-import circleconfig.TextParamsCallback;
-import circleconfig.TitleParamsListener;
-import compat.PermissionChecker;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
+import com.mylhyl.circledialog.callback.ConfigTitle;
+import androidx.core.content.ContextCompat;
 import ui.dialog.MessageDialog;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.dialog.DialogUtils;
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.certification.CompanyAuthActivity_;
 
 public class ShuntDetailActivity extends BaseActivity{
     /**
-     * ShuntDetailActivity_.bindViews assigns these view fields before initViews runs, so they are
+     * ShuntDetailActivity_.onViewChanged assigns these view fields before initViews runs, so they are
      * null until the layout is set.
      */
     TextView titleText;
@@ -112,7 +112,7 @@ public class ShuntDetailActivity extends BaseActivity{
     Map<String, Object> extraData = new ArrayMap<>();
 
     /**
-     * ShuntDetailActivity_.bindViews calls this once the views are found. Both recyclers are set
+     * ShuntDetailActivity_.onViewChanged calls this once the views are found. Both recyclers are set
      * up before bindApplicationClicks because it needs applicationAdapter, and the method ends by
      * starting the first load.
      */
@@ -308,9 +308,9 @@ public class ShuntDetailActivity extends BaseActivity{
         // row, because that dialog needs "1".
         Map<String, Object> entity = applicationData.get(position);
         entity.put("status", "3");
-        // setData receives the same list object it already holds, and notifyDataSetChanged then
+        // setNewData receives the same list object it already holds, and notifyDataSetChanged then
         // redraws every row.
-        applicationAdapter.setData(applicationData);
+        applicationAdapter.setNewData(applicationData);
         applicationAdapter.notifyDataSetChanged();
     }
 
@@ -319,9 +319,9 @@ public class ShuntDetailActivity extends BaseActivity{
      * the adapter and this list must stay in step.
      */
     private void bindApplicationClicks() {
-        applicationAdapter.setChildClickListener(new BaseRecyclerAdapter.ChildClickListener() {
+        applicationAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     // This child id calls the row's "mobilePhone" through the same
                     // permission-checked call dialog used for the request's phone.
@@ -429,7 +429,7 @@ public class ShuntDetailActivity extends BaseActivity{
 
 
     /**
-     * ShuntDetailActivity_.bindViews wires this to the back view, handleText and offShelfText. The
+     * ShuntDetailActivity_.onViewChanged wires this to the back view, handleText and offShelfText. The
      * case values match the ids used there to find those views.
      */
     public void onClick(View v) {
@@ -523,45 +523,45 @@ public class ShuntDetailActivity extends BaseActivity{
      * granted.
      */
     private void showCallDialog(String phone) {
-        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 123);
         } else {
             new CircleDialog.Builder(this)
-                    .d(new TextParamsCallback() {
+                    .configText(new ConfigText() {
                         @Override
-                        public void apply(TextParams params) {
-                            params.c = 200;
-                            params.a = new int[]{0, 0, 0, 30};
+                        public void onConfig(TextParams params) {
+                            params.height = 200;
+                            params.padding = new int[]{0, 0, 0, 30};
                         }
                     })
-                    .e(new TitleParamsListener() {
+                    .configTitle(new ConfigTitle() {
                         @Override
-                        public void apply(TitleParams params) {
-                            params.b = 120;
+                        public void onConfig(TitleParams params) {
+                            params.height = 120;
                         }
                     })
-                    .r("拨打电话")
-                    .p(phone)
-                    .n("呼叫", new View.OnClickListener() {
+                    .setTitle("拨打电话")
+                    .setText(phone)
+                    .setPositive("呼叫", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             callPhone(phone);
                         }
                     })
-                    .c(new ButtonParamsCallback() {
+                    .configPositive(new ConfigButton() {
                         @Override
-                        public void apply(ButtonParams params) {
-                            params.d = 50;
+                        public void onConfig(ButtonParams params) {
+                            params.textSize = 50;
                         }
                     })
-                    .m("取消", null)
-                    .b(new ButtonParamsCallback() {
+                    .setNegative("取消", null)
+                    .configNegative(new ConfigButton() {
                         @Override
-                        public void apply(ButtonParams params) {
-                            params.d = 50;
+                        public void onConfig(ButtonParams params) {
+                            params.textSize = 50;
                         }
                     })
-                    .u();
+                    .show();
         }
     }
 
@@ -601,7 +601,7 @@ public class ShuntDetailActivity extends BaseActivity{
             if (applicationList != null) {
                 applicationData.clear();
                 applicationData.addAll(applicationList);
-                applicationAdapter.setData(applicationData);
+                applicationAdapter.setNewData(applicationData);
                 applicationAdapter.notifyDataSetChanged();
             }
         }
@@ -650,7 +650,7 @@ public class ShuntDetailActivity extends BaseActivity{
         if (agentModels != null) {
             carData.clear();
             carData.addAll(agentModels);
-            carAdapter.setData(carData);
+            carAdapter.setNewData(carData);
             carAdapter.notifyDataSetChanged();
         }
     }

@@ -1,10 +1,10 @@
 /*
  * Runs the detail screen with its setup and thread routing. Before super.onCreate it registers
- * with ActivityInjector, reads "id" and "type" from the intent and creates the DriverApiClient
- * data source. Each setContentView overload then notifies the injector so that bindViews can look
+ * with OnViewChangedNotifier, reads "id" and "type" from the intent and creates the DriverApiClient
+ * data source. Each setContentView overload then notifies the injector so that onViewChanged can look
  * up the views in the inflated layout, forward clicks to onClick and call initViews. Network
- * methods are overridden to run the superclass body as a TaskExecutor task, and view methods are
- * overridden to run it through ThreadUtils.runTask, so the superclass's calls between them change
+ * methods are overridden to run the superclass body as a BackgroundExecutor task, and view methods are
+ * overridden to run it through UiThreadExecutor.runTask, so the superclass's calls between them change
  * threads without extra code.
  */
 package xyh.net.index.index.home;
@@ -26,26 +26,26 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import executor.TaskExecutor;
-import executor.ThreadUtils;
-import viewinject.ActivityInjector;
-import viewinject.ViewBinder;
-import viewinject.ViewFinder;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class ShuntDetailActivity_ extends ShuntDetailActivity implements ViewFinder, ViewBinder {
+public final class ShuntDetailActivity_ extends ShuntDetailActivity implements HasViews, OnViewChangedListener {
     /**
      * This instance is swapped in as the current injector around super.onCreate and restored
      * afterwards; every setContentView overload notifies it.
      */
-    private final ActivityInjector viewBinder = new ActivityInjector();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> instanceCache = new HashMap<>();
 
     /**
      * Runs before super.onCreate, so requestId, requestType and dataSource are ready before the
-     * layout is set and bindViews starts the first load.
+     * layout is set and onViewChanged starts the first load.
      */
     private void setupComponents(Bundle bundle) {
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         dataSource = new DriverApiClient(this);
     }
@@ -69,10 +69,10 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
 
     @Override
     void dismissProgress() {
-        // The superclass body runs through ThreadUtils.runTask, the UI-thread route the superclass
+        // The superclass body runs through UiThreadExecutor.runTask, the UI-thread route the superclass
         // notes describe. This is what lets loadDetail and the other background methods touch
         // dialogs directly.
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ShuntDetailActivity_.super.dismissProgress();
@@ -82,7 +82,7 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
 
     @Override
     void showToast(String message, String type) {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ShuntDetailActivity_.super.showToast(message, type);
@@ -96,7 +96,7 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
      */
     @Override
     public void showApplySuccessDialog() {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ShuntDetailActivity_.super.showApplySuccessDialog();
@@ -106,7 +106,7 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
 
     @Override
     public void showNotCertifiedDialog() {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ShuntDetailActivity_.super.showNotCertifiedDialog();
@@ -121,7 +121,7 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
     @Override
     @SuppressLint("SetTextI18n")
     public void fillDetail(final Map<String, Object> agentList, final List<Map<String, Object>> applicationList, final Map<String, Object> transferCar) {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ShuntDetailActivity_.super.fillDetail(agentList, applicationList, transferCar);
@@ -130,12 +130,12 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
     }
 
     /**
-     * Runs the superclass body as a TaskExecutor task. Anything it throws past its own catch goes
+     * Runs the superclass body as a BackgroundExecutor task. Anything it throws past its own catch goes
      * to the default uncaught exception handler instead of being dropped by the executor.
      */
     @Override
     public void submitOffShelf() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -148,29 +148,29 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
     }
 
     /**
-     * Every view comes from findView, which only finds views after setContentView; an id missing
+     * Every view comes from internalFindViewById, which only finds views after setContentView; an id missing
      * from the layout leaves its field null.
      */
     @Override
-    public void bindViews(ViewFinder provider) {
-        titleText = (TextView) provider.findView(2131363568);
-        offShelfText = (TextView) provider.findView(2131363567);
-        timeText = (TextView) provider.findView(2131363597);
-        cityText = (TextView) provider.findView(2131363591);
-        carRecycler = (RecyclerView) provider.findView(2131363067);
-        remarkText = (TextView) provider.findView(2131363471);
-        companyNameText = (TextView) provider.findView(2131363308);
-        phoneText = (TextView) provider.findView(2131363310);
-        addressText = (TextView) provider.findView(2131363304);
-        unappliedImage = (ImageView) provider.findView(2131362455);
-        handleText = (TextView) provider.findView(2131363532);
-        bottomOperationLayout = (LinearLayout) provider.findView(2131362568);
-        timeoutLayout = (LinearLayout) provider.findView(2131362542);
-        submittedLayout = (LinearLayout) provider.findView(2131362558);
-        handleAreaLayout = (LinearLayout) provider.findView(2131362557);
-        applicationRecycler = (RecyclerView) provider.findView(2131363057);
+    public void onViewChanged(HasViews provider) {
+        titleText = (TextView) provider.internalFindViewById(2131363568);
+        offShelfText = (TextView) provider.internalFindViewById(2131363567);
+        timeText = (TextView) provider.internalFindViewById(2131363597);
+        cityText = (TextView) provider.internalFindViewById(2131363591);
+        carRecycler = (RecyclerView) provider.internalFindViewById(2131363067);
+        remarkText = (TextView) provider.internalFindViewById(2131363471);
+        companyNameText = (TextView) provider.internalFindViewById(2131363308);
+        phoneText = (TextView) provider.internalFindViewById(2131363310);
+        addressText = (TextView) provider.internalFindViewById(2131363304);
+        unappliedImage = (ImageView) provider.internalFindViewById(2131362455);
+        handleText = (TextView) provider.internalFindViewById(2131363532);
+        bottomOperationLayout = (LinearLayout) provider.internalFindViewById(2131362568);
+        timeoutLayout = (LinearLayout) provider.internalFindViewById(2131362542);
+        submittedLayout = (LinearLayout) provider.internalFindViewById(2131362558);
+        handleAreaLayout = (LinearLayout) provider.internalFindViewById(2131362557);
+        applicationRecycler = (RecyclerView) provider.internalFindViewById(2131363057);
         // The back view is not kept in a field and is wired only when the layout contains it.
-        View backView = provider.findView(2131362493);
+        View backView = provider.internalFindViewById(2131362493);
         if (backView != null) {
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -208,7 +208,7 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
      * content view.
      */
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -219,16 +219,16 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
      */
     @Override
     public void onCreate(Bundle bundle) {
-        ActivityInjector viewBinder = ActivityInjector.replace(this.viewBinder);
+        OnViewChangedNotifier viewBinder = OnViewChangedNotifier.replaceNotifier(this.viewBinder);
         setupComponents(bundle);
         super.onCreate(bundle);
-        ActivityInjector.replace(viewBinder);
+        OnViewChangedNotifier.replaceNotifier(viewBinder);
         setContentView(2131558538);
     }
 
     @Override
     void submitApply() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -246,7 +246,7 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
      */
     @Override
     public void markOffShelf(final int position) {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ShuntDetailActivity_.super.markOffShelf(position);
@@ -255,13 +255,13 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
     }
 
     /**
-     * notifyViews runs after super.setContentView, once the views exist; the two other overloads
+     * notifyViewChanged runs after super.setContentView, once the views exist; the two other overloads
      * below do the same.
      */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewBinder.notifyViews(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     /**
@@ -276,7 +276,7 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
 
     @Override
     void rejectApplication(final String pkid, final int position) {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -293,7 +293,7 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
      */
     @Override
     void checkContactStatus() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -311,7 +311,7 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
      */
     @Override
     void loadDetail() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -325,7 +325,7 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
 
     @Override
     void showLoading(final String text, final Boolean flag) {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ShuntDetailActivity_.super.showLoading(text, flag);
@@ -336,12 +336,12 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements V
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewBinder.notifyViews(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewBinder.notifyViews(this);
+        viewBinder.notifyViewChanged(this);
     }
 }

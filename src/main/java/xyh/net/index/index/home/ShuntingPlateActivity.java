@@ -24,14 +24,14 @@ import java.util.Map;
 
 import app.order.adapter.TripAdapter;
 import api2.ApiEndpoints;
-import checker.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import ui.dialog.MessageDialog;
 import app.driver.api2.RemoteApi;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-import permission.PermissionRequester;
-import recycler.BaseRecyclerAdapter;
-import refresh.RefreshController;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import androidx.core.app.ActivityCompat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.dialog.DialogUtils;
 import xyh.net.base.BaseActivity;
 import xyh.net.index.bean.SysAccountPre_;
@@ -61,7 +61,7 @@ public class ShuntingPlateActivity extends BaseActivity {
     private List<Map<String,Object>> dataList = new ArrayList<>();
     private static String MODE_REFRESH = "onRefresh" ;
     private static String MODE_LOAD_MORE = "onLoadMore" ;
-    private RefreshController refresher ;
+    private RefreshLayout refresher ;
     private TripAdapter adapter ;
     private MessageDialog dialog ;
 
@@ -75,7 +75,7 @@ public class ShuntingPlateActivity extends BaseActivity {
         // Fills dataList, and showList keeps using this same list, so item clicks index into the
         // data shown.
         adapter = new TripAdapter(2131558696,dataList);
-        adapter.initAdapter();
+        adapter.openLoadAnimation();
         recyclerView.setAdapter(adapter);
         // The first refresh sees the city label still as a placeholder and starts location instead
         // of loading straight away.
@@ -135,19 +135,19 @@ public class ShuntingPlateActivity extends BaseActivity {
             // Expects the response to hold a "page" map with a Boolean "hasNextPage"; when that is
             // false, load-more is turned off.
             Boolean hasNextPage = (Boolean) ((Map<String,Object>) map.get("page")).get("hasNextPage");
-            refresher.setNoMoreData(!hasNextPage);
+            refresher.setLoadmoreFinished(!hasNextPage);
         } else {
-            refresher.setLoadMoreSuccess(false);
+            refresher.finishLoadmore(false);
         }
         // Called after refreshes too, so the load-more state always ends whatever the request was.
-        refresher.finishLoadMore();
+        refresher.finishLoadmore();
     }
 
     public void finishRefreshing(Boolean success) {
         if (success) {
             if (refresher != null) refresher.finishRefresh();
         } else {
-            if (refresher != null) refresher.finishRefreshWithResult(false);
+            if (refresher != null) refresher.finishRefresh(false);
         }
     }
 
@@ -319,9 +319,9 @@ public class ShuntingPlateActivity extends BaseActivity {
     }
 
     public void setListeners() {
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnAccountItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(ShuntingPlateActivity.this,ShuntDetailActivity_.class);
                 intent.putExtra("type",0);
                 // The id is sent as a string, so a missing id arrives as "null".
@@ -331,7 +331,7 @@ public class ShuntingPlateActivity extends BaseActivity {
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController refresher) {
+            public void onRefresh(RefreshLayout refresher) {
                 // Keeps the controller passed in so finishRefreshing and finishLoading can end
                 // this gesture.
                 ShuntingPlateActivity.this.refresher = refresher;
@@ -345,9 +345,9 @@ public class ShuntingPlateActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadMore(RefreshController refresher) {
+            public void onLoadmore(RefreshLayout refresher) {
                 ShuntingPlateActivity.this.refresher = refresher;
                 // Advanced before the request, so the next page is asked for.
                 pageNum++;
@@ -358,9 +358,9 @@ public class ShuntingPlateActivity extends BaseActivity {
 
     public void checkLocationPermission() {
         //判断是否授权定位权限
-        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // The result arrives in onRequestPermissionsResult under code 200.
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                     this,new String [] {Manifest.permission.ACCESS_FINE_LOCATION}, 200);
         } else {
             startLocation();

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import api2.HttpApiClient;
 
-import binding.ActivityInjector;
-import binding.ViewBinder;
-import binding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import app.driver.api2.DriverApiClient;
 
@@ -18,19 +18,19 @@ import java.util.Map;
 
 import xyh.net.index.bean.SysAccountPre_;
 
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
-    implements ViewFinder, ViewBinder {
+    implements HasViews, OnViewChangedListener {
 
-  private final ActivityInjector injector = new ActivityInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   private final Map<Class<?>, Object> injectedObjects = new HashMap<>();
 
   private void initInjected(final Bundle saved) {
     accountPre = new SysAccountPre_(this);
-    ActivityInjector.registerBinder(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     apiService = new HttpApiClient(this);
     demandService = new DriverApiClient(this);
   }
@@ -39,7 +39,7 @@ public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
   void showList(final List<Map<String, Object>> list, final String mode) {
     // Posted to the UI thread because loadPage calls it from a background task and it changes
     // adapter data.
-    ThreadUtils.runOnUiThread("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
             ShuntingPlateActivity_.super.showList(list, mode);
@@ -50,7 +50,7 @@ public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
 
   @Override
   public void showAuthDialog() {
-    ThreadUtils.runOnUiThread("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
             ShuntingPlateActivity_.super.showAuthDialog();
@@ -63,7 +63,7 @@ public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
   public void finishLoading(final Boolean success, final Map<String, Object> map) {
     // The refresh controller must be finished on the UI thread, while its callers run on
     // background tasks.
-    ThreadUtils.runOnUiThread("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
             ShuntingPlateActivity_.super.finishLoading(success, map);
@@ -74,7 +74,7 @@ public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
 
   @Override
   public void finishRefreshing(final Boolean success) {
-    ThreadUtils.runOnUiThread("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
             ShuntingPlateActivity_.super.finishRefreshing(success);
@@ -85,7 +85,7 @@ public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
 
   @Override
   public void startLocation() {
-    ThreadUtils.runOnUiThread("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
             ShuntingPlateActivity_.super.startLocation();
@@ -97,20 +97,20 @@ public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
   @Override
   public void setContentView(final View view, final ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.notifyViews(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
-  public void bindViews(final ViewFinder finder) {
-    titleText= finder.findView(2131363568);
-    cityText= finder.findView(2131363567);
-    refreshLayout= finder.findView(2131362994);
-    classicsHeader= finder.findView(2131362995);
-    recyclerView= finder.findView(2131363062);
+  public void onViewChanged(final HasViews finder) {
+    titleText= finder.internalFindViewById(2131363568);
+    cityText= finder.internalFindViewById(2131363567);
+    refreshLayout= finder.internalFindViewById(2131362994);
+    classicsHeader= finder.internalFindViewById(2131362995);
+    recyclerView= finder.internalFindViewById(2131363062);
     // Runs after setContentView, so views are bound before initViews uses them and before
     // setListeners touches the adapter that initViews creates.
-    View backView = finder.findView(2131362493);
-    View releaseView = finder.findView(2131363601);
+    View backView = finder.internalFindViewById(2131362493);
+    View releaseView = finder.internalFindViewById(2131363601);
     // A layout without one of these views just skips its click listener instead of failing.
     if (backView!= null) {
      backView.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
 
   @SuppressWarnings("unchecked")
   @Override
-  public <T extends View> T findView(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Unchecked cast; the caller's field type must match the view actually inflated for that id,
     // or a ClassCastException follows.
     return (T) findViewById(id);
@@ -159,34 +159,34 @@ public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
   public void onCreate(Bundle savedInstanceState) {
     // Makes this activity's injector current only while the injected fields and base onCreate run,
     // then restores the previous one so nested activity creation is not disturbed.
-    ActivityInjector previousInjector = ActivityInjector.setCurrent(injector);
-    // Services are created before super.onCreate and before any view exists, because bindViews
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+    // Services are created before super.onCreate and before any view exists, because onViewChanged
     // triggers a refresh that calls them.
     initInjected(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ActivityInjector.setCurrent(previousInjector);
-    // Inflating the layout goes through the overridden setContentView, which calls notifyViews and
-    // then bindViews.
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
+    // Inflating the layout goes through the overridden setContentView, which calls notifyViewChanged and
+    // then onViewChanged.
     setContentView(2131558540);
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injector.notifyViews(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.notifyViews(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   void requestCityCode(final String adCode) {
     // Runs on a background task, so the blocking network call stays off the UI thread; any UI work
     // inside goes through the UI-posting overrides.
-    TaskExecutor.submit(new TaskExecutor.Task("", 0, "") {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
@@ -203,7 +203,7 @@ public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
   @Override
   public void loadPage(final String mode) {
     // Both refresh and load-more go through here, so every page request runs off the UI thread.
-    TaskExecutor.submit(new TaskExecutor.Task("", 0, "") {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
@@ -219,7 +219,7 @@ public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
   void checkReleaseStatus() {
     // Background task; the dialog and activity start it leads to are reached via the UI-posting
     // overrides or startActivityForResult.
-    TaskExecutor.submit(new TaskExecutor.Task("", 0, "") {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
@@ -235,7 +235,7 @@ public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
   public void checkLocationPermission() {
     // Posted to the UI thread because the refresh callback that calls this may be reached from any
     // thread.
-    ThreadUtils.runOnUiThread("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
             ShuntingPlateActivity_.super.checkLocationPermission();
@@ -246,7 +246,7 @@ public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
 
   @Override
   void showToast(final String msg, final String status) {
-    ThreadUtils.runOnUiThread("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
             ShuntingPlateActivity_.super.showToast(msg, status);

@@ -26,8 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import la.ButtonParamsCallback;
-import la.TextParamsCallback;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
 import app.driver.api2.RemoteApi;
@@ -107,35 +107,35 @@ public class IndexOrderDetailActivity extends BaseActivity {
     public void showConfirmDialog(String title, String text, String confirmText, String cancelText) {
 
         new CircleDialog.Builder(this)
-                .d(new TextParamsCallback() {
+                .configText(new ConfigText() {
                     @Override
-                    public void configure(TextParams params) {
+                    public void onConfig(TextParams params) {
 
-                        params.c = 100;
+                        params.height = 100;
                     }
                 })
-                .r(title)
-                .p(text)
-                .n(confirmText, new View.OnClickListener() {
+                .setTitle(title)
+                .setText(text)
+                .setPositive(confirmText, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         acceptOrder();
                     }
                 })
-                .c(new ButtonParamsCallback() {
+                .configPositive(new ConfigButton() {
                     @Override
-                    public void configure(ButtonParams params) {
-                        params.d = 50;
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 50;
                     }
                 })
-                .m(cancelText, null)
-                .b(new ButtonParamsCallback() {
+                .setNegative(cancelText, null)
+                .configNegative(new ConfigButton() {
                     @Override
-                    public void configure(ButtonParams params) {
-                        params.d = 50;
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 50;
                     }
                 })
-                .u();
+                .show();
     }
 
     void showLoading(String msg, Boolean flag) {

@@ -1,11 +1,11 @@
 package xyh.net.index.index.order;
 
-import ae.ActivityInjector;
-import ae.ViewBinder;
-import ae.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import xyh.net.R;
-import zd.TaskExecutor;
-import zd.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import app.driver.api2.DriverApiClient;
 
 import android.content.Intent;
@@ -22,10 +22,10 @@ import java.util.Map;
  */
 public final class IndexOrderDetailActivity_
     extends IndexOrderDetailActivity
-    implements ViewFinder, ViewBinder
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityInjector viewInjectorHelper = new ActivityInjector();
+    private final OnViewChangedNotifier viewInjectorHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> viewCache = new HashMap<Class<?>, Object>();
 
     /**
@@ -33,7 +33,7 @@ public final class IndexOrderDetailActivity_
      * and onStart in turn, can use them.
      */
     private void initInjection(Bundle savedInstanceState) {
-        ActivityInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         orderService = new DriverApiClient(this);
     }
@@ -56,32 +56,32 @@ public final class IndexOrderDetailActivity_
      * the layout. It ends by setting the title and hiding the content until the data arrives.
      */
     @Override
-    public void bindViews(ViewFinder finder) {
-        backButton = finder.findView(R.id.btn_title_back);
-        titleView = finder.findView(R.id.tv_title_name);
-        contentLayout = finder.findView(R.id.order_detail_content);
-        stopPointLayout = finder.findView(R.id.layout_order_stoppoint);
-        carsSeatLayout = finder.findView(R.id.layout_order_car_seat);
-        orderIdView = finder.findView(R.id.tv_text_jiejihao);
-        orderTypeView = finder.findView(R.id.tv_text_model);
-        passengerNumberView = finder.findView(R.id.tv_index_order_detail_PNumber);
-        gradeView = finder.findView(R.id.tv_text_driver_grade);
-        useTypeView = finder.findView(R.id.tv_use_type);
-        goBackView = finder.findView(R.id.tv_text_return_early);
-        includeView = finder.findView(R.id.tv_index_order_detail_includeStr);
-        startAddressView = finder.findView(R.id.tv_index_order_detail_start_address);
-        endAddressView = finder.findView(R.id.tv_text_region);
-        useTimeView = finder.findView(R.id.tv_init_start);
-        budgetPriceView = finder.findView(R.id.tv_index_order_detail_price);
-        subsidyLabelView = finder.findView(2131362383);
-        subsidyTitleView = finder.findView(R.id.text_order_detail_subsidy_title);
-        subsidyView = finder.findView(R.id.tv_index_order_detail_subsidy);
-        durationView = finder.findView(R.id.tv_text_needlong_time);
-        leaveMessageList = finder.findView(R.id.list_payMessage);
-        stopPointButtonView = finder.findView(R.id.btn_index_order_detail_pointPrice);
-        acceptButton = finder.findView(R.id.btn_index_order_detail_accept);
-        vehicleUseView = finder.findView(R.id.tv_car_use);
-        loadingView = finder.findView(R.id.loading);
+    public void onViewChanged(HasViews finder) {
+        backButton = finder.internalFindViewById(R.id.btn_title_back);
+        titleView = finder.internalFindViewById(R.id.tv_title_name);
+        contentLayout = finder.internalFindViewById(R.id.order_detail_content);
+        stopPointLayout = finder.internalFindViewById(R.id.layout_order_stoppoint);
+        carsSeatLayout = finder.internalFindViewById(R.id.layout_order_car_seat);
+        orderIdView = finder.internalFindViewById(R.id.tv_text_jiejihao);
+        orderTypeView = finder.internalFindViewById(R.id.tv_text_model);
+        passengerNumberView = finder.internalFindViewById(R.id.tv_index_order_detail_PNumber);
+        gradeView = finder.internalFindViewById(R.id.tv_text_driver_grade);
+        useTypeView = finder.internalFindViewById(R.id.tv_use_type);
+        goBackView = finder.internalFindViewById(R.id.tv_text_return_early);
+        includeView = finder.internalFindViewById(R.id.tv_index_order_detail_includeStr);
+        startAddressView = finder.internalFindViewById(R.id.tv_index_order_detail_start_address);
+        endAddressView = finder.internalFindViewById(R.id.tv_text_region);
+        useTimeView = finder.internalFindViewById(R.id.tv_init_start);
+        budgetPriceView = finder.internalFindViewById(R.id.tv_index_order_detail_price);
+        subsidyLabelView = finder.internalFindViewById(2131362383);
+        subsidyTitleView = finder.internalFindViewById(R.id.text_order_detail_subsidy_title);
+        subsidyView = finder.internalFindViewById(R.id.tv_index_order_detail_subsidy);
+        durationView = finder.internalFindViewById(R.id.tv_text_needlong_time);
+        leaveMessageList = finder.internalFindViewById(R.id.list_payMessage);
+        stopPointButtonView = finder.internalFindViewById(R.id.btn_index_order_detail_pointPrice);
+        acceptButton = finder.internalFindViewById(R.id.btn_index_order_detail_accept);
+        vehicleUseView = finder.internalFindViewById(R.id.tv_car_use);
+        loadingView = finder.internalFindViewById(R.id.loading);
         {
             View view = backButton;
             if (view!= null) {
@@ -139,7 +139,7 @@ public final class IndexOrderDetailActivity_
     }
 
     @Override
-    public<T extends View > T findView(int id) {
+    public<T extends View > T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -148,7 +148,7 @@ public final class IndexOrderDetailActivity_
      */
     @Override
     void showLoading(final String msg, final Boolean flag) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -162,7 +162,7 @@ public final class IndexOrderDetailActivity_
 
     @Override
     void showToast(final String msg, final String status) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -178,10 +178,10 @@ public final class IndexOrderDetailActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this activity's injector around the base onCreate, then puts the previous one
         // back so nested injection is not disturbed.
-        ActivityInjector previousViewInjector = ActivityInjector.swapCurrent(viewInjectorHelper);
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjectorHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.swapCurrent(previousViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         // The views are bound inside setContentView, so every field is null until this line has
         // run.
         setContentView(2131558481);
@@ -191,11 +191,11 @@ public final class IndexOrderDetailActivity_
     public void loadOrderDetail() {
         // Moves the blocking network call off the UI thread. Errors are passed to the default
         // uncaught-exception handler instead of disappearing in the executor.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     IndexOrderDetailActivity_.super.loadOrderDetail();
                 } catch (Throwable throwable) {
@@ -209,7 +209,7 @@ public final class IndexOrderDetailActivity_
 
     @Override
     public void fillOrderDetail(final Map<String, Object> map, final Map<String, Object> result) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -224,7 +224,7 @@ public final class IndexOrderDetailActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjectorHelper.bindViews(this);
+        viewInjectorHelper.notifyViewChanged(this);
     }
 
     /**
@@ -241,11 +241,11 @@ public final class IndexOrderDetailActivity_
      */
     @Override
     public void acceptOrder() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     IndexOrderDetailActivity_.super.acceptOrder();
                 } catch (Throwable throwable) {
@@ -263,7 +263,7 @@ public final class IndexOrderDetailActivity_
      */
     @Override
     public void returnAcceptSuccess() {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -278,13 +278,13 @@ public final class IndexOrderDetailActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjectorHelper.bindViews(this);
+        viewInjectorHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjectorHelper.bindViews(this);
+        viewInjectorHelper.notifyViewChanged(this);
     }
 
 }

@@ -1,8 +1,8 @@
 package xyh.net.index.mine.account_manager;
 
-import inject.ActivityInjector;
-import inject.ViewBinder;
-import inject.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -16,15 +16,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import xyh.net.index.mine.walletpay.bean.SendSmsPre_;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class AccountSecurityActivity_
     extends AccountSecurityActivity
-    implements ViewFinder, ViewBinder
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityInjector injector = new ActivityInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans = new HashMap<>();
 
     /**
@@ -33,16 +33,16 @@ public final class AccountSecurityActivity_
      */
     private void initComponents(final Bundle savedInstanceState) {
         smsPrefs = new SendSmsPre_(this);
-        ActivityInjector.attach(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         accountService = new HttpApiClient_(this);
     }
 
     @Override
     void showResultDialog(final String str, final Boolean type) {
         // The base implementation is posted with zero delay, so it runs later on the thread
-        // ThreadUtils posts to rather than inside the caller; callers on a worker thread can use
+        // UiThreadExecutor posts to rather than inside the caller; callers on a worker thread can use
         // it, but any state it reads is taken at run time, not call time.
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -56,7 +56,7 @@ public final class AccountSecurityActivity_
 
     @Override
     void showMessage(final String title, final String msg) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -71,7 +71,7 @@ public final class AccountSecurityActivity_
     @Override
     @SuppressLint("SetTextI18n")
     void updateAlipayView(final Map<String, Object> aliPayStatus) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -85,7 +85,7 @@ public final class AccountSecurityActivity_
 
     @Override
     void updateLoginOutInfo(final Map<String, Object> result) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -101,7 +101,7 @@ public final class AccountSecurityActivity_
     public void updatePayPasswordView(final int ispassword) {
         // The int is copied into the closure, so later changes by the caller have no effect on
         // what is shown.
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -115,7 +115,7 @@ public final class AccountSecurityActivity_
 
     @Override
     void updateBankCardView(final String number) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -128,22 +128,22 @@ public final class AccountSecurityActivity_
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Each lookup may return null when the layout has no such id; the fields are assigned
         // regardless, so code in the base class must tolerate a null view.
-        titleView = (TextView) finder.findView(R.id.title);
-        alipayView = (TextView) finder.findView(R.id.alipayView);
-        phoneView = (TextView) finder.findView(R.id.smsView);
-        bankCardNumberView = (TextView) finder.findView(R.id.bankCardNumberView);
-        bankCardButton = (TextView) finder.findView(R.id.bindBankCard);
-        payPasswordView = (TextView) finder.findView(R.id.passwordView);
-        View _id_backBtn = finder.findView(R.id.backBtn);
-        View _id_setAlipay = finder.findView(R.id.setAlipay);
-        View _id_setPayPassword = finder.findView(R.id.setPayPassword);
-        View _id_setBankCard = finder.findView(R.id.setBankCard);
-        View _id_submitBtn = finder.findView(R.id.submitBtn);
-        View _id_setPayPassword2 = finder.findView(R.id.setPayPassword2);
-        View _id_setPhone = finder.findView(R.id.setPhone);
+        titleView = (TextView) finder.internalFindViewById(R.id.title);
+        alipayView = (TextView) finder.internalFindViewById(R.id.alipayView);
+        phoneView = (TextView) finder.internalFindViewById(R.id.smsView);
+        bankCardNumberView = (TextView) finder.internalFindViewById(R.id.bankCardNumberView);
+        bankCardButton = (TextView) finder.internalFindViewById(R.id.bindBankCard);
+        payPasswordView = (TextView) finder.internalFindViewById(R.id.passwordView);
+        View _id_backBtn = finder.internalFindViewById(R.id.backBtn);
+        View _id_setAlipay = finder.internalFindViewById(R.id.setAlipay);
+        View _id_setPayPassword = finder.internalFindViewById(R.id.setPayPassword);
+        View _id_setBankCard = finder.internalFindViewById(R.id.setBankCard);
+        View _id_submitBtn = finder.internalFindViewById(R.id.submitBtn);
+        View _id_setPayPassword2 = finder.internalFindViewById(R.id.setPayPassword2);
+        View _id_setPhone = finder.internalFindViewById(R.id.setPhone);
         {
             // Listeners are attached only to views present in the layout; every button routes to
             // the single onClick of the base class, which tells them apart by the view passed in.
@@ -237,7 +237,7 @@ public final class AccountSecurityActivity_
     }
 
     @Override
-    public<T extends View> T findView(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         // The cast is unchecked; asking for a type the view does not have fails only where the
         // result is used, not here.
         return ((T) findViewById(id));
@@ -248,19 +248,19 @@ public final class AccountSecurityActivity_
         // The previous injector is swapped out so that beans and views created during
         // super.onCreate attach to this activity's injector; it is put back afterwards so nested
         // or outer activities keep their own.
-        ActivityInjector lastActivityInjector = ActivityInjector.replace(injector);
+        OnViewChangedNotifier lastActivityInjector = OnViewChangedNotifier.replaceNotifier(injector);
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(lastActivityInjector);
+        OnViewChangedNotifier.replaceNotifier(lastActivityInjector);
         // The layout is set only after super.onCreate has run with the injector restored;
-        // setContentView then triggers injection, which calls bindViews and finally initViews, so
+        // setContentView then triggers injection, which calls onViewChanged and finally initViews, so
         // initViews sees every view field already looked up.
         setContentView(R.layout.activity_account_security);
     }
 
     @Override
     public void startAuth(final String orderString) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -277,11 +277,11 @@ public final class AccountSecurityActivity_
         // The base implementation runs as a background task and this method returns at once;
         // results must come back through the posted update methods above, not through a return
         // value or a field read right after the call.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void runTask() {
+            public void execute() {
                 // Any failure, including an Error, is handed to the default uncaught-exception
                 // handler of the worker thread instead of being swallowed, so a crash in the
                 // request still surfaces the way an uncaught one would.
@@ -298,11 +298,11 @@ public final class AccountSecurityActivity_
 
     @Override
     void requestAuthInfo() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void runTask() {
+            public void execute() {
                 try {
                     AccountSecurityActivity_.super.requestAuthInfo();
                 } catch (Throwable e) {
@@ -320,16 +320,16 @@ public final class AccountSecurityActivity_
         // Every setContentView overload injects right after the content is set, because views can
         // only be found once they are part of the window; skipping this leaves the view fields
         // null and no click listener attached.
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     void loadAccountInfo() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void runTask() {
+            public void execute() {
                 try {
                     AccountSecurityActivity_.super.loadAccountInfo();
                 } catch (Throwable e) {
@@ -343,11 +343,11 @@ public final class AccountSecurityActivity_
 
     @Override
     public void loadSecurityStatus() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void runTask() {
+            public void execute() {
                 try {
                     AccountSecurityActivity_.super.loadSecurityStatus();
                 } catch (Throwable e) {
@@ -361,11 +361,11 @@ public final class AccountSecurityActivity_
 
     @Override
     void unbindAccount() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void runTask() {
+            public void execute() {
                 try {
                     AccountSecurityActivity_.super.unbindAccount();
                 } catch (Throwable e) {
@@ -380,13 +380,13 @@ public final class AccountSecurityActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
 }

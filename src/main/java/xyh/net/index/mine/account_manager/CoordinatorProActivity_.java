@@ -1,8 +1,8 @@
 package xyh.net.index.mine.account_manager;
 
-import injection.ActivityInjector;
-import injection.ViewBinder;
-import injection.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.View;
@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import threading.TaskExecutor;
-import threading.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Generated subclass that wires injected dependencies, views and click handlers into
@@ -30,9 +30,9 @@ import threading.ThreadUtils;
  */
 public final class CoordinatorProActivity_
   extends CoordinatorProActivity
-  implements ViewFinder, ViewBinder
+  implements HasViews, OnViewChangedListener
 {
-  private final ActivityInjector lifecycleHelper = new ActivityInjector();
+  private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
   /**
    * Per-instance map keyed by class.
    */
@@ -44,7 +44,7 @@ public final class CoordinatorProActivity_
    */
   private void initDependencies(Bundle savedInstanceState)
   {
-    ActivityInjector.registerListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.imageHelper = ComponentFactory.getInstance(this, null);
     this.apiClient = new ApiServiceImpl(this);
   }
@@ -52,9 +52,9 @@ public final class CoordinatorProActivity_
   @Override
   void showLoading(final String text, final Boolean headPortrait)
   {
-    // Defers the parent's work through ThreadUtils.runTask, so callers may invoke this from any
+    // Defers the parent's work through UiThreadExecutor.runTask, so callers may invoke this from any
     // thread; the zero delay means it is queued, not delayed.
-    ThreadUtils.runTask("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -67,7 +67,7 @@ public final class CoordinatorProActivity_
   @Override
   void hideLoading()
   {
-    ThreadUtils.runTask("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -80,7 +80,7 @@ public final class CoordinatorProActivity_
   @Override
   void showToast(final String msg, final String level)
   {
-    ThreadUtils.runTask("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -91,36 +91,36 @@ public final class CoordinatorProActivity_
   }
   
   @Override
-  public void bindViews(ViewFinder viewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
     // Each lookup may return null when the layout lacks that id; the casts assume the view types
     // declared in the layout.
-    this.container = ((LinearLayout)viewFinder.findView(2131362608));
-    this.titleView = ((TextView)viewFinder.findView(2131363568));
-    this.nameEdit = ((EditText)viewFinder.findView(2131362270));
-    this.idCardEdit = ((EditText)viewFinder.findView(2131362269));
-    this.idCardError = ((TextView)viewFinder.findView(2131363390));
-    this.bankBranchEdit = ((TextView)viewFinder.findView(2131362268));
-    this.bankCardEdit = ((EditText)viewFinder.findView(2131362266));
-    this.phoneEdit = ((EditText)viewFinder.findView(2131362271));
-    this.submitButton = ((Button)viewFinder.findView(2131362267));
-    this.phoneError = ((TextView)viewFinder.findView(2131363482));
-    this.noticeText = ((TextView)viewFinder.findView(2131363379));
-    this.imageView = ((ImageView)viewFinder.findView(2131362486));
-    this.deleteImageIcon = ((ImageView)viewFinder.findView(2131362464));
+    this.container = ((LinearLayout)viewFinder.internalFindViewById(2131362608));
+    this.titleView = ((TextView)viewFinder.internalFindViewById(2131363568));
+    this.nameEdit = ((EditText)viewFinder.internalFindViewById(2131362270));
+    this.idCardEdit = ((EditText)viewFinder.internalFindViewById(2131362269));
+    this.idCardError = ((TextView)viewFinder.internalFindViewById(2131363390));
+    this.bankBranchEdit = ((TextView)viewFinder.internalFindViewById(2131362268));
+    this.bankCardEdit = ((EditText)viewFinder.internalFindViewById(2131362266));
+    this.phoneEdit = ((EditText)viewFinder.internalFindViewById(2131362271));
+    this.submitButton = ((Button)viewFinder.internalFindViewById(2131362267));
+    this.phoneError = ((TextView)viewFinder.internalFindViewById(2131363482));
+    this.noticeText = ((TextView)viewFinder.internalFindViewById(2131363379));
+    this.imageView = ((ImageView)viewFinder.internalFindViewById(2131362486));
+    this.deleteImageIcon = ((ImageView)viewFinder.internalFindViewById(2131362464));
     
     // Collects only the non-null image view so the parent's imageViews list never holds null
     // entries.
     ArrayList<ImageView> __imageViews = new ArrayList();
     
 
-    View view_select_1 = viewFinder.findView(2131362493);
+    View view_select_1 = viewFinder.internalFindViewById(2131362493);
     
 
-    View view_select_6 = viewFinder.findView(2131363270);
+    View view_select_6 = viewFinder.internalFindViewById(2131363270);
     
 
-    View view_select_7 = viewFinder.findView(2131362463);
+    View view_select_7 = viewFinder.internalFindViewById(2131362463);
     // Image taps go to selectImageView rather than onClickView, unlike the other clickable views.
     if (this.imageView != null)
     {
@@ -185,9 +185,9 @@ public final class CoordinatorProActivity_
   @Override
   public void submitBankInfo(final String bankInfo)
   {
-    // Runs the parent's submit off the caller's thread via TaskExecutor; the parent's
+    // Runs the parent's submit off the caller's thread via BackgroundExecutor; the parent's
     // implementation must not touch views directly.
-    TaskExecutor.execute(new TaskExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute()
@@ -209,7 +209,7 @@ public final class CoordinatorProActivity_
   @Override
   public void refreshImage()
   {
-    ThreadUtils.runTask("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -222,7 +222,7 @@ public final class CoordinatorProActivity_
   @Override
   public void setImageUrl(final String path)
   {
-    ThreadUtils.runTask("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -233,9 +233,9 @@ public final class CoordinatorProActivity_
   }
   
   @Override
-  public <T extends View> T findView(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
-    // Adapts the activity's own lookup to the ViewFinder interface so bindViews can be driven with
+    // Adapts the activity's own lookup to the HasViews interface so onViewChanged can be driven with
     // this activity.
     return findViewById(id);
   }
@@ -244,14 +244,14 @@ public final class CoordinatorProActivity_
   public void onCreate(Bundle savedInstanceState)
   {
     // Install this activity's injector while dependencies are set up, then restore the previous one
-    ActivityInjector previousLifecycleHelper = ActivityInjector.replace(this.lifecycleHelper);
+    OnViewChangedNotifier previousLifecycleHelper = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
     
     initDependencies(savedInstanceState);
     
     // Parent onCreate runs while this activity's injector is installed; the previous injector is
     // restored only afterwards.
     super.onCreate(savedInstanceState);
-    ActivityInjector.replace(previousLifecycleHelper);
+    OnViewChangedNotifier.replaceNotifier(previousLifecycleHelper);
     // Called after the injector swap back; the setContentView overrides then trigger view binding
     // through lifecycleHelper.
     setContentView(2131558465);

@@ -46,10 +46,10 @@ public class MyAccountManagerActivity
    */
   private void setupTabListener()
   {
-    this.viewPager.c(new ViewPager.j_2()
+    this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
     {
       @Override
-      public void d(int position)
+      public void onPageSelected(int position)
       {
         // Iterates over titles, so the tab layout must have a title view for every title index.
         for (int i = 0; i < MyAccountManagerActivity.this.titles.size(); i++)
@@ -69,10 +69,10 @@ public class MyAccountManagerActivity
       }
       
       @Override
-      public void c(int position) {}
+      public void onPageScrollStateChanged(int position) {}
       
       @Override
-      public void b(int position, float offsetSafe, int pixelOffset) {}
+      public void onPageScrolled(int position, float offsetSafe, int pixelOffset) {}
     });
   }
   
@@ -116,7 +116,7 @@ public class MyAccountManagerActivity
     this.fragments = new ArrayList();
     // The adapter gets the same list object that is filled just below, so the fragments added
     // afterwards are visible to it.
-    this.pagerAdapter = new TabPagerAdapter(F(), this.fragments, this.titles);
+    this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this.fragments, this.titles);
     
     // All three fragments share one empty arguments bundle.
     Bundle arguments = new Bundle();

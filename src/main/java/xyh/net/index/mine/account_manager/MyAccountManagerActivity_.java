@@ -1,8 +1,8 @@
 package xyh.net.index.mine.account_manager;
 
-import views.HasViews;
-import views.OnViewChangedListener;
-import views.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -17,12 +17,13 @@ import com.flyco.tablayout.SlidingTabLayout;
 
 import api2.DriverApiImpl;
 
-import executors.ThreadUtils;
+import org.androidannotations.api.UiThreadExecutor;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import xyh.net.R;
+import org.androidannotations.api.BackgroundExecutor;
 
 public final class MyAccountManagerActivity_ extends MyAccountManagerActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -64,7 +65,7 @@ public final class MyAccountManagerActivity_ extends MyAccountManagerActivity im
     @Override
     public void loadAccountData() {
         // runs in the background
-        executors.TaskExecutor.execute(new executors.TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
@@ -82,7 +83,7 @@ public final class MyAccountManagerActivity_ extends MyAccountManagerActivity im
     @Override
     void showWarning(final String warningText, final String warningType) {
         // runs on the UI thread
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -105,7 +106,7 @@ public final class MyAccountManagerActivity_ extends MyAccountManagerActivity im
     @Override
     @SuppressLint("SetTextI18n")
     public void showAccountInfo(final Map<String, Object> accountInfo) {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override

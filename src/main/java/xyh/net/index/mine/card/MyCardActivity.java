@@ -5,7 +5,7 @@
  * updateCards, finishRefreshing and finishLoad. The static page counter is set to 1 on refresh and
  * incremented before each load-more, so every request reads the value its listener just set.
  * Returning from the add, edit or verification screens, and updateBankEvent, all end in
- * refreshLayout.t(). loadUserInfo runs on every onStart and fills realName, which decides whether
+ * refreshLayout.autoRefresh(). loadUserInfo runs on every onStart and fills realName, which decides whether
  * the empty-list button opens MyCardAddActivity_ directly or first asks for real-name
  * verification.
  */
@@ -22,10 +22,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.c_2;
-import ce.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -47,6 +49,10 @@ import app.util.LoginHelper;
 
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.certification.BankCardActivity_;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class MyCardActivity extends BaseActivity {
     TextView titleText;
@@ -107,9 +113,9 @@ public class MyCardActivity extends BaseActivity {
 
     public void initView() {
 
-        // Paired with c_2.c().r(this) in onDestroy, so the two calls bracket the activity's
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, so the two calls bracket the activity's
         // lifetime.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CardAdapter(2131558682, cardList);
@@ -130,17 +136,17 @@ public class MyCardActivity extends BaseActivity {
 
         // A row click forwards only its position; openEditCard uses it to look up the card in
         // cardList.
-        adapter.f0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             openEditCard(adapter, view, position);
         });
 
-        refreshLayout.Z(true);
+        refreshLayout.setEnableAutoLoadmore(true);
 
         // A refresh always restarts at page 1, even after several load-mores have raised the
         // counter.
-        refreshLayout.f0(new db.b_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(ya.h_2 refreshController) {
+            public void onRefresh(RefreshLayout refreshController) {
                 page = 1;
                 loadCards(refreshTag);
             }
@@ -148,14 +154,14 @@ public class MyCardActivity extends BaseActivity {
 
         // The counter is incremented before the request. For example, after pages 1 and 2 have
         // loaded, the next load-more asks for page 3.
-        refreshLayout.e0(new db.a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(ya.h_2 refreshController) {
+            public void onLoadmore(RefreshLayout refreshController) {
                 page++;
                 loadCards(loadMoreTag);
             }
         });
-        refreshLayout.b0(true);
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
         // The first load uses refreshTag, so it fills cardList, sets the count text and attaches
         // the footer as a normal refresh does.
         loadCards(refreshTag);
@@ -170,7 +176,7 @@ public class MyCardActivity extends BaseActivity {
      * missing id becomes "null". bankType must print as a plain integer: 3 or "3" gives 3, while
      * "3.0" makes Integer.valueOf throw NumberFormatException.
      */
-    private void openEditCard(h2.b_2 adapter, View view, int position) {
+    private void openEditCard(BaseQuickAdapter adapter, View view, int position) {
         Map<String, Object> item = cardList.get(position);
         String accountName = (String) item.get("accountName");
         String shortNumer = (String) item.get("shortNumer");
@@ -191,9 +197,9 @@ public class MyCardActivity extends BaseActivity {
      */
     public void finishRefreshing(Boolean result) {
         if (result) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.o(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -202,14 +208,14 @@ public class MyCardActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result code, for example a cancelled add screen, leaves the list as it is.
         if (resultCode == RESULT_OK && (requestCode == REQUEST_ADD || requestCode == REQUEST_EDIT || requestCode == REQUEST_AUTH)) {
-            refreshLayout.t();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -291,9 +297,9 @@ public class MyCardActivity extends BaseActivity {
      * Handles every ReservedTypeC event on the main thread mode and reloads the list with the same
      * t() call that onActivityResult uses.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateBankEvent(ReservedTypeC reservedType) {
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     void showMessage(String msg, String type) {
@@ -301,9 +307,9 @@ public class MyCardActivity extends BaseActivity {
     }
 
     /**
-     * On refresh with, say, three cards, it shows numLayout, passes the footer to adapter.Z, sets
-     * the text to "共3张" and replaces cardList before handing it to adapter.c0. A null or empty
-     * result clears cardList, hides the count, passes the footer to adapter.V and then calls
+     * On refresh with, say, three cards, it shows numLayout, passes the footer to adapter.setFooterView, sets
+     * the text to "共3张" and replaces cardList before handing it to adapter.setNewData. A null or empty
+     * result clears cardList, hides the count, passes the footer to adapter.removeFooterView and then calls
      * showEmptyView.
      */
     void updateCards(List<Map<String, Object>> bCards, String which) {
@@ -311,21 +317,21 @@ public class MyCardActivity extends BaseActivity {
             if (bCards == null || bCards.isEmpty()) {
                 cardList.clear();
                 numLayout.setVisibility(View.GONE);
-                adapter.V(footerView);
+                adapter.removeFooterView(footerView);
                 showEmptyView(bCards);
             } else {
                 numLayout.setVisibility(View.VISIBLE);
-                adapter.Z(footerView);
+                adapter.setFooterView(footerView);
                 numText.setText("共" + bCards.size() + "张");
                 cardList.clear();
                 cardList.addAll(bCards);
-                adapter.c0(cardList);
+                adapter.setNewData(cardList);
                 adapter.notifyDataSetChanged();
             }
         } else {
             // A load-more page goes only to adapter.f; neither numText nor the footer is changed
             // here.
-            adapter.f(bCards);
+            adapter.addData(bCards);
             adapter.notifyDataSetChanged();
         }
     }
@@ -339,11 +345,11 @@ public class MyCardActivity extends BaseActivity {
         if (result) {
             Map<String, Object> mapPage = (Map<String, Object>) map.get("page");
             Boolean hasNextPage = (Boolean) mapPage.get("hasNextPage");
-            refreshLayout.a(!hasNextPage);
+            refreshLayout.setLoadmoreFinished(!hasNextPage);
         } else {
-            refreshLayout.y(false);
+            refreshLayout.finishLoadmore(false);
         }
-        refreshLayout.c();
+        refreshLayout.finishLoadmore();
     }
 
     private void showEmptyView(List<Map<String, Object>> bCards) {
@@ -362,28 +368,28 @@ public class MyCardActivity extends BaseActivity {
                         startActivityForResult(intent, REQUEST_ADD);
                     } else {
                         new CircleDialog.Builder(MyCardActivity.this)
-                                .p("为保障您的账户安全，绑卡前请先\n进行实名认证")
-                                .t(0.8F)
-                                .o(DensityUtil.dpToPx(MyCardActivity.this, 2.0f))
-                                .d(new la.b_2() {
+                                .setText("为保障您的账户安全，绑卡前请先\n进行实名认证")
+                                .setWidth(0.8F)
+                                .setRadius(DensityUtil.dpToPx(MyCardActivity.this, 2.0f))
+                                .configText(new ConfigText() {
                                     @Override
-                                    public void a(TextParams params) {
-                                        params.c = DensityUtil.dpToPx(MyCardActivity.this, 46);
-                                        params.a = new int[]{0, 72, 0, 72};
-                                        params.e = getResources().getColor(2131099738);
-                                        params.f = DensityUtil.dpToPx(MyCardActivity.this, 16);
+                                    public void onConfig(TextParams params) {
+                                        params.height = DensityUtil.dpToPx(MyCardActivity.this, 46);
+                                        params.padding = new int[]{0, 72, 0, 72};
+                                        params.textColor = getResources().getColor(2131099738);
+                                        params.textSize = DensityUtil.dpToPx(MyCardActivity.this, 16);
                                     }
                                 })
-                                .m("取消", null)
-                                .b(new la.a_2() {
+                                .setNegative("取消", null)
+                                .configNegative(new ConfigButton() {
                                     @Override
-                                    public void a(ButtonParams params) {
-                                        params.e = DensityUtil.dpToPx(MyCardActivity.this, 43);
-                                        params.c = getResources().getColor(2131099747);
-                                        params.d = DensityUtil.dpToPx(MyCardActivity.this, 16);
+                                    public void onConfig(ButtonParams params) {
+                                        params.height = DensityUtil.dpToPx(MyCardActivity.this, 43);
+                                        params.textColor = getResources().getColor(2131099747);
+                                        params.textSize = DensityUtil.dpToPx(MyCardActivity.this, 16);
                                     }
                                 })
-                                .n("去认证", new View.OnClickListener() {
+                                .setPositive("去认证", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View redirectToAuth) {
                                         openBankCard(redirectToAuth);
@@ -398,21 +404,21 @@ public class MyCardActivity extends BaseActivity {
                                         startActivityForResult(intent, REQUEST_AUTH);
                                     }
                                 })
-                                .c(new la.a_2() {
+                                .configPositive(new ConfigButton() {
                                     @Override
-                                    public void a(ButtonParams params) {
-                                        params.e = DensityUtil.dpToPx(MyCardActivity.this, 43);
-                                        params.c = getResources().getColor(2131099852);
-                                        params.d = DensityUtil.dpToPx(MyCardActivity.this, 16);
+                                    public void onConfig(ButtonParams params) {
+                                        params.height = DensityUtil.dpToPx(MyCardActivity.this, 43);
+                                        params.textColor = getResources().getColor(2131099852);
+                                        params.textSize = DensityUtil.dpToPx(MyCardActivity.this, 16);
                                     }
                                 })
-                                .u();
+                                .show();
                     }
                 }
             });
-            // Hands the inflated view to adapter.Y and then redraws, so the button appears in
+            // Hands the inflated view to adapter.setEmptyView and then redraws, so the button appears in
             // place of the empty list.
-            adapter.Y(emptyView);
+            adapter.setEmptyView(emptyView);
             adapter.notifyDataSetChanged();
         }
     }

@@ -2,15 +2,15 @@
  * A subclass of MyCardActivity that supplies its dependencies, binds its views and click handlers,
  * and reroutes several methods through zd helpers. onCreate installs onViewChangedNotifier_ around
  * init_ and super.onCreate, then sets the layout. Every setContentView overload calls
- * onViewChangedNotifier_.a(this) once the content exists. T fills the view fields through e, which
+ * onViewChangedNotifier_.notifyViewChanged(this) once the content exists. T fills the view fields through e, which
  * is findViewById, and only then calls showTitle and initView, which use them. loadCards and
- * loadUserInfo are submitted to zd.a_2.e as tasks, while finishRefreshing, showMessage,
- * updateCards and finishLoad are posted through zd.b_2.d with zero delay. Because the base
- * loadCards calls those four methods virtually, its result handling also goes through zd.b_2.d.
+ * loadUserInfo are submitted to BackgroundExecutor.execute as tasks, while finishRefreshing, showMessage,
+ * updateCards and finishLoad are posted through UiThreadExecutor.runTask with zero delay. Because the base
+ * loadCards calls those four methods virtually, its result handling also goes through UiThreadExecutor.runTask.
  */
 package xyh.net.index.mine.card;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
 import android.view.View;
@@ -30,15 +30,19 @@ import java.util.Map;
 import http.HttpApiClient_;
 import remote.DriverApiClient_;
 import app.util.ComponentFactory;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class MyCardActivity_ extends MyCardActivity
-        implements ae.a_2, ae.b_2 {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Becomes the current notifier only while init_ and super.onCreate run; afterwards the
      * notifier saved in onCreate is restored.
      */
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> injectedBeans_ = new HashMap<>();
 
@@ -47,7 +51,7 @@ public final class MyCardActivity_ extends MyCardActivity
      * exist when initView starts the first loadCards.
      */
     private void init_(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loginHelper = ComponentFactory.create(this, null);
         remoteApi = new DriverApiClient_(this);
         httpApiClient = new HttpApiClient_(this);
@@ -55,7 +59,7 @@ public final class MyCardActivity_ extends MyCardActivity
 
     @Override
     public void finishRefreshing(final Boolean result) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyCardActivity_.super.finishRefreshing(result);
@@ -65,36 +69,36 @@ public final class MyCardActivity_ extends MyCardActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // c_2.c returns the notifier that was current before, so it can be put back once creation
+        // OnViewChangedNotifier.replaceNotifier returns the notifier that was current before, so it can be put back once creation
         // finishes.
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after the previous notifier is restored; the overridden setContentView then calls
-        // onViewChangedNotifier_.a(this).
+        // onViewChangedNotifier_.notifyViewChanged(this).
         setContentView(2131558496);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public void T(ae.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Every field must be assigned before initView, which calls methods on recyclerView,
         // refreshLayout and titleText without null checks.
-        titleText = (TextView) hasViews.e(2131363568);
-        recyclerView = (RecyclerView) hasViews.e(2131363066);
-        refreshLayout = (SmartRefreshLayout) hasViews.e(2131362328);
-        numFrame = (FrameLayout) hasViews.e(2131362750);
-        numLayout = (LinearLayout) hasViews.e(2131362540);
-        numText = (TextView) hasViews.e(2131363272);
+        titleText = (TextView) hasViews.internalFindViewById(2131363568);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(2131363066);
+        refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(2131362328);
+        numFrame = (FrameLayout) hasViews.internalFindViewById(2131362750);
+        numLayout = (LinearLayout) hasViews.internalFindViewById(2131362540);
+        numText = (TextView) hasViews.internalFindViewById(2131363272);
 
         {
-            View view = hasViews.e(2131362493);
+            View view = hasViews.internalFindViewById(2131362493);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -108,7 +112,7 @@ public final class MyCardActivity_ extends MyCardActivity
             // Searches the activity's own layout for this id. The footer that initView inflates
             // with the same id does not exist yet and is not a child of the layout, so this
             // binding covers only a view inside the layout.
-            View view = hasViews.e(2131361947);
+            View view = hasViews.internalFindViewById(2131361947);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -126,17 +130,17 @@ public final class MyCardActivity_ extends MyCardActivity
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -144,9 +148,9 @@ public final class MyCardActivity_ extends MyCardActivity
     public void loadCards(final String which) {
         // Any Throwable from the base loadCards is passed to the default uncaught-exception
         // handler of the running thread instead of escaping g.
-        zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     MyCardActivity_.super.loadCards(which);
                 } catch (Throwable e) {
@@ -160,9 +164,9 @@ public final class MyCardActivity_ extends MyCardActivity
     public void loadUserInfo() {
         // Same wrapping as loadCards: the base method runs inside the task, and any Throwable goes
         // to the default uncaught-exception handler.
-        zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     MyCardActivity_.super.loadUserInfo();
                 } catch (Throwable e) {
@@ -175,8 +179,8 @@ public final class MyCardActivity_ extends MyCardActivity
     @Override
     void showMessage(final String msg, final String type) {
         // The arguments are final so the posted Runnable can capture them; it calls the base
-        // method after zd.b_2.d runs it with zero delay.
-        zd.b_2.d("", new Runnable() {
+        // method after UiThreadExecutor.runTask runs it with zero delay.
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyCardActivity_.super.showMessage(msg, type);
@@ -186,9 +190,9 @@ public final class MyCardActivity_ extends MyCardActivity
 
     @Override
     void updateCards(final List<Map<String, Object>> bCards, final String which) {
-        // The base updateCards reads cardList and the views, so it is posted through zd.b_2.d like
+        // The base updateCards reads cardList and the views, so it is posted through UiThreadExecutor.runTask like
         // the other methods that touch the screen.
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyCardActivity_.super.updateCards(bCards, which);
@@ -198,7 +202,7 @@ public final class MyCardActivity_ extends MyCardActivity
 
     @Override
     public void finishLoad(final Boolean result, final Map<String, Object> map) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyCardActivity_.super.finishLoad(result, map);

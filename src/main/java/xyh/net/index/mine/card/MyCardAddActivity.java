@@ -25,6 +25,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 
@@ -36,7 +38,7 @@ import java.util.Map;
 
 import app.network.RetrofitClient;
 
-import q.f_2;
+import androidx.core.content.ContextCompat;
 
 import app.driver.api2.RemoteApi;
 
@@ -199,56 +201,56 @@ public class MyCardAddActivity extends BaseActivity {
         // If the result is not PERMISSION_GRANTED, permission is requested under code 123 and no
         // dialog opens this time; onRequestPermissionsResult calls showCallDialog again after a
         // grant.
-        int res = f_2.a(this, Manifest.permission.CALL_PHONE);
+        int res = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (res != PackageManager.PERMISSION_GRANTED) {
             if (android.os.Build.VERSION.SDK_INT >= 23) {
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 123);
             }
         } else {
             new CircleDialog.Builder(this)
-                    .d(new la.b_2() {
+                    .configText(new ConfigText() {
                         @Override
-                        public void a(TextParams params) {
-                            params.a = new int[]{0, DensityUtil.dpToPx(MyApplication.getContext(), 24), 0, DensityUtil.dpToPx(MyApplication.getContext(), 24)};
-                            params.c = DensityUtil.dpToPx(MyApplication.getContext(), 46);
-                            params.f = DensityUtil.dpToPx(MyApplication.getContext(), 16);
+                        public void onConfig(TextParams params) {
+                            params.padding = new int[]{0, DensityUtil.dpToPx(MyApplication.getContext(), 24), 0, DensityUtil.dpToPx(MyApplication.getContext(), 24)};
+                            params.height = DensityUtil.dpToPx(MyApplication.getContext(), 46);
+                            params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16);
                         }
                     })
-                    .t(0.8F)
-                    .p("是否拨打客服电话")
-                    .q(getResources().getColor(2131099747))
-                    .l(false)
-                    .o(DensityUtil.dpToPx(MyApplication.getContext(), 2.0f))
-                    .n("拨打", new View.OnClickListener() {
+                    .setWidth(0.8F)
+                    .setText("是否拨打客服电话")
+                    .setTextColor(getResources().getColor(2131099747))
+                    .setCanceledOnTouchOutside(false)
+                    .setRadius(DensityUtil.dpToPx(MyApplication.getContext(), 2.0f))
+                    .setPositive("拨打", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The number is read from the stored app-config JSON when the button
                             // is pressed, using tele400 as the tel: target. ACTION_CALL dials
                             // directly, which requires the CALL_PHONE permission checked above.
-                            String nowJsonStr = appConfigPref.appConfigJsonStr().a();
+                            String nowJsonStr = appConfigPref.appConfigJsonStr().get();
                             AppConfig appConfig = AppConfig.getAppConfig(nowJsonStr);
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + appConfig.getCompanyInfoVo().getTele400()));
                             startActivity(intent);
                         }
                     })
-                    .c(new la.a_2() {
+                    .configPositive(new ConfigButton() {
                         @Override
-                        public void a(ButtonParams params) {
-                            params.e = DensityUtil.dpToPx(MyApplication.getContext(), 46);
-                            params.d = DensityUtil.dpToPx(MyApplication.getContext(), 16);
-                            params.c = getResources().getColor(2131099833);
+                        public void onConfig(ButtonParams params) {
+                            params.height = DensityUtil.dpToPx(MyApplication.getContext(), 46);
+                            params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16);
+                            params.textColor = getResources().getColor(2131099833);
                         }
                     })
-                    .m("取消", null)
-                    .b(new la.a_2() {
+                    .setNegative("取消", null)
+                    .configNegative(new ConfigButton() {
                         @Override
-                        public void a(ButtonParams params) {
-                            params.c = getResources().getColor(2131099747);
-                            params.e = DensityUtil.dpToPx(MyApplication.getContext(), 46);
-                            params.d = DensityUtil.dpToPx(MyApplication.getContext(), 16);
+                        public void onConfig(ButtonParams params) {
+                            params.textColor = getResources().getColor(2131099747);
+                            params.height = DensityUtil.dpToPx(MyApplication.getContext(), 46);
+                            params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16);
                         }
                     })
-                    .u();
+                    .show();
         }
     }
 
@@ -263,7 +265,7 @@ public class MyCardAddActivity extends BaseActivity {
                     String[] Permission = {(Manifest.permission.CALL_PHONE)};
                     int res = 0;
                     if (android.os.Build.VERSION.SDK_INT >= 23) {
-                        res = f_2.a(this, (Permission[0]));
+                        res = ContextCompat.checkSelfPermission(this, (Permission[0]));
                     }
                     if (res != PackageManager.PERMISSION_GRANTED) {
                         showToast("打电话权限获取失败，请重新获取权限", "WARNING");

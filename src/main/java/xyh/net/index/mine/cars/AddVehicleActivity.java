@@ -42,15 +42,17 @@ import app.dialog.DialogUtils;
 import file.ImageFileHelper;
 import image.ImageLoader;
 import ui.dialog.MessageDialog;
-import p.c_2;
-import popup.DialogHolder;
-import q.f_2;
+import androidx.core.app.ActivityCompat;
+import com.dou361.dialogui.DialogUIUtils;
+import androidx.core.content.ContextCompat;
 import app.driver.api.UploadApi;
 import upload.ImageUploader;
 import picker.DateUtil;
 
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.cars.brand.CarsBrandListActivity_;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bigkoo.pickerview.TimePickerView;
 
 public class AddVehicleActivity extends BaseActivity {
 
@@ -146,30 +148,30 @@ public class AddVehicleActivity extends BaseActivity {
         end.set(2200, 12, 31);
 
         //时间选择器
-        new y0.a_2.a_3(this, (date, view) -> {
+        new TimePickerView.Builder(this, (date, view) -> {
             if (type==1){
                 registerDateView.setText(DateUtil.format(date));
             }
             else {
                 insuranceDateView.setText(DateUtil.format(date));
             }
-        }).Y(calendar)
-                .c0(start, end)
-                .i0(new boolean[]{true, true, true, false, false, false})
-                .h0("日期")
-                .g0(Color.WHITE)
-                .W("取消")
-                .V(Color.parseColor("#2F86F6"))
-                .e0("完成")
-                .d0(Color.parseColor("#2F86F6"))
-                .X(17)
-                .a0("年", "月", "日", "", "", "")
-                .b0(1.8f)
-                .f0(0, 0, 0, 0, 0, 0)
-                .U(false)
-                .Z(-14373475)
-                .T()
-                .v();
+        }).setDate(calendar)
+                .setRangDate(start, end)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setTitleText("日期")
+                .setTitleBgColor(Color.WHITE)
+                .setCancelText("取消")
+                .setCancelColor(Color.parseColor("#2F86F6"))
+                .setSubmitText("完成")
+                .setSubmitColor(Color.parseColor("#2F86F6"))
+                .setContentSize(17)
+                .setLabel("年", "月", "日", "", "", "")
+                .setLineSpacingMultiplier(1.8f)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .isCenterLabel(false)
+                .setDividerColor(-14373475)
+                .build()
+                .show();
     }
 
     // ------------------------------
@@ -192,7 +194,7 @@ public class AddVehicleActivity extends BaseActivity {
         if (isFirstRun) {
             View view = LayoutInflater.from(this).inflate(2131558589, null);
             view.findViewById(2131361957).setOnClickListener(this::onFirstNoticeConfirmed);
-            dialog=DialogHolder.create(this,view).show();
+            dialog=DialogUIUtils.showCustomAlert(this, view).show();
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnDismissListener(this::onFirstNoticeDismissed);
         }
@@ -211,7 +213,7 @@ public class AddVehicleActivity extends BaseActivity {
      * Single selection: every entry is cleared first and then only the tapped position is marked.
      * The chosen name is shown in plateAreaText, which becomes the prefix of the submitted plate.
      */
-    private void onPlateSelected(List list, h2.b_2 adapter, View view, int position){
+    private void onPlateSelected(List list, BaseQuickAdapter adapter, View view, int position){
         dialog.dismiss();
 
         // 先重置全部为未选中
@@ -258,12 +260,12 @@ public class AddVehicleActivity extends BaseActivity {
     }
 
     private void requestCameraPermission(View v){
-        c_2.n(this, new String[]{Manifest.permission.CAMERA}, 345);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 345);
     }
 
     private void onTakePhotoClick(View v){
         dialog.dismiss();
-        if (f_2.a(this, Manifest.permission.CAMERA) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
             try {
                 showTipDialog("温馨提示", "需要获取相机拍照权限，用于拍摄并上传材料，是否同意？", "同意", "取消", null, this::requestCameraPermission, null);
             } catch (Exception e) {
@@ -288,12 +290,12 @@ public class AddVehicleActivity extends BaseActivity {
     }
 
     private void requestStoragePermission(View v){
-        c_2.n(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 345);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 345);
     }
 
     private void onPickPhotoClick(View v){
         dialog.dismiss();
-        if (f_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
             try {
                 showTipDialog("温馨提示", "需要读取相册的图片，用于选择并上传材料，是否同意？", "同意", "取消", null, this::requestStoragePermission, null);
             } catch (Exception e) {
@@ -362,7 +364,7 @@ public class AddVehicleActivity extends BaseActivity {
         cancelView.setOnClickListener(this::onCameraDialogCancel);
         takePhotoView.setOnClickListener(this::onTakePhotoClick);
         pickPhotoView.setOnClickListener(this::onPickPhotoClick);
-        dialog=DialogHolder.create(this,inflate1).show();
+        dialog=DialogUIUtils.showCustomAlert(this, inflate1).show();
     }
 
     /**
@@ -442,7 +444,7 @@ public class AddVehicleActivity extends BaseActivity {
         cancelView.setOnClickListener(this::cancelDelete);
 
         // 居中显示 Dialog
-        dialog = DialogHolder.createWithGravity(this, view, Gravity.CENTER).show();
+        dialog = DialogUIUtils.showCustomAlert(this, view, Gravity.CENTER).show();
 
         if (dialog.getWindow() != null) {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -559,10 +561,10 @@ public class AddVehicleActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
         PlateAdapter adapter = new PlateAdapter(2131558673, plateList);
         recyclerView.setAdapter(adapter);
-        adapter.c0(plateList);
+        adapter.setNewData(plateList);
         adapter.notifyDataSetChanged();
-        adapter.f0((clickedAdapter, itemView, position) -> onPlateSelected(plateList, clickedAdapter, itemView, position));
-        dialog = DialogHolder.create(this,view).show();
+        adapter.setOnItemClickListener((clickedAdapter, itemView, position) -> onPlateSelected(plateList, clickedAdapter, itemView, position));
+        dialog = DialogUIUtils.showCustomAlert(this, view).show();
     }
 
     // ------------------------------
@@ -802,7 +804,7 @@ public class AddVehicleActivity extends BaseActivity {
         if (requestCode == 234) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] per = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (f_2.a(this, per[0]) != 0) {
+                if (ContextCompat.checkSelfPermission(this, per[0]) != 0) {
                     showToast("读写权限获取失败，请重新获取权限", "WARNING");
                 } else {
                     showToast("手动获取读写权限成功", "SUCCESS");
@@ -811,7 +813,7 @@ public class AddVehicleActivity extends BaseActivity {
         } else if (requestCode == 456) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] per = new String[]{Manifest.permission.CAMERA};
-                if (f_2.a(this, per[0]) != 0) {
+                if (ContextCompat.checkSelfPermission(this, per[0]) != 0) {
                     showToast("拍照权限获取失败，请重新获取权限", "WARNING");
                 } else {
                     showToast("手动获取拍照权限成功", "SUCCESS");

@@ -33,16 +33,19 @@ import java.util.Map;
 import adapter.PlateAdapter;
 import app.driver.api.UploadApi;
 import picker.DateUtil;
-import dialog.DialogHolder;
+import com.dou361.dialogui.DialogUIUtils;
 import image.ImageLoader;
 import keyboard.KeyboardUtils;
 import oss.ImageUploader;
 import photo.ImageFileHelper;
-import q.f_2;
+import androidx.core.content.ContextCompat;
 import api2.ApiEndpoints;
 import app.dialog.DialogUtils;
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.cars.brand.CarsBrandListActivity_;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bigkoo.pickerview.TimePickerView;
 
 public class CarDetailActivity extends BaseActivity {
 
@@ -195,7 +198,7 @@ public class CarDetailActivity extends BaseActivity {
         textView.setText(s);
         textView2.setOnClickListener(v -> this.onDialogConfirm(n, v));
         textView3.setOnClickListener(v -> this.onCancelConfirmDialog(v));
-        this.dialog = DialogHolder.createWithGravity(this, inflate, 17).show();
+        this.dialog = DialogUIUtils.showCustomAlert(this, inflate, 17).show();
         if (this.dialog.getWindow() != null) {
             final WindowManager.LayoutParams attributes = this.dialog.getWindow().getAttributes();
             // Size is in pixels, fixed regardless of screen density.
@@ -309,15 +312,15 @@ public class CarDetailActivity extends BaseActivity {
         final RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131363063);
         // Seven plate prefixes per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
-        final h2.b_2<Map<String, Object>, h2.c_2> plateAdapter = new PlateAdapter(2131558673, list);
+        final BaseQuickAdapter<Map<String, Object>, BaseViewHolder> plateAdapter = new PlateAdapter(2131558673, list);
         recyclerView.setAdapter(plateAdapter);
         // The adapter is given the same list object as plateList, so the tapped position n below
         // indexes plateList directly.
-        plateAdapter.c0(list);
-        plateAdapter.f0(new h2.b_2.f_2() {
+        plateAdapter.setNewData(list);
+        plateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void a(final h2.b_2 adapter, final View view, final int n) {
+            public void onItemClick(final BaseQuickAdapter adapter, final View view, final int n) {
                 dialog.dismiss();
                 // Only the tapped plate prefix stays checked
                 for (int i = 0; i < plateList.size(); ++i) {
@@ -327,7 +330,7 @@ public class CarDetailActivity extends BaseActivity {
                 carLocalText.setText(plateList.get(n).get("plateName") + "");
             }
         });
-        this.dialog = DialogHolder.create(this, inflate).show();
+        this.dialog = DialogUIUtils.showCustomAlert(this, inflate).show();
     }
 
     /**
@@ -342,14 +345,14 @@ public class CarDetailActivity extends BaseActivity {
         // returns.
         if (n == 234) {
             if (Build.VERSION.SDK_INT >= 23) {
-                if (f_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}[0]) != 0) {
+                if (ContextCompat.checkSelfPermission(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}[0]) != 0) {
                     this.showToast("读写权限获取失败，请重新获取权限", "WARNING");
                 } else {
                     this.showToast("手动获取读写权限成功", "SUCCESS");
                 }
             }
         } else if (n == 456 && Build.VERSION.SDK_INT >= 23) {
-            if (f_2.a(this, new String[]{"android.permission.CAMERA"}[0]) != 0) {
+            if (ContextCompat.checkSelfPermission(this, new String[]{"android.permission.CAMERA"}[0]) != 0) {
                 this.showToast("拍照权限获取失败，请重新获取权限", "WARNING");
             } else {
                 this.showToast("手动获取拍照权限成功", "WARNING");
@@ -409,7 +412,7 @@ public class CarDetailActivity extends BaseActivity {
         textView.setOnClickListener(v -> this.pickFromGallery(v));
         textView2.setOnClickListener(v -> this.takePhoto(v));
         textView3.setOnClickListener(v -> this.onCancelPhotoDialog(v));
-        this.dialog = DialogHolder.create(this, inflate).show();
+        this.dialog = DialogUIUtils.showCustomAlert(this, inflate).show();
     }
 
     /**
@@ -418,7 +421,7 @@ public class CarDetailActivity extends BaseActivity {
      */
     private void takePhoto(final View view) {
         this.dialog.dismiss();
-        if (f_2.a(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             try {
                 this.showAlertDialog("温馨提示", "需要获取相机拍照权限，用于拍摄并上传材料，是否同意？", "同意", "取消", null, v -> this.requestCameraPermission(v), null);
             }
@@ -503,7 +506,7 @@ public class CarDetailActivity extends BaseActivity {
 
     private void pickFromGallery(final View view) {
         this.dialog.dismiss();
-        if (f_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             try {
                 this.showAlertDialog("温馨提示", "需要读取相册的图片，用于选择并上传材料，是否同意？", "同意", "取消", null, v -> this.requestStoragePermission(v), null);
             }
@@ -645,16 +648,16 @@ public class CarDetailActivity extends BaseActivity {
         // With month 12 on a lenient Calendar the date rolls over, so the upper bound becomes 31
         // January 2201.
         instance3.set(2200, 12, 31);
-        new y0.a_2.a_3(this, new y0.a_2.b_2() {
+        new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 if (type == 1) {
                     registeredTimeText.setText(DateUtil.format(date));
                 } else {
                     insuranceTimeText.setText(DateUtil.format(date));
                 }
             }
-        }).Y(instance).c0(instance2, instance3).i0(new boolean[]{true, true, true, false, false, false}).h0("日期").g0(-1).W("取消").V(Color.parseColor("#2F86F6")).e0("完成").d0(Color.parseColor("#2F86F6")).X(17).a0("年", "月", "日", "", "", "").b0(1.8f).f0(0, 0, 0, 0, 0, 0).U(false).Z(-14373475).T().v();
+        }).setDate(instance).setRangDate(instance2, instance3).setType(new boolean[]{true, true, true, false, false, false}).setTitleText("日期").setTitleBgColor(-1).setCancelText("取消").setCancelColor(Color.parseColor("#2F86F6")).setSubmitText("完成").setSubmitColor(Color.parseColor("#2F86F6")).setContentSize(17).setLabel("年", "月", "日", "", "", "").setLineSpacingMultiplier(1.8f).setTextXOffset(0, 0, 0, 0, 0, 0).isCenterLabel(false).setDividerColor(-14373475).build().show();
     }
 
     /**

@@ -1,13 +1,13 @@
 package xyh.net.index.mine.cars;
 
-import ae.HasViews;
-import ae.OnViewChangedListener;
-import ae.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import ci.ComponentFactory;
 import app.driver.api.HttpUploadApi;
 import api2.HttpApiClient;
-import zd.BackgroundExecutor;
-import zd.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

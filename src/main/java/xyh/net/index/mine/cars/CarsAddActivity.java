@@ -46,15 +46,15 @@ import java.util.List;
 import java.util.Map;
 
 import api2.ApiEndpoints;
-import check.PermissionChecker;
-import circleconfig.ButtonParamsCallback;
-import circleconfig.TextParamsCallback;
+import androidx.core.content.ContextCompat;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import app.dialog.DialogUtils;
 import image.ImageFileHelper;
-import picker.DialogHolder;
-import pickeritem.DialogItem;
-import pickerlistener.OnPickItemListener;
-import request.PermissionRequester;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.bean.TieBean;
+import com.dou361.dialogui.listener.DialogUIItemListener;
+import androidx.core.app.ActivityCompat;
 import app.driver.api.UploadApi;
 
 import xyh.net.R;
@@ -231,34 +231,34 @@ public class CarsAddActivity extends BaseActivity {
             // button starts the upload.
             if(validateInput()){
                 new CircleDialog.Builder(this)
-                        .d(new TextParamsCallback() {
+                        .configText(new ConfigText() {
                             @Override
                             public void onConfig(TextParams params) {
-                                params.c = 100;
+                                params.height = 100;
                             }
                         })
-                        .r("温馨提示")
-                        .p("确认车辆信息都是真实有效的吗？")
-                        .n("确定", new View.OnClickListener() {
+                        .setTitle("温馨提示")
+                        .setText("确认车辆信息都是真实有效的吗？")
+                        .setPositive("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 submitCar();
                             }
                         })
-                        .c(new ButtonParamsCallback() {
+                        .configPositive(new ConfigButton() {
                             @Override
                             public void onConfig(ButtonParams params) {
-                                params.d = 50;
+                                params.textSize = 50;
                             }
                         })
-                        .m("取消", null)
-                        .b(new ButtonParamsCallback() {
+                        .setNegative("取消", null)
+                        .configNegative(new ConfigButton() {
                             @Override
                             public void onConfig(ButtonParams params) {
-                                params.d = 50;
+                                params.textSize = 50;
                             }
                         })
-                        .u();
+                        .show();
             }
         } catch (Exception e) {
             showToast("网络请求错误","WARNING");
@@ -617,25 +617,25 @@ public class CarsAddActivity extends BaseActivity {
      * 选择图片来源：拍照或相册
      */
     private void openImageSourceDialog() {
-        List<DialogItem> items = new ArrayList<>();
-        items.add(new DialogItem("拍照", 0));
-        items.add(new DialogItem("相册", 1));
-        DialogHolder.create(this, items, "取消", Gravity.BOTTOM, true, true, new OnPickItemListener() {
+        List<TieBean> items = new ArrayList<>();
+        items.add(new TieBean("拍照", 0));
+        items.add(new TieBean("相册", 1));
+        DialogUIUtils.showSheet(this, items, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
             @Override
-            public void onCancel() {
+            public void onBottomBtnClick() {
 
             }
 
             @Override
-            public void onItemPicked(CharSequence r, int i) {
+            public void onItemClick(CharSequence r, int i) {
                 Intent intent;
                 switch (i) {
                     case 0:
                         try {
                             // Without camera permission this only requests it. The user must tap
                             // again after granting it.
-                            if (PermissionChecker.checkPermission(CarsAddActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                                PermissionRequester.requestPermissions(CarsAddActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
+                            if (ContextCompat.checkSelfPermission(CarsAddActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(CarsAddActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
                             } else if(Environment.getExternalStorageState().equals("mounted")) {
                                 //调用系统照相机
                                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -689,17 +689,17 @@ public class CarsAddActivity extends BaseActivity {
     }
 
     private void showPhotoOptionsDialog() {
-        List<DialogItem> items = new ArrayList<>();
-        items.add(new DialogItem("查看大图", 0));
-        items.add(new DialogItem("重新选择照片", 1));
-        DialogHolder.create(this, items, "取消", Gravity.BOTTOM, true, true, new OnPickItemListener() {
+        List<TieBean> items = new ArrayList<>();
+        items.add(new TieBean("查看大图", 0));
+        items.add(new TieBean("重新选择照片", 1));
+        DialogUIUtils.showSheet(this, items, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
             @Override
-            public void onCancel() {
+            public void onBottomBtnClick() {
 
             }
 
             @Override
-            public void onItemPicked(CharSequence r, int i) {
+            public void onItemClick(CharSequence r, int i) {
                 switch (i) {
                     case 0:
                         showPhotoPreview();

@@ -1,13 +1,13 @@
 package xyh.net.index.mine.cars;
 
-import injection.ActivityInjector;
-import injection.ViewBinder;
-import injection.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import api2.HttpApiClient;
 import app.driver.api.HttpUploadApi;
 import components.ComponentFactory;
-import executors.TaskExecutor;
-import executors.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -30,13 +30,13 @@ import xyh.net.utils.photo.PhotoView;
  * Subclass that wraps CarsAddActivity: it creates the components, binds the views and listeners,
  * and sends marked methods to a worker task or a posted Runnable.
  */
-public final class CarsAddActivity_ extends CarsAddActivity implements ViewFinder, ViewBinder {
+public final class CarsAddActivity_ extends CarsAddActivity implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector viewInjector = new ActivityInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> objectCache = new HashMap<Class<?>, Object>();
 
     private void initComponents(Bundle bundle) {
-        ActivityInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.imageEncoder = ComponentFactory.create(this, null);
         this.carsApi = new HttpApiClient(this);
         this.uploadApi = new HttpUploadApi(this);
@@ -44,9 +44,9 @@ public final class CarsAddActivity_ extends CarsAddActivity implements ViewFinde
 
     @Override
     void showToast(final String text, final String text2) {
-        // Posted through ThreadUtils with no delay. The parent's showToast runs later, not inside
+        // Posted through UiThreadExecutor with no delay. The parent's showToast runs later, not inside
         // this call.
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CarsAddActivity_.super.showToast(text, text2);
@@ -56,8 +56,8 @@ public final class CarsAddActivity_ extends CarsAddActivity implements ViewFinde
 
     @Override
     public void submitCar() {
-        // The parent's submitCar runs as a TaskExecutor task, not on the calling thread.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        // The parent's submitCar runs as a BackgroundExecutor task, not on the calling thread.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -74,7 +74,7 @@ public final class CarsAddActivity_ extends CarsAddActivity implements ViewFinde
     @Override
     public void clearCurrentImage() {
         // Posted like showToast, so the image is cleared after this call returns.
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CarsAddActivity_.super.clearCurrentImage();
@@ -85,7 +85,7 @@ public final class CarsAddActivity_ extends CarsAddActivity implements ViewFinde
     @Override
     public void uploadImage(final String text) {
         // The upload runs as a background task with the same error forwarding as submitCar.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -98,34 +98,34 @@ public final class CarsAddActivity_ extends CarsAddActivity implements ViewFinde
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Every lookup may return null if the layout lacks the id. The listener setup below checks
         // each view before use.
-        this.loadingView = finder.findView(R.id.addcars_photo_group);
-        this.titleView = (TextView) finder.findView(R.id.addcars_photo_shenfenzheng_tv);
-        this.headerView = finder.findView(R.id.addcars_photo);
-        this.photoPanel = finder.findView(R.id.addcars_right);
-        this.brandNameView = (TextView) finder.findView(R.id.addcars_photo_item_line7);
-        this.brandIdView = (TextView) finder.findView(R.id.addcars_photo_item_line6);
-        this.gradeView = (TextView) finder.findView(R.id.addcars_chedengjiids);
-        this.seatsView = (TextView) finder.findView(R.id.addcars_zuowei_tv_check);
-        this.licensePlateEdit = (EditText) finder.findView(R.id.addcars_chepaihaoma_tv);
-        this.driverNameEdit = (EditText) finder.findView(R.id.addcars_photo_shenfenzheng_tv2);
-        this.photoView = (PhotoView) finder.findView(R.id.addcars_photo_zoole0);
-        this.photoOverlay = finder.findView(R.id.addcars_photo_black_id);
-        this.submitButton = (Button) finder.findView(R.id.addcars_photo_tongguo_bt);
+        this.loadingView = finder.internalFindViewById(R.id.addcars_photo_group);
+        this.titleView = (TextView) finder.internalFindViewById(R.id.addcars_photo_shenfenzheng_tv);
+        this.headerView = finder.internalFindViewById(R.id.addcars_photo);
+        this.photoPanel = finder.internalFindViewById(R.id.addcars_right);
+        this.brandNameView = (TextView) finder.internalFindViewById(R.id.addcars_photo_item_line7);
+        this.brandIdView = (TextView) finder.internalFindViewById(R.id.addcars_photo_item_line6);
+        this.gradeView = (TextView) finder.internalFindViewById(R.id.addcars_chedengjiids);
+        this.seatsView = (TextView) finder.internalFindViewById(R.id.addcars_zuowei_tv_check);
+        this.licensePlateEdit = (EditText) finder.internalFindViewById(R.id.addcars_chepaihaoma_tv);
+        this.driverNameEdit = (EditText) finder.internalFindViewById(R.id.addcars_photo_shenfenzheng_tv2);
+        this.photoView = (PhotoView) finder.internalFindViewById(R.id.addcars_photo_zoole0);
+        this.photoOverlay = finder.internalFindViewById(R.id.addcars_photo_black_id);
+        this.submitButton = (Button) finder.internalFindViewById(R.id.addcars_photo_tongguo_bt);
 
         // Only images 01 to 04 are collected, in that order, into photoViews. Images 05 to 08 get
         // click handlers but are not in the list.
         ArrayList<View> __views = new ArrayList<View>();
-        ImageView view_addcars_img_01 = finder.findView(R.id.addcars_photo_img_01);
-        ImageView view_addcars_img_02 = finder.findView(R.id.addcars_photo_img_02);
-        ImageView view_addcars_img_03 = finder.findView(R.id.addcars_photo_img_03);
-        ImageView view_addcars_img_04 = finder.findView(R.id.addcars_photo_img_04);
-        View view_addcars_img_05 = finder.findView(R.id.addcars_photo_img_05);
-        View view_addcars_img_06 = finder.findView(R.id.addcars_photo_img_06);
-        View view_addcars_img_07 = finder.findView(R.id.addcars_photo_img_07);
-        View view_addcars_img_08 = finder.findView(R.id.addcars_photo_img_08);
+        ImageView view_addcars_img_01 = finder.internalFindViewById(R.id.addcars_photo_img_01);
+        ImageView view_addcars_img_02 = finder.internalFindViewById(R.id.addcars_photo_img_02);
+        ImageView view_addcars_img_03 = finder.internalFindViewById(R.id.addcars_photo_img_03);
+        ImageView view_addcars_img_04 = finder.internalFindViewById(R.id.addcars_photo_img_04);
+        View view_addcars_img_05 = finder.internalFindViewById(R.id.addcars_photo_img_05);
+        View view_addcars_img_06 = finder.internalFindViewById(R.id.addcars_photo_img_06);
+        View view_addcars_img_07 = finder.internalFindViewById(R.id.addcars_photo_img_07);
+        View view_addcars_img_08 = finder.internalFindViewById(R.id.addcars_photo_img_08);
         if (view_addcars_img_01 != null) {
             __views.add(view_addcars_img_01);
             view_addcars_img_01.setOnClickListener(new Button.OnClickListener() {
@@ -226,7 +226,7 @@ public final class CarsAddActivity_ extends CarsAddActivity implements ViewFinde
         // Assigned only after all the lookups above, so photoViews is never partly filled.
         this.photoViews = __views;
         // Same id as seatsView, looked up again so a text watcher can be attached.
-        TextView seatsTextView = (TextView) finder.findView(R.id.addcars_zuowei_tv_check);
+        TextView seatsTextView = (TextView) finder.internalFindViewById(R.id.addcars_zuowei_tv_check);
         if (seatsTextView != null) {
             seatsTextView.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable editable) {
@@ -247,7 +247,7 @@ public final class CarsAddActivity_ extends CarsAddActivity implements ViewFinde
     }
 
     @Override
-    public <T extends View> T findView(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         // Unchecked cast. A wrong type T fails with ClassCastException at the caller's assignment,
         // not here.
         return (T) super.findViewById(i);
@@ -257,12 +257,12 @@ public final class CarsAddActivity_ extends CarsAddActivity implements ViewFinde
     public void onCreate(Bundle bundle) {
         // Makes this activity's injector the current one while components and super.onCreate run,
         // so injection in that window goes here. The previous injector is restored afterwards.
-        ActivityInjector __delegate = ActivityInjector.swap(viewInjector);
+        OnViewChangedNotifier __delegate = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Components must exist before super.onCreate, which may use carsApi, uploadApi or
         // imageEncoder.
         initComponents(bundle);
         super.onCreate(bundle);
-        ActivityInjector.swap(__delegate);
+        OnViewChangedNotifier.replaceNotifier(__delegate);
         // Called after the previous injector is restored. The overridden setContentView binds
         // views once the layout is inflated.
         setContentView(R.layout.activity_addcars);
@@ -271,15 +271,15 @@ public final class CarsAddActivity_ extends CarsAddActivity implements ViewFinde
     @Override
     public void setContentView(int i) {
         super.setContentView(i);
-        // Binding must follow super.setContentView, or every findView would return null. The same
+        // Binding must follow super.setContentView, or every internalFindViewById would return null. The same
         // applies to the other setContentView overloads.
-        viewInjector.bind(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     void showLoading(final String loadingText, final Boolean show) {
         // Posted like showToast. Loading changes queue in the order they are called.
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CarsAddActivity_.super.showLoading(loadingText, show);
@@ -290,12 +290,12 @@ public final class CarsAddActivity_ extends CarsAddActivity implements ViewFinde
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        viewInjector.bind(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.bind(this);
+        viewInjector.notifyViewChanged(this);
     }
 }

@@ -24,6 +24,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 
@@ -44,6 +46,11 @@ import xyh.net.index.mine.cars.bean.CarsManage;
 import xyh.net.index.mine.cars.brand.CarsBrandListActivity_;
 import xyh.net.utils.photo.PhotoTransition;
 import xyh.net.utils.photo.PhotoView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.bean.TieBean;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 
 public class CarsAddActivity_back extends BaseActivity {
 
@@ -171,22 +178,22 @@ public class CarsAddActivity_back extends BaseActivity {
 
         // Item values 0 and 1 are the positions used in the switch below: 0 for camera, 1 for
         // gallery.
-        List<o2.b_2> dialogItems = new ArrayList<>();
-        dialogItems.add(new o2.b_2("拍照", 0));
-        dialogItems.add(new o2.b_2("相册", 1));
-        m2.a_2.h(this, dialogItems, "取消", Gravity.BOTTOM, true, true, new r2.c_2() {
+        List<TieBean> dialogItems = new ArrayList<>();
+        dialogItems.add(new TieBean("拍照", 0));
+        dialogItems.add(new TieBean("相册", 1));
+        DialogUIUtils.showSheet(this, dialogItems, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
             @Override
-            public void b(CharSequence charSequence, int position) {
+            public void onItemClick(CharSequence charSequence, int position) {
                 switch (position) {
                     case 0: {
 
                         try {
                             //判断是否有相机权限
-                            if (q.f_2.a(CarsAddActivity_back.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(CarsAddActivity_back.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 // Asks for camera permission with request code 1; the camera does
                                 // not open on this tap, so the user must choose the option again
                                 // once permission is granted.
-                                p.c_2.n(CarsAddActivity_back.this, new String[]{Manifest.permission.CAMERA}, 1);
+                                ActivityCompat.requestPermissions(CarsAddActivity_back.this, new String[]{Manifest.permission.CAMERA}, 1);
                             } else {
 
                                 // 激活相机
@@ -225,10 +232,10 @@ public class CarsAddActivity_back extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onBottomBtnClick() {
 
             }
-        }).m();
+        }).show();
 
     }
 
@@ -261,12 +268,12 @@ public class CarsAddActivity_back extends BaseActivity {
      **/
     private void showImageOptions() {
 
-        List<o2.b_2> dialogItems = new ArrayList<>();
-        dialogItems.add(new o2.b_2("查看大图", 0));
-        dialogItems.add(new o2.b_2("重新选择照片", 1));
-        m2.a_2.h(this, dialogItems, "取消", Gravity.BOTTOM, true, true, new r2.c_2() {
+        List<TieBean> dialogItems = new ArrayList<>();
+        dialogItems.add(new TieBean("查看大图", 0));
+        dialogItems.add(new TieBean("重新选择照片", 1));
+        DialogUIUtils.showSheet(this, dialogItems, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
             @Override
-            public void b(CharSequence charSequence, int position) {
+            public void onItemClick(CharSequence charSequence, int position) {
 
 
                 switch (position) {
@@ -287,10 +294,10 @@ public class CarsAddActivity_back extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onBottomBtnClick() {
 
             }
-        }).m();
+        }).show();
 
     }
 
@@ -968,35 +975,35 @@ public class CarsAddActivity_back extends BaseActivity {
                 //2.确认后提交表单
 
                 new CircleDialog.Builder(this)
-                        .d(new la.b_2() {
+                        .configText(new ConfigText() {
                             @Override
-                            public void a(TextParams textParams) {
-                                textParams.c = 100;
+                            public void onConfig(TextParams textParams) {
+                                textParams.height = 100;
                             }
                         })
-                        .r("温馨提示")
-                        .p("确认车辆信息都是真实有效的吗？")
-                        .n("确定", new View.OnClickListener() {
+                        .setTitle("温馨提示")
+                        .setText("确认车辆信息都是真实有效的吗？")
+                        .setPositive("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Nothing is submitted until the user confirms the dialog.
                                 submitCarInfo();
                             }
                         })
-                        .c(new la.a_2() {
+                        .configPositive(new ConfigButton() {
                             @Override
-                            public void a(ButtonParams buttonParams) {
-                                buttonParams.d = 50;
+                            public void onConfig(ButtonParams buttonParams) {
+                                buttonParams.textSize = 50;
                             }
                         })
-                        .m("取消", null)
-                        .b(new la.a_2() {
+                        .setNegative("取消", null)
+                        .configNegative(new ConfigButton() {
                             @Override
-                            public void a(ButtonParams buttonParams) {
-                                buttonParams.d = 50;
+                            public void onConfig(ButtonParams buttonParams) {
+                                buttonParams.textSize = 50;
                             }
                         })
-                        .u();
+                        .show();
 
 
             }

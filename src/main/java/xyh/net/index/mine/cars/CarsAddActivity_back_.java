@@ -1,13 +1,13 @@
 package xyh.net.index.mine.cars;
 
-import views.ActivityInjector;
-import views.ViewBinder;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import app.driver.api.HttpUploadApi;
 import api2.HttpApiClient;
 import component.ComponentFactory;
-import tasks.TaskExecutor;
-import tasks.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -29,8 +29,8 @@ import xyh.net.utils.photo.PhotoView;
  * Subclass that wires views, services and threading around CarsAddActivity_back; the base class
  * keeps the screen logic, and this class only decides which thread each call runs on.
  */
-public final class CarsAddActivity_back_ extends CarsAddActivity_back implements ViewFinder, ViewBinder {
-    private final ActivityInjector injector = new ActivityInjector();
+public final class CarsAddActivity_back_ extends CarsAddActivity_back implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> instanceCache = new HashMap<>();
 
@@ -39,7 +39,7 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
         // Posting with no delay moves the dialog onto the main thread, so callers may invoke
         // showMessage from a background task; the message shows on a later loop turn, not before
         // this returns.
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -50,34 +50,34 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Every lookup may return null if the current layout lacks that id, so each listener below
         // is attached only after a null check.
-        super.contentView = (View) finder.findView(2131362810);
-        super.titleView = (TextView) finder.findView(2131362814);
-        super.bottomBar = (View) finder.findView(2131362811);
-        super.pickerPanel = (View) finder.findView(2131362849);
-        super.brandNameView = (TextView) finder.findView(2131362836);
-        super.brandIdView = (TextView) finder.findView(2131362835);
-        super.gradeView = (TextView) finder.findView(2131362834);
-        super.seatsView = (TextView) finder.findView(2131362828);
-        super.licensePlateInput = (EditText) finder.findView(2131362000);
-        super.driverNumberInput = (EditText) finder.findView(2131361999);
-        super.photoView = (PhotoView) finder.findView(2131362851);
-        super.previewOverlay = (View) finder.findView(2131362850);
-        super.submitButton = (Button) finder.findView(2131361997);
-        // A new list is made on every bind, so calling bindViews again never keeps stale
+        super.contentView = (View) finder.internalFindViewById(2131362810);
+        super.titleView = (TextView) finder.internalFindViewById(2131362814);
+        super.bottomBar = (View) finder.internalFindViewById(2131362811);
+        super.pickerPanel = (View) finder.internalFindViewById(2131362849);
+        super.brandNameView = (TextView) finder.internalFindViewById(2131362836);
+        super.brandIdView = (TextView) finder.internalFindViewById(2131362835);
+        super.gradeView = (TextView) finder.internalFindViewById(2131362834);
+        super.seatsView = (TextView) finder.internalFindViewById(2131362828);
+        super.licensePlateInput = (EditText) finder.internalFindViewById(2131362000);
+        super.driverNumberInput = (EditText) finder.internalFindViewById(2131361999);
+        super.photoView = (PhotoView) finder.internalFindViewById(2131362851);
+        super.previewOverlay = (View) finder.internalFindViewById(2131362850);
+        super.submitButton = (Button) finder.internalFindViewById(2131361997);
+        // A new list is made on every bind, so calling onViewChanged again never keeps stale
         // ImageViews; order in the list follows the lookups below, not layout order, and a missing
         // view is skipped without a gap.
         super.imageViews = new ArrayList<ImageView>();
-        View vImage1 = (ImageView) finder.findView(2131362831);
-        View vImage2 = (ImageView) finder.findView(2131362824);
-        View vImage3 = (ImageView) finder.findView(2131362830);
-        View vImage4 = (ImageView) finder.findView(2131362829);
-        View vImage5 = (ImageView) finder.findView(2131362823);
-        View vImage6 = (ImageView) finder.findView(2131362827);
-        View vImage7 = (ImageView) finder.findView(2131362832);
-        View vImage8 = (ImageView) finder.findView(2131362833);
+        View vImage1 = (ImageView) finder.internalFindViewById(2131362831);
+        View vImage2 = (ImageView) finder.internalFindViewById(2131362824);
+        View vImage3 = (ImageView) finder.internalFindViewById(2131362830);
+        View vImage4 = (ImageView) finder.internalFindViewById(2131362829);
+        View vImage5 = (ImageView) finder.internalFindViewById(2131362823);
+        View vImage6 = (ImageView) finder.internalFindViewById(2131362827);
+        View vImage7 = (ImageView) finder.internalFindViewById(2131362832);
+        View vImage8 = (ImageView) finder.internalFindViewById(2131362833);
         if (vImage1!= null) {
             super.imageViews.add(((ImageView) vImage1));
             vImage1 .setOnClickListener(new View.OnClickListener() {
@@ -231,7 +231,7 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
         }
         // This looks up the same id as seatsView, so any text change in that field calls
         // onSeatsChanged, including text set from code.
-        TextView vTextWatcher1 = (TextView) finder.findView(2131362828);
+        TextView vTextWatcher1 = (TextView) finder.internalFindViewById(2131362828);
         if (vTextWatcher1!= null) {
             vTextWatcher1.addTextChangedListener(new TextWatcher() {
 
@@ -256,7 +256,7 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
     }
 
     @Override
-    public < T extends View > T findView(int id) {
+    public < T extends View > T internalFindViewById(int id) {
         return ((T)(findViewById(id)));
     }
 
@@ -264,12 +264,12 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
     public void onCreate(Bundle savedInstanceState) {
         // The custom injector is swapped in only for the base onCreate and then restored, so
         // services registered in initServices belong to this activity alone.
-        ActivityInjector origInjector = ActivityInjector.replace(injector);
+        OnViewChangedNotifier origInjector = OnViewChangedNotifier.replaceNotifier(injector);
         initServices(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(origInjector);
+        OnViewChangedNotifier.replaceNotifier(origInjector);
         // setContentView comes after onCreate; the override below then tells the injector, which
-        // triggers bindViews once the views exist.
+        // triggers onViewChanged once the views exist.
         setContentView(2131558452);
     }
 
@@ -277,7 +277,7 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
     public void submitCarInfo() {
         // Runs the base upload off the main thread; exceptions are passed to the default handler
         // so they are not silently lost in the executor.
-        TaskExecutor.execute((new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute((new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
@@ -294,7 +294,7 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
 
     @Override
     public void clearCurrentImage() {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -306,7 +306,7 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
 
     @Override
     public void uploadImage(final String type) {
-        TaskExecutor.execute((new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute((new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
@@ -326,24 +326,24 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
         super.setContentView(layoutResID);
         // Each setContentView variant notifies the injector, so views are rebound whenever the
         // content changes.
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     void showLoading(final String message, final Boolean showLoading) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -354,7 +354,7 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
     }
 
     private void initServices(Bundle savedInstanceState) {
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Services are assigned before super.onCreate so base code run during creation can already
         // use them.
         super.imageUtil = ComponentFactory.getInstance(this, null);

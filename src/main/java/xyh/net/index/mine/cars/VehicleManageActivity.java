@@ -16,11 +16,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import api2.ApiEndpoints;
 import app.dialog.DialogUtils;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import listadapter.VehicleAdapter;
 import helper.AppConstants;
 import helper.LoginHelper;
-import refresh.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +49,8 @@ public class VehicleManageActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         // Starts an initial refresh at once, so the first page loads without a pull from the user.
-        refreshLayout.t();
-        refreshLayout.Z(true);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableAutoLoadmore(true);
 
         setupListeners();
     }
@@ -60,13 +60,13 @@ public class VehicleManageActivity extends BaseActivity {
             onItemClick(adapter, view, position);
         });
 
-        refreshLayout.f0((layout) -> {
+        refreshLayout.setOnRefreshListener((layout) -> {
             onRefresh(layout);
         });
-        refreshLayout.e0((layout) -> {
+        refreshLayout.setOnLoadmoreListener((layout) -> {
             onLoadMore(layout);
         });
-        refreshLayout.b0(true);
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
 
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -104,7 +104,7 @@ public class VehicleManageActivity extends BaseActivity {
         });
     }
 
-    private void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // applyStatus keeps its previous value when the item has no "applyStatus" key, so a stale
         // status from an earlier click can decide the target screen.
         if (items.get(position).get("applyStatus") != null)
@@ -124,7 +124,7 @@ public class VehicleManageActivity extends BaseActivity {
         }
     }
 
-    private void onRefresh(RefreshController layout) {
+    private void onRefresh(RefreshLayout layout) {
         // Reset to page one before reloading so a refresh replaces the list instead of appending.
         pageIndex = 1; if (pageData != null) pageData.clear();
         loadData(refreshTag);
@@ -133,7 +133,7 @@ public class VehicleManageActivity extends BaseActivity {
     /**
      * The page is incremented before the request and is not lowered back if the load fails.
      */
-    private void onLoadMore(RefreshController layout) { pageIndex++; loadData(loadMoreTag); }
+    private void onLoadMore(RefreshLayout layout) { pageIndex++; loadData(loadMoreTag); }
 
     public void goBack() { finish(); }
 
@@ -173,7 +173,7 @@ public class VehicleManageActivity extends BaseActivity {
         Button btn = emptyView.findViewById(R.id.btn_empty_refresh);
         btn.setOnClickListener(new View.OnClickListener() {
             // The retry button triggers the refresh layout's auto-refresh, which calls onRefresh.
-            @Override public void onClick(View v) { refreshLayout.t(); }
+            @Override public void onClick(View v) { refreshLayout.autoRefresh(); }
         });
         adapter.setEmptyView(emptyView);
         adapter.notifyDataSetChanged();
@@ -185,14 +185,14 @@ public class VehicleManageActivity extends BaseActivity {
     }
 
     public void finishRefresh(Boolean success) {
-        if (success) { refreshLayout.h(); } else { refreshLayout.o(false); }
+        if (success) { refreshLayout.finishRefresh(); } else { refreshLayout.finishRefresh(false); }
     }
 
     public void finishLoad(Boolean success, Map<String, Object> data) {
         // On success the response must hold page.hasNextPage; a missing page map throws here.
         // Loading more is disabled when there is no next page.
-        if (success) { Map<String, Object> page = (Map<String, Object>) data.get("page"); Boolean hasNextPage = (Boolean) page.get("hasNextPage"); refreshLayout.a(!hasNextPage); } else { refreshLayout.y(false); }
-        refreshLayout.c();
+        if (success) { Map<String, Object> page = (Map<String, Object>) data.get("page"); Boolean hasNextPage = (Boolean) page.get("hasNextPage"); refreshLayout.setLoadmoreFinished(!hasNextPage); } else { refreshLayout.finishLoadmore(false); }
+        refreshLayout.finishLoadmore();
     }
 
     public void updateList(List<Map<String, Object>> newData, String tag) {

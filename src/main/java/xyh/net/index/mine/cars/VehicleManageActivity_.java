@@ -1,12 +1,12 @@
 package xyh.net.index.mine.cars;
 
-import views.ActivityInjector;
-import views.ViewBinder;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import api2.HttpApiClient;
 import helper.LoginHelperFactory;
-import tasks.TaskExecutor;
-import tasks.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import android.os.Bundle;
 import android.view.View;
@@ -27,14 +27,14 @@ import java.util.Map;
  * Subclass that binds views, builds services and moves each UI call onto the main thread while
  * loadData runs on a worker.
  */
-public final class VehicleManageActivity_ extends VehicleManageActivity implements ViewFinder, ViewBinder {
-    private final ActivityInjector injector = new ActivityInjector();
+public final class VehicleManageActivity_ extends VehicleManageActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> instanceCache = new HashMap<>();
 
     @Override
     void showMessage(final String message, final String title) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -48,7 +48,7 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
     public void updateList(final List<Map<String, Object>> newData, final String tag) {
         // updateList, finishLoad, finishRefresh, showEmptyView and the loading dialogs all post to
         // the main thread because loadData calls them from a worker thread.
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -60,7 +60,7 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
 
     @Override
     public void finishLoad(final Boolean success, final Map<String, Object> data) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -72,7 +72,7 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
 
     @Override
     public void finishRefresh(final Boolean success) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -83,19 +83,19 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // These ids must match the layout set in onCreate; an id that is missing gives null, and
         // initView then fails on titleView or recyclerView.
-        super.titleView = (TextView) finder.findView(2131363568);
-        super.recyclerView = (RecyclerView) finder.findView(2131363063);
-        super.refreshLayout = (SmartRefreshLayout) finder.findView(2131362994);
-        super.tabAll = (RadioButton) finder.findView(2131362979);
-        super.tabGroup = (RadioGroup) finder.findView(2131363015);
-        super.tabPassed = (RadioButton) finder.findView(2131362980);
-        super.tabPending = (RadioButton) finder.findView(2131362984);
-        super.tabRejected = (RadioButton) finder.findView(2131362985);
-        View vClick1 = (View) finder.findView(2131362493);
-        View vClick2 = (View) finder.findView(2131361946);
+        super.titleView = (TextView) finder.internalFindViewById(2131363568);
+        super.recyclerView = (RecyclerView) finder.internalFindViewById(2131363063);
+        super.refreshLayout = (SmartRefreshLayout) finder.internalFindViewById(2131362994);
+        super.tabAll = (RadioButton) finder.internalFindViewById(2131362979);
+        super.tabGroup = (RadioGroup) finder.internalFindViewById(2131363015);
+        super.tabPassed = (RadioButton) finder.internalFindViewById(2131362980);
+        super.tabPending = (RadioButton) finder.internalFindViewById(2131362984);
+        super.tabRejected = (RadioButton) finder.internalFindViewById(2131362985);
+        View vClick1 = (View) finder.internalFindViewById(2131362493);
+        View vClick2 = (View) finder.internalFindViewById(2131361946);
         if (vClick1!= null) {
             vClick1.setOnClickListener(new View.OnClickListener() {
 
@@ -124,7 +124,7 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
     }
 
     @Override
-    public < T extends View > T findView(int id) {
+    public < T extends View > T internalFindViewById(int id) {
         return ((T)(findViewById(id)));
     }
 
@@ -132,16 +132,16 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
     public void onCreate(Bundle savedInstanceState) {
         // The injector swap is scoped to super.onCreate so services from initServices are
         // registered for this activity, then the previous injector is restored.
-        ActivityInjector origInjector = ActivityInjector.replace(injector);
+        OnViewChangedNotifier origInjector = OnViewChangedNotifier.replaceNotifier(injector);
         initServices(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(origInjector);
+        OnViewChangedNotifier.replaceNotifier(origInjector);
         setContentView(2131558545);
     }
 
     @Override
     public void showEmptyView(final String text) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -155,7 +155,7 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
     public void loadData(final String tag) {
         // Runs the blocking request off the main thread; any Throwable goes to the default
         // uncaught handler instead of being dropped by the executor.
-        TaskExecutor.execute((new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute((new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
@@ -173,24 +173,24 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     void showLoading(final String title, final Boolean show) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -202,7 +202,7 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
 
     @Override
     void hideLoading() {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -213,7 +213,7 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
     }
 
     private void initServices(Bundle savedInstanceState) {
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Services are set before super.onCreate so base code run during creation finds them
         // present.
         super.sessionHandler = LoginHelperFactory.getInstance(this, null);

@@ -21,10 +21,10 @@ import java.util.Map;
 import api2.ApiEndpoints;
 import branch.BranchAdapter;
 import app.dialog.DialogUtils;
-import h2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import keyboard.KeyboardUtils;
 import xyh.net.base.BaseActivity;
-import ya.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Bank-branch search list with pull-to-refresh and paged loading; the chosen bank and branch names
@@ -66,15 +66,15 @@ public class AccountOpenBranchActivity extends BaseActivity {
      */
     private void bindListeners() {
         //刷新开启
-        refreshLayout.f0((layout) -> {
+        refreshLayout.setOnRefreshListener((layout) -> {
             onRefresh(layout);
         });
         //加载开启
-        refreshLayout.e0((layout) -> {
+        refreshLayout.setOnLoadmoreListener((layout) -> {
             onLoadMore(layout);
         });
         //item启用点击事件
-        adapter.f0((recycler, view, position) -> {
+        adapter.setOnItemClickListener((recycler, view, position) -> {
             onBranchClick(recycler, view, position);
         });
         //软键盘点击搜索之后
@@ -106,7 +106,7 @@ public class AccountOpenBranchActivity extends BaseActivity {
     /**
      * 下拉刷新
      */
-    private void onRefresh(h_2 refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         pageNumber = 1;
         // Pull-to-refresh drops any active search filter and reloads the full first page.
         keyword = "";
@@ -116,7 +116,7 @@ public class AccountOpenBranchActivity extends BaseActivity {
     /**
      * 上拉加载更多
      */
-    private void onLoadMore(h_2 refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         // Incremented before the request; on failure it is not rolled back, so the next load-more
         // skips a page.
         pageNumber++;
@@ -126,7 +126,7 @@ public class AccountOpenBranchActivity extends BaseActivity {
     /**
      * item点击
      */
-    private void onBranchClick(b_2 adapter, View view, int position) {
+    private void onBranchClick(BaseQuickAdapter adapter, View view, int position) {
         //获取点击的数据
         Intent intent=new Intent();
         // The "" + prefix turns a missing value into the text "null" rather than throwing.
@@ -166,9 +166,9 @@ public class AccountOpenBranchActivity extends BaseActivity {
     public void setRefreshComplete(Boolean isSuccess) {
         //isSuccess标示成功或失败
         if (isSuccess) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.o(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -222,7 +222,7 @@ public class AccountOpenBranchActivity extends BaseActivity {
 
         bindListeners();
         //刷新列表
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     void showWarning(String msg, String type) {
@@ -247,7 +247,7 @@ public class AccountOpenBranchActivity extends BaseActivity {
                 // rows; only the empty view is set.
                 if (data != null) data.clear();
                 View emptyView = View.inflate(this, 2131558616, null);
-                adapter.Y(emptyView);
+                adapter.setEmptyView(emptyView);
                 adapter.notifyDataSetChanged();
                 return;
             }
@@ -255,11 +255,11 @@ public class AccountOpenBranchActivity extends BaseActivity {
             //更新数据
             branches.clear();
             branches.addAll(data);
-            adapter.c0(data);
+            adapter.setNewData(data);
             adapter.notifyDataSetChanged();
         } else {
             //加载更多数据
-            adapter.f(data);
+            adapter.addData(data);
             adapter.notifyDataSetChanged();
         }
     }
@@ -274,11 +274,11 @@ public class AccountOpenBranchActivity extends BaseActivity {
             Map<String, Object> pageDto = (Map<String, Object>) result.get("page");
             Boolean hasNextPage = (Boolean) pageDto.get("hasNextPage");
             //告知加载组件是否还有数据
-            refreshLayout.a(!hasNextPage);
+            refreshLayout.setLoadmoreFinished(!hasNextPage);
         } else {
-            refreshLayout.y(false);
+            refreshLayout.finishLoadmore(false);
         }
         //关闭刷新状态
-        refreshLayout.c();
+        refreshLayout.finishLoadmore();
     }
 }

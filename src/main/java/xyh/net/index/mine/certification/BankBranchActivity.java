@@ -35,14 +35,17 @@ import app.dialog.DialogUtils;
 
 import image.ImageLoader;
 
-import p.c_2;
+import androidx.core.app.ActivityCompat;
 
-import q.f_2;
+import androidx.core.content.ContextCompat;
 
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
 
-import ya.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Lets the user pick a bank branch in a city; the chosen branch goes back to the caller as
@@ -84,7 +87,7 @@ public class BankBranchActivity extends BaseActivity {
      * The refresh layout last passed to a refresh or load-more callback; it stays null until the
      * first callback, so the methods that finish the refresh depend on it.
      */
-    private h_2 refreshLayer;
+    private RefreshLayout refreshLayer;
     public AMapLocationListener locationListener =new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
@@ -118,12 +121,12 @@ public class BankBranchActivity extends BaseActivity {
         bankNameView.setText(bankName);
         // Starts a refresh straight away, which triggers the pull-down callback and so the first
         // location attempt.
-        refreshLayout.Z(true);
+        refreshLayout.setEnableAutoLoadmore(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         branchAdapter = new BankBranchAdapter(R.layout.item_bank_branch, branches);
         recyclerView.setAdapter(branchAdapter);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     void showToast(String msg,String status){
@@ -152,16 +155,16 @@ public class BankBranchActivity extends BaseActivity {
                 View emptyView  = View.inflate(this, R.layout.empty_data, null);
                 TextView emptyText = (TextView)emptyView.findViewById(R.id.text_empty);
                 emptyText.setText("暂无银行支行信息");
-                branchAdapter.Y(emptyView);
+                branchAdapter.setEmptyView(emptyView);
                 branchAdapter.notifyDataSetChanged();
             }else{
                 branches.clear();
                 branches.addAll(dataList);
-                branchAdapter.c0(branches);
+                branchAdapter.setNewData(branches);
                 branchAdapter.notifyDataSetChanged();
             }
         }else{
-            branchAdapter.i0(dataList);
+            branchAdapter.addData(dataList);
             branchAdapter.notifyDataSetChanged();
         }
     }
@@ -175,23 +178,23 @@ public class BankBranchActivity extends BaseActivity {
             Map<String,Object> page=(Map<String,Object>)pageNavBar.get("page");
             Boolean hasNext=(Boolean)page.get("hasNextPage");
             // Marks whether more pages are left, so load-more stops after the last page.
-            refreshLayer.a(!hasNext);
+            refreshLayer.setLoadmoreFinished(!hasNext);
         } else {
-            refreshLayer.y(false);
+            refreshLayer.finishLoadmore(false);
         }
         // Called with no null check, so refreshLayer must already have been set by a refresh or
         // load-more callback.
-        refreshLayer.c();
+        refreshLayer.finishLoadmore();
     }
 
     public void finishRefreshState(Boolean result){
         if (result){
             if (refreshLayer != null) {
-                refreshLayer.h();
+                refreshLayer.finishRefresh();
             }
         } else {
             if (refreshLayer != null) {
-                refreshLayer.o(false);
+                refreshLayer.finishRefresh(false);
             }
         }
     }
@@ -225,13 +228,13 @@ public class BankBranchActivity extends BaseActivity {
             if (requestCode == 1) {
                 cityCode = data.getExtras().getString("city_code");
                 cityView.setText(data.getExtras().getString("city_name"));
-                refreshLayout.t();
+                refreshLayout.autoRefresh();
             } else if (requestCode == 2) {
                 bankName = data.getExtras().getString("bankName");
                 bankNameView.setText(bankName);
                 bankLogoUrl = data.getExtras().getString("bankLogo");
                 ImageLoader.load(this, bankLogoUrl, bankLogo, R.mipmap.bank);
-                refreshLayout.t();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -319,9 +322,9 @@ public class BankBranchActivity extends BaseActivity {
     }
 
     public void setListeners() {
-        branchAdapter.f0(new h2.b_2.f_2() {
+        branchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(h2.b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 // The label is "bankName(address)"; missing keys appear as "null".
                 intent.putExtra("bankBranchName",branches.get(position).get("bankName")+"("+branches.get(position).get("address")+")");
@@ -330,9 +333,9 @@ public class BankBranchActivity extends BaseActivity {
             }
         });
         //下拉刷新
-        refreshLayout.f0(new db.b_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayer = refreshLayout;
                 pageNum = 1;
                 // Compares against the status texts set when locating, so a city still pending or
@@ -347,9 +350,9 @@ public class BankBranchActivity extends BaseActivity {
             }
         });
         //上拉加载更多
-        refreshLayout.e0(new db.a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 refreshLayer = refreshLayout;
                 // Loads the next page with the last submitted keyword.
                 pageNum += 1;
@@ -395,8 +398,8 @@ public class BankBranchActivity extends BaseActivity {
     public void requestLocation(){
         // Without fine location permission it asks with request code 200, and
         // onRequestPermissionsResult continues the flow.
-        if (f_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) !=  PackageManager.PERMISSION_GRANTED){
-            c_2.n(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=  PackageManager.PERMISSION_GRANTED){
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     200);
         } else{
             startLocation();

@@ -1,8 +1,8 @@
 package xyh.net.index.mine.certification;
 
-import ae.a_2;
-import ae.b_2;
-import ae.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import api2.HttpApiClient;
 
@@ -24,20 +24,22 @@ import java.util.List;
 import java.util.Map;
 
 import xyh.net.R;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Subclass that binds the views, reads the intent extras and sends the base methods to threads:
- * the UI ones through zd.b_2.d and the network ones through zd.a_2.e.
+ * the UI ones through UiThreadExecutor.runTask and the network ones through BackgroundExecutor.execute.
  */
 public final class BankBranchActivity_ extends BankBranchActivity
-        implements a_2, b_2 {
-    private final c_2 viewBinder = new c_2();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> instanceCache = new HashMap();
 
     private void initialize(Bundle savedInstanceState) {
-        // Registers this activity with c_2 before onCreate, so binding can call T once the layout
+        // Registers this activity with OnViewChangedNotifier before onCreate, so binding can call T once the layout
         // is set.
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         initFromIntent();
         // The API client is created before super.onCreate, so it exists before any callback starts
         // a load.
@@ -60,12 +62,12 @@ public final class BankBranchActivity_ extends BankBranchActivity
     }
 
     /**
-     * UI-touching methods are wrapped in a Runnable so they run through zd.b_2.d instead of on the
+     * UI-touching methods are wrapped in a Runnable so they run through UiThreadExecutor.runTask instead of on the
      * calling background thread.
      */
     @Override
     void showToast(final String msg, final String status) {
-        zd.b_2.d("",new Runnable() {
+        UiThreadExecutor.runTask("",new Runnable() {
             @Override
             public void run() {
                 BankBranchActivity_.super.showToast(msg,status);
@@ -75,7 +77,7 @@ public final class BankBranchActivity_ extends BankBranchActivity
 
     @Override
     void updateBankList(final List<Map<String,Object>> dataList, final String action) {
-        zd.b_2.d("",new Runnable() {
+        UiThreadExecutor.runTask("",new Runnable() {
             @Override
             public void run() {
                 BankBranchActivity_.super.updateBankList(dataList,action);
@@ -85,7 +87,7 @@ public final class BankBranchActivity_ extends BankBranchActivity
 
     @Override
     public void onPageLoaded(final Boolean result, final Map<String,Object> pageNavBar) {
-        zd.b_2.d("",new Runnable() {
+        UiThreadExecutor.runTask("",new Runnable() {
             @Override
             public void run() {
                 BankBranchActivity_.super.onPageLoaded(result,pageNavBar);
@@ -95,7 +97,7 @@ public final class BankBranchActivity_ extends BankBranchActivity
 
     @Override
     public void finishRefreshState(final Boolean result) {
-        zd.b_2.d("",new Runnable() {
+        UiThreadExecutor.runTask("",new Runnable() {
             @Override
             public void run() {
                 BankBranchActivity_.super.finishRefreshState(result);
@@ -105,7 +107,7 @@ public final class BankBranchActivity_ extends BankBranchActivity
 
     @Override
     public void startLocation() {
-        zd.b_2.d("",new Runnable() {
+        UiThreadExecutor.runTask("",new Runnable() {
             @Override
             public void run() {
                 BankBranchActivity_.super.startLocation();
@@ -118,20 +120,20 @@ public final class BankBranchActivity_ extends BankBranchActivity
      * handlers and only then calls initViews and setListeners, because those use the fields.
      */
     @Override
-    public void T(a_2 viewFinder) {
-        this.cityView = ((TextView) viewFinder.e(R.id.cityView));
-        this.bankLogo = ((ImageView) viewFinder.e(R.id.bankLogo));
-        this.titleView = ((TextView) viewFinder.e(R.id.titleView));
-        this.bankNameView = ((TextView) viewFinder.e(R.id.bankName));
-        this.searchEdit = ((EditText) viewFinder.e(R.id.searchEdit));
-        this.refreshLayout = ((SmartRefreshLayout) viewFinder.e(R.id.refreshLayout));
-        this.recyclerView = ((RecyclerView) viewFinder.e(R.id.recyclerView));
-        this.errorLayout = ((LinearLayout) viewFinder.e(R.id.errorLayout));
+    public void onViewChanged(HasViews viewFinder) {
+        this.cityView = ((TextView) viewFinder.internalFindViewById(R.id.cityView));
+        this.bankLogo = ((ImageView) viewFinder.internalFindViewById(R.id.bankLogo));
+        this.titleView = ((TextView) viewFinder.internalFindViewById(R.id.titleView));
+        this.bankNameView = ((TextView) viewFinder.internalFindViewById(R.id.bankName));
+        this.searchEdit = ((EditText) viewFinder.internalFindViewById(R.id.searchEdit));
+        this.refreshLayout = ((SmartRefreshLayout) viewFinder.internalFindViewById(R.id.refreshLayout));
+        this.recyclerView = ((RecyclerView) viewFinder.internalFindViewById(R.id.recyclerView));
+        this.errorLayout = ((LinearLayout) viewFinder.internalFindViewById(R.id.errorLayout));
         //以下是点击监听事件
 
 
-        View goBack = viewFinder.e(R.id.goBack);
-        View relocate = viewFinder.e(R.id.relocate);
+        View goBack = viewFinder.internalFindViewById(R.id.goBack);
+        View relocate = viewFinder.internalFindViewById(R.id.relocate);
 
         if (goBack != null) {
             goBack.setOnClickListener(new View.OnClickListener() {
@@ -167,25 +169,25 @@ public final class BankBranchActivity_ extends BankBranchActivity
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Installs viewBinder as the current c_2 around initialize and super.onCreate, then puts
+        // Installs viewBinder as the current OnViewChangedNotifier around initialize and super.onCreate, then puts
         // the previous one back.
-        c_2 previous = c_2.c(viewBinder);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewBinder);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_bank_branch);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     /**
@@ -198,14 +200,14 @@ public final class BankBranchActivity_ extends BankBranchActivity
     }
 
     /**
-     * The network call runs through zd.a_2.e. Errors thrown there go to the default uncaught
+     * The network call runs through BackgroundExecutor.execute. Errors thrown there go to the default uncaught
      * handler so they are not lost silently.
      */
     @Override
     void onCityResolved(final String adCode) {
-        zd.a_2.e(new zd.a_2.b_2("",0,"") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("",0,"") {
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     BankBranchActivity_.super.onCityResolved(adCode);
                 } catch (Throwable e) {
@@ -219,9 +221,9 @@ public final class BankBranchActivity_ extends BankBranchActivity
 
     @Override
     public void loadBanks(final String action, final String keyword) {
-        zd.a_2.e(new zd.a_2.b_2("",0,"") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("",0,"") {
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     BankBranchActivity_.super.loadBanks(action,keyword);
                 } catch (Throwable e) {
@@ -235,7 +237,7 @@ public final class BankBranchActivity_ extends BankBranchActivity
 
     @Override
     public void requestLocation() {
-        zd.b_2.d("",new Runnable() {
+        UiThreadExecutor.runTask("",new Runnable() {
             @Override
             public void run() {
                 BankBranchActivity_.super.requestLocation();
@@ -246,12 +248,12 @@ public final class BankBranchActivity_ extends BankBranchActivity
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
     }
 }

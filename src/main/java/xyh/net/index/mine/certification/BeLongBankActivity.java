@@ -25,9 +25,9 @@ import api2.ApiEndpoints;
 
 import app.dialog.DialogUtils;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import uiutil.KeyboardUtils;
 
@@ -86,7 +86,7 @@ public class BeLongBankActivity extends BaseActivity implements BankListAdapter.
             // warning.
             if (success != null && success) {
                 {
-                    // true and false here select statusLayout.h() or statusLayout.o(false) in
+                    // true and false here select statusLayout.finishRefresh() or statusLayout.finishRefresh(false) in
                     // showLoading, not a spinner state.
                     showLoading(true);
                     showBankList(lists);
@@ -167,13 +167,13 @@ public class BeLongBankActivity extends BaseActivity implements BankListAdapter.
         titleView.setText("支持的银行");
         initBaseView();
         bindListeners();
-        // refreshLayout.t() below triggers onRefresh, which sets statusLayout before any response
+        // refreshLayout.autoRefresh() below triggers onRefresh, which sets statusLayout before any response
         // reaches showLoading.
-        refreshLayout.Z(true);
+        refreshLayout.setEnableAutoLoadmore(true);
         bankAdapter = new BankListAdapter(this, this);
         bankListView.setAdapter(bankAdapter);
         // Loads the list through the refresh listener
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     void showToast(String msg, String type) {
@@ -221,10 +221,10 @@ public class BeLongBankActivity extends BaseActivity implements BankListAdapter.
     public void showLoading(Boolean isCancelable) {
         // Unboxes isCancelable, so a null Boolean throws.
         if (isCancelable) {
-            statusLayout.h();
+            statusLayout.finishRefresh();
 
         } else {
-            statusLayout.o(false);
+            statusLayout.finishRefresh(false);
         }
     }
 }

@@ -7,11 +7,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import annotationsapi.BackgroundExecutor;
-import annotationsapi.UiThreadExecutor;
-import annotationsview.HasViews;
-import annotationsview.OnViewChangedListener;
-import annotationsview.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

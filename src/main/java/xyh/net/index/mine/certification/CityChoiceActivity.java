@@ -34,13 +34,14 @@ import api2.ApiEndpoints;
 
 import app.dialog.DialogUtils;
 
-import p.c_2;
+import androidx.core.app.ActivityCompat;
 
-import q.f_2;
+import androidx.core.content.ContextCompat;
 
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
 import xyh.net.utils.view.SideLetterBar;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 选择城市页1
@@ -186,10 +187,10 @@ public class CityChoiceActivity extends BaseActivity implements CityAdapter.OnCi
         if (cityList != null && !cityList.isEmpty()) {
             this.cityList.clear();
             this.cityList.addAll(cityList);
-            cityAdapter.c0(this.cityList);
+            cityAdapter.setNewData(this.cityList);
             cityAdapter.notifyDataSetChanged();
         } else {
-            cityAdapter.X(R.layout.activity_home_empty_item, cityRecyclerView);
+            cityAdapter.setEmptyView(R.layout.activity_home_empty_item, cityRecyclerView);
             cityAdapter.notifyDataSetChanged();
         }
     }
@@ -201,16 +202,16 @@ public class CityChoiceActivity extends BaseActivity implements CityAdapter.OnCi
         if (searchResults != null) {
             this.searchResults.clear();
             this.searchResults.addAll(searchResults);
-            searchAdapter.c0(this.searchResults);
+            searchAdapter.setNewData(this.searchResults);
         } else {
             showToast("暂无搜索城市", "WARNING");
         }
     }
 
     public void requestLocationPermission() {
-        if (f_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Request code 200 must match the check in onRequestPermissionsResult.
-            c_2.n(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 200);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 200);
         } else {
             // 已有权限，开始定位
             startLocation();
@@ -290,9 +291,9 @@ public class CityChoiceActivity extends BaseActivity implements CityAdapter.OnCi
     public void bindListeners() {
         //搜索列表点击监听
         if (searchAdapter != null) {
-            searchAdapter.f0(new h2.b_2.f_2() {
+            searchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(h2.b_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // position indexes searchResults, the same list the search adapter shows.
                     if (searchResults == null) return;
                     Intent it = new Intent();
@@ -313,10 +314,10 @@ public class CityChoiceActivity extends BaseActivity implements CityAdapter.OnCi
                 cityAdapter.notifyDataSetChanged();
             }
         });
-        cityRecyclerView.l(new RecyclerView.s_2() {
+        cityRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // State 0 is the idle scroll state. The second pass aligns the target to the top
                 // once the first scroll has finished.
                 if (scrollPending && newState == 0) {
@@ -375,20 +376,20 @@ public class CityChoiceActivity extends BaseActivity implements CityAdapter.OnCi
     private void scrollToPosition(RecyclerView recyclerView, int targetPosition) {
         // The visible range is taken from the adapter positions of the first and last attached
         // child.
-        int firstVisible = recyclerView.h0(recyclerView.getChildAt(0));
-        int lastVisible = recyclerView.h0(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        int firstVisible = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
+        int lastVisible = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
         if (targetPosition < firstVisible) {
             // 目标在可视区之前，直接滚动
-            recyclerView.s1(targetPosition);
+            recyclerView.smoothScrollToPosition(targetPosition);
         } else if (targetPosition <= lastVisible) {
             // 目标已在可视区内，对齐顶部
             int offset = targetPosition - firstVisible;
             if (offset >= 0 && offset < recyclerView.getChildCount()) {
-                recyclerView.o1(0, recyclerView.getChildAt(offset).getTop());
+                recyclerView.smoothScrollBy(0, recyclerView.getChildAt(offset).getTop());
             }
         } else {
             // 目标在可视区之后，先滚动到目标，停止后再对齐顶部
-            recyclerView.s1(targetPosition);
+            recyclerView.smoothScrollToPosition(targetPosition);
             // scrollPending makes the scroll listener re-align once after this scroll goes idle.
             scrollTarget = targetPosition;
             scrollPending = true;

@@ -1,6 +1,6 @@
 package xyh.net.index.mine.certification;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,20 +20,24 @@ import java.util.Map;
 
 import xyh.net.R;
 import xyh.net.utils.view.SideLetterBar;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * 选择城市页1
  */
 public final class CityChoiceActivity_
     extends CityChoiceActivity
-    implements ae.a_2, ae.b_2
+    implements HasViews, OnViewChangedListener
 {
 
 
     /**
      * Every setContentView variant passes through this instance.
      */
-    private final c_2 injector_ = new c_2();
+    private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> components_ = new HashMap<Class<?> , Object>();
 
@@ -42,7 +46,7 @@ public final class CityChoiceActivity_
      * base code uses them.
      */
     private void initBeforeCreate(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         cityService = new HttpApiClient(this);
     }
@@ -50,31 +54,31 @@ public final class CityChoiceActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The injector active before this one is saved and restored around the base onCreate.
-        c_2 previousInjector_ = c_2.c(injector_);
+        OnViewChangedNotifier previousInjector_ = OnViewChangedNotifier.replaceNotifier(injector_);
         initBeforeCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjector_);
+        OnViewChangedNotifier.replaceNotifier(previousInjector_);
         // The layout is set after the base onCreate, and the override below then calls
-        // injector_.a(this).
+        // injector_.notifyViewChanged(this).
         setContentView(R.layout.activity_my_city_locator);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector_.a(this);
+        injector_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector_.a(this);
+        injector_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector_.a(this);
+        injector_.notifyViewChanged(this);
     }
 
     /**
@@ -102,12 +106,12 @@ public final class CityChoiceActivity_
     }
 
     /**
-     * Display methods run the base version inside a Runnable given to zd.b_2.d with delay 0,
+     * Display methods run the base version inside a Runnable given to UiThreadExecutor.runTask with delay 0,
      * rather than directly.
      */
     @Override
     void showToast(final String msg, final String success) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -121,7 +125,7 @@ public final class CityChoiceActivity_
 
     @Override
     public void showCities(final List<Map<String, Object>> cityList) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -135,7 +139,7 @@ public final class CityChoiceActivity_
 
     @Override
     public void showSearchResults(final List<Map<String, Object>> searchResults) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -149,7 +153,7 @@ public final class CityChoiceActivity_
 
     @Override
     public void startLocation() {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -163,7 +167,7 @@ public final class CityChoiceActivity_
 
     @Override
     public <T
-        extends View > T e(int id) {
+        extends View > T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -172,16 +176,16 @@ public final class CityChoiceActivity_
      * bindListeners needs searchAdapter and cityAdapter.
      */
     @Override
-    public void T(ae.a_2 finder) {
-        this.searchEdit = ((EditText) finder.e(R.id.search_edit));
-        this.cityText = ((TextView) finder.e(R.id.currentCityTv));
-        this.cityRecyclerView = ((RecyclerView) finder.e(R.id.cityRecyclerView));
-        this.searchContainer = ((FrameLayout) finder.e(R.id.search_container));
-        this.searchRecyclerView = ((RecyclerView) finder.e(R.id.searchRecyclerView));
-        this.sideLetterBar = ((SideLetterBar) finder.e(R.id.sideLetterBar));
-        this.locateView = ((TextView) finder.e(R.id.locateView));
-        View view_back = finder.e(R.id.back);
-        View view_confirm = finder.e(R.id.btn_confirm);
+    public void onViewChanged(HasViews finder) {
+        this.searchEdit = ((EditText) finder.internalFindViewById(R.id.search_edit));
+        this.cityText = ((TextView) finder.internalFindViewById(R.id.currentCityTv));
+        this.cityRecyclerView = ((RecyclerView) finder.internalFindViewById(R.id.cityRecyclerView));
+        this.searchContainer = ((FrameLayout) finder.internalFindViewById(R.id.search_container));
+        this.searchRecyclerView = ((RecyclerView) finder.internalFindViewById(R.id.searchRecyclerView));
+        this.sideLetterBar = ((SideLetterBar) finder.internalFindViewById(R.id.sideLetterBar));
+        this.locateView = ((TextView) finder.internalFindViewById(R.id.locateView));
+        View view_back = finder.internalFindViewById(R.id.back);
+        View view_confirm = finder.internalFindViewById(R.id.btn_confirm);
         // These ids may be absent from the layout, so a click handler is only attached when the
         // view exists.
         if (view_back!= null) {
@@ -225,15 +229,15 @@ public final class CityChoiceActivity_
     }
 
     /**
-     * Network methods run the base version through zd.a_2.e.
+     * Network methods run the base version through BackgroundExecutor.execute.
      */
     @Override
     public void loadCityCode(final String adCode) {
-        zd.a_2.e(new zd.a_2.b_2("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     CityChoiceActivity_.super.loadCityCode(adCode);
                 } catch (Throwable e) {
@@ -249,11 +253,11 @@ public final class CityChoiceActivity_
 
     @Override
     public void loadCityList() {
-        zd.a_2.e(new zd.a_2.b_2("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     CityChoiceActivity_.super.loadCityList();
                 } catch (Throwable e) {
@@ -267,11 +271,11 @@ public final class CityChoiceActivity_
 
     @Override
     public void searchCities(final String adCode) {
-        zd.a_2.e(new zd.a_2.b_2("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     CityChoiceActivity_.super.searchCities(adCode);
                 } catch (Throwable e) {

@@ -1,14 +1,14 @@
 package xyh.net.index.mine.certification;
 
 import component.ComponentFactory;
-import executor.BackgroundExecutor;
-import executor.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import picker.AsyncAddressPicker;
 import api2.HttpApiClient;
 import app.driver.api.HttpUploadApi;
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;

@@ -1,11 +1,11 @@
 package xyh.net.index.mine.certification;
 
-import executor.BackgroundExecutor;
-import executor.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import api2.HttpApiClient;
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;

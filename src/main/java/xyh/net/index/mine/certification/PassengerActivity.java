@@ -51,19 +51,19 @@ import java.util.List;
 import java.util.Map;
 
 import api2.ApiEndpoints;
-import callback.ButtonParamsCallback;
-import callback.TextParamsCallback;
-import checker.PermissionChecker;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
+import androidx.core.content.ContextCompat;
 import constants.AppConstants;
 import app.dialog.DialogUtils;
 import image.ImageFileHelper;
-import item.DialogItem;
-import listener.OnPickItemListener;
+import com.dou361.dialogui.bean.TieBean;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 import loader.ImageLoader;
-import menu.DialogHolder;
+import com.dou361.dialogui.DialogUIUtils;
 import picker.AddressPicker;
-import popup.DialogBuilder;
-import requester.PermissionRequester;
+import com.bigkoo.pickerview.OptionsPickerView;
+import androidx.core.app.ActivityCompat;
 import app.driver.api.UploadApi;
 
 import xyh.net.R;
@@ -221,13 +221,13 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     }
 
     private void showPreviewOptions() {
-        List<DialogItem> dialogItems = new ArrayList<DialogItem>();
-        dialogItems.add(new DialogItem("查看大图", 0));
-        dialogItems.add(new DialogItem("重新选择照片", 1));
-        DialogHolder.create(this, dialogItems, "取消", Gravity.BOTTOM, true, true,
-                new OnPickItemListener() {
+        List<TieBean> dialogItems = new ArrayList<TieBean>();
+        dialogItems.add(new TieBean("查看大图", 0));
+        dialogItems.add(new TieBean("重新选择照片", 1));
+        DialogUIUtils.showSheet(this, dialogItems, "取消", Gravity.BOTTOM, true, true,
+                new DialogUIItemListener() {
                     @Override
-                    public void onCancel() {
+                    public void onBottomBtnClick() {
                     }
 
                     @Override
@@ -237,11 +237,11 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
                                 // The large-image preview is gated on the camera permission and
                                 // not on storage. Without it, the permission is requested and the
                                 // preview is not shown this time.
-                                if (PermissionChecker.checkSelfPermission(
+                                if (ContextCompat.checkSelfPermission(
                                         PassengerActivity.this,
                                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                     // 没有相机权限
-                                    PermissionRequester
+                                    ActivityCompat
                                             .requestPermissions(
                                                     PassengerActivity.this,
                                                     new String[]{Manifest.permission.CAMERA},
@@ -286,7 +286,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     @Click(2131362003)
     public void showAreaPicker() {
         hiddenIput(areaInput);
-        DialogBuilder dialogBuilder = areaPicker.createAddressPicker(this, "请选择所在地区", provinceCodeView, cityCodeView, areaCodeView, areaInput);
+        OptionsPickerView dialogBuilder = areaPicker.createAddressPicker(this, "请选择所在地区", provinceCodeView, cityCodeView, areaCodeView, areaInput);
         areaPicker.setListener(this);
         dialogBuilder.show();
     }
@@ -358,11 +358,11 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     @Click({2131362896, 2131362897})
     public void pickImage(ImageView iv) {
         targetImageView = iv;
-        if (PermissionChecker.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 PassengerActivity.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 没有读写权限
-            PermissionRequester
+            ActivityCompat
                     .requestPermissions(
                             PassengerActivity.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -378,13 +378,13 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     }
 
     private void showPickPhotoOptions() {
-        List<DialogItem> dialogItems = new ArrayList<DialogItem>();
-        dialogItems.add(new DialogItem("拍照", 0));
-        dialogItems.add(new DialogItem("相册", 1));
-        DialogHolder.create(this, dialogItems, "取消", Gravity.BOTTOM, true, true,
-                new OnPickItemListener() {
+        List<TieBean> dialogItems = new ArrayList<TieBean>();
+        dialogItems.add(new TieBean("拍照", 0));
+        dialogItems.add(new TieBean("相册", 1));
+        DialogUIUtils.showSheet(this, dialogItems, "取消", Gravity.BOTTOM, true, true,
+                new DialogUIItemListener() {
                     @Override
-                    public void onCancel() {
+                    public void onBottomBtnClick() {
                     }
 
                     @Override
@@ -393,21 +393,21 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
                             case 0:
 
                                 // 先判断是否有相机权限
-                                if (PermissionChecker.checkSelfPermission(
+                                if (ContextCompat.checkSelfPermission(
                                         PassengerActivity.this,
                                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                     // 没有相机权限
-                                    PermissionRequester
+                                    ActivityCompat
                                             .requestPermissions(
                                                     PassengerActivity.this,
                                                     new String[]{Manifest.permission.CAMERA},
                                                     PERMISSIONS_REQUEST_CAMERA_2);
                                 } else {
-                                    if (PermissionChecker.checkSelfPermission(
+                                    if (ContextCompat.checkSelfPermission(
                                             PassengerActivity.this,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                         // 没有读写权限
-                                        PermissionRequester
+                                        ActivityCompat
                                                 .requestPermissions(
                                                         PassengerActivity.this,
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -433,11 +433,11 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
                                 }
                                 break;
                             case 1:
-                                if (PermissionChecker.checkSelfPermission(
+                                if (ContextCompat.checkSelfPermission(
                                         PassengerActivity.this,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     // 没有读写权限
-                                    PermissionRequester
+                                    ActivityCompat
                                             .requestPermissions(
                                                     PassengerActivity.this,
                                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -704,7 +704,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
                             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
                     // 有返回码时，判断有没有获取权限成功
-                    if (PermissionChecker.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             PassengerActivity.this,
                             permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                         showMessage("读写权限获取失败，请重新获取权限", "WARNING");
@@ -719,7 +719,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
                             Manifest.permission.CAMERA};
 
                     // 有返回码时，判断有没有获取权限成功
-                    if (PermissionChecker.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             PassengerActivity.this,
                             permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                         showMessage("拍照权限获取失败，请重新获取权限", "WARNING");
@@ -950,7 +950,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
         companyConfirm.setRoadPermitUrlOss(roadPermitUrlOss);
         companyConfirm.setLicenseUrlOss(licenseUrlOss);
         new CircleDialog.Builder(this)
-                .configText(new TextParamsCallback() {
+                .configText(new ConfigText() {
                     @Override
                     public void onConfig(TextParams params) {
                         params.height = 100;
@@ -964,14 +964,14 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
                         submitCertification();
                     }
                 })
-                .configPositive(new ButtonParamsCallback() {
+                .configPositive(new ConfigButton() {
                     @Override
                     public void onConfig(ButtonParams params) {
                         params.height = 50;
                     }
                 })
                 .setNegative("取消", null)
-                .configNegative(new ButtonParamsCallback() {
+                .configNegative(new ConfigButton() {
                     @Override
                     public void onConfig(ButtonParams params) {
                         params.height = 50;

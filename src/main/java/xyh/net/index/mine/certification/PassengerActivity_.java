@@ -1,14 +1,14 @@
 package xyh.net.index.mine.certification;
 
-import binding.ActivityInjector;
-import binding.ViewBinder;
-import binding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import api2.HttpApiClientImpl;
 import app.driver.api.HttpUploadApi;
 import components.ComponentFactory;
 import picker.AsyncAddressPicker;
-import tasks.TaskExecutor;
-import tasks.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,19 +31,19 @@ import xyh.net.utils.photo.PhotoView;
 
 /**
  * Subclass that injects preferences, services and views into PassengerActivity and reroutes
- * several of its methods through ThreadUtils or TaskExecutor. Fields set here are null until
- * initComponents or bindViews has run.
+ * several of its methods through UiThreadExecutor or BackgroundExecutor. Fields set here are null until
+ * initComponents or onViewChanged has run.
  */
 public final class PassengerActivity_
     extends PassengerActivity
-    implements ViewFinder, ViewBinder
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * Injector owned by this activity. onCreate installs it as the current one, and every
      * setContentView overload notifies it.
      */
-    private final ActivityInjector binder = new ActivityInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     private final Map<java.lang.Class<?>, Object> beans = new HashMap<java.lang.Class<?> , Object>();
 
     /**
@@ -52,7 +52,7 @@ public final class PassengerActivity_
      */
     private void initComponents(Bundle savedInstanceState) {
         preferences = (DriverPreferences_) new DriverPreferences_(this);
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         imageUtil = ComponentFactory.getInstance(this, null);
         areaPicker = AsyncAddressPicker.create(this, null);
         // Extras are read here before super.onCreate, so identityInfo is available to the
@@ -87,10 +87,10 @@ public final class PassengerActivity_
 
         }
         ;
-        // The superclass body runs inside a Runnable passed to ThreadUtils.runTask with an empty
+        // The superclass body runs inside a Runnable passed to UiThreadExecutor.runTask with an empty
         // id and zero delay, not directly on the caller's stack. The other void overrides that
         // follow use the same pattern.
-        ThreadUtils.runTask("", runnable_clearImageView, 0);
+        UiThreadExecutor.runTask("", runnable_clearImageView, 0);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class PassengerActivity_
 
         }
         ;
-        ThreadUtils.runTask("", runnable_showUploadedImages, 0);
+        UiThreadExecutor.runTask("", runnable_showUploadedImages, 0);
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class PassengerActivity_
 
         }
         ;
-        ThreadUtils.runTask("", runnable_applyCompanyInfo, 0);
+        UiThreadExecutor.runTask("", runnable_applyCompanyInfo, 0);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class PassengerActivity_
 
         }
         ;
-        ThreadUtils.runTask("", runnable_clearAreaFields, 0);
+        UiThreadExecutor.runTask("", runnable_clearAreaFields, 0);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class PassengerActivity_
 
         }
         ;
-        ThreadUtils.runTask("", runnable_updateNotice, 0);
+        UiThreadExecutor.runTask("", runnable_updateNotice, 0);
     }
 
     /**
@@ -158,33 +158,33 @@ public final class PassengerActivity_
      * yields null, and the listener for that view is simply skipped.
      */
     @Override
-    public void bindViews(ViewFinder finder) {
-        contentView = finder.findView(R.id.scrollview);
-        titleView = (TextView) finder.findView(R.id.header_title);
-        statusView = (TextView) finder.findView(R.id.certification_status);
-        saveButton = (TextView) finder.findView(R.id.savebtn);
-        companyNameInput = (EditText) finder.findView(R.id.company_des);
-        ownCompanyRadio = (RadioButton) finder.findView(R.id.btn_1);
-        noticeView = (TextView) finder.findView(R.id.notice_img_text_bottom_2);
-        attachedRadio = (RadioButton) finder.findView(R.id.btn_2);
-        optionLayout = (LinearLayout) finder.findView(R.id.area_first);
-        overlayView = finder.findView(R.id.bg_dialogoverlayout);
-        panelView = finder.findView(R.id.screen);
-        photoView = (PhotoView) finder.findView(R.id.photoview_effection);
-        this.areaInput = (EditText) finder.findView(R.id.area_second);
-        provinceCodeView = (TextView) finder.findView(R.id.province_code);
-        cityCodeView = (TextView) finder.findView(R.id.city_code);
-        areaCodeView = (TextView) finder.findView(R.id.area_code);
-        addressInput = (EditText) finder.findView(R.id.effection_describe);
+    public void onViewChanged(HasViews finder) {
+        contentView = finder.internalFindViewById(R.id.scrollview);
+        titleView = (TextView) finder.internalFindViewById(R.id.header_title);
+        statusView = (TextView) finder.internalFindViewById(R.id.certification_status);
+        saveButton = (TextView) finder.internalFindViewById(R.id.savebtn);
+        companyNameInput = (EditText) finder.internalFindViewById(R.id.company_des);
+        ownCompanyRadio = (RadioButton) finder.internalFindViewById(R.id.btn_1);
+        noticeView = (TextView) finder.internalFindViewById(R.id.notice_img_text_bottom_2);
+        attachedRadio = (RadioButton) finder.internalFindViewById(R.id.btn_2);
+        optionLayout = (LinearLayout) finder.internalFindViewById(R.id.area_first);
+        overlayView = finder.internalFindViewById(R.id.bg_dialogoverlayout);
+        panelView = finder.internalFindViewById(R.id.screen);
+        photoView = (PhotoView) finder.internalFindViewById(R.id.photoview_effection);
+        this.areaInput = (EditText) finder.internalFindViewById(R.id.area_second);
+        provinceCodeView = (TextView) finder.internalFindViewById(R.id.province_code);
+        cityCodeView = (TextView) finder.internalFindViewById(R.id.city_code);
+        areaCodeView = (TextView) finder.internalFindViewById(R.id.area_code);
+        addressInput = (EditText) finder.internalFindViewById(R.id.effection_describe);
         // Collects only the two image buttons that were found. It becomes previewViews, so it can
         // hold zero, one or two entries.
         ArrayList<View> tmpviews = new ArrayList<View>();
-        View imagebtn_1 = (ImageView) finder.findView(R.id.imgbtn_01);
-        View imagebtn_2 = (ImageView) finder.findView(R.id.imgbtn_02);
-        View view = finder.findView(R.id.photo_select);
-        View view1 = finder.findView(R.id.header_back_btn);
-        View view2 = finder.findView(R.id.btn_2_container);
-        View view3 = finder.findView(R.id.btn_1_container);
+        View imagebtn_1 = (ImageView) finder.internalFindViewById(R.id.imgbtn_01);
+        View imagebtn_2 = (ImageView) finder.internalFindViewById(R.id.imgbtn_02);
+        View view = finder.internalFindViewById(R.id.photo_select);
+        View view1 = finder.internalFindViewById(R.id.header_back_btn);
+        View view2 = finder.internalFindViewById(R.id.btn_2_container);
+        View view3 = finder.internalFindViewById(R.id.btn_1_container);
         if (imagebtn_1!= null) {
             tmpviews.add(imagebtn_1);
             imagebtn_1.setOnClickListener(new View.OnClickListener() {
@@ -353,10 +353,10 @@ public final class PassengerActivity_
 
     @Override
     public void submitCertification() {
-        // The superclass call runs as a TaskExecutor task with an empty id, zero delay and empty
+        // The superclass call runs as a BackgroundExecutor task with an empty id, zero delay and empty
         // serial. Any Throwable is handed to the default uncaught handler rather than lost inside
         // the executor.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
@@ -376,7 +376,7 @@ public final class PassengerActivity_
 
     @Override
     public void uploadImage(final String path) {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
@@ -398,7 +398,7 @@ public final class PassengerActivity_
      */
     @Override
     @SuppressWarnings("unchecked")
-    public<T extends View>T findView(int id) {
+    public<T extends View>T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -414,7 +414,7 @@ public final class PassengerActivity_
 
         }
         ;
-        ThreadUtils.runTask("", runnable_hiddenIput, 0);
+        UiThreadExecutor.runTask("", runnable_hiddenIput, 0);
     }
 
     /**
@@ -424,10 +424,10 @@ public final class PassengerActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityInjector previous = ActivityInjector.replace(this.binder);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.binder);
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_passager);
     }
 
@@ -449,7 +449,7 @@ public final class PassengerActivity_
 
     @Override
     public void loadCertificationInfo() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
@@ -481,7 +481,7 @@ public final class PassengerActivity_
 
         }
         ;
-        ThreadUtils.runTask("", runnable_showLoading, 0);
+        UiThreadExecutor.runTask("", runnable_showLoading, 0);
     }
 
     @Override
@@ -496,7 +496,7 @@ public final class PassengerActivity_
 
         }
         ;
-        ThreadUtils.runTask("", runnable_showMessage, 0);
+        UiThreadExecutor.runTask("", runnable_showMessage, 0);
     }
 
     @Override

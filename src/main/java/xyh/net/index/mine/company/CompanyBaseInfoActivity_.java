@@ -1,11 +1,11 @@
 package xyh.net.index.mine.company;
 
-import binding.ActivityInjector;
-import binding.ViewBinder;
-import binding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import api2.HttpApiClientImpl;
-import tasks.TaskExecutor;
-import tasks.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import android.os.Bundle;
 import android.view.View;
@@ -27,10 +27,10 @@ import xyh.net.index.mine.company.bean.CompanyPreferences_;
  */
 public final class CompanyBaseInfoActivity_
     extends CompanyBaseInfoActivity
-    implements ViewFinder, ViewBinder
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityInjector binder = new ActivityInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     private final Map<java.lang.Class<?>, Object> beans = new HashMap<java.lang.Class<?> , Object>();
 
     /**
@@ -39,26 +39,26 @@ public final class CompanyBaseInfoActivity_
      */
     private void initComponents(Bundle savedInstanceState) {
         preferences = (CompanyPreferences_) new CompanyPreferences_(this);
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         api = new HttpApiClientImpl(this);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
-        rootView = finder.findView(R.id.scrollview);
-        titleView = (TextView) finder.findView(R.id.title_text);
-        backButton = finder.findView(R.id.title_back_btn);
-        headerLayout = (LinearLayout) finder.findView(R.id.tvForNextLayout);
-        nameEdit = (EditText) finder.findView(R.id.company_name);
-        addressEdit = (EditText) finder.findView(R.id.company_address);
-        publicAccountEdit = (EditText) finder.findView(R.id.company_public_account);
-        publicAccountNumberEdit = (EditText) finder.findView(R.id.company_public_account_number);
-        bankAddressEdit = (EditText) finder.findView(R.id.company_bank_address);
-        frNameEdit = (EditText) finder.findView(R.id.company_fr_name);
-        frIdCardEdit = (EditText) finder.findView(R.id.company_fr_idcard);
-        fzrNameEdit = (EditText) finder.findView(R.id.company_fzr_name);
-        fzrIdCardEdit = (EditText) finder.findView(R.id.company_fzr_idcard);
-        submitButton = (Button) finder.findView(R.id.btn_submit);
+    public void onViewChanged(HasViews finder) {
+        rootView = finder.internalFindViewById(R.id.scrollview);
+        titleView = (TextView) finder.internalFindViewById(R.id.title_text);
+        backButton = finder.internalFindViewById(R.id.title_back_btn);
+        headerLayout = (LinearLayout) finder.internalFindViewById(R.id.tvForNextLayout);
+        nameEdit = (EditText) finder.internalFindViewById(R.id.company_name);
+        addressEdit = (EditText) finder.internalFindViewById(R.id.company_address);
+        publicAccountEdit = (EditText) finder.internalFindViewById(R.id.company_public_account);
+        publicAccountNumberEdit = (EditText) finder.internalFindViewById(R.id.company_public_account_number);
+        bankAddressEdit = (EditText) finder.internalFindViewById(R.id.company_bank_address);
+        frNameEdit = (EditText) finder.internalFindViewById(R.id.company_fr_name);
+        frIdCardEdit = (EditText) finder.internalFindViewById(R.id.company_fr_idcard);
+        fzrNameEdit = (EditText) finder.internalFindViewById(R.id.company_fzr_name);
+        fzrIdCardEdit = (EditText) finder.internalFindViewById(R.id.company_fzr_idcard);
+        submitButton = (Button) finder.internalFindViewById(R.id.btn_submit);
         View view = backButton;
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public final class CompanyBaseInfoActivity_
 
     @Override
     @SuppressWarnings("unchecked")
-    public<T extends View>T findView(int id) {
+    public<T extends View>T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -116,7 +116,7 @@ public final class CompanyBaseInfoActivity_
     public void loadData() {
         // The network call runs in a task. Throwables reach the default uncaught handler, although
         // the superclass already catches Exception.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
@@ -144,7 +144,7 @@ public final class CompanyBaseInfoActivity_
 
         }
         ;
-        ThreadUtils.runTask("", runnable_showMessage, 0);
+        UiThreadExecutor.runTask("", runnable_showMessage, 0);
     }
 
     /**
@@ -153,16 +153,16 @@ public final class CompanyBaseInfoActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityInjector previous = ActivityInjector.replace(this.binder);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.binder);
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_company_base_info);
     }
 
     /**
      * loadData calls this from its task. The superclass body then runs through
-     * ThreadUtils.runTask, where it touches the EditTexts.
+     * UiThreadExecutor.runTask, where it touches the EditTexts.
      */
     @Override
     public void fillFromResult(final Map<String, Object> result) {
@@ -176,7 +176,7 @@ public final class CompanyBaseInfoActivity_
 
         }
         ;
-        ThreadUtils.runTask("", runnable_fillFromResult, 0);
+        UiThreadExecutor.runTask("", runnable_fillFromResult, 0);
     }
 
     /**

@@ -34,14 +34,14 @@ import imaging.ImageFileHelper;
 import app.dialog.DialogUtils;
 import app.driver.api.UploadApi;
 import api2.ApiEndpoints;
-import model.DialogItem;
-import sheet.DialogHolder;
-import listener.OnPickItemListener;
-import content.PermissionChecker;
-import app.PermissionRequester;
+import com.dou361.dialogui.bean.TieBean;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIItemListener;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import config.AppConstants;
-import dialogconfig.ButtonParamsCallback;
-import dialogconfig.TextParamsCallback;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.company.bean.CompanyApply;
@@ -241,22 +241,22 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
      * must match the branches in onActivityResult.
      */
     private void showPhotoSourceDialog() {
-        List<DialogItem> dialogItems = new ArrayList<>();
-        dialogItems.add(new DialogItem("拍照", 0));
-        dialogItems.add(new DialogItem("相册", 1));
+        List<TieBean> dialogItems = new ArrayList<>();
+        dialogItems.add(new TieBean("拍照", 0));
+        dialogItems.add(new TieBean("相册", 1));
 
-        DialogHolder
-                .createBottomList(this, dialogItems, "取消", Gravity.BOTTOM, true, true,
-                        new OnPickItemListener() {
+        DialogUIUtils
+                .showSheet(this, dialogItems, "取消", Gravity.BOTTOM, true, true,
+                        new DialogUIItemListener() {
                             @Override
                             public void onItemClick(CharSequence text, int position) {
                                 if (position == 0) {
-                                    int hasPermission = PermissionChecker.check(CompanyPhotoInfoActivity.this, Manifest.permission.CAMERA);
+                                    int hasPermission = ContextCompat.checkSelfPermission(CompanyPhotoInfoActivity.this, Manifest.permission.CAMERA);
                                     // Without the camera grant, only the permission is requested
                                     // here. The user has to choose the option again after granting
                                     // it.
                                     if (hasPermission != PackageManager.PERMISSION_GRANTED) {
-                                        PermissionRequester.request(CompanyPhotoInfoActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
+                                        ActivityCompat.requestPermissions(CompanyPhotoInfoActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
                                     } else {
                                         if (Environment.getExternalStorageState().equals(
                                                 Environment.MEDIA_MOUNTED)) {
@@ -283,7 +283,7 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onBottomBtnClick() {
 
                             }
                         }).show();
@@ -295,12 +295,12 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
      * the same selectedView.
      */
     private void showPhotoOptionsDialog() {
-        List<DialogItem> dialogItems = new ArrayList<>();
-        dialogItems.add(new DialogItem("查看大图", 0));
-        dialogItems.add(new DialogItem("重新选择照片", 1));
+        List<TieBean> dialogItems = new ArrayList<>();
+        dialogItems.add(new TieBean("查看大图", 0));
+        dialogItems.add(new TieBean("重新选择照片", 1));
 
-        DialogHolder.createBottomList(this, dialogItems, "取消", Gravity.BOTTOM, true, true,
-                new OnPickItemListener() {
+        DialogUIUtils.showSheet(this, dialogItems, "取消", Gravity.BOTTOM, true, true,
+                new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
                         if (position == 0) {
@@ -311,7 +311,7 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onBottomBtnClick() {
 
                     }
                 }).show();
@@ -466,30 +466,30 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
         }
 
         new CircleDialog.Builder(this)
-                .d(new TextParamsCallback() {
+                .configText(new ConfigText() {
                     @Override
-                    public void configure(TextParams params) {
-                        params.c = 100;
+                    public void onConfig(TextParams params) {
+                        params.height = 100;
                     }
                 })
-                .r("温馨提示")
-                .p("确认认证信息都是真实有效的吗？")
-                .n("确定", new View.OnClickListener() {
+                .setTitle("温馨提示")
+                .setText("确认认证信息都是真实有效的吗？")
+                .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         submitApply();
                     }
-                }).c(new ButtonParamsCallback() {
+                }).configPositive(new ConfigButton() {
             @Override
-            public void configure(ButtonParams params) {
-                params.d = 50;
+            public void onConfig(ButtonParams params) {
+                params.textSize = 50;
             }
-        }).m("取消", null).b(new ButtonParamsCallback() {
+        }).setNegative("取消", null).configNegative(new ConfigButton() {
             @Override
-            public void configure(ButtonParams params) {
-                params.d = 50;
+            public void onConfig(ButtonParams params) {
+                params.textSize = 50;
             }
-        }).u();
+        }).show();
     }
 
     /**

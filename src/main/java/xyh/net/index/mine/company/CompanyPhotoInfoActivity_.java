@@ -1,13 +1,13 @@
 package xyh.net.index.mine.company;
 
-import views.ActivityInjector;
-import views.ViewBinder;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import app.driver.api.HttpUploadApi;
 import api2.HttpApiClient;
 import imaging.ComponentFactory;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,26 +32,26 @@ import xyh.net.utils.photo.PhotoView;
  * background tasks and UI calls to a posted runnable.
  */
 public final class CompanyPhotoInfoActivity_ extends CompanyPhotoInfoActivity
-        implements ViewFinder, ViewBinder {
+        implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector viewBinderHelper = new ActivityInjector();
+    private final OnViewChangedNotifier viewBinderHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> componentCache = new HashMap<Class<?>, Object>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The local binder is installed while init_ and super.onCreate run, and the previous
         // binder is restored afterward.
-        ActivityInjector oldContextViewBinderHelper = ActivityInjector.replace(viewBinderHelper);
+        OnViewChangedNotifier oldContextViewBinderHelper = OnViewChangedNotifier.replaceNotifier(viewBinderHelper);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(oldContextViewBinderHelper);
+        OnViewChangedNotifier.replaceNotifier(oldContextViewBinderHelper);
         // setContentView runs after the parent onCreate. The overrides below then call
-        // injectViews, which fills the view fields.
+        // notifyViewChanged, which fills the view fields.
         setContentView(R.layout.activity_company_photo_info);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ActivityInjector.bindActivity(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // imageHelper and both services must exist before any click can reach the photo or submit
         // flows.
         imageHelper = ComponentFactory.createImageHelper(this, null);
@@ -76,11 +76,11 @@ public final class CompanyPhotoInfoActivity_ extends CompanyPhotoInfoActivity
 
     /**
      * Posted with zero delay so that calls from the upload worker thread touch the view on the
-     * thread that ThreadUtils posts to.
+     * thread that UiThreadExecutor posts to.
      */
     @Override
     public void clearSelectedImage() {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CompanyPhotoInfoActivity_.super.clearSelectedImage();
@@ -90,7 +90,7 @@ public final class CompanyPhotoInfoActivity_ extends CompanyPhotoInfoActivity
 
     @Override
     public void loadCompanyPhotos() {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CompanyPhotoInfoActivity_.super.loadCompanyPhotos();
@@ -104,7 +104,7 @@ public final class CompanyPhotoInfoActivity_ extends CompanyPhotoInfoActivity
      */
     @Override
     public void uploadPhoto(final String path) {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -119,19 +119,19 @@ public final class CompanyPhotoInfoActivity_ extends CompanyPhotoInfoActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewBinderHelper.injectViews(this);
+        viewBinderHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewBinderHelper.injectViews(this);
+        viewBinderHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewBinderHelper.injectViews(this);
+        viewBinderHelper.notifyViewChanged(this);
     }
 
     /**
@@ -144,26 +144,26 @@ public final class CompanyPhotoInfoActivity_ extends CompanyPhotoInfoActivity
     }
 
     @Override
-    public void bind(ViewFinder finder) {
-        this.rootLayout = ((View) finder.findView(R.id.root_layout));
-        this.titleText = ((TextView) finder.findView(R.id.top_title_text_text));
-        this.backButton = ((View) finder.findView(R.id.title_bar_back_btn));
-        this.overlayView = ((View) finder.findView(R.id.photo_overlay));
-        this.overlayPanel = ((View) finder.findView(R.id.overlay_panel));
-        this.imageFrame = ((LinearLayout) finder.findView(R.id.selected_image_frame));
-        this.defaultImage = ((ImageView) finder.findView(R.id.selected_image));
-        this.photoView = ((PhotoView) finder.findView(R.id.preview_photo));
-        this.confirmButton = ((Button) finder.findView(R.id.confirm_btn));
+    public void onViewChanged(HasViews finder) {
+        this.rootLayout = ((View) finder.internalFindViewById(R.id.root_layout));
+        this.titleText = ((TextView) finder.internalFindViewById(R.id.top_title_text_text));
+        this.backButton = ((View) finder.internalFindViewById(R.id.title_bar_back_btn));
+        this.overlayView = ((View) finder.internalFindViewById(R.id.photo_overlay));
+        this.overlayPanel = ((View) finder.internalFindViewById(R.id.overlay_panel));
+        this.imageFrame = ((LinearLayout) finder.internalFindViewById(R.id.selected_image_frame));
+        this.defaultImage = ((ImageView) finder.internalFindViewById(R.id.selected_image));
+        this.photoView = ((PhotoView) finder.internalFindViewById(R.id.preview_photo));
+        this.confirmButton = ((Button) finder.internalFindViewById(R.id.confirm_btn));
 
         // Only non-null views are added, and they are added in a fixed order that
         // loadCompanyPhotos indexes by position.
         List<ImageView> photoViews = new ArrayList();
-        ImageView license_img = (ImageView) finder.findView(R.id.license_img);
-        ImageView fr_idcard_zm_img = (ImageView) finder.findView(R.id.fr_idcard_zm_img);
-        ImageView fr_idcard_fm_img = (ImageView) finder.findView(R.id.fr_idcard_fm_img);
-        ImageView fzr_idcard_zm_img = (ImageView) finder.findView(R.id.fzr_idcard_zm_img);
-        ImageView fzr_idcard_fm_img = (ImageView) finder.findView(R.id.fzr_idcard_fm_img);
-        ImageView fzr_hand_idcard_img = (ImageView) finder.findView(R.id.fzr_hand_idcard_img);
+        ImageView license_img = (ImageView) finder.internalFindViewById(R.id.license_img);
+        ImageView fr_idcard_zm_img = (ImageView) finder.internalFindViewById(R.id.fr_idcard_zm_img);
+        ImageView fr_idcard_fm_img = (ImageView) finder.internalFindViewById(R.id.fr_idcard_fm_img);
+        ImageView fzr_idcard_zm_img = (ImageView) finder.internalFindViewById(R.id.fzr_idcard_zm_img);
+        ImageView fzr_idcard_fm_img = (ImageView) finder.internalFindViewById(R.id.fzr_idcard_fm_img);
+        ImageView fzr_hand_idcard_img = (ImageView) finder.internalFindViewById(R.id.fzr_hand_idcard_img);
 
         if(license_img != null) {
             photoViews.add(license_img);
@@ -260,7 +260,7 @@ public final class CompanyPhotoInfoActivity_ extends CompanyPhotoInfoActivity
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -270,7 +270,7 @@ public final class CompanyPhotoInfoActivity_ extends CompanyPhotoInfoActivity
      */
     @Override
     public void submitApply() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -284,7 +284,7 @@ public final class CompanyPhotoInfoActivity_ extends CompanyPhotoInfoActivity
 
     @Override
     void showProgress(final String message, final Boolean cancelable) {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CompanyPhotoInfoActivity_.super.showProgress(message, cancelable);
@@ -294,7 +294,7 @@ public final class CompanyPhotoInfoActivity_ extends CompanyPhotoInfoActivity
 
     @Override
     void showToast(final String msg, final String type) {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CompanyPhotoInfoActivity_.super.showToast(msg, type);
@@ -307,7 +307,7 @@ public final class CompanyPhotoInfoActivity_ extends CompanyPhotoInfoActivity
      */
     @Override
     public void resetPhotoView() {
-        ThreadUtils.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CompanyPhotoInfoActivity_.super.resetPhotoView();

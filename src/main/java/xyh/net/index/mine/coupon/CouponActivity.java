@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -33,7 +35,9 @@ import xyh.net.base.BaseActivity;
 import xyh.net.index.order.MyOrderDetailActivity_;
 import xyh.net.utils.webview.activity.WebViewActivity_;
 
-import ya.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows two coupon lists, money coupons and discount coupons. When an orderId is present, tapping
@@ -49,7 +53,7 @@ public class CouponActivity extends BaseActivity {
 
     DriverApi couponApi;
 
-    private h_2 refreshHandle;
+    private RefreshLayout refreshHandle;
 
     private List<Map<String, Object>> moneyList = new ArrayList<>();
     private List<Map<String, Object>> discountList = new ArrayList<>();
@@ -92,21 +96,21 @@ public class CouponActivity extends BaseActivity {
      */
     public void initRefresh() {
         initBaseView();
-        refreshLayout.Z(true);
-        refreshLayout.f0(new db.b_2() {
+        refreshLayout.setEnableAutoLoadmore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // finishRefresh dereferences this handle, so loading must always start through
                 // this listener, which the automatic refresh below does.
                 refreshHandle = refreshLayout;
                 loadCoupons(refreshTag);
             }
         });
-        refreshLayout.m(false);
+        refreshLayout.setEnableLoadmore(false);
         // 是否在列表不满一页时候开启上拉加载功能
-        refreshLayout.b0(true);
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
         //自动刷新
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     void showLoading(String content, Boolean cancelable) {
@@ -195,7 +199,7 @@ public class CouponActivity extends BaseActivity {
                 if ((moneyList == null || moneyList.isEmpty())
                         && (discountList == null || discountList.isEmpty())) {
                     if (couponAdapter != null) {
-                        couponAdapter.W(R.layout.view_no_data);
+                        couponAdapter.setEmptyView(R.layout.view_no_data);
                         couponAdapter.notifyDataSetChanged();
                     }
                     return;
@@ -206,7 +210,7 @@ public class CouponActivity extends BaseActivity {
                 // Each list gets its own header view. The discount header is relabelled, while the
                 // money header keeps the layout's default title.
                 View view = LayoutInflater.from(this).inflate(R.layout.item_title, null);
-                couponAdapter.i(view);
+                couponAdapter.addHeaderView(view);
                 couponRecycler.setAdapter(couponAdapter);
 
                 LinearLayoutManager manager2 = new LinearLayoutManager(this);
@@ -214,15 +218,15 @@ public class CouponActivity extends BaseActivity {
                 discountAdapter = new CouponListAdapter(R.layout.item_coupon, discountList);
                 View view2 = LayoutInflater.from(this).inflate(R.layout.item_title, null);
                 ((TextView) view2.findViewById(R.id.type_name)).setText("折扣券");
-                discountAdapter.i(view2);
+                discountAdapter.addHeaderView(view2);
                 discountRecycler.setAdapter(discountAdapter);
 
                 if (couponAdapter != null) {
                     // The handler ignores every child click except the open tag. The position
                     // indexes this call's list, which is the same list the adapter was built from.
-                    couponAdapter.d0(new h2.b_2.e_2() {
+                    couponAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                         @Override
-                        public void a(h2.b_2 adapter, View view, int position) {
+                        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                             if (view.getId() == R.id.item_open_tag) {
                                 //发放优惠券
                                 if (orderId != null && !"".equals(orderId)) {
@@ -242,9 +246,9 @@ public class CouponActivity extends BaseActivity {
                 }
 
                 if (discountAdapter != null) {
-                    discountAdapter.d0(new h2.b_2.e_2() {
+                    discountAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                         @Override
-                        public void a(h2.b_2 adapter, View view, int position) {
+                        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                             if (view.getId() == R.id.item_open_tag) {
                                 //发放优惠券
                                 if (orderId != null && !"".equals(orderId)) {
@@ -271,39 +275,39 @@ public class CouponActivity extends BaseActivity {
 
     private void showSendCouponDialog(final String id) {
         new CircleDialog.Builder(this)
-                .d(new la.b_2() {
+                .configText(new ConfigText() {
                     @Override
-                    public void a(TextParams params) {
+                    public void onConfig(TextParams params) {
                         // 42 is the text size applied to the dialog body, and to both buttons
                         // below.
-                        params.f = 42;
+                        params.textSize = 42;
                     }
                 })
-                .r("派发优惠券")
-                .p("是否发送优惠券")
-                .q(Color.parseColor("#333333"))
-                .n("确定", new View.OnClickListener() {
+                .setTitle("派发优惠券")
+                .setText("是否发送优惠券")
+                .setTextColor(Color.parseColor("#333333"))
+                .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         sendCoupon(orderId, id);
                     }
                 })
-                .c(new la.a_2() {
+                .configPositive(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
-                        params.d = 42;
-                        params.c = Color.parseColor("#0099FF");
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 42;
+                        params.textColor = Color.parseColor("#0099FF");
                     }
                 })
-                .m("取消", null)
-                .b(new la.a_2() {
+                .setNegative("取消", null)
+                .configNegative(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
-                        params.d = 42;
-                        params.c = Color.parseColor("#999999");
+                    public void onConfig(ButtonParams params) {
+                        params.textSize = 42;
+                        params.textColor = Color.parseColor("#999999");
                     }
                 })
-                .u();
+                .show();
     }
 
 
@@ -312,9 +316,9 @@ public class CouponActivity extends BaseActivity {
      */
     public void finishRefresh(Boolean success) {
         if (success) {
-            refreshHandle.h();
+            refreshHandle.finishRefresh();
         } else {
-            refreshHandle.o(false);
+            refreshHandle.finishRefresh(false);
         }
     }
 }

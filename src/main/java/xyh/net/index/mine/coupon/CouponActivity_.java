@@ -1,6 +1,6 @@
 package xyh.net.index.mine.coupon;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +18,10 @@ import java.util.Map;
 import api.DriverApiImpl_;
 
 import xyh.net.R;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Injects views and the API client, and moves network calls to a background task and UI calls to
@@ -25,19 +29,19 @@ import xyh.net.R;
  */
 public final class CouponActivity_
         extends CouponActivity
-        implements ae.a_2, ae.b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c_2 instanceInjector = new c_2();
+    private final OnViewChangedNotifier instanceInjector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> injectedViewSourceClasses = new HashMap<Class<?> , Object>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so that orderId and couponApi are set before any
         // base lifecycle code uses them; the previous injector is restored afterwards.
-        c_2 parentInjector = c_2.c(instanceInjector);
+        OnViewChangedNotifier parentInjector = OnViewChangedNotifier.replaceNotifier(instanceInjector);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(parentInjector);
+        OnViewChangedNotifier.replaceNotifier(parentInjector);
         setContentView(R.layout.activity_coupon);
     }
 
@@ -46,23 +50,23 @@ public final class CouponActivity_
         super.setContentView(layoutResID);
         // Every setContentView variant triggers view binding, so fields are bound whichever
         // overload is used.
-        instanceInjector.a(this);
+        instanceInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        instanceInjector.a(this);
+        instanceInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams lp) {
         super.setContentView(view, lp);
-        instanceInjector.a(this);
+        instanceInjector.notifyViewChanged(this);
     }
 
     private void initInjections(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // orderId is read from extras only when the key exists; without it, orderId stays null and
         // the list opens the main screen instead of sending.
         readIntentExtras();
@@ -87,12 +91,12 @@ public final class CouponActivity_
 
     @SuppressWarnings({"unchecked", "hiding"})
     @Override
-    public void T(ae.a_2 provider) {
-        couponRecycler = ((RecyclerView) provider.e(R.id.coupon_recycler));
-        discountRecycler = ((RecyclerView) provider.e(R.id.zhekou_recycler));
-        refreshLayout = ((SmartRefreshLayout) provider.e(R.id.refreshLayout));
+    public void onViewChanged(HasViews provider) {
+        couponRecycler = ((RecyclerView) provider.internalFindViewById(R.id.coupon_recycler));
+        discountRecycler = ((RecyclerView) provider.internalFindViewById(R.id.zhekou_recycler));
+        refreshLayout = ((SmartRefreshLayout) provider.internalFindViewById(R.id.refreshLayout));
         {
-            View view = provider.e(R.id.close);
+            View view = provider.internalFindViewById(R.id.close);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -104,7 +108,7 @@ public final class CouponActivity_
             }
         }
         {
-            View view = provider.e(R.id.x_cou_rule);
+            View view = provider.internalFindViewById(R.id.x_cou_rule);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -120,7 +124,7 @@ public final class CouponActivity_
 
     @SuppressWarnings({"unchecked", "hiding"})
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
@@ -128,10 +132,10 @@ public final class CouponActivity_
     void showCouponRule(final String category) {
         // Runs the network call off the main thread. Any throwable is forwarded to the default
         // uncaught handler instead of being dropped.
-        zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     CouponActivity_.super.showCouponRule(category);
                 } catch (Throwable e) {
@@ -143,10 +147,10 @@ public final class CouponActivity_
 
     @Override
     public void loadCoupons(final String tag) {
-        zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     CouponActivity_.super.loadCoupons(tag);
                 } catch (Throwable e) {
@@ -158,10 +162,10 @@ public final class CouponActivity_
 
     @Override
     public void sendCoupon(final String orderId, final String couponId) {
-        zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     CouponActivity_.super.sendCoupon(orderId, couponId);
                 } catch (Throwable e) {
@@ -175,7 +179,7 @@ public final class CouponActivity_
     void showLoading(final String content, final Boolean cancelable) {
         // UI calls are posted to the main thread with no delay, so the background methods can call
         // them directly.
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CouponActivity_.super.showLoading(content, cancelable);
@@ -185,7 +189,7 @@ public final class CouponActivity_
 
     @Override
     void showMessage(final String message, final String type) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CouponActivity_.super.showMessage(message, type);
@@ -195,7 +199,7 @@ public final class CouponActivity_
 
     @Override
     void updateLists(final List<Map<String, Object>> moneyList, final List<Map<String, Object>> discountList, final String tag) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CouponActivity_.super.updateLists(moneyList, discountList, tag);
@@ -205,7 +209,7 @@ public final class CouponActivity_
 
     @Override
     public void finishRefresh(final Boolean success) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CouponActivity_.super.finishRefresh(success);

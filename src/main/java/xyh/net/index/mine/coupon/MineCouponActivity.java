@@ -97,26 +97,26 @@ public class MineCouponActivity extends BaseActivity {
         tabLayout.setCurrentTab(0);
         // Only the first tab starts bold, because the page listener fires on page changes, not on
         // the initial selection.
-        tabLayout.k(0).getPaint().setFakeBoldText(true);
+        tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
         setupPageListener();
     }
 
     private void setupPageListener() {
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // Highlights the selected tab with dark bold text and resets every other tab to grey
             // and normal weight.
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 for (int i = 0; i < titles.size(); i++) {
-                    TextView titleView = tabLayout.k(i);
+                    TextView titleView = tabLayout.getTitleView(i);
                     if (position != i) {
                         titleView.setTextColor(Color.parseColor("#666666"));
                         titleView.getPaint().setFakeBoldText(false);

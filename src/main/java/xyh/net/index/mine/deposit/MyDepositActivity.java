@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 
@@ -182,29 +184,29 @@ public class MyDepositActivity extends BaseActivity {
 	public void showRefundConfirm() {
 		try {
 			new CircleDialog.Builder(this)
-					.d(new la.b_2() {
+					.configText(new ConfigText() {
                         @Override
-                        public void a(TextParams params) {
-                            params.c = 100;
+                        public void onConfig(TextParams params) {
+                            params.height = 100;
                         }
-                    }).r("温馨提示").p(depositTip)
-					.n("退还", new View.OnClickListener() {
+                    }).setTitle("温馨提示").setText(depositTip)
+					.setPositive("退还", new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
 							refund();
 						}
-					}).c(new la.a_2() {
+					}).configPositive(new ConfigButton() {
                 @Override
-                public void a(ButtonParams params) {
-                    params.d = 50;
+                public void onConfig(ButtonParams params) {
+                    params.textSize = 50;
                 }
-            }).m("取消", null).b(new la.a_2() {
+            }).setNegative("取消", null).configNegative(new ConfigButton() {
                 @Override
-                public void a(ButtonParams params) {
-                    params.d = 50;
+                public void onConfig(ButtonParams params) {
+                    params.textSize = 50;
                 }
-            }).u();
+            }).show();
 		} catch (Exception e) {
 			showToast("网络请求错误","WARNING");
 		}
@@ -254,26 +256,26 @@ public class MyDepositActivity extends BaseActivity {
 				finishActivity();
 			} else {
 				new CircleDialog.Builder(this)
-						.p(msg)
-						.q(getResources().getColor(2131099747))
-						.o(DensityUtil.dp2px(MyApplication.getContext(), 2))
-						.t(0.8f).o(DensityUtil.dp2px(MyApplication.getContext(), 2))
-						.d(new la.b_2() {
+						.setText(msg)
+						.setTextColor(getResources().getColor(2131099747))
+						.setRadius(DensityUtil.dp2px(MyApplication.getContext(), 2))
+						.setWidth(0.8f).setRadius(DensityUtil.dp2px(MyApplication.getContext(), 2))
+						.configText(new ConfigText() {
                             @Override
-                            public void a(TextParams params) {
-                                params.c = DensityUtil.dp2px(MyApplication.getContext(), 46);
+                            public void onConfig(TextParams params) {
+                                params.height = DensityUtil.dp2px(MyApplication.getContext(), 46);
                                 // Four values, 28, 24, 28 and 24 dp, each converted through
                                 // DensityUtil.dp2px.
-                                params.a = new int[]{DensityUtil.dp2px(MyApplication
+                                params.padding = new int[]{DensityUtil.dp2px(MyApplication
 										.getContext(), 28), DensityUtil
                                         .dp2px(MyApplication.getContext(), 24),
                                         DensityUtil.dp2px(MyApplication.getContext(),
                                                 28), DensityUtil.dp2px(MyApplication
                                                 .getContext(), 24)};
-                                params.f = DensityUtil.dp2px(MyApplication
+                                params.textSize = DensityUtil.dp2px(MyApplication
                                         .getContext(), 16);
                             }
-                        }).n("确定", null).u();
+                        }).setPositive("确定", null).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

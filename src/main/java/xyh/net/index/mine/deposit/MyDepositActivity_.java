@@ -1,13 +1,13 @@
 /*
  * Makes MyDepositActivity usable by setting repository to an HttpApiClient_ before super.onCreate,
  * while T binds every view field, attaches the click listeners and then calls initViews. The two
- * methods that call the repository are rerouted through zd.a_2.e, and those that touch views or
- * dialogs through zd.b_2.d. Because the base code calls refreshView, showLoading, showToast and
+ * methods that call the repository are rerouted through BackgroundExecutor.execute, and those that touch views or
+ * dialogs through UiThreadExecutor.runTask. Because the base code calls refreshView, showLoading, showToast and
  * handleRefundResult virtually, its own internal calls take these routes too.
  */
 package xyh.net.index.mine.deposit;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
 import android.view.View;
@@ -21,32 +21,36 @@ import java.util.Map;
 
 import api2.HttpApiClient_;
 import xyh.net.R;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
-public final class MyDepositActivity_ extends MyDepositActivity implements ae.a_2, ae.b_2
+public final class MyDepositActivity_ extends MyDepositActivity implements HasViews, OnViewChangedListener
 {
-  private final c_2 injector = new c_2();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
   private final Map<Class<?>, Object> extras = new HashMap<>();
 
   private void initInjection(Bundle bundle)
   {
     // Assigned before super.onCreate, so repository is set before any base-class lifecycle
     // callback can use it.
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     repository = new HttpApiClient_(this);
   }
 
   @Override
-  public void T(ae.a_2 views)
+  public void onViewChanged(HasViews views)
   {
     // Each field is looked up through views.e; the listeners below are attached only when that
     // lookup found a view.
-    titleText = ((TextView)views.e(R.id.tvTitle));
-    detailText = ((TextView)views.e(R.id.tvAction));
-    payContainer = ((LinearLayout)views.e(R.id.llPayContainer));
-    payButton = ((Button)views.e(R.id.nowPayBtn));
-    amountText = ((TextView)views.e(R.id.userDepositVal));
-    refundButton = ((Button)views.e(R.id.nowRefundBtn));
-    View view = views.e(R.id.btnBack);
+    titleText = ((TextView)views.internalFindViewById(R.id.tvTitle));
+    detailText = ((TextView)views.internalFindViewById(R.id.tvAction));
+    payContainer = ((LinearLayout)views.internalFindViewById(R.id.llPayContainer));
+    payButton = ((Button)views.internalFindViewById(R.id.nowPayBtn));
+    amountText = ((TextView)views.internalFindViewById(R.id.userDepositVal));
+    refundButton = ((Button)views.internalFindViewById(R.id.nowRefundBtn));
+    View view = views.internalFindViewById(R.id.btnBack);
     if (view != null)
       view.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -89,7 +93,7 @@ public final class MyDepositActivity_ extends MyDepositActivity implements ae.a_
   }
 
   @Override
-  public <T extends View> T e(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     // Unchecked cast: the caller's expected type must match the view with that id, or a
     // ClassCastException follows at the assignment.
@@ -99,12 +103,12 @@ public final class MyDepositActivity_ extends MyDepositActivity implements ae.a_
   @Override
   public void loadDepositSetting()
   {
-    // The base method runs inside g(). Anything it throws, including errors, is forwarded to the
+    // The base method runs inside execute(). Anything it throws, including errors, is forwarded to the
     // thread's default uncaught exception handler instead of being dropped.
-    zd.a_2.e(new zd.a_2.b_2("", 0, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
     {
       @Override
-      public void g()
+      public void execute()
       {
         try {
           MyDepositActivity_.super.loadDepositSetting();
@@ -120,11 +124,11 @@ public final class MyDepositActivity_ extends MyDepositActivity implements ae.a_
   public void onCreate(Bundle savedInstanceState) {
     // The injector is swapped in around initInjection and super.onCreate, and the previous one is
     // restored afterwards, so the swap spans only these two steps.
-    c_2 previousInjector = c_2.c(this.injector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
     this.initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousInjector);
-    // Goes through the setContentView override below, which calls injector.a(this) once the layout
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
+    // Goes through the setContentView override below, which calls injector.notifyViewChanged(this) once the layout
     // is set.
     setContentView(2131558498);
   }
@@ -134,7 +138,7 @@ public final class MyDepositActivity_ extends MyDepositActivity implements ae.a_
   {
     // hideLoading and finishActivity are not overridden here, so they run directly wherever they
     // are called.
-    zd.b_2.d("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -148,7 +152,7 @@ public final class MyDepositActivity_ extends MyDepositActivity implements ae.a_
   void showLoading(final String str, final Boolean cancelable)
   {
 	    // The parameters are final so the Runnable can capture them for the deferred super call.
-	    zd.b_2.d("", new Runnable() {
+	    UiThreadExecutor.runTask("", new Runnable() {
 	      @Override
 	      public void run()
 	      {
@@ -160,7 +164,7 @@ public final class MyDepositActivity_ extends MyDepositActivity implements ae.a_
   @Override
   void showToast(final String str, final String type)
   {
-	    zd.b_2.d("", new Runnable() {
+	    UiThreadExecutor.runTask("", new Runnable() {
 	      @Override
 	      public void run()
 	      {
@@ -173,16 +177,16 @@ public final class MyDepositActivity_ extends MyDepositActivity implements ae.a_
   public void setContentView(int layoutResID)
   {
     super.setContentView(layoutResID);
-    this.injector.a(this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override
   public void refund()
   {
-    zd.a_2.e(new zd.a_2.b_2("", 0, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
     {
       @Override
-      public void g()
+      public void execute()
       {
         try {
           MyDepositActivity_.super.refund();
@@ -197,7 +201,7 @@ public final class MyDepositActivity_ extends MyDepositActivity implements ae.a_
   @Override
   public void handleRefundResult(final Map<String, Object> result)
   {
-    zd.b_2.d("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -211,13 +215,13 @@ public final class MyDepositActivity_ extends MyDepositActivity implements ae.a_
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.injector.a(this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.injector.a(this);
+    this.injector.notifyViewChanged(this);
   }
 }

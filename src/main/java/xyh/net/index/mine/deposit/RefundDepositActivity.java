@@ -1,6 +1,6 @@
 package xyh.net.index.mine.deposit;
 
-import actionsheet.DialogHolder;
+import com.dou361.dialogui.DialogUIUtils;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,15 +37,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import permissioncheck.PermissionStatus;
+import androidx.core.content.ContextCompat;
 
-import permissionrequest.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import api2.ApiEndpoints;
 
-import sheetitem.DialogItem;
+import com.dou361.dialogui.bean.TieBean;
 
-import sheetlistener.OnPickItemListener;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 
 import upload.ImageUploader;
 
@@ -127,18 +127,18 @@ public class RefundDepositActivity
    */
   private void showPhotoOptions()
   {
-    List<DialogItem> items = new ArrayList();
-    DialogItem item1 = new DialogItem("查看大图", 0);
-    DialogItem item2 = new DialogItem("重新选择照片", 1);
+    List<TieBean> items = new ArrayList();
+    TieBean item1 = new TieBean("查看大图", 0);
+    TieBean item2 = new TieBean("重新选择照片", 1);
     items.add(item1);
     items.add(item2);
-    DialogHolder.create(this, items,"取消", 80, true, true, new OnPickItemListener()
+    DialogUIUtils.showSheet(this, items, "取消", 80, true, true, new DialogUIItemListener()
     {
-      public void onCancel()
+      public void onBottomBtnClick()
       {
       }
 
-      public void onPick(CharSequence text, int position)
+      public void onItemClick(CharSequence text, int position)
       {
         switch (position)
         {
@@ -223,35 +223,35 @@ public class RefundDepositActivity
 
   private void showImageSourceDialog()
   {
-    List<DialogItem> sources = new ArrayList();
-    DialogItem item1 = new DialogItem("拍照", 0);
-    DialogItem item2 = new DialogItem("相册", 1);
+    List<TieBean> sources = new ArrayList();
+    TieBean item1 = new TieBean("拍照", 0);
+    TieBean item2 = new TieBean("相册", 1);
     sources.add(item1);
     sources.add(item2);
-    DialogHolder.create(this, sources, "取消", 80, true, true, new OnPickItemListener()
+    DialogUIUtils.showSheet(this, sources, "取消", 80, true, true, new DialogUIItemListener()
     {
-      public void onCancel()
+      public void onBottomBtnClick()
       {
       }
 
       // Checks each permission before it is used. A missing one triggers a request and an early
       // return, so the user must tap the option again after granting it.
-      public void onPick(CharSequence text, int position)
+      public void onItemClick(CharSequence text, int position)
       {
         boolean storageGranted;
         switch (position)
         {
           case 0:
-            boolean cameraGranted = PermissionStatus.check(RefundDepositActivity.this, "android.permission.CAMERA") == 0;
+            boolean cameraGranted = ContextCompat.checkSelfPermission(RefundDepositActivity.this, "android.permission.CAMERA") == 0;
             if (!cameraGranted)
             {
-              PermissionRequester.requestPermissions(RefundDepositActivity.this, new String[] { "android.permission.CAMERA" }, 345);
+              ActivityCompat.requestPermissions(RefundDepositActivity.this, new String[] { "android.permission.CAMERA" }, 345);
               return;
             }
-            storageGranted = PermissionStatus.check(RefundDepositActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            storageGranted = ContextCompat.checkSelfPermission(RefundDepositActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             if (!storageGranted)
             {
-              PermissionRequester.requestPermissions(RefundDepositActivity.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 123);
+              ActivityCompat.requestPermissions(RefundDepositActivity.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 123);
               return;
             }
             // The camera writes straight to a new file through the FileProvider URI, so
@@ -270,10 +270,10 @@ public class RefundDepositActivity
             }
             break;
           case 1:
-            storageGranted = PermissionStatus.check(RefundDepositActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            storageGranted = ContextCompat.checkSelfPermission(RefundDepositActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             if (!storageGranted)
             {
-              PermissionRequester.requestPermissions(RefundDepositActivity.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 123);
+              ActivityCompat.requestPermissions(RefundDepositActivity.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 123);
               return;
             }
             Intent englishIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -382,7 +382,7 @@ public class RefundDepositActivity
         String permission = permissions[0];
         if (Build.VERSION.SDK_INT >= 23)
         {
-          int granted = PermissionStatus.check(this, permission);
+          int granted = ContextCompat.checkSelfPermission(this, permission);
           if (granted != 0)
           {
             showMessage("读写权限获取失败，请重新获取权限", "WARNING");
@@ -401,7 +401,7 @@ public class RefundDepositActivity
         String permission = permissions[0];
         if (Build.VERSION.SDK_INT >= 23)
         {
-          int granted = PermissionStatus.check(this, permission);
+          int granted = ContextCompat.checkSelfPermission(this, permission);
           if (granted != 0)
           {
             showMessage("拍照权限获取失败，请重新获取权限", "WARNING");
@@ -536,7 +536,7 @@ public class RefundDepositActivity
                   @Override
                   public void onConfig(TextParams textParams)
                   {
-                    textParams.c = 100;
+                    textParams.height = 100;
                   }
                 })
                 .setTitle("温馨提示")
@@ -552,14 +552,14 @@ public class RefundDepositActivity
           @Override
           public void onConfig(ButtonParams buttonParams)
           {
-            buttonParams.d = 50;
+            buttonParams.textSize = 50;
           }
         }).setNegative("取消", null).configNegative(new ConfigButton()
         {
           @Override
           public void onConfig(ButtonParams buttonParams)
           {
-            buttonParams.d = 50;
+            buttonParams.textSize = 50;
           }
         }).show();
       }

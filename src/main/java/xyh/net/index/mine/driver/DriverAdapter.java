@@ -130,7 +130,7 @@ class DriverAdapter
     // row's adapter.
     nestedAdapter = new DriverItemAdapter(2131558665, driverList);
     holder.recyclerView.setAdapter(this.nestedAdapter);
-    this.nestedAdapter.c0(driverList);
+    this.nestedAdapter.setNewData(driverList);
     this.nestedAdapter.notifyDataSetChanged();
     this.nestedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
     {

@@ -38,22 +38,22 @@ import java.util.Map;
 
 import ui.adapter.LetterGroupAdapter;
 
-import permissionrequest.PermissionRequester;
-import permissioncheck.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import share.H5Utils;
 import share.ShareHelper;
 import upload.ImageUploader;
 import media.ImageFileHelper;
 import loader.ImageLoader;
-import imaging.ImageRequests;
-import target.BitmapTarget;
-import transition.ImageTransition;
-import dialog.DialogItem;
-import dialogconfig.ButtonParamsCallback;
-import dialogconfig.TextParamsCallback;
-import picker.LicensePicker;
-import header.PickerHeader;
-import item.PickerItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.dou361.dialogui.bean.TieBean;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
+import org.jaaksi.pickerview.picker.OptionPicker;
+import org.jaaksi.pickerview.dialog.DefaultPickerDialog;
+import org.jaaksi.pickerview.dataset.OptionDataSet;
 import ui.SelectDialog;
 
 import xyh.net.R;
@@ -64,7 +64,7 @@ import xyh.net.index.bean.ShareProceduresBean;
 /**
  * 司机详情
  */
-public class DriverDetailActivity extends BaseActivity implements LetterGroupAdapter.ItemClickListener, LicensePicker.Listener {
+public class DriverDetailActivity extends BaseActivity implements LetterGroupAdapter.ItemClickListener, OptionPicker.OnOptionSelectListener {
     Button submitButton;
 
     Button deleteButton;
@@ -94,7 +94,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
     private Uri cameraUri;
     private Uri cropUri;
     private String gender = "";
-    private LicensePicker licensePicker;
+    private OptionPicker licensePicker;
     private String driverType = "";
     DriverApi mApi;
     private String imageUrl;
@@ -186,7 +186,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
      */
     private void onImageSourceSelected(View v, int position) {
         if (position == 0) {
-            if (PermissionChecker.checkPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 showPermissionRationale("相机权限申请", "需要获取相机权限用于拍摄司机头像并上传，是否允许申请权限？", 1001);
             } else {
                 captureImage();
@@ -198,7 +198,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
             boolean denied = false;
             // A single missing permission is enough to ask for the whole set again.
             for (String permission : permissions) {
-                if (PermissionChecker.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     denied = true;
                     break;
                 }
@@ -219,7 +219,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
      * Any type other than 1001 is treated as the storage request.
      */
     private void onRequestPermissionClick(int type, View v) {
-        PermissionRequester.requestPermissions(this,
+        ActivityCompat.requestPermissions(this,
                 type == 1001 ? new String[]{Manifest.permission.CAMERA} : getStoragePermissions(),
                 type);
     }
@@ -254,17 +254,17 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
 
     private void showIdCardNotice() {
         CircleDialog.Builder dialog = new CircleDialog.Builder(this);
-        dialog.r("身份信息收集告知");
-        dialog.p("您即将填写身份证号仅用于平台核验司机身份合规性，您可随时在司机管理页面删除该司机及对应身份信息。");
-        dialog.n("已知悉，继续填写", v -> focusIdCard(v));
-        dialog.m("暂不填写", v -> onSkipClick(v));
-        dialog.u();
+        dialog.setTitle("身份信息收集告知");
+        dialog.setText("您即将填写身份证号仅用于平台核验司机身份合规性，您可随时在司机管理页面删除该司机及对应身份信息。");
+        dialog.setPositive("已知悉，继续填写", v -> focusIdCard(v));
+        dialog.setNegative("暂不填写", v -> onSkipClick(v));
+        dialog.show();
     }
 
     private void showImageSourceDialog() {
-        List<DialogItem> items = new ArrayList<>();
-        items.add(new DialogItem("拍照", 0));
-        items.add(new DialogItem("从相册选择", 1));
+        List<TieBean> items = new ArrayList<>();
+        items.add(new TieBean("拍照", 0));
+        items.add(new TieBean("从相册选择", 1));
         new SelectDialog(this, 2131952668, items, Gravity.BOTTOM, "取消",
                 true, true, (v, position) -> {
             onImageSourceSelected(v, position);
@@ -277,34 +277,34 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
      * keeps only the first selected item.
      */
     private void showLicenseDialog() {
-        licensePicker = new LicensePicker.Builder(this, 1, this).build();
+        licensePicker = new OptionPicker.Builder(this, 1, this).create();
         List<LicenseBean> list = new ArrayList<>();
         list.add(new LicenseBean("A1"));
         list.add(new LicenseBean("A3"));
         list.add(new LicenseBean("B1"));
         list.add(new LicenseBean("C1"));
         list.add(new LicenseBean("C2"));
-        licensePicker.setItems(list);
-        ((PickerHeader) licensePicker.getHeader()).getTitleView().setText("请选择驾驶证类型");
+        licensePicker.setData(list);
+        ((DefaultPickerDialog) licensePicker.dialog()).getTitleView().setText("请选择驾驶证类型");
         licensePicker.show();
     }
 
     private void showPermissionSettingsDialog(String message) {
         CircleDialog.Builder dialog = new CircleDialog.Builder(this);
-        dialog.r("权限未开启");
-        dialog.p(message);
-        dialog.n("前往设置", v -> onOpenSettingsClick(v));
-        dialog.m("取消", null);
-        dialog.u();
+        dialog.setTitle("权限未开启");
+        dialog.setText(message);
+        dialog.setPositive("前往设置", v -> onOpenSettingsClick(v));
+        dialog.setNegative("取消", null);
+        dialog.show();
     }
 
     private void showPermissionRationale(String title, String message, int type) {
         CircleDialog.Builder dialog = new CircleDialog.Builder(this);
-        dialog.r(title);
-        dialog.p(message);
-        dialog.n("允许", v -> onRequestPermissionClick(type, v));
-        dialog.m("拒绝", null);
-        dialog.u();
+        dialog.setTitle(title);
+        dialog.setText(message);
+        dialog.setPositive("允许", v -> onRequestPermissionClick(type, v));
+        dialog.setNegative("拒绝", null);
+        dialog.show();
     }
 
     /**
@@ -319,17 +319,17 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
         }
         // 提交前确认
         CircleDialog.Builder dialog = new CircleDialog.Builder(this);
-        dialog.r("信息提交确认");
-        dialog.p("本次提交将保存司机身份证信息，该信息仅用于司机实名认证，加密存储不会对外泄露，确认提交？");
-        dialog.n("确认提交", v -> onConfirmSubmitClick(v));
-        dialog.m("取消", null);
-        dialog.u();
+        dialog.setTitle("信息提交确认");
+        dialog.setText("本次提交将保存司机身份证信息，该信息仅用于司机实名认证，加密存储不会对外泄露，确认提交？");
+        dialog.setPositive("确认提交", v -> onConfirmSubmitClick(v));
+        dialog.setNegative("取消", null);
+        dialog.show();
     }
 
     private void showGenderDialog() {
-        List<DialogItem> genderItems = new ArrayList<>();
-        genderItems.add(new DialogItem("男", 0));
-        genderItems.add(new DialogItem("女", 1));
+        List<TieBean> genderItems = new ArrayList<>();
+        genderItems.add(new TieBean("男", 0));
+        genderItems.add(new TieBean("女", 1));
         new SelectDialog(this, 2131952668, genderItems, Gravity.BOTTOM, "取消", true, true,
                 (v, position) -> onGenderSelected(v, position))
                 .show();
@@ -341,43 +341,43 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
      */
     private void showDeleteDialog(String title) {
         new CircleDialog.Builder(this)
-                .o(24)
-                .d(new TextParamsCallback() {
+                .setRadius(24)
+                .configText(new ConfigText() {
                     @Override
                     public void onConfig(TextParams textParams) {
-                        textParams.c = 288;
-                        textParams.a = new int[]{50, 50, 50, 30};
-                        textParams.e = getResources().getColor(2131099747);
+                        textParams.height = 288;
+                        textParams.padding = new int[]{50, 50, 50, 30};
+                        textParams.textColor = getResources().getColor(2131099747);
                     }
                 })
-                .p(title)
-                .n("删除", new View.OnClickListener() {
+                .setText(title)
+                .setPositive("删除", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deleteDriver();
                     }
                 })
-                .c(new ButtonParamsCallback() {
+                .configPositive(new ConfigButton() {
                     @Override
                     public void onConfig(ButtonParams buttonParams) {
-                        buttonParams.c = getResources().getColor(2131099880);
-                        buttonParams.d = 45;
+                        buttonParams.textColor = getResources().getColor(2131099880);
+                        buttonParams.textSize = 45;
                     }
                 })
-                .m("取消", new View.OnClickListener() {
+                .setNegative("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 })
-                .b(new ButtonParamsCallback() {
+                .configNegative(new ConfigButton() {
                     @Override
                     public void onConfig(ButtonParams buttonParams) {
-                        buttonParams.d = 45;
-                        buttonParams.c = getResources().getColor(2131099738);
+                        buttonParams.textSize = 45;
+                        buttonParams.textColor = getResources().getColor(2131099738);
                     }
                 })
-                .u();
+                .show();
     }
 
     /**
@@ -510,9 +510,9 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
         shareParams.setUserName("" + dataObject.get("appletUserName"));
         shareParams.setImgUrl("" + dataObject.get("shareUrl"));
         shareParams.setTitle("" + dataObject.get("shareTitle"));
-        ImageRequests.with(this).asBitmap().load(shareParams.getImgUrl()).into(new BitmapTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(shareParams.getImgUrl()).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> animation) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> animation) {
                 shareBitmap = bitmap;
             }
         });
@@ -560,7 +560,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
     }
 
     @Override
-    public void onLicenseSelected(LicensePicker picker, int[] position, PickerItem[] item) {
+    public void onOptionSelect(OptionPicker picker, int[] position, OptionDataSet[] item) {
         // 获取选中内容
         LicenseBean licenseBean = (LicenseBean) item[0];
         licenseView.setHint("");
@@ -654,15 +654,15 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
                 break;
             case R.id.btn_share:
                 new CircleDialog.Builder(this)
-                        .d(new TextParamsCallback() {
+                        .configText(new ConfigText() {
                             @Override
                             public void onConfig(TextParams textParams) {
-                                textParams.c = 100;
+                                textParams.height = 100;
                             }
                         })
-                        .r("温馨提示")
-                        .p("确认后将打开微信分享给对应司机填写信息，注意：分享出去仅第一次访问的人有效，访问后别人不可在访问，是否确认打开微信进行邀请填写？")
-                        .n("确定", new View.OnClickListener() {
+                        .setTitle("温馨提示")
+                        .setText("确认后将打开微信分享给对应司机填写信息，注意：分享出去仅第一次访问的人有效，访问后别人不可在访问，是否确认打开微信进行邀请填写？")
+                        .setPositive("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // When WeChat is missing, a warning is shown, but the share call
@@ -674,20 +674,20 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
                                 ShareHelper.shareToWeChat(0, shareBitmap, shareParams);
                             }
                         })
-                        .c(new ButtonParamsCallback() {
+                        .configPositive(new ConfigButton() {
                             @Override
                             public void onConfig(ButtonParams buttonParams) {
-                                buttonParams.d = 50;
+                                buttonParams.textSize = 50;
                             }
                         })
-                        .m("取消", null)
-                        .b(new ButtonParamsCallback() {
+                        .setNegative("取消", null)
+                        .configNegative(new ConfigButton() {
                             @Override
                             public void onConfig(ButtonParams dialogParams) {
-                                dialogParams.d = 50;
+                                dialogParams.textSize = 50;
                             }
                         })
-                        .u();
+                        .show();
                 break;
         }
     }
@@ -718,7 +718,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
         // Denied without a rationale to show means the user chose "don't ask again"
         boolean permanentlyDenied = true;
         for (String permission : strings) {
-            if (PermissionRequester.shouldShowRationale(this, permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 permanentlyDenied = false;
                 break;
             }

@@ -116,7 +116,7 @@ public class DriverManagerActivity
     // -1 is RESULT_OK: the detail screen changed something, so a refresh is triggered to reload
     // the list.
     if (resultCode == -1) {
-      this.refreshLayout.t();
+      this.refreshLayout.autoRefresh();
     }
   }
   
@@ -194,10 +194,10 @@ public class DriverManagerActivity
   {
     if (paramBoolean.booleanValue())
     {
-      this.refreshLayout.h();
+      this.refreshLayout.finishRefresh();
       return;
     }
-    this.refreshLayout.o(false);
+    this.refreshLayout.finishRefresh(false);
   }
   
   /**

@@ -71,7 +71,7 @@ public class EquityDetailActivity extends BaseActivity {
             ++pageNumber;
             loadData();
         }else {
-            refreshLayout.a(true);
+            refreshLayout.setLoadmoreFinished(true);
         }
     }
 
@@ -91,7 +91,7 @@ public class EquityDetailActivity extends BaseActivity {
             }
         };
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new DividerDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerDecoration(this, 1));
 
         setRefreshListeners();
         loadData();
@@ -114,9 +114,9 @@ public class EquityDetailActivity extends BaseActivity {
         if (currentMode.equals(refreshMode)) {
             this.items.clear();
             this.items.addAll(items);
-            this.adapter.c0(this.items);
+            this.adapter.setNewData(this.items);
         }else {
-            this.adapter.f(items);
+            this.adapter.addData(items);
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -130,19 +130,19 @@ public class EquityDetailActivity extends BaseActivity {
             Map<String,Object> pagination = (Map<String,Object>) data.get("page");
             boolean hasNextPage = (boolean) pagination.get("hasNextPage");
             this.hasMore = hasNextPage;
-            this.refreshLayout.a(!this.hasMore);
+            this.refreshLayout.setLoadmoreFinished(!this.hasMore);
         } else {
-            this.refreshLayout.y(false);
+            this.refreshLayout.finishLoadmore(false);
         }
-        this.refreshLayout.c();
+        this.refreshLayout.finishLoadmore();
     }
 
     public void finishRefresh(Boolean success) {
         if (this.refreshLayout != null) {
             if (success) {
-                this.refreshLayout.h();
+                this.refreshLayout.finishRefresh();
             } else {
-                this.refreshLayout.o(false);
+                this.refreshLayout.finishRefresh(false);
             }
         }
     }
@@ -179,8 +179,8 @@ public class EquityDetailActivity extends BaseActivity {
     }
 
     public void setRefreshListeners() {
-        this.refreshLayout.f0(refreshLayout -> reloadFirstPage(refreshLayout));
-        this.refreshLayout.e0(refreshLayout -> loadNextPage(refreshLayout));
+        this.refreshLayout.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
+        this.refreshLayout.setOnLoadmoreListener(refreshLayout -> loadNextPage(refreshLayout));
     }
 
 }

@@ -109,9 +109,9 @@ public class InterestsRechargeActivity extends BaseActivity {
 
                  boolean isCheck = Boolean.parseBoolean(item.get("isCheck")+"");
                  if (isCheck) {
-                     holder.g(R.id.checkBox, R.drawable.bg_price_checked);
+                     holder.setBackgroundRes(R.id.checkBox, R.drawable.bg_price_checked);
                  } else {
-                     holder.g(R.id.checkBox, R.drawable.bg_price_unchecked);
+                     holder.setBackgroundRes(R.id.checkBox, R.drawable.bg_price_unchecked);
                  }
              }
         };
@@ -309,7 +309,7 @@ public class InterestsRechargeActivity extends BaseActivity {
                 this.products.get(i).put("isCheck", false);
             }
         }
-        productAdapter.c0(this.products);
+        productAdapter.setNewData(this.products);
     }
 
     /**
@@ -324,7 +324,7 @@ public class InterestsRechargeActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     public void setItemClickListener() {
-        productAdapter.f0((adapter, view, position) -> {
+        productAdapter.setOnItemClickListener((adapter, view, position) -> {
             selectedIndex = position;
             for (int i = 0; i < products.size(); ++i) {
                 products.get(i).put("isCheck", false);

@@ -24,14 +24,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import ce.c_2;
-import ce.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d2.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +57,9 @@ import xyh.net.index.mine.walletpay.GetSmsCodeActivity_;
 import xyh.net.index.mine.walletpay.bean.SendSmsPre_;
 import xyh.net.widget.PayPasswordView;
 import xyh.net.widget.ZoomImageView;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dou361.dialogui.DialogUIUtils;
 
 public class CashWithdrawalActivity extends BaseActivity {
 
@@ -113,11 +116,11 @@ public class CashWithdrawalActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // unregister this event listener when this activity destroyed.
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //绑定此事件
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateBankEvent(BankUpdateEvent event) {
         //再查一次绑定列表
         loadAccountInfo("0");
@@ -183,7 +186,7 @@ public class CashWithdrawalActivity extends BaseActivity {
     public void initPage() {
         countDownTimer = new ConfirmCountdownTimer(6000, 1000);
         //注册事件
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
         initBaseView();
         titleText.setText("提现");
@@ -209,7 +212,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                 }).setCancelListener(() -> {
                     //找回重置密码
                     startActivity(new Intent(CashWithdrawalActivity.this, GetSmsCodeActivity_.class));
-                    smsPreferences.edit().phone().a(phone).idCard().a(idCard).time().a(smsPreferences.time().a()).apply();
+                    smsPreferences.edit().phone().put(phone).idCard().put(idCard).time().put(smsPreferences.time().get()).apply();
                     //清除密码
                     payPasswordView.clearPassword();
                     promptDialog.dismiss();
@@ -237,7 +240,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                 .setConfirmListener(() -> promptDialog.dismiss()).setCancelListener(() -> {
                     //设置密码
                     startActivity(new Intent(CashWithdrawalActivity.this, GetSmsCodeActivity_.class));
-                    smsPreferences.edit().phone().a(phone).idCard().a(idCard).apply();
+                    smsPreferences.edit().phone().put(phone).idCard().put(idCard).apply();
                     promptDialog.dismiss();
                 }).showCentered();
     }
@@ -260,7 +263,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                         payPasswordView.clearPassword();
                         //找回重置密码
                         startActivity(new Intent(CashWithdrawalActivity.this, GetSmsCodeActivity_.class));
-                        smsPreferences.edit().phone().a(phone).idCard().a(idCard).time().a(smsPreferences.time().a()).apply();
+                        smsPreferences.edit().phone().put(phone).idCard().put(idCard).time().put(smsPreferences.time().get()).apply();
                         break;
                 }
             }
@@ -363,10 +366,10 @@ public class CashWithdrawalActivity extends BaseActivity {
         updateAccountList(userBanks);
 
         //设置RecyclerView的ItemOnClice事件
-        accountAdapter.f0(new h2.b_2.f_2() {
+        accountAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(h2.b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (accountDialog != null) {
                     accountDialog.dismiss();
                 }
@@ -432,7 +435,7 @@ public class CashWithdrawalActivity extends BaseActivity {
 
         //通过自定义 View 创建 Dialog
         accountDialog =
-                m2.a_2.f(this, contentView).m();
+                DialogUIUtils.showCustomAlert(this, contentView).show();
     }
 
 
@@ -454,7 +457,7 @@ public class CashWithdrawalActivity extends BaseActivity {
             accountItems.clear();
             accountItems.addAll(banks);
             //更新数据源
-            accountAdapter.c0(accountItems);
+            accountAdapter.setNewData(accountItems);
             //刷新适配器
             accountAdapter.notifyDataSetChanged();
         }
@@ -654,9 +657,9 @@ public class CashWithdrawalActivity extends BaseActivity {
                     ZoomImageView zoomImage = inflate.findViewById(R.id.imageView) ;
 
                     //图片加载
-                    e1.c_2.w(this).d().r(imageUrl).i(new f_2<Bitmap>() {
+                    Glide.with(this).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void i(Bitmap resource, d_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                             zoomImage.setImageBitmap(resource);
                         }

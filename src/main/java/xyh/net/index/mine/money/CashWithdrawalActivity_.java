@@ -1,8 +1,8 @@
 package xyh.net.index.mine.money;
 
-import ae.ActivityInjector;
-import ae.ViewBinder;
-import ae.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -22,20 +22,20 @@ import api2.HttpApiClient;
 
 import xyh.net.index.mine.walletpay.bean.SendSmsPre_;
 
-import zd.TaskExecutor;
-import zd.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import app.driver.api2.DriverApiClient;
 
-public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implements ViewFinder, ViewBinder {
+public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector injector = new ActivityInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
 
 
     private void initInjections(Bundle savedInstanceState) {
         this.smsPreferences = new SendSmsPre_(this);
-        ActivityInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
         this.accountService = new DriverApiClient(this);
         this.withdrawService = new HttpApiClient(this);
@@ -62,29 +62,29 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityInjector previousInjector = ActivityInjector.setCurrent(this.injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.setCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(2131558455);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injector.bind(this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.bind(this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.bind(this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
@@ -94,13 +94,13 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     void initDefaultAccount() {
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CashWithdrawalActivity_.super.initDefaultAccount();
@@ -113,7 +113,7 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
         final String str = phoneNumber;
         final String str2 = account;
         final String str3 = bankId;
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CashWithdrawalActivity_.super.showResetPasswordDialog(str, str2, str3);
@@ -125,7 +125,7 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     void showLoading(String title, Boolean status) {
         final String str = title;
         final Boolean bool = status;
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CashWithdrawalActivity_.super.showLoading(str, bool);
@@ -137,7 +137,7 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     void showToast(String message, String badge) {
         final String str = message;
         final String str2 = badge;
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CashWithdrawalActivity_.super.showToast(str, str2);
@@ -149,7 +149,7 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     void showSetPasswordDialog(String phoneNumber, String account) {
         final String str = phoneNumber;
         final String str2 = account;
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CashWithdrawalActivity_.super.showSetPasswordDialog(str, str2);
@@ -161,7 +161,7 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     public void showPayPasswordSheet(String phoneNumber, String bankId) {
         final String str = phoneNumber;
         final String str2 = bankId;
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CashWithdrawalActivity_.super.showPayPasswordSheet(str, str2);
@@ -171,9 +171,9 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
 
     @Override
     public void submitWithdrawRequest() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     CashWithdrawalActivity_.super.submitWithdrawRequest();
                 } catch (Throwable e) {
@@ -187,7 +187,7 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     @SuppressLint("SetTextI18n")
     void showDefaultAccount(String name) {
         final String str = name;
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CashWithdrawalActivity_.super.showDefaultAccount(str);
@@ -198,7 +198,7 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     @Override
     void showAccountPicker(List<Map<String, Object>> accounts) {
         final List<Map<String, Object>> list = accounts;
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CashWithdrawalActivity_.super.showAccountPicker(list);
@@ -210,7 +210,7 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     void showAccountSelection(List<Map<String, Object>> accounts, String name) {
         final List<Map<String, Object>> list = accounts;
         final String str = name;
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CashWithdrawalActivity_.super.showAccountSelection(list, str);
@@ -221,7 +221,7 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     @Override
     void updateAccountList(List<Map<String, Object>> accounts) {
         final List<Map<String, Object>> list = accounts;
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CashWithdrawalActivity_.super.updateAccountList(list);
@@ -230,18 +230,18 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
-        this.titleText = (TextView) finder.findView(2131363568);
-        this.accountNameText = (TextView) finder.findView(2131363474);
-        this.shortNumberText = (TextView) finder.findView(2131363475);
-        this.accountIcon = (ImageView) finder.findView(2131362496);
-        this.balanceText = (TextView) finder.findView(2131363605);
-        this.amountInput = (EditText) finder.findView(2131362182);
-        this.earningsText = (TextView) finder.findView(2131363247);
-        this.submitButton = (Button) finder.findView(2131361957);
-        View view2131362493 = finder.findView(2131362493);
-        View view2131362554 = finder.findView(2131362554);
-        View view2131363291 = finder.findView(2131363291);
+    public void onViewChanged(HasViews finder) {
+        this.titleText = (TextView) finder.internalFindViewById(2131363568);
+        this.accountNameText = (TextView) finder.internalFindViewById(2131363474);
+        this.shortNumberText = (TextView) finder.internalFindViewById(2131363475);
+        this.accountIcon = (ImageView) finder.internalFindViewById(2131362496);
+        this.balanceText = (TextView) finder.internalFindViewById(2131363605);
+        this.amountInput = (EditText) finder.internalFindViewById(2131362182);
+        this.earningsText = (TextView) finder.internalFindViewById(2131363247);
+        this.submitButton = (Button) finder.internalFindViewById(2131361957);
+        View view2131362493 = finder.internalFindViewById(2131362493);
+        View view2131362554 = finder.internalFindViewById(2131362554);
+        View view2131363291 = finder.internalFindViewById(2131363291);
         if (view2131362493 != null) {
             view2131362493.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -281,9 +281,9 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     @Override
     public void bindBankAccount(String bankCode) {
         final String str = bankCode;
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     CashWithdrawalActivity_.super.bindBankAccount(str);
                 } catch (Throwable e) {
@@ -296,9 +296,9 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     @Override
     void loadAccountInfo(String accountId) {
         final String str = accountId;
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     CashWithdrawalActivity_.super.loadAccountInfo(str);
                 } catch (Throwable e) {
@@ -311,9 +311,9 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     @Override
     public void loadAccountList(String bankId) {
         final String str = bankId;
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     CashWithdrawalActivity_.super.loadAccountList(str);
                 } catch (Throwable e) {
@@ -325,9 +325,9 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
 
     @Override
     public void checkPasswordSet() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     CashWithdrawalActivity_.super.checkPasswordSet();
                 } catch (Throwable e) {
@@ -342,9 +342,9 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
         final String str = password;
         final String str2 = account;
         final String str3 = name;
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     CashWithdrawalActivity_.super.verifyPayPassword(str, str2, str3);
                 } catch (Throwable e) {

@@ -15,10 +15,10 @@ import java.util.Map;
 
 import app.dialog.DialogUtils;
 
-import db.OnLoadMoreListener;
-import db.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h2.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import walletlist.TradeRecordAdapter;
 
@@ -27,7 +27,7 @@ import api2.DriverApi;
 import xyh.net.base.BaseActivity;
 import xyh.net.index.order.MyOrderDetailActivity_;
 
-import ya.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class CategoryDetailActivity extends BaseActivity {
 
@@ -56,26 +56,26 @@ public class CategoryDetailActivity extends BaseActivity {
     private List<Map<String, Object>> orders = new ArrayList<>();
 
     private void initListeners() {
-        refreshLayout.Z(true);
+        refreshLayout.setEnableAutoLoadmore(true);
 
-        refreshLayout.f0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController layout) {
+            public void onRefresh(RefreshLayout layout) {
                 pageNum = 1;
                 loadData(refreshTag);
             }
         });
-        refreshLayout.e0(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadMore(RefreshController layout) {
+            public void onLoadmore(RefreshLayout layout) {
                 pageNum += 1;
                 loadData(loadMoreTag);
             }
         });
 
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnAccountItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (orders.get(position).get("orderId") != null && !"".equals(orders.get(position).get("orderId"))) {
                     String id = orders.get(position).get("orderId") + "";
                     Intent intent = new Intent(getApplication(), MyOrderDetailActivity_.class);
@@ -85,9 +85,9 @@ public class CategoryDetailActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.b0(true);
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
 
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     public void goBack() {
@@ -153,18 +153,18 @@ public class CategoryDetailActivity extends BaseActivity {
         if (success) {
             Map<String, Object> pageInfo = (Map<String, Object>) result.get("page");
             Boolean hasNextPage = (Boolean) pageInfo.get("hasNextPage");
-            refreshLayout.a(!hasNextPage);
+            refreshLayout.setLoadmoreFinished(!hasNextPage);
         } else {
-            refreshLayout.y(false);
+            refreshLayout.finishLoadmore(false);
         }
-        refreshLayout.c();
+        refreshLayout.finishLoadmore();
     }
 
     public void finishRefreshing(Boolean success) {
         if (success) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.o(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 

@@ -1,8 +1,8 @@
 package xyh.net.index.mine.money;
 
-import ae.ActivityInjector;
-import ae.ViewBinder;
-import ae.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,16 +20,16 @@ import java.util.Map;
 
 import api2.DriverApiImpl;
 
-import zd.TaskExecutor;
-import zd.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
-public final class CategoryDetailActivity_ extends CategoryDetailActivity implements ViewFinder, ViewBinder {
+public final class CategoryDetailActivity_ extends CategoryDetailActivity implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector injector = new ActivityInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
 
     private void initInjections(Bundle savedInstanceState) {
-        ActivityInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
         api = new DriverApiImpl(this);
     }
@@ -51,29 +51,29 @@ public final class CategoryDetailActivity_ extends CategoryDetailActivity implem
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityInjector previousInjector = ActivityInjector.setCurrent(this.injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.setCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(2131558456);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injector.bind(this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.bind(this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.bind(this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
@@ -83,16 +83,16 @@ public final class CategoryDetailActivity_ extends CategoryDetailActivity implem
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void loadData(String tag) {
         final String str = tag;
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     CategoryDetailActivity_.super.loadData(str);
                 } catch (Throwable e) {
@@ -106,7 +106,7 @@ public final class CategoryDetailActivity_ extends CategoryDetailActivity implem
     void showWarning(String message, String action) {
         final String str = message;
         final String str2 = action;
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CategoryDetailActivity_.super.showWarning(str, str2);
@@ -118,7 +118,7 @@ public final class CategoryDetailActivity_ extends CategoryDetailActivity implem
     void fillList(List<Map<String, Object>> list, String tag) {
         final List<Map<String, Object>> list2 = list;
         final String str = tag;
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CategoryDetailActivity_.super.fillList(list2, str);
@@ -130,7 +130,7 @@ public final class CategoryDetailActivity_ extends CategoryDetailActivity implem
     public void finishLoading(Boolean success, Map<String, Object> result) {
         final Boolean bool = success;
         final Map<String, Object> map = result;
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CategoryDetailActivity_.super.finishLoading(bool, map);
@@ -141,7 +141,7 @@ public final class CategoryDetailActivity_ extends CategoryDetailActivity implem
     @Override
     public void finishRefreshing(Boolean success) {
         final Boolean bool = success;
-        ThreadUtils.runDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CategoryDetailActivity_.super.finishRefreshing(bool);
@@ -150,11 +150,11 @@ public final class CategoryDetailActivity_ extends CategoryDetailActivity implem
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
-        this.titleView = (TextView) finder.findView(2131363568);
-        this.recyclerView = (RecyclerView) finder.findView(2131363062);
-        this.refreshLayout = (SmartRefreshLayout) finder.findView(2131362994);
-        View view2131362493 = finder.findView(2131362493);
+    public void onViewChanged(HasViews finder) {
+        this.titleView = (TextView) finder.internalFindViewById(2131363568);
+        this.recyclerView = (RecyclerView) finder.internalFindViewById(2131363062);
+        this.refreshLayout = (SmartRefreshLayout) finder.internalFindViewById(2131362994);
+        View view2131362493 = finder.internalFindViewById(2131362493);
         if (view2131362493 != null) {
             view2131362493.setOnClickListener(new View.OnClickListener() {
                 @Override

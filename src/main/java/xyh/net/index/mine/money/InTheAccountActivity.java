@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import api2.ApiEndpoints;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import crypto.Md5Hasher;
 import ui.dialog.MessageDialog;
 import event.WithdrawAppliedEvent;
 import manager.ActivityStack;
-import refresh.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.dialog.DialogUtils;
 import walletlist.CheckableRecordAdapter;
 import xyh.net.R;
@@ -106,9 +106,9 @@ public class InTheAccountActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CheckableRecordAdapter(R.layout.layout_list_of_orders_received, items);
         recyclerView.setAdapter(adapter); // 绑定适配器
-        adapter.setupCheckable();
+        adapter.openLoadAnimation();
 
-        adapter.setItems(items);
+        adapter.setNewData(items);
         adapter.notifyDataSetChanged();
     }
 
@@ -174,7 +174,7 @@ public class InTheAccountActivity extends BaseActivity {
             if (isSuccess != null && isSuccess) {
                 hideLoading();
                 ActivityStack.getInstance().finishAllExcept(WalletCashActivity_.class);
-                EventBusHelper.getDefault().post(new WithdrawAppliedEvent());
+                EventBus.getDefault().post(new WithdrawAppliedEvent());
                 finish();
                 showMessage(msg, "SUCCESS");
             } else {
@@ -289,7 +289,7 @@ public class InTheAccountActivity extends BaseActivity {
                     @Override
                     public void onCancel() {
                         startActivity(new Intent(InTheAccountActivity.this, GetSmsCodeActivity_.class));
-                        sendSmsPre.edit().phone().put(phone).idCard().put(idCard).time().put(sendSmsPre.time().getOr().longValue()).apply();
+                        sendSmsPre.edit().phone().put(phone).idCard().put(idCard).time().put(sendSmsPre.time().get().longValue()).apply();
                         passwordView.clear();
                         dialog.dismiss();
                     }
@@ -298,30 +298,30 @@ public class InTheAccountActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     public void bindListeners(){
-        refreshLayout.f0(refresh -> onPullRefresh(refresh));
-        refreshLayout.e0(refresh -> onPullLoadMore(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> onPullRefresh(refresh));
+        refreshLayout.setOnLoadmoreListener(refresh -> onPullLoadMore(refresh));
         adapter.setOnItemClickListener((adpter, view, position) -> {
             toggleItem(adpter, view, position);
         });
     }
 
-    private void onPullRefresh(RefreshController refreshLayout){
+    private void onPullRefresh(RefreshLayout refreshLayout){
         this.loadMode=MODE_REFRESH;
         this.page=1;
         loadPage(loadMode); // 真正请求数据
     }
 
-    private void onPullLoadMore(RefreshController refreshLayout){
+    private void onPullLoadMore(RefreshLayout refreshLayout){
         if(hasNextPage){
             this.loadMode=MODE_LOAD_MORE;
             this.page++;
             loadPage(loadMode);
         }else{
-            this.refreshLayout.a(true);
+            this.refreshLayout.setLoadmoreFinished(true);
         }
     }
 
-    private void toggleItem(BaseRecyclerAdapter adpter, View view, int position){
+    private void toggleItem(BaseQuickAdapter adpter, View view, int position){
         String isUnusual = items.get(position).get("isUnusual")+""; // 0 正常 1 异常
         if (isUnusual.equals("0")) {
             if ((Boolean) items.get(position).get("isCheck")) {
@@ -376,10 +376,10 @@ public class InTheAccountActivity extends BaseActivity {
             }
             items.clear();
             items.addAll(res);
-            adapter.setItems(items);
+            adapter.setNewData(items);
             adapter.notifyDataSetChanged();
         }else{
-            adapter.addItems(res);
+            adapter.addData(res);
             adapter.notifyDataSetChanged();
         }
     }
@@ -388,18 +388,18 @@ public class InTheAccountActivity extends BaseActivity {
         if(success){
             Map<String, Object> pagination = (Map<String, Object>)res.get("page");
             Boolean hasNextPage = (Boolean)pagination.get("hasNextPage");
-            refreshLayout.a(!hasNextPage); // 是否开启加载
+            refreshLayout.setLoadmoreFinished(!hasNextPage); // 是否开启加载
         }else{
-            refreshLayout.y(false);
+            refreshLayout.finishLoadmore(false);
         }
-        refreshLayout.c();
+        refreshLayout.finishLoadmore();
     }
 
     public void finishRefresh(Boolean success){
         if(success){
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }else{
-            refreshLayout.o(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -415,7 +415,7 @@ public class InTheAccountActivity extends BaseActivity {
                     if(passwordSheet != null) passwordSheet.dismiss();
                     passwordView.clear();
                     startActivity(new Intent(InTheAccountActivity.this, GetSmsCodeActivity_.class));
-                    sendSmsPre.edit().phone().put(phone).idCard().put(idCard).time().put(sendSmsPre.time().getOr().longValue()).apply();
+                    sendSmsPre.edit().phone().put(phone).idCard().put(idCard).time().put(sendSmsPre.time().get().longValue()).apply();
                 }
             }
             @Override

@@ -1,8 +1,8 @@
 package xyh.net.index.mine.money;
 
-import viewinject.ActivityInjector;
-import viewinject.ViewBinder;
-import viewinject.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,27 +21,27 @@ import java.util.Map;
 
 import api2.HttpApiClient_;
 import xyh.net.index.mine.walletpay.bean.SendSmsPre_;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class InTheAccountActivity_
     extends InTheAccountActivity
-    implements ViewFinder, ViewBinder
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityInjector viewInjector = new ActivityInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> instances = new HashMap<Class<?> , Object>();
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ActivityInjector previousInjector = ActivityInjector.replace(this.viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     private void init_(Bundle savedInstanceState) {
         sendSmsPre = new SendSmsPre_(this);
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readBankIdExtra();
         service = new HttpApiClient_(this);
     }
@@ -57,7 +57,7 @@ public final class InTheAccountActivity_
 
     @Override
     void showMessage(final String message, final String type) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -71,7 +71,7 @@ public final class InTheAccountActivity_
 
     @Override
     void showSetPasswordDialog(final String phone, final String idCard) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -85,7 +85,7 @@ public final class InTheAccountActivity_
 
     @Override
     public void showPasswordSheet(final String phone, final String idCard) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -99,7 +99,7 @@ public final class InTheAccountActivity_
 
     @Override
     void updateItems(final List<Map<String, Object>> res, final String mode) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -113,7 +113,7 @@ public final class InTheAccountActivity_
 
     @Override
     public void finishLoadMore(final Boolean success, final Map<String, Object> res) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -127,7 +127,7 @@ public final class InTheAccountActivity_
 
     @Override
     public void finishRefresh(final Boolean success) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -141,11 +141,11 @@ public final class InTheAccountActivity_
 
     @Override
     void verifyPassword(final String password, final String phone, final String idCard) {
-        TaskExecutor.Task task_ = new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     InTheAccountActivity_.super.verifyPassword(password, phone, idCard);
                 } catch (Throwable e) {
@@ -155,19 +155,19 @@ public final class InTheAccountActivity_
 
         }
         ;
-        TaskExecutor.execute(task_);
+        BackgroundExecutor.execute(task_);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
-        this.titleText = ((TextView) finder.findView(2131363568));
-        this.recyclerView = ((RecyclerView) finder.findView(2131362992));
-        this.refreshLayout = ((SmartRefreshLayout) finder.findView(2131363127));
-        this.confirmButton = ((TextView) finder.findView(2131363315));
-        this.selectedMoneyText = ((TextView) finder.findView(2131363572));
-        this.selectedFeeText = ((TextView) finder.findView(2131363527));
-        this.selectAllBox = ((CheckBox) finder.findView(2131362019));
-        View view_id_back_layout = finder.findView(2131362493);
+    public void onViewChanged(HasViews finder) {
+        this.titleText = ((TextView) finder.internalFindViewById(2131363568));
+        this.recyclerView = ((RecyclerView) finder.internalFindViewById(2131362992));
+        this.refreshLayout = ((SmartRefreshLayout) finder.internalFindViewById(2131363127));
+        this.confirmButton = ((TextView) finder.internalFindViewById(2131363315));
+        this.selectedMoneyText = ((TextView) finder.internalFindViewById(2131363572));
+        this.selectedFeeText = ((TextView) finder.internalFindViewById(2131363527));
+        this.selectAllBox = ((CheckBox) finder.internalFindViewById(2131362019));
+        View view_id_back_layout = finder.internalFindViewById(2131362493);
         if (view_id_back_layout!= null) {
             view_id_back_layout.setOnClickListener(new View.OnClickListener() {
 
@@ -215,7 +215,7 @@ public final class InTheAccountActivity_
         "unchecked",
         "TypeParameterUnusedInFormals"
     })
-    public<T extends View> T findView(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -227,11 +227,11 @@ public final class InTheAccountActivity_
 
     @Override
     void submitWithdraw() {
-        TaskExecutor.Task task_ = new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     InTheAccountActivity_.super.submitWithdraw();
                 } catch (Throwable e) {
@@ -241,16 +241,16 @@ public final class InTheAccountActivity_
 
         }
         ;
-        TaskExecutor.execute(task_);
+        BackgroundExecutor.execute(task_);
     }
 
     @Override
     public void loadPage(final String mode) {
-        TaskExecutor.Task task_ = new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     InTheAccountActivity_.super.loadPage(mode);
                 } catch (Throwable e) {
@@ -260,16 +260,16 @@ public final class InTheAccountActivity_
 
         }
         ;
-        TaskExecutor.execute(task_);
+        BackgroundExecutor.execute(task_);
     }
 
     @Override
     public void checkPasswordSetting() {
-        TaskExecutor.Task task_ = new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     InTheAccountActivity_.super.checkPasswordSetting();
                 } catch (Throwable e) {
@@ -279,13 +279,13 @@ public final class InTheAccountActivity_
 
         }
         ;
-        TaskExecutor.execute(task_);
+        BackgroundExecutor.execute(task_);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
@@ -296,7 +296,7 @@ public final class InTheAccountActivity_
 
     @Override
     public void showResetPasswordDialog(final String phone, final String idCard, final String message) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -310,7 +310,7 @@ public final class InTheAccountActivity_
 
     @Override
     void showLoading(final String tips, final Boolean isCancelable) {
-        ThreadUtils.postDelayed("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -325,13 +325,13 @@ public final class InTheAccountActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 
 }

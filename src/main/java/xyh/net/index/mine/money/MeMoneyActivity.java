@@ -15,6 +15,15 @@ import api2.DriverApi;
 import com.github.mikephil.chart_3_0_1v.charts.BarChart;
 import com.github.mikephil.chart_3_0_1v.data.BarEntry;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
+import com.github.mikephil.chart_3_0_1v.animation.Easing;
+import com.github.mikephil.chart_3_0_1v.components.AxisBase;
+import com.github.mikephil.chart_3_0_1v.components.Description;
+import com.github.mikephil.chart_3_0_1v.data.BarData;
+import com.github.mikephil.chart_3_0_1v.data.BarDataSet;
+import com.github.mikephil.chart_3_0_1v.formatter.IAxisValueFormatter;
+import com.github.mikephil.chart_3_0_1v.highlight.Highlight;
+import com.github.mikephil.chart_3_0_1v.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.chart_3_0_1v.listener.OnChartValueSelectedListener;
 
 import app.dialog.DialogUtils;
 
@@ -30,11 +39,13 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.pcs.zss.driver.R;
 
-import p3.e_2;
-import p3.h_2;
-import p3.i_2;
+import com.github.mikephil.chart_3_0_1v.components.Legend;
+import com.github.mikephil.chart_3_0_1v.components.XAxis;
+import com.github.mikephil.chart_3_0_1v.components.YAxis;
 
 import ui.dialog.MessageDialog;
 
@@ -54,7 +65,7 @@ import xyh.net.utils.webview.activity.WebViewActivity_;
  * this class only works when started through MeMoneyActivity_.
  */
 public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter.ItemBinder,
-        v3.d_2 {
+        OnChartValueSelectedListener {
 
     DriverApi moneyService;
     DriverApi webService;
@@ -71,10 +82,10 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
      * has arrived.
      */
     private String waitCredit = "";
-    private i_2 leftAxis;
-    private i_2 rightAxis;
-    private h_2 xAxis;
-    private e_2 l;
+    private YAxis leftAxis;
+    private YAxis rightAxis;
+    private XAxis xAxis;
+    private Legend l;
     /**
      * Stays null until the first successful load; onWithdrawClicked treats null haveMoneyValue as
      * a network error.
@@ -305,7 +316,7 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
     public void initViews() {
         // Registers for MoneyEvent; onDestroy unregisters, so each registration must stay paired
         // with that call.
-        ce.c_2.c().p(this);
+        EventBus.getDefault().register(this);
         // Pattern with no grouping and up to 11 fraction digits, so 1234.5 prints as "1234.5" and
         // 10.0 as "10".
         this.moneyFormat = new DecimalFormat("###################.###########");
@@ -313,7 +324,7 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
         this.afterViewsInit();
     }
 
-    @ce.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void moneyEvent(MoneyEvent msg) {
         // Runs on the main thread; loadData itself hops to a background thread in the subclass.
         loadData();
@@ -569,37 +580,37 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
         barChart.setDrawBorders(false);
         // Adds room below the chart for the x-axis labels.
         barChart.setExtraBottomOffset(10);
-        barChart.g(1000, n3.b_2.c_2.Linear);
-        barChart.f(1000, n3.b_2.c_2.Linear);
+        barChart.animateY(1000, Easing.EasingOption.Linear);
+        barChart.animateX(1000, Easing.EasingOption.Linear);
         barChart.setDoubleTapToZoomEnabled(false);
         barChart.setScaleEnabled(false);
         this.xAxis = barChart.getXAxis();
-        this.xAxis.P(h_2.a_2.BOTTOM);
+        this.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // All axes start at 0 so bar heights stay proportional to the counts.
-        this.xAxis.E(0F);
-        this.xAxis.I(1F);
-        this.xAxis.H(false);
+        this.xAxis.setAxisMinimum(0F);
+        this.xAxis.setGranularity(1F);
+        this.xAxis.setDrawGridLines(false);
         this.leftAxis = barChart.getAxisLeft();
         this.rightAxis = barChart.getAxisRight();
-        this.leftAxis.E(0F);
-        this.rightAxis.E(0F);
+        this.leftAxis.setAxisMinimum(0F);
+        this.rightAxis.setAxisMinimum(0F);
 
-        p3.c_2 description = new p3.c_2();
-        description.g(false);
+        Description description = new Description();
+        description.setEnabled(false);
         barChart.setDescription(description);
 
-        this.xAxis.G(true);
-        this.leftAxis.G(false);
-        this.rightAxis.G(false);
-        this.rightAxis.g(false);
+        this.xAxis.setDrawAxisLine(true);
+        this.leftAxis.setDrawAxisLine(false);
+        this.rightAxis.setDrawAxisLine(false);
+        this.rightAxis.setEnabled(false);
         this.l = barChart.getLegend();
-        this.l.I(e_2.c_2.NONE);
-        this.l.h(24f);
-        this.l.g(false);
-        this.l.L(e_2.g_2.BOTTOM);
-        this.l.J(e_2.d_2.LEFT);
-        this.l.K(e_2.e_3.HORIZONTAL);
-        this.l.G(false);
+        this.l.setForm(Legend.LegendForm.NONE);
+        this.l.setTextSize(24f);
+        this.l.setEnabled(false);
+        this.l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        this.l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        this.l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        this.l.setDrawInside(false);
     }
 
     /**
@@ -617,32 +628,32 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
         startActivityForResult(intent, bankCardRequestCode);
     }
 
-    private void styleDataSet(q3.b_2 barDataSet, int color) {
-        barDataSet.Q0(color);
-        barDataSet.T0(1);
-        barDataSet.U0(15f);
-        barDataSet.S0(false);
+    private void styleDataSet(BarDataSet barDataSet, int color) {
+        barDataSet.setColor(color);
+        barDataSet.setValueTextColor(1);
+        barDataSet.setValueTextSize(15f);
+        barDataSet.setDrawValues(false);
     }
 
     /**
      * Chart value-selection callbacks are required by the interface but do nothing here.
      */
     @Override
-    public void r(Entry e, s3.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 
     @Override
-    public void p() {
+    public void onNothingSelected() {
 
     }
 
     public void drawBarChart(List<String> labels,
                              LinkedHashMap<String, List<Float>> params, List<Integer> colors) {
-        q3.a_2 data;
+        BarData data;
         // One data set per entry in params, in map order; colors needs at least as many entries as
         // params.
-        List<u3.a_2> dataSets = new ArrayList<>();
+        List<IBarDataSet> dataSets = new ArrayList<>();
         int index = 0;
         for (Map.Entry<String, List<Float>> ye : params.entrySet()) {
             String name = ye.getKey();
@@ -654,29 +665,29 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
                 BarEntry entry = new BarEntry(i, values.get(i));
                 entries.add(entry);
             }
-            q3.b_2 set = new q3.b_2(entries, name);
+            BarDataSet set = new BarDataSet(entries, name);
             styleDataSet(set, colors.get(index));
             dataSets.add(set);
             index++;
         }
-        this.xAxis.D(labels.size());
-        this.xAxis.F(true);
-        this.xAxis.h(12f);
-        this.xAxis.L(new r3.c_2() {
+        this.xAxis.setAxisMaximum(labels.size());
+        this.xAxis.setCenterAxisLabels(true);
+        this.xAxis.setTextSize(12f);
+        this.xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, p3.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Modulo keeps any x value, including negatives or values past the last bar,
                 // inside the labels list.
                 int i = (int) Math.abs(value) % labels.size();
                 return labels.get(i);
             }
         });
-        data = new q3.a_2(dataSets);
+        data = new BarData(dataSets);
         // 0.7 of each group is split among the data sets: with two weeks each bar is 0.35 wide,
         // leaving 0.3 for the group gap set below.
-        data.z(0.7f / params.size());
-        data.y(0, 0.3f, 0);
-        data.v(12f);
+        data.setBarWidth(0.7f / params.size());
+        data.groupBars(0, 0.3f, 0);
+        data.setValueTextSize(12f);
         barChart.setData(data);
 
     }
@@ -749,7 +760,7 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ce.c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

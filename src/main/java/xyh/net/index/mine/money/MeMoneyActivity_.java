@@ -1,6 +1,6 @@
 package xyh.net.index.mine.money;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -20,22 +20,26 @@ import java.util.Map;
 import org.pcs.zss.driver.R;
 
 import xyh.net.utils.view.ListViewForScrollView;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Generated subclass that injects services and views and moves methods onto the right threads:
  * data and web calls go to a background executor, UI updates are posted to the main thread.
  */
 public final class MeMoneyActivity_ extends MeMoneyActivity
-        implements ae.a_2, ae.b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> injectedObjects = new HashMap<>();
 
     /**
      * Sets this activity as the current injection target before the services are created.
      */
     private void injectDependencies(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.moneyService = new DriverApiImpl(this);
         this.webService = new DriverApiImpl(this);
     }
@@ -45,23 +49,23 @@ public final class MeMoneyActivity_ extends MeMoneyActivity
         super.setContentView(layoutResID);
         // Views are bound after every setContentView variant, which then runs setupWalletTitle and
         // initViews through T.
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -70,42 +74,42 @@ public final class MeMoneyActivity_ extends MeMoneyActivity
      * layout.
      */
     @Override
-    public void T(ae.a_2 finder) {
-        this.rewardRuleView = (TextView) finder.e(R.id.reward_rule);
-        this.titleText = (TextView) finder.e(R.id.title);
-        this.detailButton = (TextView) finder.e(R.id.title_button);
-        this.tipText = (TextView) finder.e(R.id.tip_text);
-        this.containerLayout = (LinearLayout) finder.e(R.id.ll_container);
-        this.updateTimeText = (TextView) finder.e(R.id.updateTime);
-        this.freezeAmountText = (TextView) finder.e(R.id.freeze_amount);
-        this.barChart = (BarChart) finder.e(R.id.barChart);
-        this.haveMoneyText = (TextView) finder.e(R.id.haveMoneyText);
-        this.outMoneyText = (TextView) finder.e(R.id.canOutMoneyText);
-        this.rewardMoneyText = (TextView) finder.e(R.id.rewardText);
-        this.thisWeekTotalText = (TextView) finder.e(R.id.thisWeekTotalText);
-        this.lastWeekTotalText = (TextView) finder.e(R.id.lastWeekTotalText);
-        this.thisWeekOrderText = (TextView) finder.e(R.id.thisWeekOrderText);
-        this.lastWeekOrderText = (TextView) finder.e(R.id.lastWeekOrderText);
-        this.thisWeekScoreText = (TextView) finder.e(R.id.thisWeekScoreText);
-        this.lastWeekScoreText = (TextView) finder.e(R.id.lastWeekScoreText);
-        this.thisWeekCancelText = (TextView) finder.e(R.id.thisWeekCancelText);
-        this.lastWeekCancelText = (TextView) finder.e(R.id.lastWeekCancelText);
-        this.thisWeekViolationText = (TextView) finder.e(R.id.thisWeekViolationText);
-        this.lastWeekViolationText = (TextView) finder.e(R.id.lastWeekViolationText);
-        this.thisWeekTotalBar = (ProgressBar) finder.e(R.id.thisWeekTotalBar);
-        this.lastWeekTotalBar = (ProgressBar) finder.e(R.id.lastWeekTotalBar);
-        this.thisWeekOrderBar = (ProgressBar) finder.e(R.id.thisWeekOrderBar);
-        this.lastWeekOrderBar = (ProgressBar) finder.e(R.id.lastWeekOrderBar);
-        this.thisWeekScoreBar = (ProgressBar) finder.e(R.id.thisWeekScoreBar);
-        this.lastWeekScoreBar = (ProgressBar) finder.e(R.id.lastWeekScoreBar);
-        this.thisWeekCancelBar = (ProgressBar) finder.e(R.id.thisWeekCancelBar);
-        this.lastWeekCancelBar = (ProgressBar) finder.e(R.id.lastWeekCancelBar);
-        this.thisWeekViolationBar = (ProgressBar) finder.e(R.id.thisWeekViolationBar);
-        this.lastWeekViolationBar = (ProgressBar) finder.e(R.id.lastWeekViolationBar);
-        this.moneyList = (ListViewForScrollView) finder.e(R.id.orderlist);
-        View goBackView = finder.e(R.id.goBack);
-        View moneyOutLogView = finder.e(R.id.money_out_log);
-        View withdrawView = finder.e(R.id.btn_out_money);
+    public void onViewChanged(HasViews finder) {
+        this.rewardRuleView = (TextView) finder.internalFindViewById(R.id.reward_rule);
+        this.titleText = (TextView) finder.internalFindViewById(R.id.title);
+        this.detailButton = (TextView) finder.internalFindViewById(R.id.title_button);
+        this.tipText = (TextView) finder.internalFindViewById(R.id.tip_text);
+        this.containerLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_container);
+        this.updateTimeText = (TextView) finder.internalFindViewById(R.id.updateTime);
+        this.freezeAmountText = (TextView) finder.internalFindViewById(R.id.freeze_amount);
+        this.barChart = (BarChart) finder.internalFindViewById(R.id.barChart);
+        this.haveMoneyText = (TextView) finder.internalFindViewById(R.id.haveMoneyText);
+        this.outMoneyText = (TextView) finder.internalFindViewById(R.id.canOutMoneyText);
+        this.rewardMoneyText = (TextView) finder.internalFindViewById(R.id.rewardText);
+        this.thisWeekTotalText = (TextView) finder.internalFindViewById(R.id.thisWeekTotalText);
+        this.lastWeekTotalText = (TextView) finder.internalFindViewById(R.id.lastWeekTotalText);
+        this.thisWeekOrderText = (TextView) finder.internalFindViewById(R.id.thisWeekOrderText);
+        this.lastWeekOrderText = (TextView) finder.internalFindViewById(R.id.lastWeekOrderText);
+        this.thisWeekScoreText = (TextView) finder.internalFindViewById(R.id.thisWeekScoreText);
+        this.lastWeekScoreText = (TextView) finder.internalFindViewById(R.id.lastWeekScoreText);
+        this.thisWeekCancelText = (TextView) finder.internalFindViewById(R.id.thisWeekCancelText);
+        this.lastWeekCancelText = (TextView) finder.internalFindViewById(R.id.lastWeekCancelText);
+        this.thisWeekViolationText = (TextView) finder.internalFindViewById(R.id.thisWeekViolationText);
+        this.lastWeekViolationText = (TextView) finder.internalFindViewById(R.id.lastWeekViolationText);
+        this.thisWeekTotalBar = (ProgressBar) finder.internalFindViewById(R.id.thisWeekTotalBar);
+        this.lastWeekTotalBar = (ProgressBar) finder.internalFindViewById(R.id.lastWeekTotalBar);
+        this.thisWeekOrderBar = (ProgressBar) finder.internalFindViewById(R.id.thisWeekOrderBar);
+        this.lastWeekOrderBar = (ProgressBar) finder.internalFindViewById(R.id.lastWeekOrderBar);
+        this.thisWeekScoreBar = (ProgressBar) finder.internalFindViewById(R.id.thisWeekScoreBar);
+        this.lastWeekScoreBar = (ProgressBar) finder.internalFindViewById(R.id.lastWeekScoreBar);
+        this.thisWeekCancelBar = (ProgressBar) finder.internalFindViewById(R.id.thisWeekCancelBar);
+        this.lastWeekCancelBar = (ProgressBar) finder.internalFindViewById(R.id.lastWeekCancelBar);
+        this.thisWeekViolationBar = (ProgressBar) finder.internalFindViewById(R.id.thisWeekViolationBar);
+        this.lastWeekViolationBar = (ProgressBar) finder.internalFindViewById(R.id.lastWeekViolationBar);
+        this.moneyList = (ListViewForScrollView) finder.internalFindViewById(R.id.orderlist);
+        View goBackView = finder.internalFindViewById(R.id.goBack);
+        View moneyOutLogView = finder.internalFindViewById(R.id.money_out_log);
+        View withdrawView = finder.internalFindViewById(R.id.btn_out_money);
         if (goBackView != null) {
             goBackView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -157,7 +161,7 @@ public final class MeMoneyActivity_ extends MeMoneyActivity
     void showMessage(final String message, final String type) {
         // Posts to the main thread so background callers such as loadData and openWebPage can show
         // dialogs.
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MeMoneyActivity_.super.showMessage(message, type);
@@ -169,10 +173,10 @@ public final class MeMoneyActivity_ extends MeMoneyActivity
     public void onCreate(Bundle savedInstanceState_) {
         // Swaps in this activity's injector during super.onCreate and restores the previous one
         // afterwards, so nested injection does not bind to the wrong target.
-        c_2 previousActivityInjector = c_2.c(this.viewInjector);
+        OnViewChangedNotifier previousActivityInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         injectDependencies(savedInstanceState_);
         super.onCreate(savedInstanceState_);
-        c_2.c(previousActivityInjector);
+        OnViewChangedNotifier.replaceNotifier(previousActivityInjector);
         // Layout is set after super.onCreate, so view binding happens here, before onStart
         // triggers the first load.
         setContentView(R.layout.activity_memoney);
@@ -182,7 +186,7 @@ public final class MeMoneyActivity_ extends MeMoneyActivity
     @SuppressLint("SetTextI18n")
     public void renderChart(final Map<String, Object> thisWeekMap,
                             final Map<String, Object> lastWeekMap) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MeMoneyActivity_.super.renderChart(thisWeekMap, lastWeekMap);
@@ -195,7 +199,7 @@ public final class MeMoneyActivity_ extends MeMoneyActivity
     public void updateBalanceInfo(final Map<String, Object> info,
                                   final Map<String, Object> thisWeekMap,
                                   final Map<String, Object> lastWeekMap) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MeMoneyActivity_.super.updateBalanceInfo(info, thisWeekMap, lastWeekMap);
@@ -205,9 +209,9 @@ public final class MeMoneyActivity_ extends MeMoneyActivity
 
     @Override
     void openWebPage(final String title, final String url) {
-        zd.a_2.e(new zd.a_2.b_2("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     MeMoneyActivity_.super.openWebPage(title, url);
                 } catch (Throwable e) {
@@ -224,9 +228,9 @@ public final class MeMoneyActivity_ extends MeMoneyActivity
     public void loadData() {
         // Runs the blocking network call off the main thread; the base method must not touch views
         // directly.
-        zd.a_2.e(new zd.a_2.b_2("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     MeMoneyActivity_.super.loadData();
                 } catch (Throwable e) {
@@ -239,7 +243,7 @@ public final class MeMoneyActivity_ extends MeMoneyActivity
 
     @Override
     void showLoading(final String message, final Boolean cancelable) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MeMoneyActivity_.super.showLoading(message, cancelable);
@@ -253,7 +257,7 @@ public final class MeMoneyActivity_ extends MeMoneyActivity
                                    final int thisWeekCancel, final int lastWeekTotal,
                                    final int lastWeekOrder, final int lastWeekScore,
                                    final int lastWeekViolation, final int lastWeekCancel) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MeMoneyActivity_.super.updateProgressBars(thisWeekTotal, thisWeekOrder,

@@ -23,10 +23,10 @@ import java.util.Objects;
 
 import ui.dialog.MessageDialog;
 import crypto.Md5Hasher;
-import dialogconfig.ButtonParamsCallback;
-import dialogconfig.TextParamsCallback;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
 import app.dialog.DialogUtils;
-import popup.DialogHolder;
+import com.dou361.dialogui.DialogUIUtils;
 import app.driver.api2.RemoteApi;
 import api2.ApiEndpoints;
 import walletlist.CheckableSimpleAdapter;
@@ -92,34 +92,34 @@ public class MoneyOutActivity extends BaseActivity implements CheckableSimpleAda
                 return;
             }
             new CircleDialog.Builder(this)
-                    .d(new TextParamsCallback() {
+                    .configText(new ConfigText() {
                         @Override
-                        public void configure(TextParams params) {
-                            params.c = 100;
+                        public void onConfig(TextParams params) {
+                            params.height = 100;
                         }
                     })
-                    .r("温馨提示")
-                    .p("确认提现" + amountEdit.getText().toString() + "元吗？")
-                    .n("确定", new View.OnClickListener() {
+                    .setTitle("温馨提示")
+                    .setText("确认提现" + amountEdit.getText().toString() + "元吗？")
+                    .setPositive("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             checkPasswordSet();
                         }
                     })
-                    .c(new ButtonParamsCallback() {
+                    .configPositive(new ConfigButton() {
                         @Override
-                        public void configure(ButtonParams params) {
-                            params.d = 50;
+                        public void onConfig(ButtonParams params) {
+                            params.textSize = 50;
                         }
                     })
-                    .m("取消", null)
-                    .b(new ButtonParamsCallback() {
+                    .setNegative("取消", null)
+                    .configNegative(new ConfigButton() {
                         @Override
-                        public void configure(ButtonParams params) {
-                            params.d = 50;
+                        public void onConfig(ButtonParams params) {
+                            params.textSize = 50;
                         }
                     })
-                    .u();
+                    .show();
 
         } catch (Exception e) {
             showToast("网络请求错误", "WARNING");
@@ -214,7 +214,7 @@ public class MoneyOutActivity extends BaseActivity implements CheckableSimpleAda
             accountListView.setDividerHeight(1);
             accountListView.setAdapter(accountAdapter);
             accountAdapter.setBinder(this);
-            accountDialog = DialogHolder.from(this, modalView).show();
+            accountDialog = DialogUIUtils.showCustomAlert(this, modalView).show();
         }
     }
 

@@ -9,12 +9,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import executor.BackgroundExecutor;
-import executor.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import app.driver.api2.DriverApiClient;
-import viewinject.ActivityInjector;
-import viewinject.ViewBinder;
-import viewinject.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import api2.HttpApiClient;
 
 import java.util.HashMap;
@@ -25,23 +25,23 @@ import xyh.net.index.mine.walletpay.bean.SendSmsPre_;
 
 public final class MoneyOutActivity_
     extends MoneyOutActivity
-    implements ViewFinder, ViewBinder
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityInjector viewNotifier = new ActivityInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> injectedObjects = new HashMap<Class<?> , Object>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityInjector previousNotifier = ActivityInjector.setCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.setCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_money_out);
     }
     private void initAnnotations(Bundle savedInstanceState) {
         this.smsPrefs = new SendSmsPre_(this);
-        ActivityInjector.bind(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         initExtras();
         this.accountApi = new DriverApiClient(this);
         this.walletApi = new HttpApiClient(this);
@@ -121,16 +121,16 @@ public final class MoneyOutActivity_
     }
 
     @Override
-    public void bindViews(ViewFinder finder_) {
-        this.headerView = finder_.findView(R.id.header_view);
-        this.titleView = ((TextView) finder_.findView(R.id.title_text));
-        this.backView = finder_.findView(R.id.back_view);
-        this.accountLayout = ((LinearLayout) finder_.findView(R.id.account_layout));
-        this.accountText = ((TextView) finder_.findView(R.id.tv_select_card));
-        this.withdrawButton = ((Button) finder_.findView(R.id.withdraw_button));
-        this.amountEdit = ((EditText) finder_.findView(R.id.input_amount));
-        this.balanceText = ((TextView) finder_.findView(R.id.my_money_count));
-        View view_ = finder_.findView(R.id.choose_card);
+    public void onViewChanged(HasViews finder_) {
+        this.headerView = finder_.internalFindViewById(R.id.header_view);
+        this.titleView = ((TextView) finder_.internalFindViewById(R.id.title_text));
+        this.backView = finder_.internalFindViewById(R.id.back_view);
+        this.accountLayout = ((LinearLayout) finder_.internalFindViewById(R.id.account_layout));
+        this.accountText = ((TextView) finder_.internalFindViewById(R.id.tv_select_card));
+        this.withdrawButton = ((Button) finder_.internalFindViewById(R.id.withdraw_button));
+        this.amountEdit = ((EditText) finder_.internalFindViewById(R.id.input_amount));
+        this.balanceText = ((TextView) finder_.internalFindViewById(R.id.my_money_count));
+        View view_ = finder_.internalFindViewById(R.id.choose_card);
         if (backView!= null) {
             backView.setOnClickListener(new View.OnClickListener() {
 
@@ -168,7 +168,7 @@ public final class MoneyOutActivity_
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 
@@ -226,7 +226,7 @@ public final class MoneyOutActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewNotifier.inject(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
@@ -316,13 +316,13 @@ public final class MoneyOutActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewNotifier.inject(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewNotifier.inject(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
 }

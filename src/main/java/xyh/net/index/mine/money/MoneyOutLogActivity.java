@@ -21,7 +21,7 @@ public class MoneyOutLogActivity extends BaseActivity {
 
     private void hideCurrentFragment(FragmentTransaction transaction) {
         if (currentFragment != null) {
-            transaction.m(currentFragment);
+            transaction.hide(currentFragment);
         }
     }
 
@@ -29,16 +29,16 @@ public class MoneyOutLogActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideCurrentFragment(transaction);
         if (currentFragment != null) {
-            transaction.s(currentFragment);
+            transaction.show(currentFragment);
         } else {
             if (tabId.equals("0")) {
-                transaction.o(R.id.content_frame, MoneyDetailFragment.newInstance(arguments));
+                transaction.replace(R.id.content_frame, MoneyDetailFragment.newInstance(arguments));
             } else {
-                transaction.o(R.id.content_frame, PendingLogFragment.newInstance(arguments));
+                transaction.replace(R.id.content_frame, PendingLogFragment.newInstance(arguments));
 
             }
         }
-        transaction.g();
+        transaction.commit();
     }
 
     public void initView() {

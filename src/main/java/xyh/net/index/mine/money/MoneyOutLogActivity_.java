@@ -1,8 +1,8 @@
 package xyh.net.index.mine.money;
 
-import ae.HasViews;
-import ae.OnViewChangedListener;
-import ae.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
 import android.view.View;

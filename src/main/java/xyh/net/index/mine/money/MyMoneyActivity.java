@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cpiz.android.bubbleview.BubbleTextView;
-import com.cpiz.android.bubbleview.d_2;
-import com.cpiz.android.bubbleview.e_2;
+import com.cpiz.android.bubbleview.BubblePopupWindow;
+import com.cpiz.android.bubbleview.BubbleStyle;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,18 +73,18 @@ public class MyMoneyActivity extends AppCompatActivity implements RecordSimpleAd
 		finish();
 	}
 	/**
-	 * Shows a bubble under tipAnchor explaining that an order's money can be withdrawn only seven
+	 * Shows a bubble above tipAnchor explaining that an order's money can be withdrawn only seven
 	 * days after it completes; the popup is dismissed after 5000 ms.
 	 */
 	public void showWithdrawTip(){
 		View viewTip = LayoutInflater.from(this).inflate(R.layout.tip_withdraw_bubble, null);
 		BubbleTextView bubbleText = (BubbleTextView) viewTip.findViewById(R.id.tipWithdraw);
 		bubbleText.setText("订单完成7天后才可进行该笔金额的提现操作");
-		d_2 bubblePopup = new d_2(viewTip, bubbleText);
-		bubblePopup.i(true);
-		bubblePopup.j(true);
-		bubblePopup.h(5000);
-		bubblePopup.k(tipAnchor, e_2.a_2.Down);
+		BubblePopupWindow bubblePopup = new BubblePopupWindow(viewTip, bubbleText);
+		bubblePopup.setCancelOnTouch(true);
+		bubblePopup.setCancelOnTouchOutside(true);
+		bubblePopup.setCancelOnLater(5000);
+		bubblePopup.showArrowTo(tipAnchor, BubbleStyle.ArrowDirection.Down);
 	}
 	/**
 	 * Fetches the balances; the loading dialog is hidden before the response is read, and any

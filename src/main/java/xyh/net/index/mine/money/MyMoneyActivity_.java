@@ -1,6 +1,6 @@
 package xyh.net.index.mine.money;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +18,10 @@ import java.util.List;
 import java.util.Map;
 
 import xyh.net.R;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Generated subclass: creates the API client, binds views by id, wires click handlers, and moves
@@ -25,33 +29,33 @@ import xyh.net.R;
  */
 public final class  MyMoneyActivity_
     extends MyMoneyActivity
-    implements ae.a_2, ae.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 lifecycleHelper = new c_2();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> componentCache = new HashMap<>();
 
     private void initComponents(Bundle savedInstanceState) {
         // Registers this activity with the helper so T is called with this finder once the content
         // view is set.
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         walletService = new HttpApiClient(this);
     }
 
     @Override
-    public void T(ae.a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         // Numeric ids are resource ids of the layout activity_my_money; they must match that
         // layout or the casts and lookups fail.
-        headerView = finder.e(2131362810);
-        titleView = ((TextView) finder.e(2131362814));
-        backView = finder.e(2131362811);
-        bottomLayout = ((LinearLayout) finder.e(2131362813));
-        withdrawButton = ((Button) finder.e(2131362776));
-        logView = ((TextView) finder.e(2131363105));
-        tipAnchor = ((ImageView) finder.e(2131362779));
-        haveMoneyView = ((TextView) finder.e(2131362745));
-        outMoneyView = ((TextView) finder.e(2131362818));
-        recordList = ((ListView) finder.e(2131362817));
+        headerView = finder.internalFindViewById(2131362810);
+        titleView = ((TextView) finder.internalFindViewById(2131362814));
+        backView = finder.internalFindViewById(2131362811);
+        bottomLayout = ((LinearLayout) finder.internalFindViewById(2131362813));
+        withdrawButton = ((Button) finder.internalFindViewById(2131362776));
+        logView = ((TextView) finder.internalFindViewById(2131363105));
+        tipAnchor = ((ImageView) finder.internalFindViewById(2131362779));
+        haveMoneyView = ((TextView) finder.internalFindViewById(2131362745));
+        outMoneyView = ((TextView) finder.internalFindViewById(2131362818));
+        recordList = ((ListView) finder.internalFindViewById(2131362817));
         if (backView!= null) {
             backView.setOnClickListener(new View.OnClickListener() {
 
@@ -110,18 +114,18 @@ public final class  MyMoneyActivity_
     }
 
     @Override
-    public<T extends View> T e(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void loadWalletInfo() {
         // Runs the load on the background executor
-        zd.a_2.e(new zd.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     MyMoneyActivity_.super.loadWalletInfo();
                 } catch (Throwable t) {
@@ -135,11 +139,11 @@ public final class  MyMoneyActivity_
 
     @Override
     public void loadRecords() {
-        zd.a_2.e(new zd.a_2.b_2("", 0L, ""){
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
 
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     MyMoneyActivity_.super.loadRecords();
                 } catch (Throwable t) {
@@ -154,7 +158,7 @@ public final class  MyMoneyActivity_
     @Override
     void showLoading(final String msg, final Boolean cancelable) {
         // Posts the call to the UI thread
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -168,7 +172,7 @@ public final class  MyMoneyActivity_
 
     @Override
     void showToast(final String msg, final String iconName) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -182,7 +186,7 @@ public final class  MyMoneyActivity_
 
     @Override
     public void showRecords(final List<Map<String, Object>> records, final Integer total) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -196,7 +200,7 @@ public final class  MyMoneyActivity_
 
     @Override
     public void fillWalletInfo(final Map<String, Object> info) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -212,10 +216,10 @@ public final class  MyMoneyActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The helper is made current while components initialize and the superclass onCreate runs,
         // then the previous one is restored.
-        c_2 previousFrame = c_2.c(lifecycleHelper);
+        OnViewChangedNotifier previousFrame = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousFrame);
+        OnViewChangedNotifier.replaceNotifier(previousFrame);
         // The content view is set last; each setContentView overload notifies the helper, which
         // triggers view binding through T.
         setContentView(R.layout.activity_my_money);
@@ -224,19 +228,19 @@ public final class  MyMoneyActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        lifecycleHelper.a(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.a(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.a(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
 }

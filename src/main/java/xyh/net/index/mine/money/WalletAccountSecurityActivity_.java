@@ -1,6 +1,6 @@
 package xyh.net.index.mine.money;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -18,6 +18,10 @@ import api2.DriverApiImpl;
 
 import xyh.net.R;
 import xyh.net.application.bean.AppConfigPref_;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Generated subclass: builds preferences and the API client, binds views, routes clicks to
@@ -25,34 +29,34 @@ import xyh.net.application.bean.AppConfigPref_;
  */
 public final class  WalletAccountSecurityActivity_
     extends WalletAccountSecurityActivity
-    implements ae.a_2, ae.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 lifecycleHelper = new c_2();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> componentCache = new HashMap<>();
 
     private void initComponents(Bundle savedInstanceState) {
         // Preferences must exist before setupView runs, since callService reads them.
         appConfigPref = new AppConfigPref_(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         securityService = new DriverApiImpl(this);
     }
 
     @Override
-    public void T(ae.a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         // Numeric ids are resource ids of the layout activity_account_security and must match it.
-        titleView = ((TextView) finder.e(2131363568));
-        realNameView = ((TextView) finder.e(2131363366));
-        accountNoView = ((TextView) finder.e(2131363367));
-        upgradeLayout = ((LinearLayout) finder.e(2131362538));
-        securedLayout = ((LinearLayout) finder.e(2131362573));
-        actionButton = ((Button) finder.e(2131361981));
-        statusIcon = ((ImageView) finder.e(2131362488));
+        titleView = ((TextView) finder.internalFindViewById(2131363568));
+        realNameView = ((TextView) finder.internalFindViewById(2131363366));
+        accountNoView = ((TextView) finder.internalFindViewById(2131363367));
+        upgradeLayout = ((LinearLayout) finder.internalFindViewById(2131362538));
+        securedLayout = ((LinearLayout) finder.internalFindViewById(2131362573));
+        actionButton = ((Button) finder.internalFindViewById(2131361981));
+        statusIcon = ((ImageView) finder.internalFindViewById(2131362488));
         // The contract and upgrade views are only needed as click targets, so they are local and
         // not stored.
-        View contractView = finder.e(2131363567);
-        View backView = finder.e(2131362493);
-        View upgradeView = finder.e(2131363022);
+        View contractView = finder.internalFindViewById(2131363567);
+        View backView = finder.internalFindViewById(2131362493);
+        View upgradeView = finder.internalFindViewById(2131363022);
         if (contractView != null) {
             contractView.setOnClickListener(new View.OnClickListener() {
 
@@ -109,18 +113,18 @@ public final class  WalletAccountSecurityActivity_
     }
 
     @Override
-    public<T extends View> T e(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void loadSecurityInfo() {
         // Runs the load on the background executor
-        zd.a_2.e(new zd.a_2.b_2("", 0L, ""){
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
 
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     WalletAccountSecurityActivity_.super.loadSecurityInfo();
                 } catch (Throwable t) {
@@ -136,10 +140,10 @@ public final class  WalletAccountSecurityActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The helper is current only while components initialize and the superclass onCreate runs;
         // the previous one is then restored.
-        c_2 previousFrame = c_2.c(lifecycleHelper);
+        OnViewChangedNotifier previousFrame = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousFrame);
+        OnViewChangedNotifier.replaceNotifier(previousFrame);
         // Setting the content view last lets the helper bind views through T after initialization.
         setContentView(R.layout.activity_account_security);
     }
@@ -147,7 +151,7 @@ public final class  WalletAccountSecurityActivity_
     @Override
     void showLoading(final String msg, final Boolean cancelable) {
         // Posts the call to the UI thread
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -163,7 +167,7 @@ public final class  WalletAccountSecurityActivity_
     void hideLoading() {
         // Here hideLoading is reposted too; the wallet screen calls its version directly from the
         // worker.
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -177,7 +181,7 @@ public final class  WalletAccountSecurityActivity_
 
     @Override
     void showToast(final String msg, final String iconName) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -192,7 +196,7 @@ public final class  WalletAccountSecurityActivity_
     @Override
     @SuppressLint("SetTextI18n")
     public void fillSecurityInfo(final Map<String, Object> info) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -207,19 +211,19 @@ public final class  WalletAccountSecurityActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        lifecycleHelper.a(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.a(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.a(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
 }

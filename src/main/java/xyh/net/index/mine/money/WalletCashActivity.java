@@ -22,12 +22,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import bus.EventBusHelper;
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +53,7 @@ import xyh.net.index.mine.walletpay.GetSmsCodeActivity_;
 import xyh.net.index.mine.walletpay.bean.SendSmsPre_;
 import xyh.net.widget.PayPasswordView;
 import xyh.net.widget.ZoomImageView;
+import com.bumptech.glide.Glide;
 
 public class WalletCashActivity extends BaseActivity {
     EditText amountInput;
@@ -108,7 +109,7 @@ public class WalletCashActivity extends BaseActivity {
         bindDialog.dismiss();
     }
 
-    private void onAccountSelected(baseadapter.BaseRecyclerAdapter adapter, View v, int position) {
+    private void onAccountSelected(com.chad.library.adapter.base.BaseQuickAdapter adapter, View v, int position) {
         if (accountPickerDialog != null) {
             accountPickerDialog.dismiss();
         }
@@ -212,7 +213,7 @@ public class WalletCashActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     public void initViews() {
         countdownTimer = new ButtonCountdownTimer(6000, 1000);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         titleText.setText("钱包提现");
         amountInput.setHint("可提现" + withdrawable + "元");
         if (Double.parseDouble(pendingIncome) > 0) {
@@ -344,7 +345,7 @@ public class WalletCashActivity extends BaseActivity {
         LinearLayout addBankCard = (LinearLayout) headerView.findViewById(2131362590);
         accountAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(accountAdapter);
-        accountAdapter.setData(accountItems);
+        accountAdapter.setNewData(accountItems);
         accountAdapter.notifyDataSetChanged();
         accountAdapter.setOnItemClickListener(this::onAccountSelected);
         addBankCard.setOnClickListener(new View.OnClickListener() {
@@ -489,7 +490,7 @@ public class WalletCashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -521,7 +522,7 @@ public class WalletCashActivity extends BaseActivity {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateBankEvent(ReservedTypeC paramReservedTypeC) {
         loadAccountList();
     }
@@ -536,9 +537,9 @@ public class WalletCashActivity extends BaseActivity {
         imageConfirmButton = (Button) view.findViewById(2131361949);
         Button cancelButton = (Button) view.findViewById(2131361953);
         ZoomImageView imageView = (ZoomImageView) view.findViewById(2131362480);
-        imaging.ImageLoader.with(WalletCashActivity.this).asBitmap().load(url).into(new BitmapTarget<Bitmap>() {
+        Glide.with(WalletCashActivity.this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 imageView.setImageBitmap(resource);
             }
         });

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import e1.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import ui.dialog.MessageDialog;
 
@@ -35,7 +35,7 @@ class WithdrawClickListener implements View.OnClickListener {
         CashWithdrawalActivity.setSelectedAccountId(this.activity, "");
         this.activity.accountNameText.setText(this.amountView.getText().toString());
         this.activity.shortNumberText.setText(CashWithdrawalActivity.getAliAccount(this.activity));
-        ImageLoader.with(this.activity).request().load(2131689555).into(this.activity.accountIcon);
+        Glide.with(this.activity).asDrawable().load(2131689555).into(this.activity.accountIcon);
     }
 
     /**

@@ -48,15 +48,15 @@ import java.util.Map;
 
 import app.dialog.DialogUtils;
 import ci.ImageFileHelper;
-import d1.DialogBuilder;
+import com.bigkoo.pickerview.OptionsPickerView;
 import app.driver.api.UploadApi;
-import la.ButtonParamsCallback;
-import la.TextParamsCallback;
-import m2.DialogHolder;
-import o2.DialogItem;
-import p.PermissionRequester;
-import q.PermissionChecker;
-import r2.OnPickItemListener;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.bean.TieBean;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 import picker.AddressPicker;
 import uh.AppConstants;
 import api2.ApiEndpoints;
@@ -206,21 +206,21 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
 
 
     private void showSourceDialog() {
-        List<DialogItem> pickItems = new ArrayList<>();
-        pickItems.add(new DialogItem("拍照", 0));
-        pickItems.add(new DialogItem("相册", 1));
+        List<TieBean> pickItems = new ArrayList<>();
+        pickItems.add(new TieBean("拍照", 0));
+        pickItems.add(new TieBean("相册", 1));
 
-        DialogHolder.showActionSheet(this, pickItems, "取消",
-                Gravity.BOTTOM, true, true, new OnPickItemListener(){
+        DialogUIUtils.showSheet(this, pickItems, "取消",
+                Gravity.BOTTOM, true, true, new DialogUIItemListener(){
                     @Override
-                    public void onPick(CharSequence title, int position) {
+                    public void onItemClick(CharSequence title, int position) {
                         switch (position) {
                             case 0:// 拍照
                                 // Without camera permission this only asks for it and returns; the
                                 // user has to pick "拍照" again after granting.
-                                int permission = PermissionChecker.checkPermission(MyselfActivity.this, Manifest.permission.CAMERA);
+                                int permission = ContextCompat.checkSelfPermission(MyselfActivity.this, Manifest.permission.CAMERA);
                                 if (permission != PackageManager.PERMISSION_GRANTED) {
-                                    PermissionRequester.requestPermissions(
+                                    ActivityCompat.requestPermissions(
                                             MyselfActivity.this,
                                             new String[]{Manifest.permission.CAMERA}, 1);
                                     return;
@@ -252,7 +252,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onBottomBtnClick() {
 
                     }
                 }).show();
@@ -263,14 +263,14 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
      * 显示照片操作
      */
     private void showPhotoActionDialog() {
-        List<DialogItem> pickItems = new ArrayList<>();
-        pickItems.add(new DialogItem("查看大图", 0));
-        pickItems.add(new DialogItem("重新选择照片", 1));
+        List<TieBean> pickItems = new ArrayList<>();
+        pickItems.add(new TieBean("查看大图", 0));
+        pickItems.add(new TieBean("重新选择照片", 1));
 
-        DialogHolder.showActionSheet(this, pickItems, "取消",
-                Gravity.BOTTOM, true, true, new OnPickItemListener(){
+        DialogUIUtils.showSheet(this, pickItems, "取消",
+                Gravity.BOTTOM, true, true, new DialogUIItemListener(){
                     @Override
-                    public void onPick(CharSequence title, int position) {
+                    public void onItemClick(CharSequence title, int position) {
                         switch (position) {
                             case 0:
                                 resetPhotoView();
@@ -282,7 +282,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onBottomBtnClick() {
 
                     }
                 }).show();
@@ -352,57 +352,57 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
 
     private void fillEmptyForm(Map<String, Object> data) {
         // 只有为空时才设置值
-        if ("".equals(preferences.name().a())) {
+        if ("".equals(preferences.name().get())) {
             nameEdittext.setText(data.get("name").toString());
         }
 
-        if ("".equals(preferences.idCard().a())) {
+        if ("".equals(preferences.idCard().get())) {
             idCardEdittext.setText(data.get("idCard").toString());
         }
 
-        if ("".equals(preferences.homeAddress().a())) {
+        if ("".equals(preferences.homeAddress().get())) {
             homeAddressEdittext.setText(data.get("homeAddress").toString());
         }
 
-        if ("".equals(preferences.bankCardName().a())) {
+        if ("".equals(preferences.bankCardName().get())) {
             bankCardNameEdittext.setText(data.get("bankCardName").toString());
         }
 
-        if ("".equals(preferences.bankCardNumber().a())) {
+        if ("".equals(preferences.bankCardNumber().get())) {
             bankCardNumberEdittext.setText(data.get("bankCardNumber").toString());
         }
 
-        if ("".equals(preferences.bankAddress().a())
+        if ("".equals(preferences.bankAddress().get())
                 && data.get("bankAddress") != null) {
             bankAddressEdittext.setText(data.get("bankAddress").toString());
         }
 
-        if ("".equals(preferences.companyName().a())
+        if ("".equals(preferences.companyName().get())
                 && data.get("companyName") != null) {
             companyNameEdittext.setText(data.get("companyName").toString());
         }
 
-        if ("".equals(preferences.companyUuid().a())
+        if ("".equals(preferences.companyUuid().get())
                 && data.get("companyUuid") != null) {
             companyUuidEdittext.setText(data.get("companyUuid").toString());
         }
 
-        if ("".equals(preferences.provinceCode().a())
+        if ("".equals(preferences.provinceCode().get())
                 && data.get("provinceCode") != null) {
             provinceCode.setText(data.get("provinceCode") + "");
         }
 
-        if ("".equals(preferences.cityCode().a())
+        if ("".equals(preferences.cityCode().get())
                 && data.get("cityCode") != null) {
             cityCode.setText(data.get("cityCode") + "");
         }
 
-        if ("".equals(preferences.areaCode().a())
+        if ("".equals(preferences.areaCode().get())
                 && data.get("areaCode") != null) {
             areaCode.setText(data.get("areaCode") + "");
         }
 
-        if ("".equals(preferences.provinceCityArea().a())
+        if ("".equals(preferences.provinceCityArea().get())
                 && data.get("provinceCityArea") != null) {
             areaEdittext.setText(data.get("provinceCityArea") + "");
         }
@@ -604,19 +604,19 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
     @Background
     public void savePreferences(){
         preferences.edit()
-                .uuid().a(AppConstants.DEFAULT_UUID)
-                .name().a(nameEdittext.getText().toString())
-                .provinceCode().a(provinceCode.getText().toString())
-                .cityCode().a(cityCode.getText().toString())
-                .areaCode().a(areaCode.getText().toString())
-                .provinceCityArea().a(areaEdittext.getText().toString())
-                .homeAddress().a(homeAddressEdittext.getText().toString())
-                .idCard().a(idCardEdittext.getText().toString())
-                .bankCardName().a(bankCardNameEdittext.getText().toString())
-                .bankCardNumber().a(bankCardNumberEdittext.getText().toString())
-                .companyName().a(companyNameEdittext.getText().toString())
-                .companyUuid().a(companyUuidEdittext.getText().toString())
-                .bankAddress().a(bankAddressEdittext.getText().toString()).apply();
+                .uuid().put(AppConstants.DEFAULT_UUID)
+                .name().put(nameEdittext.getText().toString())
+                .provinceCode().put(provinceCode.getText().toString())
+                .cityCode().put(cityCode.getText().toString())
+                .areaCode().put(areaCode.getText().toString())
+                .provinceCityArea().put(areaEdittext.getText().toString())
+                .homeAddress().put(homeAddressEdittext.getText().toString())
+                .idCard().put(idCardEdittext.getText().toString())
+                .bankCardName().put(bankCardNameEdittext.getText().toString())
+                .bankCardNumber().put(bankCardNumberEdittext.getText().toString())
+                .companyName().put(companyNameEdittext.getText().toString())
+                .companyUuid().put(companyUuidEdittext.getText().toString())
+                .bankAddress().put(bankAddressEdittext.getText().toString()).apply();
     }
 
 
@@ -646,23 +646,23 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
     public void loadPreferences() {
         // The draft is restored only while the stored uuid is DEFAULT_UUID, i.e. after
         // savePreferences and before a server uuid replaced it.
-        if (preferences.uuid().a().equals(AppConstants.DEFAULT_UUID)) {
-            nameEdittext.setText(preferences.name().a());
-            idCardEdittext.setText(preferences.idCard().a());
-            areaEdittext.setText(preferences.provinceCityArea().a());
+        if (preferences.uuid().get().equals(AppConstants.DEFAULT_UUID)) {
+            nameEdittext.setText(preferences.name().get());
+            idCardEdittext.setText(preferences.idCard().get());
+            areaEdittext.setText(preferences.provinceCityArea().get());
 
-            provinceCode.setText(preferences.provinceCode().a());
-            cityCode.setText(preferences.cityCode().a());
-            areaCode.setText(preferences.areaCode().a());
+            provinceCode.setText(preferences.provinceCode().get());
+            cityCode.setText(preferences.cityCode().get());
+            areaCode.setText(preferences.areaCode().get());
 
-            homeAddressEdittext.setText(preferences.homeAddress().a());
-            bankCardNameEdittext.setText(preferences.bankCardName().a());
-            bankCardNumberEdittext.setText(preferences.bankCardNumber().a());
+            homeAddressEdittext.setText(preferences.homeAddress().get());
+            bankCardNameEdittext.setText(preferences.bankCardName().get());
+            bankCardNumberEdittext.setText(preferences.bankCardNumber().get());
 
-            companyUuidEdittext.setText(preferences.companyUuid().a());
-            companyNameEdittext.setText(preferences.companyName().a());
+            companyUuidEdittext.setText(preferences.companyUuid().get());
+            companyNameEdittext.setText(preferences.companyName().get());
 
-            bankAddressEdittext.setText(preferences.bankAddress().a());
+            bankAddressEdittext.setText(preferences.bankAddress().get());
         }
     }
 
@@ -722,7 +722,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
         // DEFAULT_UUID means the last write was a local draft from savePreferences; then only
         // empty draft fields take server values so local edits win. Otherwise the server copy
         // replaces the form.
-        if (preferences.uuid().a().equals(AppConstants.DEFAULT_UUID)) {
+        if (preferences.uuid().get().equals(AppConstants.DEFAULT_UUID)) {
             fillEmptyForm(applyInfo);
         } else {
             fillForm(applyInfo);
@@ -730,7 +730,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
 
         // 缓存认证申请的 uuid
         preferences.edit()
-                .uuid().a(applyInfo.get("uuid").toString())
+                .uuid().put(applyInfo.get("uuid").toString())
                 .apply();
     }
 
@@ -967,7 +967,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
     @Click(R.id.area_liner_layout)
     public void showAreaPicker(){
         hiddenIput(areaEdittext);
-        DialogBuilder builder = addressPicker.createAddressPicker(this, "请选择所在地区", provinceCode, cityCode, areaCode, areaEdittext);
+        OptionsPickerView builder = addressPicker.createAddressPicker(this, "请选择所在地区", provinceCode, cityCode, areaCode, areaEdittext);
         addressPicker.setListener(this);
         builder.show();
     }
@@ -1030,33 +1030,33 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
             // at a time.
             if (this.validateForm()) {
                 new CircleDialog.Builder(this)
-                        .d(new TextParamsCallback() {
+                        .configText(new ConfigText() {
                             @Override
-                            public void configure(TextParams params) {
-                                params.c = 100;
+                            public void onConfig(TextParams params) {
+                                params.height = 100;
                             }
                         })
-                        .r("温馨提示")
-                        .p("确认认证信息都是真实有效数据吗？")
-                        .n("确定", new View.OnClickListener() {
+                        .setTitle("温馨提示")
+                        .setText("确认认证信息都是真实有效数据吗？")
+                        .setPositive("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 submitApply();
                             }
                         })
-                        .c(new ButtonParamsCallback() {
+                        .configPositive(new ConfigButton() {
                             @Override
-                            public void configure(ButtonParams params) {
-                                params.d = 50;
+                            public void onConfig(ButtonParams params) {
+                                params.textSize = 50;
                             }
                         })
-                        .m("取消", null)
-                        .b(new ButtonParamsCallback() {
+                        .setNegative("取消", null)
+                        .configNegative(new ConfigButton() {
                             @Override
-                            public void configure(ButtonParams params) {
-                                params.d = 50;
+                            public void onConfig(ButtonParams params) {
+                                params.textSize = 50;
                             }
-                        }).u();
+                        }).show();
             }
 
         } catch (Exception e) {

@@ -2,13 +2,13 @@ package xyh.net.index.mine.myself;
 
 import api2.HttpApiClient;
 import component.ComponentFactory;
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import picker.AsyncAddressPicker;
 import app.driver.api.HttpUploadApi;
-import viewinject.ActivityInjector;
-import viewinject.ViewBinder;
-import viewinject.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.View;
@@ -31,13 +31,13 @@ import xyh.net.utils.photo.PhotoView;
  * background executor before calling the parent's version.
  */
 public final class MyselfActivity_ extends MyselfActivity
-    implements ViewFinder, ViewBinder {
-  private final ActivityInjector activityHelper = new ActivityInjector();
+    implements HasViews, OnViewChangedListener {
+  private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
   private final Map<Class<?>, Object> instanceCache = new HashMap<Class<?>, Object>();
 
   private void initFields(Bundle savedInstanceState) {
     driverPreferences = new DriverPreferences_(this);
-    ActivityInjector.registerListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     componentFactory = ComponentFactory.getInstance(this, null);
     addressPicker = AsyncAddressPicker.create(this, null);
     apiClient = new HttpApiClient(this);
@@ -48,7 +48,7 @@ public final class MyselfActivity_ extends MyselfActivity
   public void confirmSubmit() {
             // Runs the parent's submit off the UI thread; any throwable is handed to the default
             // uncaught handler instead of being lost in the executor.
-            TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
                 @Override
                 public void execute() {
                     try {
@@ -66,7 +66,7 @@ public final class MyselfActivity_ extends MyselfActivity
   public void clearImage() {
             // Posted with zero delay, so the parent's method runs on a later turn of the posting
             // thread's queue, never inline in this call.
-            ThreadUtils.post("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     MyselfActivity_.super.clearImage();
@@ -76,7 +76,7 @@ public final class MyselfActivity_ extends MyselfActivity
 
   @Override
   public void loadPhotoImages() {
-            ThreadUtils.post("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     MyselfActivity_.super.loadPhotoImages();
@@ -88,7 +88,7 @@ public final class MyselfActivity_ extends MyselfActivity
   public void handleApplyResult(final Map<String, Object> response) {
             // The response map is captured as is and read later on the posted thread, so the
             // caller must not change it after this call.
-            ThreadUtils.post("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     MyselfActivity_.super.handleApplyResult(response);
@@ -98,7 +98,7 @@ public final class MyselfActivity_ extends MyselfActivity
 
   @Override
   public void clearArea() {
-            ThreadUtils.post("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     MyselfActivity_.super.clearArea();
@@ -111,36 +111,36 @@ public final class MyselfActivity_ extends MyselfActivity
    * listener is skipped.
    */
   @Override
-  public void bindViews(ViewFinder viewFinder) {
-    UI_EditText = viewFinder.lookupView(2131362810);
-    UI_Back = ((TextView) viewFinder.lookupView(2131362814));
-    UI_DriverMethod = viewFinder.lookupView(2131362811);
-    UI_Save = ((LinearLayout) viewFinder.lookupView(2131362813));
-    UI_Name = ((EditText) viewFinder.lookupView(2131362843));
-    UI_DeviceCode = ((EditText) viewFinder.lookupView(2131362840));
-    UI_DriverLicense = ((EditText) viewFinder.lookupView(2131362819));
-    UI_Mobile = ((EditText) viewFinder.lookupView(2131362825));
-    UI_BankCardName = ((EditText) viewFinder.lookupView(2131362086));
-    UI_BankCardNumber = ((EditText) viewFinder.lookupView(2131362076));
-    UI_BankAddress = ((EditText) viewFinder.lookupView(2131362826));
-    UI_CompanyName = ((EditText) viewFinder.lookupView(2131362822));
-    photoArea = viewFinder.lookupView(2131362850);
-    imgDelete = viewFinder.lookupView(2131362849);
-    photoContent = ((LinearLayout) viewFinder.lookupView(2131362847));
-    ActionBar = ((ImageView) viewFinder.lookupView(2131362848));
-    UI_IntercityTextView = ((PhotoView) viewFinder.lookupView(2131362851));
-    this.submitButton = ((Button) viewFinder.lookupView(2131362820));
-    this.areaEditText = ((EditText) viewFinder.lookupView(2131362846));
-    labelText = ((TextView) viewFinder.lookupView(2131362845));
-    noticeText = ((TextView) viewFinder.lookupView(2131362837));
-    statusText = ((TextView) viewFinder.lookupView(2131362821));
+  public void onViewChanged(HasViews viewFinder) {
+    UI_EditText = viewFinder.internalFindViewById(2131362810);
+    UI_Back = ((TextView) viewFinder.internalFindViewById(2131362814));
+    UI_DriverMethod = viewFinder.internalFindViewById(2131362811);
+    UI_Save = ((LinearLayout) viewFinder.internalFindViewById(2131362813));
+    UI_Name = ((EditText) viewFinder.internalFindViewById(2131362843));
+    UI_DeviceCode = ((EditText) viewFinder.internalFindViewById(2131362840));
+    UI_DriverLicense = ((EditText) viewFinder.internalFindViewById(2131362819));
+    UI_Mobile = ((EditText) viewFinder.internalFindViewById(2131362825));
+    UI_BankCardName = ((EditText) viewFinder.internalFindViewById(2131362086));
+    UI_BankCardNumber = ((EditText) viewFinder.internalFindViewById(2131362076));
+    UI_BankAddress = ((EditText) viewFinder.internalFindViewById(2131362826));
+    UI_CompanyName = ((EditText) viewFinder.internalFindViewById(2131362822));
+    photoArea = viewFinder.internalFindViewById(2131362850);
+    imgDelete = viewFinder.internalFindViewById(2131362849);
+    photoContent = ((LinearLayout) viewFinder.internalFindViewById(2131362847));
+    ActionBar = ((ImageView) viewFinder.internalFindViewById(2131362848));
+    UI_IntercityTextView = ((PhotoView) viewFinder.internalFindViewById(2131362851));
+    this.submitButton = ((Button) viewFinder.internalFindViewById(2131362820));
+    this.areaEditText = ((EditText) viewFinder.internalFindViewById(2131362846));
+    labelText = ((TextView) viewFinder.internalFindViewById(2131362845));
+    noticeText = ((TextView) viewFinder.internalFindViewById(2131362837));
+    statusText = ((TextView) viewFinder.internalFindViewById(2131362821));
     // Only buttons found in the layout are kept, in the order 1 to 4, so the list may hold fewer
     // than four views.
     ArrayList<ImageView> photoArray = new ArrayList<ImageView>();
-    View photoBtn1 = ((ImageView) viewFinder.lookupView(2131362842));
-    View photoBtn2 = ((ImageView) viewFinder.lookupView(2131362841));
-    View photoBtn3 = ((ImageView) viewFinder.lookupView(2131362839));
-    View photoBtn4 = ((ImageView) viewFinder.lookupView(2131362838));
+    View photoBtn1 = ((ImageView) viewFinder.internalFindViewById(2131362842));
+    View photoBtn2 = ((ImageView) viewFinder.internalFindViewById(2131362841));
+    View photoBtn3 = ((ImageView) viewFinder.internalFindViewById(2131362839));
+    View photoBtn4 = ((ImageView) viewFinder.internalFindViewById(2131362838));
     if (photoBtn1 != null) {
       photoArray.add(((ImageView) photoBtn1));
       photoBtn1.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ public final class MyselfActivity_ extends MyselfActivity
   public void uploadPhoto(final String path) {
             // Like confirmSubmit, the upload runs on the executor and failures go to the default
             // uncaught handler.
-            TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
                 @Override
                 public void execute() {
                     try {
@@ -256,7 +256,7 @@ public final class MyselfActivity_ extends MyselfActivity
         }
 
   @Override
-  public <T extends View> T lookupView(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // The generic return is an unchecked cast; a wrong target type fails with ClassCastException
     // at the caller.
     return findViewById(id);
@@ -264,7 +264,7 @@ public final class MyselfActivity_ extends MyselfActivity
 
   @Override
   public void hiddenIput(final View child) {
-            ThreadUtils.post("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     MyselfActivity_.super.hiddenIput(child);
@@ -275,14 +275,14 @@ public final class MyselfActivity_ extends MyselfActivity
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Make this activity's notifier current while the fields are injected.
-    ActivityInjector previousActivityHelper = ActivityInjector.replaceCurrent(activityHelper);
+    OnViewChangedNotifier previousActivityHelper = OnViewChangedNotifier.replaceNotifier(activityHelper);
     // Fields are filled before super.onCreate so that code run from the parent's onCreate already
     // sees the preferences, pickers and API clients.
     initFields(savedInstanceState);
     super.onCreate(savedInstanceState);
     // The injector swap is undone only after super.onCreate returns, so a throw from
     // super.onCreate leaves this activity's injector current.
-    ActivityInjector.replaceCurrent(previousActivityHelper);
+    OnViewChangedNotifier.replaceNotifier(previousActivityHelper);
     // Layout is set after the injector is restored; the setContentView override below then
     // notifies this activity's own injector, which in turn binds the views.
     setContentView(2131558504);
@@ -291,12 +291,12 @@ public final class MyselfActivity_ extends MyselfActivity
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    this.activityHelper.notifyViewsChanged(this);
+    this.activityHelper.notifyViewChanged(this);
   }
 
   @Override
   public void loadApplyInfo() {
-            TaskExecutor.submit(new TaskExecutor.Task("", 0L, "") {
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
                 @Override
                 public void execute() {
                     try {
@@ -310,7 +310,7 @@ public final class MyselfActivity_ extends MyselfActivity
 
   @Override
   void showLoading(final String msg,final Boolean isCancel) {
-            ThreadUtils.post("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     MyselfActivity_.super.showLoading(msg, isCancel);
@@ -320,7 +320,7 @@ public final class MyselfActivity_ extends MyselfActivity
 
   @Override
   void showToast(final String ad,final String btn) {
-            ThreadUtils.post("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     MyselfActivity_.super.showToast(ad, btn);
@@ -331,12 +331,12 @@ public final class MyselfActivity_ extends MyselfActivity
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams lp) {
     super.setContentView(view, lp);
-    this.activityHelper.notifyViewsChanged(this);
+    this.activityHelper.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    this.activityHelper.notifyViewsChanged(this);
+    this.activityHelper.notifyViewChanged(this);
   }
 }

@@ -22,7 +22,10 @@ import xyh.net.R;
 import xyh.net.base.BaseActivity;
 import xyh.net.index.order.MyOrderDetailActivity_;
 
-import ya.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists the user's score entries with pull-to-refresh and paging. The views and api are assigned
@@ -38,7 +41,7 @@ public class MyScoreListActivity extends BaseActivity {
 
   ApiEndpoints api;
 
-  private h_2 refresher;
+  private RefreshLayout refresher;
   private ScoreAdapter adapter;
   private List<Map<String, Object>> items = new ArrayList<>();
   /**
@@ -59,7 +62,7 @@ public class MyScoreListActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // reload after returning from the evaluation screen
     if (resultCode == RESULT_OK && requestCode == 0x7b) {
-      refreshLayout.t();
+      refreshLayout.autoRefresh();
     }
   }
 
@@ -80,10 +83,10 @@ public class MyScoreListActivity extends BaseActivity {
     retryBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
       }
     });
-    adapter.Y(rootView);
+    adapter.setEmptyView(rootView);
     adapter.notifyDataSetChanged();
   }
 
@@ -123,9 +126,9 @@ public class MyScoreListActivity extends BaseActivity {
     adapter = new ScoreAdapter(R.layout.item_my_score, items);
     recyclerView.setAdapter(adapter);
 
-    adapter.d0(new h2.b_2.e_2() {
+    adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
-      public void a(h2.b_2 adapter, View v, int position) {
+      public void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
         Intent intent = new Intent(MyScoreListActivity.this, EvaluateUserActivity_.class);
 
         // The values are stringified, so a missing field arrives as "null" under these extra keys.
@@ -140,9 +143,9 @@ public class MyScoreListActivity extends BaseActivity {
       }
     });
 
-    adapter.f0(new h2.b_2.f_2() {
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(h2.b_2 adapter, View itemView, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View itemView, int position) {
         if (items != null) {
           Intent intent = new Intent(MyScoreListActivity.this, MyOrderDetailActivity_.class);
           intent.putExtra("id", items.get(position).get("orderId") + "");
@@ -151,10 +154,10 @@ public class MyScoreListActivity extends BaseActivity {
       }
     });
 
-    refreshLayout.Z(true);
-    refreshLayout.f0(new db.b_2() {
+    refreshLayout.setEnableAutoLoadmore(true);
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void a(h_2 refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         refresher = refreshLayout;
         // The list is emptied before the request returns, so the old rows are gone even when the
         // refresh fails.
@@ -165,17 +168,17 @@ public class MyScoreListActivity extends BaseActivity {
         loadScores(refreshAction);
       }
     });
-    refreshLayout.e0(new db.a_2() {
+    refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
       @Override
-      public void a(h_2 refreshLayout) {
+      public void onLoadmore(RefreshLayout refreshLayout) {
         refresher = refreshLayout;
         page++;
         loadScores(loadMoreAction);
       }
     });
-    refreshLayout.b0(true);
+    refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
 
-    refreshLayout.t();
+    refreshLayout.autoRefresh();
   }
 
   void showToast(String msg, String type) {
@@ -190,18 +193,18 @@ public class MyScoreListActivity extends BaseActivity {
     if (action.equals(refreshAction)) {
       if (scoreList == null || scoreList.isEmpty()) {
         View rootView = View.inflate(this, R.layout.base_empty_view, null);
-        adapter.Y(rootView);
+        adapter.setEmptyView(rootView);
         adapter.notifyDataSetChanged();
         return;
       } else {
         items.clear();
         items.addAll(scoreList);
-        adapter.c0(items);
+        adapter.setNewData(items);
         adapter.notifyDataSetChanged();
       }
     } else {
       // Load-more hands the page to the adapter without a null check.
-      adapter.i0(scoreList);
+      adapter.addData(scoreList);
       adapter.notifyDataSetChanged();
     }
   }
@@ -214,18 +217,18 @@ public class MyScoreListActivity extends BaseActivity {
     if (success) {
       Map<String, Object> pageInfo = (Map<String, Object>) result.get("page");
       Boolean hasNextPage = (Boolean) pageInfo.get("hasNextPage");
-      refresher.a(!hasNextPage);
+      refresher.setLoadmoreFinished(!hasNextPage);
     } else {
-      refresher.y(false);
+      refresher.finishLoadmore(false);
     }
-    refresher.c();
+    refresher.finishLoadmore();
   }
 
   public void setRefreshingState(Boolean start) {
     if (start) {
-      refresher.h();
+      refresher.finishRefresh();
     } else {
-      refresher.o(false);
+      refresher.finishRefresh(false);
     }
   }
 }

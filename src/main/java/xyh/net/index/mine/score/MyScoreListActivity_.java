@@ -1,6 +1,6 @@
 package xyh.net.index.mine.score;
 
-import ae.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +13,10 @@ import java.util.List;
 import java.util.Map;
 
 import xyh.net.R;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Subclass that binds the views, creates the api client and routes each overridden method onto the
@@ -20,56 +24,56 @@ import xyh.net.R;
  */
 public final class MyScoreListActivity_
     extends MyScoreListActivity
-    implements ae.a_2, ae.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 annotationHelper = new c_2();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
     private final Map<Class<?> , Object> componentCache = new HashMap<Class<?> , Object> ();
 
     private void initComponents(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         api = new HttpApiClient(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.a(this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.a(this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a(this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // annotationHelper is installed only around super.onCreate, and the previous notifier is
         // restored straight after.
-        c_2 previousNotifier = c_2.c(annotationHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Each setContentView override passes this to annotationHelper after the layout is set.
         setContentView(R.layout.activity_mine_base);
     }
 
     @Override
-    public void T(ae.a_2 handle) {
+    public void onViewChanged(HasViews handle) {
         // Views are looked up by id. An id missing from the layout leaves its field null, and only
         // the menu view is null-checked.
-        titleView = handle.e(R.id.f0_title);
-        recyclerView = handle.e(R.id.f0_recycler_view);
-        refreshLayout = handle.e(R.id.f0_refreshLayout);
+        titleView = handle.internalFindViewById(R.id.f0_title);
+        recyclerView = handle.internalFindViewById(R.id.f0_recycler_view);
+        refreshLayout = handle.internalFindViewById(R.id.f0_refreshLayout);
         {
-            View view = handle.e(R.id.f0_menu);
+            View view = handle.internalFindViewById(R.id.f0_menu);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -90,13 +94,13 @@ public final class MyScoreListActivity_
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
     @Override
     public void showErrorView(final String msg) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyScoreListActivity_.super.showErrorView(msg);
@@ -107,13 +111,13 @@ public final class MyScoreListActivity_
 
     @Override
     public void loadScores(final String action) {
-        // The base load runs inside the task given to zd.a_2.e. Any throwable goes to the default
+        // The base load runs inside the task given to BackgroundExecutor.execute. Any throwable goes to the default
         // uncaught handler instead of being lost.
-        zd.a_2.e(new zd.a_2.b_2("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     MyScoreListActivity_.super.loadScores(action);
                 } catch (Throwable e) {
@@ -126,7 +130,7 @@ public final class MyScoreListActivity_
 
     @Override
     void showToast(final String msg, final String type) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyScoreListActivity_.super.showToast(msg, type);
@@ -137,9 +141,9 @@ public final class MyScoreListActivity_
 
     @Override
     public void bindScores(final List<Map<String, Object>> scoreList, final String action) {
-        // Each of these overrides posts the base method through zd.b_2.d with delay 0. The
+        // Each of these overrides posts the base method through UiThreadExecutor.runTask with delay 0. The
         // arguments are captured as finals.
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyScoreListActivity_.super.bindScores(scoreList, action);
@@ -150,7 +154,7 @@ public final class MyScoreListActivity_
 
     @Override
     public void finishRefreshing(final Boolean success, final Map<String, Object> result) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyScoreListActivity_.super.finishRefreshing(success, result);
@@ -161,7 +165,7 @@ public final class MyScoreListActivity_
 
     @Override
     public void setRefreshingState(final Boolean start) {
-        zd.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyScoreListActivity_.super.setRefreshingState(start);

@@ -70,7 +70,7 @@ public class MyShuntManagerActivity extends BaseActivity {
   }
 
   private void setupPageListener() {
-    viewPager.c(new ViewPager.OnPageChangeListener() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }

@@ -1,8 +1,8 @@
 package xyh.net.index.order.arrange;
 
-import inject.ActivityInjector;
-import inject.ViewBinder;
-import inject.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import app.driver.api.HttpDriverApi;
 
-import executor.MainThreadExecutor;
-import executor.TaskExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,9 +23,9 @@ import xyh.net.R;
  * threads.
  */
 public final class AddDriverActivity_ extends AddDriverActivity
-    implements ViewFinder, ViewBinder {
+    implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector injector = new ActivityInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> components = new HashMap<>();
 
     /**
@@ -33,20 +33,20 @@ public final class AddDriverActivity_ extends AddDriverActivity
      */
     private void initPresenter(Bundle savedInstanceState) {
         // Bind views once the content view has been set
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.api = new HttpDriverApi(this);
     }
 
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
-    public void onViewsBound(ViewFinder view) {
-        this.titleView = view.findView(R.id.title);
-        this.phoneEdit = view.findView(R.id.driver_phone);
-        this.nameEdit = view.findView(R.id.driver_name);
-        View commit = view.findView(R.id.commit);
-        View back = view.findView(R.id.back);
+    public void onViewChanged(HasViews view) {
+        this.titleView = view.internalFindViewById(R.id.title);
+        this.phoneEdit = view.internalFindViewById(R.id.driver_phone);
+        this.nameEdit = view.internalFindViewById(R.id.driver_name);
+        View commit = view.internalFindViewById(R.id.commit);
+        View back = view.internalFindViewById(R.id.back);
         if (commit != null) {
             commit.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -69,7 +69,7 @@ public final class AddDriverActivity_ extends AddDriverActivity
      * The request runs on a background task, so the caller returns before it finishes.
      */
     public void addDriver() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
                     AddDriverActivity_.super.addDriver();
@@ -87,7 +87,7 @@ public final class AddDriverActivity_ extends AddDriverActivity
      * addDriver task.
      */
     void showLoading(final String title, final Boolean isCancelable) {
-        MainThreadExecutor.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 AddDriverActivity_.super.showLoading(title, isCancelable);
             }
@@ -96,15 +96,15 @@ public final class AddDriverActivity_ extends AddDriverActivity
 
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's injector current while the superclass is created
-        ActivityInjector previousInjector = ActivityInjector.replaceCurrent(this.injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
         initPresenter(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.add_driver_layout);
     }
 
     void showToast(final String title, final String msg) {
-        MainThreadExecutor.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 AddDriverActivity_.super.showToast(title, msg);
             }
@@ -113,16 +113,16 @@ public final class AddDriverActivity_ extends AddDriverActivity
 
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injector.notifyViewsBound(this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.notifyViewsBound(this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewsBound(this);
+        this.injector.notifyViewChanged(this);
     }
 }

@@ -33,7 +33,7 @@ import ui.adapter.CarSelectAdapter;
 import ui.dialog.CarSelectDialog;
 import ui.dialog.MessageDialog;
 
-import baseadapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.dialog.DialogUtils;
 
@@ -355,10 +355,10 @@ public class ArrangeVehicleActivity extends BaseActivity {
      * later.
      */
     public void setItemClickListener(){
-        vehicleAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.ChildClickListener() {
+        vehicleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             private String phones = "", carNumbers = ""; // 手机号     车辆号码
             @SuppressLint("SetTextI18n")
-            @Override public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+            @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedPosition = position;
                 switch (view.getId()){
                     case R.id.selectDriverBtn: // 安排司机

@@ -2,8 +2,8 @@
  * Wraps the activity so that its setup, view lookup and threading are wired around the
  * superclass's logic. onCreate builds the helper objects and reads the intent extras before the
  * superclass's onCreate runs. Every setContentView overload then runs the injector against this
- * activity. Network-style work (loadVehicles, submitOrder) is moved onto TaskExecutor background
- * tasks. UI-facing methods are deferred through ThreadUtils.postTask, so each superclass body runs
+ * activity. Network-style work (loadVehicles, submitOrder) is moved onto BackgroundExecutor background
+ * tasks. UI-facing methods are deferred through UiThreadExecutor.runTask, so each superclass body runs
  * as its own posted task rather than inline in the caller.
  */
 package xyh.net.index.order.arrange;
@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import executor.TaskExecutor;
-import executor.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
-import injection.ActivityInjector;
-import injection.ViewBinder;
-import injection.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,14 +34,14 @@ import xyh.net.index.order.bean.VehiclePre_;
 
 public final class ArrangeVehicleActivity_
     extends ArrangeVehicleActivity
-    implements ViewFinder, ViewBinder
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * Per-activity injector. onCreate installs it as the current one for the duration of setup,
      * and every setContentView overload runs it after the layout changes.
      */
-    private final ActivityInjector viewInjector = new ActivityInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> injectedObjects = new HashMap<Class<?>, Object> ();
 
     /**
@@ -51,7 +51,7 @@ public final class ArrangeVehicleActivity_
      */
     private void initComponents(Bundle bundle) {
         vehiclePre = new VehiclePre_(this);
-        ActivityInjector.bind(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         api = new HttpDriverApi(this);
     }
@@ -73,16 +73,16 @@ public final class ArrangeVehicleActivity_
     }
 
     @Override
-    public void bindViews(ViewFinder viewfinder) {
+    public void onViewChanged(HasViews viewfinder) {
         // Each click target is null-checked before a listener is attached, so a layout lacking one
         // of these ids does not crash here. initView and setItemClickListener run last, after all
         // view fields have been assigned.
-        titleView = (TextView) viewfinder.findView(0x7f0a06f0);
-        addButton = (TextView) viewfinder.findView(0x7f0a06ef);
-        vehicleList = (RecyclerView) viewfinder.findView(0x7f0a04f6);
-        vehicleContainer = (LinearLayout) viewfinder.findView(0x7f0a02ff);
-        statusText = (TextView) viewfinder.findView(0x7f0a05c1);
-        View view = viewfinder.findView(0x7f0a02bd);
+        titleView = (TextView) viewfinder.internalFindViewById(0x7f0a06f0);
+        addButton = (TextView) viewfinder.internalFindViewById(0x7f0a06ef);
+        vehicleList = (RecyclerView) viewfinder.internalFindViewById(0x7f0a04f6);
+        vehicleContainer = (LinearLayout) viewfinder.internalFindViewById(0x7f0a02ff);
+        statusText = (TextView) viewfinder.internalFindViewById(0x7f0a05c1);
+        View view = viewfinder.internalFindViewById(0x7f0a02bd);
         if (view != null) {
             view.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
@@ -112,17 +112,17 @@ public final class ArrangeVehicleActivity_
     }
 
     @Override
-    public <T extends View> T findView(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         // Swap in this activity's injector during setup, then restore the previous one
-        ActivityInjector activityinjector = ActivityInjector.swap(viewInjector);
+        OnViewChangedNotifier activityinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initComponents(bundle);
         super.onCreate(bundle);
-        ActivityInjector.swap(activityinjector);
+        OnViewChangedNotifier.replaceNotifier(activityinjector);
         // Runs after the previous injector is restored; the setContentView override still injects
         // with this activity's own viewInjector field.
         setContentView(0x7f0d0026);
@@ -130,12 +130,12 @@ public final class ArrangeVehicleActivity_
 
     @Override
     void loadVehicles() {
-        // Runs the superclass body on a TaskExecutor task, so this method returns before loading
+        // Runs the superclass body on a BackgroundExecutor task, so this method returns before loading
         // finishes.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     ArrangeVehicleActivity_.super.loadVehicles();
                 } catch (Throwable throwable) {
@@ -153,7 +153,7 @@ public final class ArrangeVehicleActivity_
         // The superclass body is posted with zero delay rather than executed inline; the same
         // pattern wraps showLoading, hideLoading, showToast, showEmptyView and setVehicleData
         // below.
-        ThreadUtils.postTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ArrangeVehicleActivity_.super.refreshStatus();
@@ -165,7 +165,7 @@ public final class ArrangeVehicleActivity_
     @Override
     public void setContentView(int i) {
         super.setContentView(i);
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class ArrangeVehicleActivity_
 
     @Override
     void showLoading(String s, Boolean boolean1) {
-        ThreadUtils.postTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ArrangeVehicleActivity_.super.showLoading(s, boolean1);
@@ -187,7 +187,7 @@ public final class ArrangeVehicleActivity_
 
     @Override
     void hideLoading() {
-        ThreadUtils.postTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ArrangeVehicleActivity_.super.hideLoading();
@@ -198,7 +198,7 @@ public final class ArrangeVehicleActivity_
 
     @Override
     void showToast(String s, String s1) {
-        ThreadUtils.postTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ArrangeVehicleActivity_.super.showToast(s, s1);
@@ -209,7 +209,7 @@ public final class ArrangeVehicleActivity_
 
     @Override
     public void showEmptyView() {
-        ThreadUtils.postTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ArrangeVehicleActivity_.super.showEmptyView();
@@ -220,7 +220,7 @@ public final class ArrangeVehicleActivity_
 
     @Override
     public void setVehicleData(List<Map<String, Object>> list) {
-        ThreadUtils.postTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 // The list reference is captured and read when the posted task runs, not copied at
@@ -233,12 +233,12 @@ public final class ArrangeVehicleActivity_
 
     @Override
     void submitOrder() {
-        // Same background pattern as loadVehicles: the submit body runs on a TaskExecutor task,
+        // Same background pattern as loadVehicles: the submit body runs on a BackgroundExecutor task,
         // and any Throwable goes to the default handler.
-        TaskExecutor.execute(new TaskExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     ArrangeVehicleActivity_.super.submitOrder();
                 } catch (Throwable throwable) {
@@ -254,12 +254,12 @@ public final class ArrangeVehicleActivity_
         super.setContentView(view, layoutparams);
         // Each setContentView overload re-runs the injector after the new content is set,
         // whichever form the layout takes.
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 }

@@ -3,7 +3,7 @@
  * and returns it to the caller as the activity result. initView binds the adapter to vehicleList
  * and starts an automatic refresh. Refresh and load-more listeners set pageNum and call
  * loadVehicles, which queries vehicleApi with the current keyword and seat filter.
- * updateVehicleList then replaces or appends rows, and the stored RefreshController is finished.
+ * updateVehicleList then replaces or appends rows, and the stored RefreshLayout is finished.
  * Item clicks mark one row's "isCheck" flag and copy its fields into selectedVehicle.
  * confirmSelection returns that bean. The seat filter comes from requestSeatTypes, which leads to
  * parseSeatList and then the popup; the popup turns chosen "min-max" ranges into seatFilter.
@@ -39,12 +39,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import refresh.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.driver.api.DriverApi;
 
@@ -166,10 +166,10 @@ public class ReplaceVehicleActivity
     }
 
     public void bindListeners() {
-        refreshLayout.setOnRefreshListener(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void onRefresh(RefreshController refreshcontroller) {
+            public void onRefresh(RefreshLayout refreshcontroller) {
                 // The controller is stored so that finishLoading and finishRefreshLoad later act
                 // on the one that started this request.
                 refreshHelper = refreshcontroller;
@@ -177,10 +177,10 @@ public class ReplaceVehicleActivity
                 loadVehicles(refreshType);
             }
         });
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
 
             @Override
-            public void onLoadMore(RefreshController refreshcontroller) {
+            public void onLoadmore(RefreshLayout refreshcontroller) {
                 refreshHelper = refreshcontroller;
                 // The page number is advanced before the request, and the result is appended
                 // because loadMoreType is passed.
@@ -229,10 +229,10 @@ public class ReplaceVehicleActivity
             public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
             }
         });
-        vehicleAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnAccountItemClickListener() {
+        vehicleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseRecyclerAdapter baserecycleradapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baserecycleradapter, View view, int i) {
                 // Single selection: every row's "isCheck" is set to false and then only the tapped
                 // row to true. Its carNum, carPicOss and num values are copied as strings into
                 // selectedVehicle.
@@ -251,10 +251,10 @@ public class ReplaceVehicleActivity
                 }
             }
         });
-        vehicleAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.ChildClickListener() {
+        vehicleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
-            public void onItemChildClick(BaseRecyclerAdapter baserecycleradapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baserecycleradapter, View view, int i) {
                 // Same selection logic as a row click, but only for the child view with this one
                 // id; clicks on other children of the row are ignored.
                 if (vehicleList.get(i).get("statusStr") == null || vehicleList.get(i).get("statusStr").equals(""))
@@ -354,18 +354,18 @@ public class ReplaceVehicleActivity
 
     /**
      * On success, page.hasNextPage from the response drives the no-more-data state. For example,
-     * hasNextPage false leads to setNoMoreData(true), which stops further load-more. On failure
+     * hasNextPage false leads to setLoadmoreFinished(true), which stops further load-more. On failure
      * the refresh is marked unsuccessful; the map is only read on the success path, so a null map
      * is accepted there.
      */
     public void finishRefreshLoad(Boolean boolean1, Map<String, Object> map) {
         if (boolean1.booleanValue()) {
             Boolean boolean2 = (Boolean)((Map)map.get("page")).get("hasNextPage");
-            refreshHelper.setNoMoreData(!boolean2.booleanValue());
+            refreshHelper.setLoadmoreFinished(!boolean2.booleanValue());
         } else {
             refreshHelper.finishRefresh(false);
         }
-        refreshHelper.finish();
+        refreshHelper.finishRefresh();
     }
 
     /**
@@ -373,9 +373,9 @@ public class ReplaceVehicleActivity
      */
     public void finishLoading(Boolean boolean1) {
         if (boolean1.booleanValue()) {
-            refreshHelper.finishLoadMore();
+            refreshHelper.finishLoadmore();
         } else {
-            refreshHelper.finishLoadMore(false);
+            refreshHelper.finishLoadmore(false);
         }
     }
 
@@ -474,7 +474,7 @@ public class ReplaceVehicleActivity
 
     LinearLayout anchorLayout;
     private CarTagAdapter vehicleAdapter;
-    private RefreshController refreshHelper;
+    private RefreshLayout refreshHelper;
     public int pageNum;
     public int pageSize;
     private List<Map<String, Object>> vehicleList;

@@ -39,7 +39,9 @@ import xyh.net.index.mine.driver.DriverDetailActivity_;
 import xyh.net.index.order.bean.DriverBean;
 import xyh.net.utils.view.SideLetterBar;
 
-import ya.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /** ========================================================= 选择司机 ========================================================= */
 public class SelectDriverActivity extends BaseActivity implements LetterGroupAdapter.ItemClickListener {
@@ -79,7 +81,7 @@ public class SelectDriverActivity extends BaseActivity implements LetterGroupAda
 	private int childPosition;
 	private String searchKeyword = "";
 	/* 刷新 */
-	private h_2 refreshHandler;
+	private RefreshLayout refreshHandler;
 	/* api */
 	DriverApi driverApi;
 	private DriverBean currentDriver;
@@ -119,12 +121,12 @@ public class SelectDriverActivity extends BaseActivity implements LetterGroupAda
 		selectedRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 		selectedAdapter = new DriverNameAdapter(2131558690, selectedDrivers);
 		selectedRecyclerView.setAdapter(selectedAdapter);
-		selectedAdapter.c0(selectedDrivers);
+		selectedAdapter.setNewData(selectedDrivers);
 		selectedAdapter.notifyDataSetChanged();
 		updateConfirmButton();
 		// Starts a refresh, which calls the listener bound later in bindListeners, which calls
 		// loadDrivers.
-		refreshLayout.t();
+		refreshLayout.autoRefresh();
 	}
 
 	public void bindListeners() {
@@ -137,9 +139,9 @@ public class SelectDriverActivity extends BaseActivity implements LetterGroupAda
 			}
 		});
 		/* 刷新 */
-		refreshLayout.f0(new db.b_2() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a(h_2 aRefresh) {
+			public void onRefresh(RefreshLayout aRefresh) {
 				// Keeps the refresh handle so setRefreshing can finish it; setRefreshing needs a
 				// refresh to have run first.
 				refreshHandler = aRefresh;
@@ -225,9 +227,9 @@ public class SelectDriverActivity extends BaseActivity implements LetterGroupAda
 			}
 		});
 		/* 删除已选司机 */
-		selectedAdapter.d0(new h2.b_2.e_2() {
+		selectedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
-			public void a(h2.b_2 adapter, View view, int position) {
+			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 				// Removing a chip also unchecks every contact in the list with the same phone.
 				for (int i = 0; i < groupList.size(); i++) {
 					if (groupList.get(i).get("listMap") != null) {
@@ -262,7 +264,7 @@ public class SelectDriverActivity extends BaseActivity implements LetterGroupAda
 				if (resultCode == RESULT_OK) {
 					// Request code 1 is the driver-detail screen; a RESULT_OK reply reloads the
 					// list.
-					refreshLayout.t();
+					refreshLayout.autoRefresh();
 				}
 				break;
 		}
@@ -355,9 +357,9 @@ public class SelectDriverActivity extends BaseActivity implements LetterGroupAda
 
 	public void setRefreshing(Boolean isSuccess) {
 		if (isSuccess) {
-			refreshHandler.h();
+			refreshHandler.finishRefresh();
 		} else {
-			refreshHandler.o(false);
+			refreshHandler.finishRefresh(false);
 		}
 	}
 	// =========================================================  event ========================================================= //

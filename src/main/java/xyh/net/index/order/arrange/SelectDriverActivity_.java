@@ -16,16 +16,16 @@ import app.driver.api.HttpDriverApi;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import executor.BackgroundExecutor;
-import executor.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import views.HasViews;
-import views.OnViewChangedListener;
-import views.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import xyh.net.utils.view.SideLetterBar;
 

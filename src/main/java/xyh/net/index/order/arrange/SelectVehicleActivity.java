@@ -44,7 +44,7 @@ import xyh.net.index.order.bean.CarSeat;
 import xyh.net.index.order.bean.VehicleBean;
 import xyh.net.index.order.bean.VehiclePre_;
 
-import ya.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import ui.adapter.VehicleAdapter;
 import ui.adapter.CarTagAdapter;
@@ -52,6 +52,9 @@ import ui.adapter.CarTagAdapter;
 import ui.dialog.MessageDialog;
 
 import toast.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Lets the driver pick vehicles for an order from a paged, searchable list, filtered by seat
@@ -120,7 +123,7 @@ public class SelectVehicleActivity extends BaseActivity {
 
     private static String loadMoreAction = "onLoadMore";
 
-    private h_2 refreshController;
+    private RefreshLayout refreshController;
 
     public int pageNo = 1;
 
@@ -191,14 +194,14 @@ public class SelectVehicleActivity extends BaseActivity {
         selectedListView.setLayoutManager(new GridLayoutManager(this, 3));
         selectedAdapter = new VehicleAdapter(2131558690, selectedVehicles);
         selectedListView.setAdapter(selectedAdapter);
-        selectedAdapter.c0(selectedVehicles);
+        selectedAdapter.setNewData(selectedVehicles);
         selectedAdapter.notifyDataSetChanged();
 
         updateConfirmButton();
 
         // This starts the first refresh. The refresh listener sets refreshController before
         // loadCars runs, and finishRefresh and finishListLoad depend on that.
-        refreshLayout.t();// 设置自动刷新
+        refreshLayout.autoRefresh();// 设置自动刷新
     }
 
     public void openVehicleManage() {
@@ -214,7 +217,7 @@ public class SelectVehicleActivity extends BaseActivity {
         if (selectedVehicles != null && selectedVehicles.size() > 0) {
 
             // 已选乘车人员数量
-            final Integer pNumber = passengerPre.PNumber().a();
+            final Integer pNumber = passengerPre.PNumber().get();
             seatSum = 0;
             for (int i = 0; i < selectedVehicles.size(); i++) {
                 // carSeat must hold an integer string here. A value such as "null" from a missing
@@ -313,9 +316,9 @@ public class SelectVehicleActivity extends BaseActivity {
 
     public void bindListeners() {
 
-        refreshLayout.f0(new db.b_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h_2 refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 refreshController = refresh;
                 // A pull-to-refresh always starts again from the first page. Load-more moves
                 // forward one page at a time.
@@ -324,9 +327,9 @@ public class SelectVehicleActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.e0(new db.a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refresh) {
+            public void onLoadmore(RefreshLayout refresh) {
                 refreshController = refresh;
                 pageNo += 1;
                 loadCars(loadMoreAction); // 加载可选车辆列表
@@ -374,9 +377,9 @@ public class SelectVehicleActivity extends BaseActivity {
             }
         });
 
-        carListAdapter.f0(new h2.b_2.f_2() {
+        carListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(h2.b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedPosition = position;
 
                 // Rows with a non-empty statusStr cannot be picked or unpicked.
@@ -420,9 +423,9 @@ public class SelectVehicleActivity extends BaseActivity {
         });
 
         // 列表子控件点击选择/取消车辆
-        carListAdapter.d0(new h2.b_2.e_2() {
+        carListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(h2.b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 if (carMaps.get(position).get("statusStr") != null &&
                         !carMaps.get(position).get("statusStr").equals("")) {
@@ -465,11 +468,11 @@ public class SelectVehicleActivity extends BaseActivity {
         });
 
         // 移除一辆已选车辆
-        selectedAdapter.d0(new h2.b_2.e_2() {
+        selectedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             // Removing from the grid also unchecks every list row with the same carNum, so the two
             // lists stay in step.
             @Override
-            public void a(h2.b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int i = 0; i < carMaps.size(); i++) {
                     String carNum = carMaps.get(i).get("carNum") + "";
                     if (carNum.equals(selectedVehicles.get(position).getCarNum())) {
@@ -524,7 +527,7 @@ public class SelectVehicleActivity extends BaseActivity {
             if (carList == null || carList.isEmpty()) {
                 View contentView = View.inflate(this, 2131558706, null);
                 ((TextView) contentView.findViewById(2131363211)).setText("暂无可添加车辆");
-                carListAdapter.Y(contentView);
+                carListAdapter.setEmptyView(contentView);
                 carListAdapter.notifyDataSetChanged();
             } else {
                 // 处理车辆已选标记
@@ -548,7 +551,7 @@ public class SelectVehicleActivity extends BaseActivity {
                 carMaps.clear();
                 carMaps.addAll(carList);
 
-                carListAdapter.c0(carMaps);
+                carListAdapter.setNewData(carMaps);
                 carListAdapter.notifyDataSetChanged();
             }
         } else {
@@ -568,7 +571,7 @@ public class SelectVehicleActivity extends BaseActivity {
             }
             // Rows appended here go through the adapter call rather than being added to carMaps
             // directly.
-            carListAdapter.f(carList);
+            carListAdapter.addData(carList);
             carListAdapter.notifyDataSetChanged();
         }
 
@@ -579,19 +582,19 @@ public class SelectVehicleActivity extends BaseActivity {
         if (success) {
             final Map<String, Object> page = (Map<String, Object>) data.get("page");
             final Boolean hasNext = (Boolean) page.get("hasNextPage");
-            refreshController.a(!hasNext);
+            refreshController.setLoadmoreFinished(!hasNext);
         } else {
-            refreshController.y(false);
+            refreshController.finishLoadmore(false);
         }
-        refreshController.c();
+        refreshController.finishLoadmore();
     }
 
     public void finishRefresh(Boolean success) {
 
         if (success) {
-            refreshController.h();
+            refreshController.finishRefresh();
         } else {
-            refreshController.o(false);
+            refreshController.finishRefresh(false);
         }
     }
 

@@ -1,8 +1,8 @@
 package xyh.net.index.order.arrange;
 
-import views.ActivityInjector;
-import views.ViewBinder;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,8 +13,8 @@ import app.driver.api.HttpDriverApi;
 import java.util.HashMap;
 import java.util.Map;
 
-import threading.TaskExecutor;
-import threading.ThreadUtils;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import xyh.net.R;
 import xyh.net.index.order.bean.VehiclePre_;
@@ -24,12 +24,12 @@ import xyh.net.index.order.bean.VehiclePre_;
  * moves the base class's background and UI-thread methods onto the right threads. Use this class,
  * not the base class, so these overrides run.
  */
-public final class SelectVehicleActivity_ extends SelectVehicleActivity implements ViewFinder, ViewBinder {
+public final class SelectVehicleActivity_ extends SelectVehicleActivity implements HasViews, OnViewChangedListener {
     /**
      * Holds the lifecycle state for this activity. It is set as the current injector only while
      * dependencies are built in onCreate.
      */
-    private final ActivityInjector lifecycleHelper = new ActivityInjector();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     // The mapping to provide current activity's component.
     private final Map<Class<?>, Object> components = new HashMap<>();
@@ -42,7 +42,7 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
         passengerPre = new VehiclePre_(this);
         // Registers this activity with the injector. It relies on lifecycleHelper already being
         // installed as current by onCreate.
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         readIntentExtras();
 
@@ -73,7 +73,7 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
 
     @Override
     public void loadCars(final String key) {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -90,7 +90,7 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
 
     @Override
     void loadCarSeats() {
-        TaskExecutor.execute(new TaskExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -104,7 +104,7 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
 
     @Override
     public void updateConfirmButton() {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SelectVehicleActivity_.super.updateConfirmButton();
@@ -114,7 +114,7 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
 
     @Override
     void showToast(final String message, final String duration) {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SelectVehicleActivity_.super.showToast(message, duration);
@@ -124,7 +124,7 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
 
     @Override
     public void handleCarList(final java.util.List<java.util.Map<String, Object>> rows, final String searchedTitle) {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SelectVehicleActivity_.super.handleCarList(rows, searchedTitle);
@@ -134,7 +134,7 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
 
     @Override
     public void finishListLoad(final java.lang.Boolean loadMore, final java.util.Map<String, Object> result) {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SelectVehicleActivity_.super.finishListLoad(loadMore, result);
@@ -144,7 +144,7 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
 
     @Override
     public void finishRefresh(final java.lang.Boolean serverSuccess) {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SelectVehicleActivity_.super.finishRefresh(serverSuccess);
@@ -154,7 +154,7 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
 
     @Override
     public void parseCarSeats(final java.util.Map<String, Object> result) {
-        ThreadUtils.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SelectVehicleActivity_.super.parseCarSeats(result);
@@ -163,19 +163,19 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
     }
 
     @Override
-    public void selectedVehicles(ViewFinder finder) {
-        titleText = finder.findView(R.id.title_text);
-        addText = finder.findView(R.id.add_text);
-        refreshLayout = finder.findView(R.id.refreshLayout);
-        carListView = finder.findView(R.id.car_list_view);
-        selectedListView = finder.findView(R.id.selected_list_view);
-        filterAnchor = finder.findView(R.id.filter_anchor);
-        maskView = finder.findView(R.id.mask_view);
-        confirmButton = finder.findView(R.id.confirm_button);
-        searchInput = finder.findView(R.id.search_input);
+    public void onViewChanged(HasViews finder) {
+        titleText = finder.internalFindViewById(R.id.title_text);
+        addText = finder.internalFindViewById(R.id.add_text);
+        refreshLayout = finder.internalFindViewById(R.id.refreshLayout);
+        carListView = finder.internalFindViewById(R.id.car_list_view);
+        selectedListView = finder.internalFindViewById(R.id.selected_list_view);
+        filterAnchor = finder.internalFindViewById(R.id.filter_anchor);
+        maskView = finder.internalFindViewById(R.id.mask_view);
+        confirmButton = finder.internalFindViewById(R.id.confirm_button);
+        searchInput = finder.internalFindViewById(R.id.search_input);
         // Back and retry are local only: they are needed just to attach listeners.
-        View backView = finder.findView(R.id.back_view);
-        View retryButton = finder.findView(R.id.retry_button);
+        View backView = finder.internalFindViewById(R.id.back_view);
+        View retryButton = finder.internalFindViewById(R.id.retry_button);
         // Each listener is attached only if the view exists in the current layout. A layout
         // without the view gets no handler and no crash.
         if (backView != null) {
@@ -217,7 +217,7 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -227,10 +227,10 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
         // Installs this activity's injector for the duration of dependency setup and
         // super.onCreate, then restores the previous one. Nested or overlapping activity creation
         // therefore keeps its own context.
-        ActivityInjector pre = ActivityInjector.swapCurrent(lifecycleHelper);
+        OnViewChangedNotifier pre = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initDependencies(saveInstanceStates);
         super.onCreate(saveInstanceStates);
-        ActivityInjector.swapCurrent(pre);
+        OnViewChangedNotifier.replaceNotifier(pre);
         // The layout is set after the injector is restored. setContentView then triggers view
         // binding through notifyViewChanged.
         setContentView(R.layout.activity_taxi_order_select_vehicle);

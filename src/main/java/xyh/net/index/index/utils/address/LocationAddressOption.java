@@ -22,7 +22,7 @@ import java.util.Map;
 
 import xyh.net.R;
 import xyh.net.index.mine.myself.utils.bean.AddressBean;
-import xyh.net.index.mine.myself.utils.time.OptionsPickerView;
+import com.bigkoo.pickerview.OptionsPickerView;
 import xyh.net.index.mine.service.MineService;
 import xyh.net.utils.dialog.DialogUtils;
 

@@ -22,16 +22,16 @@ import java.util.List;
 import java.util.Map;
 
 import app.dialog.DialogUtils;
-import db.OnLoadMoreListener;
-import db.OnRefreshListener;
-import h2.BaseRecyclerAdapter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import pg.DepositRecordAdapter;
 import api2.ApiEndpoints;
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
 import xyh.net.index.order.MyOrderDetailActivity_;
 
-import ya.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 @EActivity(R.layout.activity_coupon)
 public class DepositRecordActivity extends BaseActivity {
@@ -73,27 +73,27 @@ public class DepositRecordActivity extends BaseActivity {
     }
 
     private void initListeners() {
-        refreshLayout.Z(true);
-        refreshLayout.f0(new OnRefreshListener() {//刷新监听
+        refreshLayout.setEnableAutoLoadmore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {//刷新监听
             @Override
-            public void onRefresh(RefreshController refreshController) {
+            public void onRefresh(RefreshLayout refreshController) {
                 // A pull to refresh always restarts from the first page.
                 pageNum = 1;
                 loadData(refreshMark);
             }
         });
-        refreshLayout.e0(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadMore(RefreshController refreshController) {
+            public void onLoadmore(RefreshLayout refreshController) {
                 // The page number advances before the request, so pageNum always names the page
                 // being fetched; a refresh resets it to 1.
                 pageNum = pageNum + 1;
                 loadData(loadMoreMark);
             }
         });
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnAccountItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseRecyclerAdapter, View view, int position) {
                 // Every record must carry a Boolean under "openOrderDetail", because the cast
                 // unboxes it and a missing key throws on click.
                 boolean flg = (boolean) records.get(position).get("openOrderDetail");
@@ -107,16 +107,16 @@ public class DepositRecordActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.b0(true);
-        refreshLayout.t();
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
+        refreshLayout.autoRefresh();
     }
 
     @UiThread
     public void finishRefresh(Boolean success) {
         if (success) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.o(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -127,12 +127,12 @@ public class DepositRecordActivity extends BaseActivity {
             // The response must hold a "page" map with a Boolean "hasNextPage"; false marks the
             // list as fully loaded.
             Boolean hasNextPage = (Boolean) page.get("hasNextPage");
-            refreshLayout.a(!hasNextPage);
+            refreshLayout.setLoadmoreFinished(!hasNextPage);
         } else {
-            refreshLayout.y(false);
+            refreshLayout.finishLoadmore(false);
         }
 
-        refreshLayout.c();
+        refreshLayout.finishLoadmore();
     }
 
     @Background

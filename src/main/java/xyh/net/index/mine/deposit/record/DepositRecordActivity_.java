@@ -1,8 +1,8 @@
 package xyh.net.index.mine.deposit.record;
 
-import ae.HasViews;
-import ae.OnViewChangedListener;
-import ae.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import api2.HttpApiClient;
 
@@ -16,8 +16,8 @@ import java.util.Map;
 
 import xyh.net.R;
 
-import zd.BackgroundExecutor;
-import zd.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class DepositRecordActivity_ extends DepositRecordActivity
   implements HasViews, OnViewChangedListener

@@ -1,6 +1,6 @@
 package xyh.net.index.mine.myself.utils.bean;
 
-import b1.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * One day in the time picker: showDay is the text shown in the picker, realDay the value used by
  * code, and listHoursBean holds the hours offered under that day.
  */
-public class TimeDayBean implements a_2 {
+public class TimeDayBean implements IPickerViewData {
 
     public TimeDayBean(long id, String showDay, String realDay) {
         this.id = id;

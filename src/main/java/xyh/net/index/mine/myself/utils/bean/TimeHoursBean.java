@@ -1,6 +1,6 @@
 package xyh.net.index.mine.myself.utils.bean;
 
-import b1.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * One hour in the time picker, holding the minutes offered under that hour; the three-argument
  * constructor leaves listMinuteBean null.
  */
-public class TimeHoursBean implements a_2 {
+public class TimeHoursBean implements IPickerViewData {
     public TimeHoursBean() {
     }
     public TimeHoursBean(long id, String showHours, String realHours) {

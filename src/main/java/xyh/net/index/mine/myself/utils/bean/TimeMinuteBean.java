@@ -1,11 +1,11 @@
 package xyh.net.index.mine.myself.utils.bean;
 
-import b1.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 /**
  * One minute in the time picker, the last level under TimeHoursBean; it has no child list.
  */
-public class TimeMinuteBean implements a_2 {
+public class TimeMinuteBean implements IPickerViewData {
     public TimeMinuteBean(long id, String showMinute, String realMinute) {
         this.id = id;
         this.showMinute = showMinute;

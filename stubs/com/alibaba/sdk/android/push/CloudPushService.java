@@ -1,0 +1,9 @@
+// Stand-in for the Aliyun mobile push SDK (not served by Maven Central): only the members this app calls.
+package com.alibaba.sdk.android.push;
+
+/** The push service handle; no push server is reachable here, so no device is ever registered. */
+public interface CloudPushService {
+
+    /** The id the push server assigned to this device, or "" while none was assigned. */
+    String getDeviceId();
+}

@@ -1,0 +1,15 @@
+// Stand-in for DialogUI (com.dou361.dialogui, not served by Maven Central): only the members this app calls.
+package com.dou361.dialogui.bean;
+
+public class TieBean {
+    private String title;
+    private String titleColor;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTitleColor() {
+        return titleColor;
+    }
+}

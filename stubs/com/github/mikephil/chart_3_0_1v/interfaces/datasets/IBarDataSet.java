@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart 3.0.1 (repackaged as com.github.mikephil.chart_3_0_1v, not served by Maven Central): only the members this app calls.
+package com.github.mikephil.chart_3_0_1v.interfaces.datasets;
+
+import com.github.mikephil.chart_3_0_1v.data.BarEntry;
+
+/** A data set of bars. */
+public interface IBarDataSet extends IDataSet<BarEntry> {
+}

@@ -1,0 +1,25 @@
+// Stand-in for hongyangAndroid FlowLayout (com.zhy:flowlayout-lib, not served by Maven Central): only the members this app calls.
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+/** Supplies one view per tag. */
+public abstract class TagAdapter<T> {
+    private final List<T> datas;
+
+    public TagAdapter(List<T> datas) {
+        this.datas = datas;
+    }
+
+    public int getCount() {
+        return datas == null ? 0 : datas.size();
+    }
+
+    public T getItem(int position) {
+        return datas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+}
