@@ -17,6 +17,38 @@ for t in ('id', 'layout', 'mipmap', 'plurals', 'raw', 'xml'):
     text = subprocess.run(['git', 'show', f'{root}:src/main/java/xyh/net/R${t}.java'], capture_output=True, text=True).stdout
     for name, value in re.findall(r'int (\w+) = (0x[0-9a-fA-F]+);', text):
         names[int(value, 16)] = (t, name)
+# Numbers the code uses that the first commit's R$ classes do not name: named here for their use
+# (the calling line), so they are pinned too. Their resources are in src/main/res.
+BY_USE = {
+    0x7f030000: 'account_manager_titles',  # array: MyAccountManagerActivity tab titles
+    0x7f060054: 'action_text_blue', 0x7f06005a: 'dialog_negative_text', 0x7f060062: 'dialog_ok_text',
+    0x7f060063: 'dialog_text', 0x7f060067: 'cancel_button_text', 0x7f06006c: 'button_enabled_bg',
+    0x7f06006f: 'status_passed', 0x7f06007a: 'picker_bg', 0x7f06008b: 'status_pending',
+    0x7f060097: 'button_disabled_bg', 0x7f06009b: 'text_done_grey', 0x7f0600b9: 'dialog_button_blue',
+    0x7f0600c8: 'status_failed', 0x7f0600cc: 'dialog_positive_text', 0x7f0600e8: 'dialog_confirm_text',
+    0x7f0600fe: 'dialog_left_text', 0x7f060101: 'dialog_warning_text', 0x7f06017c: 'picker_submit_text',
+    0x7f06017d: 'picker_title_text', 0x7f06017e: 'picker_divider', 0x7f060404: 'picker_text',
+    0x7f06042c: 'picker_title_bg', 0x7f060431: 'address_picker_bg',
+    # OrderListFragment's status colours are the order_status_* colours the other order lists name
+    0x7f0603a0: 'order_status_1_1', 0x7f0603a1: 'order_status_1_2', 0x7f0603a2: 'order_status_1_3',
+    0x7f0603a3: 'order_status_1_4', 0x7f0603a4: 'order_status_1_5', 0x7f0603a5: 'order_status_1_6',
+    0x7f0603a6: 'order_status_2_1', 0x7f0603a7: 'order_status_2_2', 0x7f0603a8: 'order_status_2_2_1',
+    0x7f0603a9: 'order_status_2_3', 0x7f0603aa: 'order_status_2_4',
+    0x7f080076: 'next_button_enabled', 0x7f080080: 'next_button_disabled',
+    0x7f08007e: 'submit_button_enabled', 0x7f0800f1: 'submit_button_disabled',
+    0x7f0800ef: 'submit_button_incomplete', 0x7f08008a: 'confirm_checkbox_disabled',
+    0x7f0800cd: 'confirm_checkbox_checked', 0x7f080090: 'message_dialog_bg',
+    0x7f080091: 'status_bg_rejected', 0x7f080092: 'status_bg_passed', 0x7f080093: 'status_bg_reviewing',
+    0x7f080095: 'agree_button_enabled', 0x7f0800a1: 'confirm_button_enabled',
+    0x7f0800a2: 'confirm_button_disabled', 0x7f0800c1: 'verify_next_enabled',
+    0x7f0800c2: 'verify_next_disabled', 0x7f0800d7: 'withdraw_status_icon',
+    0x7f0800fe: 'withdraw_submit_enabled', 0x7f0800ff: 'withdraw_submit_disabled',
+    0x7f080167: 'login_prompt', 0x7f08016c: 'refund_certificate_placeholder',
+    0x7f080183: 'account_checked', 0x7f080184: 'account_unchecked', 0x7f080198: 'loading_spinner',
+    0x7f0801b0: 'avatar_placeholder', 0x7f080288: 'record_state_income', 0x7f08028a: 'record_state_expense',
+    0x7f13041c: 'common_dialog', 0x7f13041f: 'cancel_order_dialog', 0x7f130432: 'picture_selector_style',
+}
+names.update({n: (TYPES[(n >> 16) & 0xff], name) for n, name in BY_USE.items()})
 code = ''
 for path in glob.glob('src/main/java/**/*.java', recursive=True) + glob.glob('stubs/**/*.java', recursive=True):
     if '/R$' not in path:
@@ -29,8 +61,9 @@ for path in glob.glob('src/main/res/*/*') + glob.glob('target/aar-res/*/res/*/*'
     if folder != 'values':
         defined.add((folder, os.path.splitext(os.path.basename(path))[0].split('.')[0]))
     elif not path.endswith(('ids.xml', 'public.xml')):
-        for tag, name in re.findall(r'<(\w+)[^>]*? name="([^"]+)"', open(path, encoding='utf-8').read()):
-            for t in re.findall(r'type="(\w+)"', tag) or [tag.replace('declare-styleable', 'styleable')]:
+        for tag, name in re.findall(r'<([\w-]+)[^>]*? name="([^"]+)"', open(path, encoding='utf-8').read()):
+            tag = {'declare-styleable': 'styleable', 'string-array': 'array', 'integer-array': 'array'}.get(tag, tag)
+            for t in re.findall(r'type="(\w+)"', tag) or [tag]:
                 defined.add((t, name.replace('.', '_')))
             if tag == 'item':
                 m = re.search(r'<item type="(\w+)" name="%s"' % re.escape(name), open(path, encoding='utf-8').read())

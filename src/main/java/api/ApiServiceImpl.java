@@ -11,9 +11,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ErrorHandler;
-import network.HttpClientFactory;
-import network.RequestInterceptor;
+import xyh.net.utils.rest.MyResponseErrorHandlerBean_;
+import xyh.net.utils.rest.MyHttpFactory;
+import xyh.net.utils.rest.HttpBasicAuthenticatorInterceptor;
 
 import org.springframework.http.converter.FormHttpMessageConverter;
 import org.springframework.http.converter.StringHttpMessageConverter;
@@ -57,11 +57,11 @@ public final class ApiServiceImpl implements ApiService {
 		// A fresh list is set before adding, so getInterceptors returns a list that can be added
 		// to.
 		this.httpClient.setInterceptors(new ArrayList<>());
-		this.httpClient.getInterceptors().add(new RequestInterceptor());
+		this.httpClient.getInterceptors().add(new HttpBasicAuthenticatorInterceptor());
 		// Non-success responses go through this handler before any body is returned to callers.
-		this.httpClient.setErrorHandler(new ErrorHandler());
+		this.httpClient.setErrorHandler(MyResponseErrorHandlerBean_.getInstance_(context));
 		// The context is used only to build the underlying HTTP client.
-		this.httpClient.setRequestFactory(HttpClientFactory.create(context));
+		this.httpClient.setRequestFactory(new MyHttpFactory());
 	}
 	
 	/**

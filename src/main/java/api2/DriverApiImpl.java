@@ -11,9 +11,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import li.ErrorHandler;
-import li.HttpClientFactory;
-import li.RequestInterceptor;
+import xyh.net.utils.rest.MyResponseErrorHandlerBean_;
+import xyh.net.utils.rest.MyHttpFactory;
+import xyh.net.utils.rest.HttpBasicAuthenticatorInterceptor;
 
 import org.springframework.http.converter.StringHttpMessageConverter;
 
@@ -54,11 +54,11 @@ public final class DriverApiImpl
     // The interceptor list is replaced rather than appended to, so RequestInterceptor is the only
     // interceptor on every request.
     client.setInterceptors(new ArrayList<>());
-    client.getInterceptors().add(new RequestInterceptor());
+    client.getInterceptors().add(new HttpBasicAuthenticatorInterceptor());
     // The custom error handler decides whether a non-2xx status becomes an exception or returns a
     // body.
-    client.setErrorHandler(new ErrorHandler());
-    client.setRequestFactory(HttpClientFactory.create(_context));
+    client.setErrorHandler(MyResponseErrorHandlerBean_.getInstance_(_context));
+    client.setRequestFactory(new MyHttpFactory());
   }
 
   @Override

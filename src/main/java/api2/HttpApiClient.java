@@ -12,9 +12,9 @@ import java.util.Map;
 import org.springframework.http.converter.FormHttpMessageConverter;
 import org.springframework.http.converter.StringHttpMessageConverter;
 
-import network.ErrorHandler;
-import network.HttpClientFactory;
-import network.RequestInterceptor;
+import xyh.net.utils.rest.MyResponseErrorHandlerBean_;
+import xyh.net.utils.rest.MyHttpFactory;
+import xyh.net.utils.rest.HttpBasicAuthenticatorInterceptor;
 import org.springframework.core.ParameterizedTypeReference;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
@@ -71,13 +71,13 @@ public final class HttpApiClient implements ApiEndpoints {
 
         // The single RequestInterceptor sees every request made through this client, including
         // ones that send no body.
-        client.getInterceptors().add(new RequestInterceptor());
+        client.getInterceptors().add(new HttpBasicAuthenticatorInterceptor());
 
         // Non-success responses are routed to ErrorHandler. Whether a failing call throws or
         // returns a body is decided there, not in the methods below.
-        client.setErrorHandler(new ErrorHandler());
+        client.setErrorHandler(MyResponseErrorHandlerBean_.getInstance_(context));
 
-        client.setRequestFactory(HttpClientFactory.create(context));
+        client.setRequestFactory(new MyHttpFactory());
     }
 
     /**
@@ -249,7 +249,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * payment path.
      */
     @Override
-    public Map<String, Object> postDriverAuth(String id) {
+    public Map<String, Object> postLogin(String id) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
         headers.set("Content-Type", "multipart/form-data");
@@ -265,7 +265,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * placeholder names must appear in the map.
      */
     @Override
-    public Map<String, Object> getTripList(int id, int userId, String cityId) {
+    public Map<String, Object> getPagedList(int id, int userId, String cityId) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -282,7 +282,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * Multipart POST. outMoney comes from the first argument and cardId from the second.
      */
     @Override
-    public Map<String, Object> getAccountStatus(String name, String login) {
+    public Map<String, Object> getDetailByKey(String name, String login) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
         headers.set("Content-Type", "multipart/form-data");
@@ -299,7 +299,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * empty, and keyword, currentPage and pageSize are filled from urlVariables by name.
      */
     @Override
-    public Map<String, Object> getMessageList(String to, int id, int userId) {
+    public Map<String, Object> getListByType(String to, int id, int userId) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -319,7 +319,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * the field names.
      */
     @Override
-    public Map<String, Object> updateDriverProfile(String cityId, String phone, String userUuid, String basePrice, String additionalFees, String timezone) {
+    public Map<String, Object> submitRecord(String cityId, String phone, String userUuid, String basePrice, String additionalFees, String timezone) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
         headers.set("Content-Type", "multipart/form-data");
@@ -340,7 +340,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * second.
      */
     @Override
-    public Map<String, Object> cancelOrder(String id, String email) {
+    public Map<String, Object> updateStatus(String id, String email) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -357,7 +357,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * apart.
      */
     @Override
-    public Map<String, Object> getRegion() {
+    public Map<String, Object> getOverview() {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -370,7 +370,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * GET whose single placeholder registId comes from the argument.
      */
     @Override
-    public Map<String, Object> getCarInfo(String id) {
+    public Map<String, Object> getItemDetail(String id) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -386,7 +386,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * field to setPassword instead.
      */
     @Override
-    public Map<String, Object> getLicenseInfo(String address) {
+    public Map<String, Object> queryByCode(String address) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
         headers.set("Content-Type", "multipart/form-data");
@@ -401,7 +401,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * Parameterless GET.
      */
     @Override
-    public Map<String, Object> getDriverUserInfo() {
+    public Map<String, Object> getSettings() {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -416,7 +416,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * name comes from address.
      */
     @Override
-    public Map<String, Object> saveCarInfo(String address, String timezone, String countryId, String email, String basePrice, String dateOfBirth, String example, String data, String id, String postalCode, String status, String phone, String category_id, String notes) {
+    public Map<String, Object> submitApplication(String address, String timezone, String countryId, String email, String basePrice, String dateOfBirth, String example, String data, String id, String postalCode, String status, String phone, String category_id, String notes) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
         headers.set("Content-Type", "multipart/form-data");
@@ -444,7 +444,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * Parameterless GET.
      */
     @Override
-    public Map<String, Object> getVersion() {
+    public Map<String, Object> getSummary() {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -457,7 +457,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * Multipart POST. code comes from the second argument and sms_token from the first.
      */
     @Override
-    public Map<String, Object> bindPhone(String passengerName, String id) {
+    public Map<String, Object> getByRange(String passengerName, String id) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
         headers.set("Content-Type", "multipart/form-data");
@@ -475,7 +475,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * .../v3/car/delete/42.
      */
     @Override
-    public Map<String, Object> getBanner(int id) {
+    public Map<String, Object> getByKind(int id) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -492,7 +492,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * currentPage and pageSize must be present in the map, or that placeholder has no value.
      */
     @Override
-    public Map<String, Object> searchDrivers(String to, String timezone, String example, int id, int userId) {
+    public Map<String, Object> searchRecords(String to, String timezone, String example, int id, int userId) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -511,7 +511,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * Parameterless GET.
      */
     @Override
-    public Map<String, Object> getNotices() {
+    public Map<String, Object> getRecords() {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -526,7 +526,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * signature order.
      */
     @Override
-    public Map<String, Object> submitFeedback(String orderId, String rating, String feedback, String additionalFees, String timezone, String example, String urlOss, String id, String notes) {
+    public Map<String, Object> saveDetails(String orderId, String rating, String feedback, String additionalFees, String timezone, String example, String urlOss, String id, String notes) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
         headers.set("Content-Type", "multipart/form-data");
@@ -549,7 +549,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * POSTs an empty form to the sendSms path. The request carries a form body with zero fields.
      */
     @Override
-    public Map<String, Object> getSettings() {
+    public Map<String, Object> getNotices() {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -562,7 +562,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * GET whose key "keyWord" is case-sensitive and must match the {keyWord} placeholder exactly.
      */
     @Override
-    public Map<String, Object> getArticle(String data) {
+    public Map<String, Object> getInfoById(String data) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -578,7 +578,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * supplies the four bank fields.
      */
     @Override
-    public Map<String, Object> createPayment(String id, String data, String phone, String address) {
+    public Map<String, Object> submitRequest(String id, String data, String phone, String address) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
         headers.set("Content-Type", "multipart/form-data");
@@ -596,7 +596,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * Multipart POST that sends the argument as the idCard field.
      */
     @Override
-    public Map<String, Object> deleteAddress(String data) {
+    public Map<String, Object> getContent(String data) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
         headers.set("Content-Type", "multipart/form-data");
@@ -612,7 +612,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * second.
      */
     @Override
-    public Map<String, Object> updatePassword(String notes, String address) {
+    public Map<String, Object> getByIdAndType(String notes, String address) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -629,7 +629,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * second.
      */
     @Override
-    public Map<String, Object> verifyCode(String postalCode, String category_id) {
+    public Map<String, Object> saveEntry(String postalCode, String category_id) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -645,7 +645,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * GET with paging. currentPage comes from the first argument and pageSize from the second.
      */
     @Override
-    public Map<String, Object> getRankList(int id, int userId) {
+    public Map<String, Object> getPageList(int id, int userId) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -662,7 +662,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * The first argument fills pageNum, the second pageSize and the third accountType.
      */
     @Override
-    public Map<String, Object> getHistoryPage(int id, int userId, String email) {
+    public Map<String, Object> getFilteredPage(int id, int userId, String email) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -679,7 +679,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * Multipart POST that sends the single argument as the code field.
      */
     @Override
-    public Map<String, Object> getAgreement(String dateOfBirth) {
+    public Map<String, Object> checkValue(String dateOfBirth) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
         headers.set("Content-Type", "multipart/form-data");
@@ -695,7 +695,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * comes from the fourth argument and accountAdress from the sixth.
      */
     @Override
-    public Map<String, Object> registerDriver(String to, String additionalFees, String userUuid, String basePrice, String phone, String category_id) {
+    public Map<String, Object> updateRecord(String to, String additionalFees, String userUuid, String basePrice, String phone, String category_id) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
         headers.set("Content-Type", "multipart/form-data");
@@ -715,7 +715,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * GET with keyword and paging placeholders filled by name from one Object-typed map.
      */
     @Override
-    public Map<String, Object> getOrdersByStatus(String to, int id, int userId) {
+    public Map<String, Object> getListByKey(String to, int id, int userId) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -733,7 +733,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * receives this name as given.
      */
     @Override
-    public Map<String, Object> getFaq(String email) {
+    public Map<String, Object> getByKey(String email) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -748,7 +748,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * GET with paging. currentPage comes from the first argument and pageSize from the second.
      */
     @Override
-    public Map<String, Object> getIncomeStats(int id, int userId) {
+    public Map<String, Object> getHistoryPage(int id, int userId) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -764,7 +764,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * Parameterless GET.
      */
     @Override
-    public Map<String, Object> getProfileCenter() {
+    public Map<String, Object> getConfig() {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
 
@@ -778,7 +778,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * postDriverAuth.
      */
     @Override
-    public Map<String, Object> postLogin(String id) {
+    public Map<String, Object> submitForm(String id) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
         headers.set("Content-Type", "multipart/form-data");
@@ -842,7 +842,7 @@ public final class HttpApiClient implements ApiEndpoints {
      * add call.
      */
     @Override
-    public Map<String, Object> uploadDriverDocs(String to, String example, String passengerName, String phone, String pickupTime, String urlOss, String example2, String from, String data, String notes, String id, String cityId, String additionalFees, String dateOfBirth) {
+    public Map<String, Object> getDriverDocs(String to, String example, String passengerName, String phone, String pickupTime, String urlOss, String example2, String from, String data, String notes, String id, String cityId, String additionalFees, String dateOfBirth) {
         final HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json; charset=UTF-8")));
         headers.set("Content-Type", "multipart/form-data");

@@ -1,5 +1,7 @@
 package buttonadapter;
 
+import xyh.net.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

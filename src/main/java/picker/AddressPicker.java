@@ -229,7 +229,7 @@ public class AddressPicker {
         try {
             // Each level is fetched with the parent id and a level name; provinces use an empty
             // parent. The response must carry a "rows" list of maps with "id" and "name".
-            Map map = dataSource.cancelOrder("", "province");
+            Map map = dataSource.updateStatus("", "province");
             List<Map> data = (List<Map>) map.get("rows");
             provinces = new ArrayList<>();
             for (Map m : data) {
@@ -258,7 +258,7 @@ public class AddressPicker {
         try {
             // Throws when provinces is empty or provinceIndex is out of range; the catch then
             // leaves only districts emptied.
-            Map map = dataSource.cancelOrder(provinces.get(provinceIndex).getId(), "city");
+            Map map = dataSource.updateStatus(provinces.get(provinceIndex).getId(), "city");
             List<Map> data = (List<Map>) map.get("rows");
             cities = new ArrayList<>();
             for (Map m : data) {
@@ -280,7 +280,7 @@ public class AddressPicker {
         try {
             // Uses cityIndex into the freshly loaded cities; an empty city list ends up here as an
             // exception and an empty district wheel.
-            Map map = dataSource.cancelOrder(cities.get(cityIndex).getId(), "area");
+            Map map = dataSource.updateStatus(cities.get(cityIndex).getId(), "area");
             List<Map> data = (List<Map>) map.get("rows");
             districts = new ArrayList<>();
             for (Map m : data) {

@@ -17,6 +17,8 @@ import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 import xyh.net.index.mine.myself.utils.bean.TimeDayBean;
 import xyh.net.index.mine.myself.utils.bean.TimeHoursBean;
 import xyh.net.index.mine.myself.utils.bean.TimeMinuteBean;
+import xyh.net.index.mine.myself.utils.time.TimeUtil;
+import xyh.net.index.mine.myself.utils.time.SelectTimeUtils;
 
 /**
  * Three-wheel day, hour and minute picker. The hour and minute lists depend on the chosen day and
@@ -116,9 +118,9 @@ public class TimePicker {
 
         // Initial lists are built from the current time; setPicker below receives only days, and
         // hours and minutes are filled by setting wheel adapters directly.
-        days = TimeListUtil.getDays();
-        hours = TimeListUtil.getHours(new Date());
-        minutes = TimeListUtil.getMinutes(new Date(), hours);
+        days = SelectTimeUtils.getOptionDayTime();
+        hours = SelectTimeUtils.getOptionHoursTime(new Date());
+        minutes = SelectTimeUtils.getOptionMinuteTime(new Date(), hours);
 
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             private String realDay;
@@ -178,17 +180,17 @@ public class TimePicker {
         minuteUserSelected = false;
         //显示时间
         if ("".equals(displayTextView.getText().toString())) {
-            hours = TimeListUtil.getHours(new Date());
-            minutes = TimeListUtil.getMinutes(new Date(), hours);
+            hours = SelectTimeUtils.getOptionHoursTime(new Date());
+            minutes = SelectTimeUtils.getOptionMinuteTime(new Date(), hours);
         } else {
 
             // selectedHour is mapped to a position in the current hours list, and that row's hour
             // is used as the start of the rebuilt lists.
-            Date date = DateUtil.parseDate(days.get(dayIndex).getRealDay());
-            int position = TimeListUtil.findHourIndex(selectedHour, hours);
+            Date date = TimeUtil.strToDate(days.get(dayIndex).getRealDay());
+            int position = SelectTimeUtils.getHoursSelectCurrentItem(selectedHour, hours);
             date.setHours(Integer.parseInt(hours.get(position).getShowHours()));
-            hours = TimeListUtil.getHours(date);
-            minutes = TimeListUtil.getMinutes(date, hours);
+            hours = SelectTimeUtils.getOptionHoursTime(date);
+            minutes = SelectTimeUtils.getOptionMinuteTime(date, hours);
         }
         hourWheel.setAdapter(new ArrayWheelAdapter<TimeHoursBean>(hours));
         minuteWheel.setAdapter(new ArrayWheelAdapter<TimeMinuteBean>(minutes));
@@ -198,8 +200,8 @@ public class TimePicker {
         dayWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                Date date = DateUtil.parseDate(getDays().get(index).getRealDay());
-                setHours(TimeListUtil.getHours(date));
+                Date date = TimeUtil.strToDate(getDays().get(index).getRealDay());
+                setHours(SelectTimeUtils.getOptionHoursTime(date));
                 int position;
                 // The hours list is rebuilt for the newly chosen day, and the hour wheel is then
                 // positioned in this order: the saved hour once the user has picked one, otherwise
@@ -210,24 +212,24 @@ public class TimePicker {
                     if (isHourUserSelected() == false) {
 
                         if ("".equals(displayTextView.getText().toString())) {
-                            position = TimeListUtil.findHourIndex(new Date().getHours(), getHours2());
+                            position = SelectTimeUtils.getHoursSelectCurrentItem(new Date().getHours(), getHours2());
                             getHourWheel().setCurrentItem(position);
                             // Minutes depend on the hour actually shown, so the date is moved to
                             // the selected row's hour before the minute list is built.
                             date.setHours(Integer.parseInt(getHours2().get(position).getShowHours()));
-                            setMinutes(TimeListUtil.getMinutes(date, getHours2()));
+                            setMinutes(SelectTimeUtils.getOptionMinuteTime(date, getHours2()));
                         } else {
                             date.setHours(selectedHour);
-                            setMinutes(TimeListUtil.getMinutes(date, getHours2()));
-                            position = TimeListUtil.findHourIndex(selectedHour, getHours2());
+                            setMinutes(SelectTimeUtils.getOptionMinuteTime(date, getHours2()));
+                            position = SelectTimeUtils.getHoursSelectCurrentItem(selectedHour, getHours2());
                             getHourWheel().setCurrentItem(position);
                         }
 
                     } else {
-                        position = TimeListUtil.findHourIndex(selectedHour, getHours2());
+                        position = SelectTimeUtils.getHoursSelectCurrentItem(selectedHour, getHours2());
                         getHourWheel().setCurrentItem(position);
                         date.setHours(Integer.parseInt(getHours2().get(position).getShowHours()));
-                        setMinutes(TimeListUtil.getMinutes(date, getHours2()));
+                        setMinutes(SelectTimeUtils.getOptionMinuteTime(date, getHours2()));
                     }
                 }
                 if (getMinutes2() != null) {
@@ -237,14 +239,14 @@ public class TimePicker {
                     // otherwise now for an empty view, otherwise the saved minute.
                     if (isMinuteUserSelected() == false) {
                         if ("".equals(displayTextView.getText().toString())) {
-                            position = TimeListUtil.findMinuteIndex(new Date().getMinutes(), getMinutes2());
+                            position = SelectTimeUtils.getMinuteSelectCurrentItem(new Date().getMinutes(), getMinutes2());
                             getMinuteWheel().setCurrentItem(position);
                         } else {
-                            position = TimeListUtil.findMinuteIndex(selectedMinute, getMinutes2());
+                            position = SelectTimeUtils.getMinuteSelectCurrentItem(selectedMinute, getMinutes2());
                             getMinuteWheel().setCurrentItem(position);
                         }
                     } else {
-                        position = TimeListUtil.findMinuteIndex(selectedMinute, getMinutes2());
+                        position = SelectTimeUtils.getMinuteSelectCurrentItem(selectedMinute, getMinutes2());
                         getMinuteWheel().setCurrentItem(position);
                     }
                 }
@@ -259,23 +261,23 @@ public class TimePicker {
                 // The wheel index is used both for the hour row and for the days list, so the day
                 // used here is the one at the hour's position, not the selected day.
                 selectedHour = Integer.parseInt(getHours2().get(index).getShowHours());
-                Date date = DateUtil.parseDate(getDays().get(index).getRealDay());
+                Date date = TimeUtil.strToDate(getDays().get(index).getRealDay());
                 date.setHours(selectedHour);
-                setMinutes(TimeListUtil.getMinutes(date, getHours2()));
+                setMinutes(SelectTimeUtils.getOptionMinuteTime(date, getHours2()));
                 if (getMinutes2() != null) {
                     int position;
                     getMinuteWheel().setAdapter(new ArrayWheelAdapter<TimeMinuteBean>(getMinutes2()));
                     if (isMinuteUserSelected() == false) {
                         if ("".equals(displayTextView.getText().toString())) {
-                            position = TimeListUtil.findMinuteIndex(new Date().getMinutes(), getMinutes2());
+                            position = SelectTimeUtils.getMinuteSelectCurrentItem(new Date().getMinutes(), getMinutes2());
 
                             getMinuteWheel().setCurrentItem(position);
                         } else {
-                            position = TimeListUtil.findMinuteIndex(selectedMinute, getMinutes2());
+                            position = SelectTimeUtils.getMinuteSelectCurrentItem(selectedMinute, getMinutes2());
                             getMinuteWheel().setCurrentItem(position);
                         }
                     } else {
-                        position = TimeListUtil.findMinuteIndex(selectedMinute, getMinutes2());
+                        position = SelectTimeUtils.getMinuteSelectCurrentItem(selectedMinute, getMinutes2());
                         getMinuteWheel().setCurrentItem(position);
                     }
                 }

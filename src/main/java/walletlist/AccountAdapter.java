@@ -1,5 +1,7 @@
 package walletlist;
 
+import xyh.net.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 import java.util.Map;
 
-import image.ImageLoader;
+import xyh.net.utils.GlideUtils.GlideUtils;
 
 public class AccountAdapter extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
 
@@ -50,7 +52,7 @@ public class AccountAdapter extends BaseQuickAdapter<Map<String, Object>, BaseVi
             // For a card, only the last digits from shortNumer are shown after the prefix.
             helper.setText(R.id.tvTypeAccountType4, "尾号" + item.get("shortNumer"));
 
-            ImageLoader.loadImage(mContext, item.get("url") + "", ivIconType4, 2131689603);
+            GlideUtils.displayNetImage(mContext, item.get("url") + "", ivIconType4, 2131689603);
         }
 
         // check must be a non-null Boolean. The image is set both ways, but an unbound account

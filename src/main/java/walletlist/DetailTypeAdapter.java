@@ -1,5 +1,7 @@
 package walletlist;
 
+import xyh.net.R;
+
 import android.view.View;
 import android.widget.ImageView;
 

@@ -1,5 +1,7 @@
 package walletlist;
 
+import xyh.net.R;
+
 import android.text.TextUtils;
 import android.widget.ProgressBar;
 

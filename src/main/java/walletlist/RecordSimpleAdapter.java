@@ -1,5 +1,7 @@
 package walletlist;
 
+import xyh.net.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;

@@ -16,9 +16,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ErrorHandler;
-import network.HttpClientFactory;
-import network.RequestInterceptor;
+import xyh.net.utils.rest.MyResponseErrorHandlerBean_;
+import xyh.net.utils.rest.MyHttpFactory;
+import xyh.net.utils.rest.HttpBasicAuthenticatorInterceptor;
 
 import org.springframework.http.converter.FormHttpMessageConverter;
 import org.springframework.http.converter.StringHttpMessageConverter;
@@ -45,11 +45,11 @@ public ApiClient(Context context) {
 	client.getMessageConverters().add(new FormHttpMessageConverter());
 	// A fresh list replaces any default interceptors, so RequestInterceptor is the only one.
 	client.setInterceptors(new ArrayList<>());
-	client.getInterceptors().add(new RequestInterceptor());
-	client.setErrorHandler(new ErrorHandler());
+	client.getInterceptors().add(new HttpBasicAuthenticatorInterceptor());
+	client.setErrorHandler(MyResponseErrorHandlerBean_.getInstance_(context));
 	// Transport settings come from the Context-based factory; this client is unusable until the
 	// constructor finishes.
-	client.setRequestFactory(HttpClientFactory.create(context));
+	client.setRequestFactory(new MyHttpFactory());
 }
 
 /**

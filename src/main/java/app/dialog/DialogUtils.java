@@ -18,7 +18,7 @@ import android.widget.Toast;
 import xyh.net.R;
 import xyh.net.application.MyApplication;
 
-import layer.PopupLayer;
+import com.hjq.window.EasyWindow;
 
 public class DialogUtils {
     private static Dialog currentDialog;
@@ -206,15 +206,15 @@ public class DialogUtils {
         } else if ("ERROR".equals(status)) {
             iconRes = R.drawable.app2_icon_status_error;
         }
-        new PopupLayer<>(activity)
-            .contentView(R.layout.dlayerront_form)
-            .duration(2500)
-            .image(android.R.id.icon, iconRes)
-            .text(android.R.id.message, message)
-            .onClick(android.R.id.message, new PopupLayer.OnViewClickListener<TextView>() {
+        new EasyWindow<>(activity)
+            .setContentView(R.layout.dlayerront_form)
+            .setDuration(2500)
+            .setImageDrawable(android.R.id.icon, iconRes)
+            .setText(android.R.id.message, message)
+            .setOnClickListener(android.R.id.message, new EasyWindow.OnClickListener<TextView>() {
                 @Override
-                public void onClick(PopupLayer layer, TextView msg) {
-                    layer.dismiss();
+                public void onClick(EasyWindow<?> layer, TextView msg) {
+                    layer.cancel();
                 }
             })
             .show();

@@ -1,8 +1,10 @@
 package app.message;
 
+import xyh.net.R;
+
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.driver.api2.DriverApiClient;
-import common.ComponentFactory;
+import app.util.ComponentFactory;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,7 +37,7 @@ public final class MessageFragment
     private void initComponents(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Both dependencies must be set here, before any load can be triggered.
-        serviceClient = ComponentFactory.getInstance(getActivity(), this);
+        serviceClient = ComponentFactory.create(getActivity(), this);
         super.repository = new DriverApiClient(getActivity());
     }
 

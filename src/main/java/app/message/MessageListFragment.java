@@ -1,5 +1,7 @@
 package app.message;
 
+import xyh.net.R;
+
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.View;
@@ -18,13 +20,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapters.MessageAdapter;
+import xyh.net.index.message.adapter.IndexMyMessageListAdapter;
 import app.driver.api2.RemoteApi;
-import common.AppConstants;
-import common.LoginHelper;
-import statusbar.StatusBarHelper;
+import xyh.net.utils.Constants;
+import app.util.LoginHelper;
+import xyh.net.utils.webview.StatusBarUtils;
 import app.dialog.DialogUtils;
-import util.DateUtils;
+import xyh.net.utils.time.TimeUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import androidx.core.content.ContextCompat;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -36,7 +38,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  */
 public class MessageListFragment
         extends Fragment
-        implements MessageAdapter.ItemClickListener {
+        implements IndexMyMessageListAdapter.OnSetMyView {
 
     private static String refreshTag = "onRefresh";
     private static String loadMoreTag = "onLoadmore";
@@ -53,7 +55,7 @@ public class MessageListFragment
     ListView listView;
     SmartRefreshLayout refreshLayout;
     private Boolean initialLoad = true;
-    private MessageAdapter adapter;
+    private IndexMyMessageListAdapter adapter;
     private RefreshLayout refreshController;
 
     /**
@@ -102,7 +104,7 @@ public class MessageListFragment
      }
 
     @Override
-    public void onItemClick(View item, List<? extends Map<String, ?>> data, int position) {
+    public void setMyView(View item, List<? extends Map<String, ?>> data, int position) {
     }
 
     public void showTip(String text) {
@@ -147,7 +149,7 @@ public class MessageListFragment
                     // Converts the epoch value to "yyyy-MM-dd HH:mm" in place, so each row map is
                     // changed before display.
                     Long createTime = new Long("" + eachData.get("createTime"));
-                    eachData.put("createTime", DateUtils.format(createTime, "yyyy-MM-dd HH:mm"));
+                    eachData.put("createTime", TimeUtils.longToString(createTime, "yyyy-MM-dd HH:mm"));
                 }
                 this.showList(data, tag);
                 setLoadingState(true);
@@ -155,9 +157,9 @@ public class MessageListFragment
             } else {
                 // A message carrying the relogin mark shows as a tip and triggers relogin instead
                 // of a toast.
-                if (msg.indexOf(AppConstants.RELOGIN_MARK) != -1) {
+                if (msg.indexOf(Constants.LOGIN_FALLSE) != -1) {
                     showTip(msg);
-                    serviceClient.relogin();
+                    serviceClient.clearSession();
                 } else {
                     showToast(msg, "WARNING");
                 }
@@ -178,9 +180,9 @@ public class MessageListFragment
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            StatusBarHelper.setColor(getActivity(), ContextCompat.getColor(getContext(), R.color.colorwhite));
+            StatusBarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(getContext(), R.color.colorwhite));
         }
-        StatusBarHelper.setLightMode(getActivity());
+        StatusBarUtils.translucentStatusBar(getActivity());
     }
 
     @Override
@@ -214,7 +216,7 @@ public class MessageListFragment
     }
 
     void showToast(String msg, String level) {
-        DialogUtils.show(getActivity(), msg, level);
+        DialogUtils.showStatusDialog(getActivity(), msg, level);
     }
 
     void showList(List<Map<String, Object>> data, String tag) {
@@ -228,15 +230,15 @@ public class MessageListFragment
                 showEmptyView(data);
                 return;
             }
-            adapter = new MessageAdapter(getActivity(), data, R.layout.item_message,
+            adapter = new IndexMyMessageListAdapter(getActivity(), data, R.layout.item_message,
                     new String[]{"title", "createTime", "content",}, new int[]{
                     R.id.item_message_title, R.id.item_message_time, R.id.item_message_info,});
             listView.setPadding(0, 0, 0, 0);
             listView.setDividerHeight(1);
             listView.setAdapter(adapter);
-            adapter.setItemClickListener(this);
+            adapter.OnSetMyView(this);
         } else {
-            adapter.addData(data);
+            adapter.loadMore(data);
             adapter.notifyDataSetChanged();
         }
     }

@@ -28,12 +28,12 @@ import api2.DriverApi;
 import app.driver.api2.RemoteApi;
 import app.prefs.SharePrefs;
 import app.dialog.DialogUtils;
-import util.AppConstants;
-import util.ActivityNavigator;
-import util.LoginHelper;
-import event.ProfileChangedEvent;
-import web.WebInfo;
-import image.ImageLoader;
+import xyh.net.utils.Constants;
+import xyh.net.utils.JumpUtil;
+import app.util.LoginHelper;
+import xyh.net.setting.account.event.UpdateInfoEvent;
+import xyh.net.utils.webview.ebean.WebInfo;
+import xyh.net.utils.GlideUtils.GlideUtils;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.mylhyl.circledialog.CircleDialog;
@@ -99,7 +99,7 @@ public class MineFragment extends Fragment {
             // An empty token means logged out. In that case the login screen is launched before
             // the header is reset, so both happen on every onStart while logged out. A null token
             // throws here and is swallowed by the catch below.
-            if (AppConstants.loginToken.equals("")) { // 如果没有登录，显示未登录
+            if (Constants.ACCESS_TOKEN.equals("")) { // 如果没有登录，显示未登录
                 startActivity(new Intent(getContext(), LoginActivity_.class));
                 phoneText.setText("未登录");
                 starRating.setVisibility(View.INVISIBLE);
@@ -166,7 +166,7 @@ public class MineFragment extends Fragment {
     ImageView headImage;
     @SuppressLint("SetTextI18n")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateInfo(ProfileChangedEvent changedEvent) {
+    public void updateInfo(UpdateInfoEvent changedEvent) {
         AbstractDao<UserBean, Long> userdao = MyApplication.getDaoSession().getUserBeanDao();
         // The phone text is set once per stored user, so the last row of loadAll wins. loadAll is
         // re-queried on every pass, both for the bound and for the element.
@@ -441,11 +441,11 @@ public class MineFragment extends Fragment {
                     int componentId = Integer.parseInt("" + memberMap.get("status"));
                     switch (componentId) {
                         case 0:
-                            ActivityNavigator.start(getContext(), InterestsRechargeActivity_.class);
+                            JumpUtil.overlay(getContext(), InterestsRechargeActivity_.class);
                             break;
                         case 1:
                         case 2:
-                            ActivityNavigator.start(getContext(), MemberRightsActivity_.class);
+                            JumpUtil.overlay(getContext(), MemberRightsActivity_.class);
                             break;
                         default:
                             break;
@@ -635,7 +635,7 @@ public class MineFragment extends Fragment {
         try {
             if (map != null && map.get("companyLogo") != null && map.get("companyLogo") != "") {
                 String temp1 = map.get("companyLogo") + "";
-                ImageLoader.load(getActivity(), temp1, logoImage, 2131689664);
+                GlideUtils.displayNetImage(getActivity(), temp1, logoImage, 2131689664);
             }
 
             // When there is no abbreviation, the first stored user's mobile number is shown
@@ -818,7 +818,7 @@ public class MineFragment extends Fragment {
             if (!deviceId.isEmpty()) {
                 deviceId_String = deviceId + ";";
             }
-            Map<String, Object> map = menuService.getCarInfo(deviceId_String);
+            Map<String, Object> map = menuService.getItemDetail(deviceId_String);
             // A missing "msg" or "success" throws here, and the catch drops the whole score update
             // silently.
             msg = map.get("msg").toString();

@@ -11,7 +11,7 @@ import app.driver.api2.DriverApiClient;
 
 import app.prefs.SharePrefs;
 
-import util.ComponentFactory;
+import app.util.ComponentFactory;
 
 import xyh.net.application.bean.AppConfigPref_;
 import xyh.net.index.bean.SysAccountPre_;

@@ -18,8 +18,8 @@ public class MineFunctionAdapter extends com.chad.library.adapter.base.BaseMulti
    * check can never redirect.
    */
   private void handleItemClick(android.view.View view, java.util.Map<java.lang.String, Object> item) {
-    if (!util.LoginHelper.isLoggedIn()) {
-      util.ActivityNavigator.start(mContext, xyh.net.main.login.LoginActivity_.class);
+    if (!app.util.LoginHelper.isLoggedIn()) {
+      xyh.net.utils.JumpUtil.overlay(mContext, xyh.net.main.login.LoginActivity_.class);
       return;
     }
     // The special value "equityMember" in the "android" key goes to the handler before any
@@ -41,8 +41,8 @@ public class MineFunctionAdapter extends com.chad.library.adapter.base.BaseMulti
     // isLogin has no default. If it is missing, parsing "null" throws, so every entry must carry
     // this key.
     if (Integer.parseInt(("" + item.get("isLogin"))) == 1) {
-      if (!util.LoginHelper.isLoggedIn()) {
-        util.ActivityNavigator.start(mContext, xyh.net.main.login.LoginActivity_.class);
+      if (!app.util.LoginHelper.isLoggedIn()) {
+        xyh.net.utils.JumpUtil.overlay(mContext, xyh.net.main.login.LoginActivity_.class);
         return;
       }
     }
@@ -74,8 +74,8 @@ public class MineFunctionAdapter extends com.chad.library.adapter.base.BaseMulti
         actionHandler.dialPhone(view);
       } else {
         android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putString(util.AppConstants.KEY_TITLE, ("" + item.get("jumpTitle")));
-        util.ActivityNavigator.startPage(mContext, ("" + item.get("android")), bundle);
+        bundle.putString(xyh.net.utils.Constants.TITLE, ("" + item.get("jumpTitle")));
+        xyh.net.utils.JumpUtil.overlayClass(mContext, ("" + item.get("android")), bundle);
       }
     } else if (jumpType == 3) {
       actionHandler.openPayDialog(("" + item.get("jumpTitle")),

@@ -13,6 +13,6 @@ public class MineGridAdapter extends com.chad.library.adapter.base.BaseQuickAdap
   protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, java.util.Map<java.lang.String, Object> item) {
     // Concatenating with "" turns a missing key into the text "null" instead of throwing.
     helper.setText(2131363564, ("" + item.get("itemName")));
-    image.ImageLoader.load(mContext, ("" + item.get("itemIcon")), helper.getView(2131362482), 2131100716);
+    xyh.net.utils.GlideUtils.GlideUtils.displayNetImage(mContext, ("" + item.get("itemIcon")), helper.getView(2131362482), 2131100716);
   }
 }

@@ -14,7 +14,7 @@ import app.driver.api2.DriverApiClient;
 import java.util.HashMap;
 import java.util.Map;
 
-import uh.ComponentFactory;
+import app.util.ComponentFactory;
 
 import org.androidannotations.api.UiThreadExecutor;
 
@@ -33,7 +33,7 @@ public final class BoundOrderListFragment extends OrderListFragment implements H
    */
   private void initInjection(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.presenter = ComponentFactory.getInstance(getActivity(),this);
+    this.presenter = ComponentFactory.create(getActivity(),this);
     this.loadingDialog = new DriverApiClient(getActivity());
   }
 

@@ -22,7 +22,7 @@ import xyh.net.index.bean.ShareProceduresBean;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 
-import uh.ComponentFactory;
+import app.util.ComponentFactory;
 
 /**
  * Binds views for OrderListFragment2 and routes its calls either to background tasks or to the UI
@@ -40,7 +40,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements HasV
    */
   private void initInjection(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.userSession = ComponentFactory.getInstance(getActivity(),this);
+    this.userSession = ComponentFactory.create(getActivity(),this);
     this.orderService = new DriverApiImpl(getActivity());
     this.orderRepository = new DriverApiClient(getActivity());
   }

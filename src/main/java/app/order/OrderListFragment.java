@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.dialog.DialogUtils;
-import app.reserved.OrderChangeEvent;
+import xyh.net.index.order.event.OrderChangEvent;
 import app.reserved.TextHolder;
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,8 +36,8 @@ import java.util.List;
 
 import ui.adapter.StatusAdapter;
 
-import uh.AppConstants;
-import uh.LoginHelper;
+import xyh.net.utils.Constants;
+import app.util.LoginHelper;
 
 import xyh.net.index.order.SearchOrderActivity_;
 import xyh.net.index.order.bean.OrderStatus;
@@ -124,16 +124,16 @@ public class OrderListFragment extends Fragment {
                         if (args != null) {
                             args.putString("keyWord", "");
                         }
-                        AppConstants.selectedOrderStatus = (statusList.get(i).getOrderStatus());
+                        Constants.ORDER_STATUS = (statusList.get(i).getOrderStatus());
                         filterText.setText(statusList.get(i).getOrderStatusName() + "");
                     } else if (statusList.get(i).isCheck()) {
-                        AppConstants.selectedOrderStatus = (statusList.get(i).getOrderStatus());
+                        Constants.ORDER_STATUS = (statusList.get(i).getOrderStatus());
                         filterText.setText(statusList.get(i).getOrderStatusName() + "");
                     }
                 }
                 // Posted even when nothing is checked, so listeners reload with the previous
                 // selectedOrderStatus.
-                EventBus.getDefault().post(new OrderChangeEvent());
+                EventBus.getDefault().post(new OrderChangEvent());
                 popupWindow.dismiss();
             }
         });
@@ -151,7 +151,7 @@ public class OrderListFragment extends Fragment {
                     }
                 }
                 statusAdapter.notifyDataSetChanged();
-                AppConstants.selectedOrderStatus = ("all");
+                Constants.ORDER_STATUS = ("all");
             }
         });
     }
@@ -329,11 +329,11 @@ public class OrderListFragment extends Fragment {
                             // that range.
                             return null;
                         }
-                        return app.order.list.ExclusiveOrderListFragment.newInstance(args);
+                        return app.order.list.OrderListFragment3.newInstance(args);
                     }
-                    return app.order.list.PremiumOrderListFragment.newInstance(args);
+                    return app.order.list.OrderListFragment2.newInstance(args);
                 }
-                return app.order.list.CharterOrderListFragment.newInstance(args);
+                return app.order.list.OrderListFragment.newInstance(args);
             }
             return OrderListFragment2.newInstance(args);
         }

@@ -56,7 +56,7 @@ import com.mylhyl.circledialog.callback.ConfigTitle;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util.AppConstants;
+import xyh.net.utils.Constants;
 import app.util.LoginHelper;
 import app.util.ShareHelper;
 
@@ -67,14 +67,14 @@ import app.dialog.DialogUtils;
 import app.model.CarType;
 import app.model.OrderStatus2;
 import app.model.TripType;
-import app.reserved.OrderChangeEvent;
+import xyh.net.index.order.event.OrderChangEvent;
 import app.reserved.TextHolder;
 import buttonadapter.ButtonAdapter;
-import datetime.DateUtils;
+import xyh.net.utils.time.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import loginstate.LoginStateManager;
+import activities.LoginStateManager;
 import androidx.core.content.ContextCompat;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -475,7 +475,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 for (Map<String, Object> map : orderList) {
                     String getOrderTime = "";
                     if (map.get("getOrderTime") != null) {
-                        getOrderTime = DateUtils.format(Long.valueOf(map.get("getOrderTime") + ""), "yyyy-MM-dd HH:mm");
+                        getOrderTime = TimeUtils.longToString(Long.valueOf(map.get("getOrderTime") + ""), "yyyy-MM-dd HH:mm");
                     }
                     map.put("getOrderTime", getOrderTime);
                     // 单程配送只显示开始时间
@@ -500,7 +500,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 // A message containing the not-logged-in marker shows the login prompt, clears
                 // both the session and the login state, and opens the login screen. Any other
                 // failure message is only shown as a toast.
-                if (msg.indexOf(AppConstants.NOT_LOGIN_MSG) != -1) {
+                if (msg.indexOf(Constants.LOGIN_FALLSE) != -1) {
                     showLoginPrompt("您还没有登录，登录后可查看订单，点我立即登录");
                     //清除session
                     userSession.clearSession();
@@ -619,7 +619,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
      */
     void showLoading(String message, Boolean cancelable) {
         // Shows the shared loading dialog with the given text and cancel flag.
-        DialogUtils.showLoading(getActivity(), message, R.drawable.p000, cancelable);
+        DialogUtils.showDialog(getActivity(), message, R.drawable.p000, cancelable);
     }
 
     /**
@@ -630,7 +630,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         // returns.
         int minDisplay = 500;
         int delay = 300;
-        DialogUtils.hideLoading(minDisplay, delay);
+        DialogUtils.dismissDialogBlocking(minDisplay, delay);
     }
 
     /**
@@ -639,7 +639,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
     void showToast(String message, String type) {
         // The type string, such as "SUCCESS" or "WARNING", is handed through unchanged to choose
         // the message style.
-        DialogUtils.showMessage(getActivity(), message, type);
+        DialogUtils.showStatusDialog(getActivity(), message, type);
     }
 
     /**
@@ -818,7 +818,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
      */
     public void showShareDialog(final int shareType, final ShareProceduresBean shareBean, String orderId) {
         BottomChoiceDialog dialog = new BottomChoiceDialog(getContext(), R.style.BottomChoiceDialog);
-        dialog.setOnOptionClickListener((view) -> onShareOptionClick(shareBean, orderId, view));
+        dialog.setListener((view) -> onShareOptionClick(shareBean, orderId, view));
         dialog.show();
     }
 
@@ -1265,19 +1265,19 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void orderChangeEvent(OrderChangeEvent event) {
-        if (!AppConstants.currentOrderType.equals("")) {
-            orderTypeFilter = AppConstants.currentOrderType;
+    public void orderChangeEvent(OrderChangEvent event) {
+        if (!Constants.ORDER_STATUS.equals("")) {
+            orderTypeFilter = Constants.ORDER_STATUS;
 
         } else {
             orderTypeFilter = "all";
         }
-        if (event.getOrderId() != null) {
+        if (event.getId() != null) {
             // With an order id, every row with a matching "id" gets the new status and statusName,
             // and the adapter redraws in place. This needs orderList and orderAdapter to exist, so
             // at least one refresh must have shown rows.
             for (int i = 0; i < orderList.size(); i++) {
-                if (event.getOrderId().equals(orderList.get(i).get("id") + "")) {
+                if (event.getId().equals(orderList.get(i).get("id") + "")) {
                     orderList.get(i).put("status", event.getStatus());
                     orderList.get(i).put("statusName", event.getStatusName());
                 }
@@ -1308,8 +1308,8 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         // refreshOrders is also rerun, which re-reads the arguments and reinstalls the callbacks
         // before the reload below.
         keyword = textHolder.getText();
-        if (!AppConstants.currentOrderType.equals("")) {
-            orderTypeFilter = AppConstants.currentOrderType;
+        if (!Constants.ORDER_STATUS.equals("")) {
+            orderTypeFilter = Constants.ORDER_STATUS;
             refreshOrders();
         } else {
             orderTypeFilter = "all";
@@ -1340,7 +1340,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 },
                 new ButtonAdapter.ClickListener() {
                     @Override
-                    public void onButtonClick(View view) {
+                    public void onClick5(View view) {
                         refreshLayout.autoRefresh();
                     }
                 }

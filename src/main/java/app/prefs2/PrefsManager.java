@@ -50,6 +50,14 @@ public class PrefsManager {
     }
 
 
+    public String getString(String key) {
+        return prefs.getString(key, "");
+    }
+
+    public void remove(String key) {
+        prefs.edit().remove(key).commit();
+    }
+
     public void putString(String key, String value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);

@@ -4,6 +4,8 @@
  */
 package app.ui;
 
+import xyh.net.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
-import util.CacheUtils;
+import cache.CacheUtils;
 
 public class CacheSizeAdapter extends SimpleAdapter {
 
@@ -38,7 +40,7 @@ public class CacheSizeAdapter extends SimpleAdapter {
 		TextView titleTv = (TextView) view.findViewById(R.id.simple_tv_level_1);
 		if (position == 3)
 			try {
-				String size = CacheUtils.getTotalCacheSize(context);
+				String size = CacheUtils.getCacheSize(context);
 				// Any other size string goes inside the brackets; that literal shows 0.00M
 				// instead. A failing lookup is only printed, and the title keeps the layout's
 				// text.

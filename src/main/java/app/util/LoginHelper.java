@@ -6,6 +6,8 @@ package app.util;
 
 import android.content.Context;
 
+import xyh.net.utils.Constants;
+
 public class LoginHelper {
 
     Context context;
@@ -13,14 +15,14 @@ public class LoginHelper {
     // 是否有登录Token
     public static Boolean isLoggedIn()
     {
-       return SessionData.sessionToken.equals("")?false:true;
+       return Constants.ACCESS_TOKEN.equals("")?false:true;
     }
 
     // 清空session信息
     public void clearSession()
     {
-        SessionData.sessionToken = "";
-        SessionData.sessionId = "";
+        Constants.ACCESS_TOKEN = "";
+        Constants.MOBOLE_PHONE = "";
     }
 
 

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import image.ImageLoader;
+import xyh.net.utils.GlideUtils.GlideUtils;
 import xyh.net.R;
 
 /**
@@ -22,7 +22,7 @@ public class CarInfoAdapter extends BaseQuickAdapter<Map<String, Object>, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, Map<String, Object> item) {
-        ImageLoader.loadRounded(mContext,item.get("carUrl")+"",(ImageView) holder.getView(R.id.image_car),R.mipmap.loading,3);
+        GlideUtils.displayNetImageRadius(mContext,item.get("carUrl")+"",(ImageView) holder.getView(R.id.image_car),R.mipmap.loading,3);
         // carNumber is a count of cars, shown with a unit suffix.
         holder.setText(R.id.car_people,item.get("carNumber")+"辆");
         holder.setText(R.id.car_color,item.get("remark")+"");

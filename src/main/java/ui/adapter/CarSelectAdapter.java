@@ -12,7 +12,7 @@ import java.util.Map;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import image.ImageLoader;
+import xyh.net.utils.GlideUtils.GlideUtils;
 import xyh.net.R;
 
 /**
@@ -29,7 +29,7 @@ public class CarSelectAdapter extends BaseQuickAdapter<Map<String, Object>, Base
     protected void convert(BaseViewHolder holder, Map<String, Object> item) {
         // String concatenation turns a missing carUrl into the text "null" rather than throwing,
         // so the loader receives a non-null string.
-        ImageLoader.loadRounded(mContext,item.get("carUrl")+"",(ImageView) holder.getView(R.id.image),R.mipmap.loading,2);
+        GlideUtils.displayNetImageRadius(mContext,item.get("carUrl")+"",(ImageView) holder.getView(R.id.image),R.mipmap.loading,2);
         holder.setText(R.id.tv_item_text,item.get("carNum")+"");
         holder.setText(R.id.person_num_bg,item.get("carSeat")+"座");
         holder.setText(R.id.car_name,item.get("carName")+"");

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import image.ImageLoader;
+import xyh.net.utils.GlideUtils.GlideUtils;
 import xyh.net.R;
 
 /**
@@ -40,7 +40,7 @@ public class CarTagAdapter extends BaseQuickAdapter<Map<String, Object>, BaseVie
 
     @Override
     protected void convert(BaseViewHolder holder, Map<String, Object> item) {
-        ImageLoader.loadImage(mContext, item.get("carPicOss") + "", (ImageView) holder.getView(R.id.image), R.mipmap.default_driver);
+        GlideUtils.displayNetImage(mContext, item.get("carPicOss") + "", (ImageView) holder.getView(R.id.image), R.mipmap.default_driver);
         holder.setText(R.id.tv_item_text, item.get("carNum") + "");
         String status2 = item.get("statusStr") + "";
         holder.setText(R.id.confirm_service_tv, status2 + "");

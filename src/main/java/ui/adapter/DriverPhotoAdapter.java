@@ -7,7 +7,7 @@ import java.util.Map;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import image.ImageLoader;
+import xyh.net.utils.GlideUtils.GlideUtils;
 import xyh.net.R;
 
 /**
@@ -23,7 +23,7 @@ public class DriverPhotoAdapter extends BaseQuickAdapter<Map<String, Object>, Ba
 
     @Override
     protected void convert(BaseViewHolder holder, Map<String, Object> item) {
-        ImageLoader.loadCircle(mContext,item.get("driverUrl")+"",(ImageView) holder.getView(R.id.image_driver),R.mipmap.default_driver);
+        GlideUtils.displayCircleNetImage(mContext,item.get("driverUrl")+"",(ImageView) holder.getView(R.id.image_driver),R.mipmap.default_driver);
         holder.setText(R.id.tv_name,item.get("driverName")+"");
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import image.ImageLoader;
+import xyh.net.utils.GlideUtils.GlideUtils;
 import xyh.net.R;
 
 /**
@@ -30,7 +30,7 @@ public class DriverSelectAdapter extends BaseQuickAdapter<Map<String, Object>, B
 
     @Override
     protected void convert(BaseViewHolder holder, Map<String, Object> item) {
-        ImageLoader.loadImage(mContext, item.get("imgUrl") + "", (ImageView) holder.getView(R.id.image), R.mipmap.default_driver);
+        GlideUtils.displayNetImage(mContext, item.get("imgUrl") + "", (ImageView) holder.getView(R.id.image), R.mipmap.default_driver);
         holder.setText(R.id.tv_name, item.get("name") + "");
         holder.setText(R.id.tv_phone, item.get("phone") + "");
         String status = item.get("statusStr") + "";

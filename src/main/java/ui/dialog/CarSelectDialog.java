@@ -1,5 +1,7 @@
 package ui.dialog;
 
+import xyh.net.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,5 +1,7 @@
 package ui.dialog;
 
+import xyh.net.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import banner.BannerBuilder;
 
@@ -38,19 +38,18 @@ import com.google.gson.Gson;
 import com.mylhyl.circledialog.CircleDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import common.ActivityNavigator;
-import common.AppConstants;
-import common.LoginHelper;
+import xyh.net.utils.JumpUtil;
+import xyh.net.utils.Constants;
+import app.util.LoginHelper;
 
 import ui.dialog.ActionDialog;
 
-import driver.DriverApi;
 
-import event.OrderSelectEvent;
+import xyh.net.index.index.custom.event.CustomEvent;
 
 import home.HomeFragment;
 
-import indicator.PageIndicator;
+import app.anim2.DepthPageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +57,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import manager.ActivityStack;
+import xyh.net.base.ActivityCollector;
 
 import app.message.MessageFragment;
 
@@ -85,9 +84,9 @@ import androidx.core.app.ActivityCompat;
 
 import androidx.core.content.ContextCompat;
 
-import app.reserved.OrderChangeEvent;
+import xyh.net.index.order.event.OrderChangEvent;
 
-import storage.PreferenceStore;
+import app.prefs2.PrefsManager;
 
 import tab.NavEvent;
 
@@ -162,7 +161,7 @@ public class MainActivity extends BaseActivity {
     @RestService
     ApiService api;
     @Bean
-    DriverApi repository;
+    api.ApiService repository;
     private androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
     androidx.fragment.app.DialogFragment tipDialog;
 
@@ -196,10 +195,10 @@ public class MainActivity extends BaseActivity {
      * matters: the tab is switched before the event is posted.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void customEvent(OrderSelectEvent event) {
+    public void customEvent(CustomEvent event) {
         pager.setCurrentItem(1,false);
         bottomNav.setSelectedItemId(R.id.nav_order);
-        EventBus.getDefault().post(new OrderChangeEvent());
+        EventBus.getDefault().post(new OrderChangEvent());
     }
 
     /**
@@ -379,7 +378,7 @@ public class MainActivity extends BaseActivity {
         final String jumpType = ad.getJumpType();
         //是否需要登录
         if (ad.getIsLogin() == 1 && !LoginHelper.isLoggedIn()) {
-            ActivityNavigator.start(this, LoginActivity_.class);
+            JumpUtil.overlay(this, LoginActivity_.class);
             return;
         }
 
@@ -402,7 +401,7 @@ public class MainActivity extends BaseActivity {
                     // Expects the ad URL to hold a JSON object such as {"android":"..."}. A
                     // non-JSON URL throws here, and nothing catches it in this method.
                     Object intent = JSON.parseObject(ad.getAdUrl() + "").get("android");
-                    ActivityNavigator.openUrl(this, (String) intent);
+                    JumpUtil.overlayClass(this, (String) intent);
                 }
                 break;
             case "3": //H5接口
@@ -447,7 +446,7 @@ public class MainActivity extends BaseActivity {
                 .setNegative("暂不更新", null)
                 .configNegative(params -> params.textSize = 50)
                 .show();
-        AppConstants.forceUpdateShown = true;
+        Constants.FORCE_UPDATE_SHOWN = true;
     }
     /**
      * Shows the location rationale only on the first run. Either button clears "firstRequest" in
@@ -581,7 +580,7 @@ public class MainActivity extends BaseActivity {
     //通知
     public void handleNotification() {
         try {
-            PreferenceStore preferenceStore = PreferenceStore.getInstance(this);
+            PrefsManager preferenceStore = PrefsManager.getInstance();
 
 
             String value = preferenceStore.getString("notify");
@@ -601,11 +600,11 @@ public class MainActivity extends BaseActivity {
                 }
                 intent.putExtras(bundle);
                 startActivity(intent);
-                PreferenceStore.getInstance(this).remove("notify");
+                PrefsManager.getInstance().remove("notify");
             }
-            String tabKey = preferenceStore.getString(AppConstants.tabKey);
+            String tabKey = preferenceStore.getString(Constants.PUSH_TYPE_KEY);
             if(!TextUtils.isEmpty(tabKey)){
-                preferenceStore.remove(AppConstants.tabKey);
+                preferenceStore.remove(Constants.PUSH_TYPE_KEY);
                 selectTab(tabKey);
             }
         } catch (Exception e) {
@@ -642,7 +641,7 @@ public class MainActivity extends BaseActivity {
             lastBackTime = System.currentTimeMillis();
         } else {
             moveTaskToBack(true);
-            ActivityStack.getInstance().finishAll();
+            ActivityCollector.finishAll();
             System.exit(0);
         }
     }
@@ -747,7 +746,7 @@ public class MainActivity extends BaseActivity {
 
         // Ads load once per process. The static flag is set only after a successful load, so
         // failed loads are retried on every onStart.
-        if (!AppConstants.adLoaded) {
+        if (!Constants.AD_LOADED) {
             loadAds();
         }
 
@@ -804,7 +803,7 @@ public class MainActivity extends BaseActivity {
                             // A forced dialog that has already been shown in this process is not
                             // shown again, for example after the permission flow calls checkUpdate
                             // a second time.
-                            if (AppConstants.forceUpdateShown) break;
+                            if (Constants.FORCE_UPDATE_SHOWN) break;
                             showForceUpdateDialog(this, updateInfo.getAppName(), updateInfo.getUpdateUrl(), updateInfo.getVersionInfo());
                             break;
                     }
@@ -876,7 +875,7 @@ public class MainActivity extends BaseActivity {
                     adList.add(headPic);
                 }
                 showBanner(adList);
-                AppConstants.adLoaded = true;
+                Constants.AD_LOADED = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -939,7 +938,7 @@ public class MainActivity extends BaseActivity {
         }
         BannerBuilder builder = new BannerBuilder(this, adList);
         builder.setAutoPlay(true)
-                .setIndicator(new PageIndicator());
+                .setIndicator(new DepthPageTransformer());
         builder.setItemClickListener(this::onAdClicked);
         // A negative margin lets neighbouring banner pages overlap.
         builder.setPageMargin(-11);

@@ -3,7 +3,13 @@ package com.dou361.dialogui.bean;
 
 public class TieBean {
     private String title;
+    private int id;
     private String titleColor;
+
+    public TieBean(String title, int id) {
+        this.title = title;
+        this.id = id;
+    }
 
     public String getTitle() {
         return title;

@@ -11,9 +11,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ErrorHandler;
-import network.HttpClientFactory;
-import network.RequestInterceptor;
+import xyh.net.utils.rest.MyResponseErrorHandlerBean_;
+import xyh.net.utils.rest.MyHttpFactory;
+import xyh.net.utils.rest.HttpBasicAuthenticatorInterceptor;
 
 import org.springframework.http.converter.StringHttpMessageConverter;
 
@@ -48,10 +48,10 @@ public final class HttpDriverApi implements DriverApi {
         this.httpClient.getMessageConverters().add(new StringHttpMessageConverter());
         this.httpClient.getMessageConverters().add(new org.springframework.http.converter.FormHttpMessageConverter());
         this.httpClient.setInterceptors(new ArrayList<>());
-        this.httpClient.getInterceptors().add(new RequestInterceptor());
-        this.httpClient.setErrorHandler(new ErrorHandler());
+        this.httpClient.getInterceptors().add(new HttpBasicAuthenticatorInterceptor());
+        this.httpClient.setErrorHandler(MyResponseErrorHandlerBean_.getInstance_(context));
         // The request factory comes from the context, so this must be built with a live context.
-        this.httpClient.setRequestFactory(HttpClientFactory.createClient(context));
+        this.httpClient.setRequestFactory(new MyHttpFactory());
 
     }
 

@@ -11,9 +11,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ErrorHandler;
-import network.HttpClientFactory;
-import network.RequestInterceptor;
+import xyh.net.utils.rest.MyResponseErrorHandlerBean_;
+import xyh.net.utils.rest.MyHttpFactory;
+import xyh.net.utils.rest.HttpBasicAuthenticatorInterceptor;
 
 import org.springframework.http.converter.StringHttpMessageConverter;
 
@@ -65,10 +65,10 @@ public final class HttpUploadApi implements UploadApi {
         this.httpClient.getMessageConverters().add(new StringHttpMessageConverter());
         this.httpClient.getMessageConverters().add(new org.springframework.http.converter.FormHttpMessageConverter());
         this.httpClient.setInterceptors(new ArrayList<>());
-        this.httpClient.getInterceptors().add(new RequestInterceptor());
+        this.httpClient.getInterceptors().add(new HttpBasicAuthenticatorInterceptor());
         // Error responses go through this handler instead of the client's default one.
-        this.httpClient.setErrorHandler(new ErrorHandler());
-        this.httpClient.setRequestFactory(HttpClientFactory.createClient(context));
+        this.httpClient.setErrorHandler(MyResponseErrorHandlerBean_.getInstance_(context));
+        this.httpClient.setRequestFactory(new MyHttpFactory());
 
     }
 

@@ -13,9 +13,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.ErrorHandler;
-import http.HttpClientFactory;
-import http.RequestInterceptor;
+import xyh.net.utils.rest.MyResponseErrorHandlerBean_;
+import xyh.net.utils.rest.MyHttpFactory;
+import xyh.net.utils.rest.HttpBasicAuthenticatorInterceptor;
 
 import org.springframework.http.converter.FormHttpMessageConverter;
 import org.springframework.http.converter.StringHttpMessageConverter;
@@ -67,13 +67,13 @@ public final class DriverApiClient implements RemoteApi {
    
       // The interceptor list is replaced with a fresh ArrayList on the line above, so this add
       // goes into a mutable list and RequestInterceptor is the only interceptor.
-      this.restClient.getInterceptors().add(new RequestInterceptor());
+      this.restClient.getInterceptors().add(new HttpBasicAuthenticatorInterceptor());
       
       // setup error handler
-      this.restClient.setErrorHandler(new ErrorHandler());
+      this.restClient.setErrorHandler(MyResponseErrorHandlerBean_.getInstance_(context));
      
       // setup http client
-      this.restClient.setRequestFactory(HttpClientFactory.create(context));
+      this.restClient.setRequestFactory(new MyHttpFactory());
    }
  
     /**
@@ -649,7 +649,7 @@ public final class DriverApiClient implements RemoteApi {
      * the same parameters.
      */
     @Override
-    public Map<String,Object> fetchBanner(
+    public Map<String,Object> fetchOrderTrack(
       String id
    ) {
       // prepare request headers
@@ -678,7 +678,7 @@ public final class DriverApiClient implements RemoteApi {
      * Posts a single orderId field to the perfect/order/refuce endpoint.
      */
     @Override
-    public Map<String,Object> fetchSettings(
+    public Map<String,Object> fetchBanner(
       String orderId
    ) {
       // prepare request headers
@@ -707,7 +707,7 @@ public final class DriverApiClient implements RemoteApi {
      * Argument-free GET to the exclusive/create/carLogo endpoint.
      */
     @Override
-    public Map<String,Object> fetchCarLogo(
+    public Map<String,Object> fetchSettings(
    ) {
       // prepare request headers
       HttpHeaders headers = new HttpHeaders();

@@ -23,7 +23,7 @@ public class LetterAdapter extends BaseQuickAdapter<Map<String, Object>, BaseVie
         RecyclerView childSele = (RecyclerView) helper.getView(R.id.child_sele);
         // A fresh layout manager and child adapter are built on every bind, because the nested
         // list changes with each letter row.
-        childSele.setLayoutManager(new LinearLayoutManager(context));
+        childSele.setLayoutManager(new LinearLayoutManager(mContext));
         List<Map<String, Object>> listMap = (List<Map<String, Object>>) item.get("listMap");
         NameAdapter nameAdapter = new NameAdapter(R.layout.list_item_login_name, listMap);
         childSele.setAdapter(nameAdapter);

@@ -119,7 +119,7 @@ public class OrderAdapter extends BaseQuickAdapter<Map<String, Object>, BaseView
     public void appendItems(List<Map<String, Object>> more){
             // Appends to the backing list without notifying, so the caller must refresh the view
             // afterwards.
-            data.addAll(more);
+            mData.addAll(more);
         }
 
         public void setOrderId(String orderId) {

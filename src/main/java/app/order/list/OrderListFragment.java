@@ -45,11 +45,11 @@ import app.dialog.DialogUtils;
 import app.model.CarType;
 import app.model.OrderStatus2;
 import app.model.TripType;
-import app.reserved.OrderChangeEvent;
+import xyh.net.index.order.event.OrderChangEvent;
 import app.reserved.ReservedTypeB;
 import app.reserved.TextHolder;
 import app.driver.api2.RemoteApi;
-import app.util.AppConstants;
+import xyh.net.utils.Constants;
 import app.util.LoginHelper;
 import app.util.ShareHelper;
 import api2.DriverApi;
@@ -65,7 +65,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.bumptech.glide.Glide;
-import dateutil.DateUtils;
+import xyh.net.utils.time.TimeUtils;
 import androidx.core.content.ContextCompat;
 
 import xyh.net.index.bean.ShareProceduresBean;
@@ -166,8 +166,8 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
      * The returned object is an OrderListFragment_ instance. The bundle should carry "id" and
      * "keyWord", which setupRefresh reads through getArguments.
      */
-    public static OrderListFragment_ newInstance(Bundle args) {
-        OrderListFragment_ imageFragment = new OrderListFragment_();
+    public static SharePageFragment newInstance(Bundle args) {
+        SharePageFragment imageFragment = new SharePageFragment();
         imageFragment.setArguments(args);
         return imageFragment;
     }
@@ -475,7 +475,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
                     // A present getOrderTime value is turned into a string, parsed as a long and
                     // formatted as "yyyy-MM-dd HH:mm". A missing value becomes an empty string,
                     // which keeps the row bindable.
-                    item.put("getOrderTime", item.get("getOrderTime") != null ? DateUtils.formatDate(Long.valueOf("" + item.get("getOrderTime")), "yyyy-MM-dd HH:mm") : "");
+                    item.put("getOrderTime", item.get("getOrderTime") != null ? TimeUtils.longToString(Long.valueOf("" + item.get("getOrderTime")), "yyyy-MM-dd HH:mm") : "");
 
                     // use_time is the field the row shows for timing. A single-delivery trip shows
                     // only startTime. Any other trip shows a range, for example startTime "08:00"
@@ -509,7 +509,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
             } else {
 
                 // The server reports a missing login through the message text
-                if (msg.indexOf(AppConstants.loginRequiredMark) != -1) {
+                if (msg.indexOf(Constants.LOGIN_FALLSE) != -1) {
 
                     // The login prompt becomes the list's empty view and turns off both refresh
                     // and load-more. The session is cleared before the login screen opens.
@@ -1896,11 +1896,11 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
      * without an id calls smartRefreshView.autoRefresh() instead.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void orderChangeEvent(OrderChangeEvent orderChangeEvent) {
+    public void orderChangeEvent(OrderChangEvent orderChangeEvent) {
 
-        if (!AppConstants.currentOrderFilter.equals("")) {
+        if (!Constants.ORDER_STATUS.equals("")) {
 
-            orderFilter = AppConstants.currentOrderFilter;
+            orderFilter = Constants.ORDER_STATUS;
 
         } else {
 
@@ -1908,11 +1908,11 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         }
 
-        if (orderChangeEvent.getOrderId() != null) {
+        if (orderChangeEvent.getId() != null) {
 
             for (int i = 0; i < orderList.size(); i++) {
 
-                if (orderChangeEvent.getOrderId().equals("" + orderList.get(i).get("id"))) {
+                if (orderChangeEvent.getId().equals("" + orderList.get(i).get("id"))) {
 
                     orderList.get(i).put("status", orderChangeEvent.getStatus());
 
@@ -1971,9 +1971,9 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         searchKeyword = textHolder.getText();
 
-        if (!AppConstants.currentOrderFilter.equals("")) {
+        if (!Constants.ORDER_STATUS.equals("")) {
 
-            orderFilter = AppConstants.currentOrderFilter;
+            orderFilter = Constants.ORDER_STATUS;
 
             setupRefresh();
 
@@ -2042,7 +2042,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
                 new ButtonAdapter.ClickListener() {
 
                     @Override
-                    public void onButtonClick(View view) {
+                    public void onClick5(View view) {
 
                         smartRefreshView.autoRefresh();
 

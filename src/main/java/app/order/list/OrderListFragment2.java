@@ -47,11 +47,11 @@ import app.driver.api2.RemoteApi;
 import app.model.CarType;
 import app.model.OrderStatus2;
 import app.model.TripType;
-import app.reserved.OrderChangeEvent;
+import xyh.net.index.order.event.OrderChangEvent;
 import app.reserved.TextHolder;
-import app.util.AppConstants;
+import xyh.net.utils.Constants;
 import app.util.LoginHelper;
-import util.ShareHelper;
+import app.util.ShareHelper;
 
 import buttonadapter.ButtonAdapter;
 
@@ -68,7 +68,7 @@ import com.mylhyl.circledialog.callback.ConfigButton;
 import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.callback.ConfigTitle;
 
-import time.DateUtils;
+import xyh.net.utils.time.TimeUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -845,11 +845,11 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
      * Runs on the main thread because it touches the adapter and the refresh layout.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void orderChangeEvent(OrderChangeEvent event)
+    public void orderChangeEvent(OrderChangEvent event)
     {
-        if (!AppConstants.statusFilterValue.equals(""))
+        if (!Constants.ORDER_STATUS.equals(""))
         {
-            statusFilter = AppConstants.statusFilterValue;
+            statusFilter = Constants.ORDER_STATUS;
         } else
         {
             statusFilter = "all";
@@ -859,11 +859,11 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         // against "42"), matches the event gets the new status and statusName.
         // notifyDataSetChanged then makes bindView apply them. Without an id, t() is called on the
         // refresh layout instead. orderList must already have been set by a load or a bind.
-        if (event.getOrderId() != null)
+        if (event.getId() != null)
         {
             for (int i = 0; i < orderList.size(); i++)
             {
-                if (event.getOrderId().equals("" + orderList.get(i).get("id")))
+                if (event.getId().equals("" + orderList.get(i).get("id")))
                 {
                     orderList.get(i).put("status", event.getStatus());
                     orderList.get(i).put("statusName", event.getStatusName());
@@ -920,9 +920,9 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
     public void searchOrderEvent(TextHolder event)
     {
         keyword = event.getText();
-        if (!AppConstants.statusFilterValue.equals(""))
+        if (!Constants.ORDER_STATUS.equals(""))
         {
-            statusFilter = AppConstants.statusFilterValue;
+            statusFilter = Constants.ORDER_STATUS;
             setupRefresh();
         } else
         {
@@ -942,7 +942,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         {
             return;
         }
-        List<Object> emptyData = new ArrayList<Object>();
+        List<Map<String, String>> emptyData = new ArrayList<Map<String, String>>();
         Map<String, String> item = new HashMap<String, String>();
         item.put("content", "点击重试");
         emptyData.add(item);
@@ -954,7 +954,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 new int[]{R.id.emptyView1},
                 new ButtonAdapter.ClickListener() {
                     @Override
-                    public void onButtonClick(View v)
+                    public void onClick5(View v)
                     {
                         refreshLayout.autoRefresh();
                     }
@@ -1208,7 +1208,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                     // getOrderTime is parsed as a Long and formatted as "yyyy-MM-dd HH:mm". A
                     // missing value becomes the empty string so the row binds blank text.
                     stringObjectMap.put("getOrderTime", stringObjectMap.get("getOrderTime") != null ?
-                            DateUtils.formatDate((new Long(stringObjectMap.get("getOrderTime") + "")), "yyyy-MM-dd HH:mm") : "");
+                            TimeUtils.longToString((new Long(stringObjectMap.get("getOrderTime") + "")), "yyyy-MM-dd HH:mm") : "");
                     // A single-delivery trip shows only startTime. Any other trip shows both ends,
                     // so startTime "A" and endTime "B" become "A - B".
                     if (TripType.parseCode(stringObjectMap.get("goBack") + "").getCode() == TripType.SINGLE_DELIVERY.getCode())
@@ -1227,7 +1227,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 // A message containing the login marker means the session is no longer accepted.
                 // The stored session is cleared and the login screen is opened on top of a
                 // tappable login prompt.
-                if (msg.indexOf(AppConstants.loginRequiredMarker) != -1)
+                if (msg.indexOf(Constants.LOGIN_FALLSE) != -1)
                 {
                     showLoginEmpty("您还没有登录，登录后可查看订单，点我立即登录");
                     loginHelper.clearSession();
@@ -1282,10 +1282,10 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             listView.setAdapter(orderAdapter);
             // Passes this fragment as the row binder, which is how bindView gets called for each
             // row.
-            orderAdapter.setItemBinder(this);
+            orderAdapter.setListener(this);
         } else
         {
-            orderAdapter.appendData(data);
+            orderAdapter.addItems(data);
             orderAdapter.notifyDataSetChanged();
         }
     }

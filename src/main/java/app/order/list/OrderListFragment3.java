@@ -52,19 +52,19 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 
 import app.util.ShareHelper;
-import app.util.AppConstants;
+import xyh.net.utils.Constants;
 import app.util.LoginHelper;
 import app.dialog.DialogUtils;
 import app.model.CarType;
 import app.model.OrderStatus2;
 import app.model.TripType;
-import app.reserved.OrderChangeEvent;
+import xyh.net.index.order.event.OrderChangEvent;
 import app.reserved.TextHolder;
 import app.driver.api2.RemoteApi;
 import api2.DriverApi;
 import ui.adapter.CallbackSimpleAdapter;
 import buttonadapter.ButtonAdapter;
-import datetime.DateUtils;
+import xyh.net.utils.time.TimeUtils;
 
 import xyh.net.R;
 import xyh.net.index.bean.ShareProceduresBean;
@@ -461,7 +461,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 for (Map<String, Object> item : orderList) {
                     // A non-null getOrderTime is parsed as a Long and formatted as "yyyy-MM-dd
                     // HH:mm"; a null becomes an empty string.
-                    item.put("getOrderTime", item.get("getOrderTime") != null ? DateUtils.format(new Long("" + item.get("getOrderTime")), "yyyy-MM-dd HH:mm") : "");
+                    item.put("getOrderTime", item.get("getOrderTime") != null ? TimeUtils.longToString(new Long("" + item.get("getOrderTime")), "yyyy-MM-dd HH:mm") : "");
                     // The goBack code picks the use_time text. A single trip keeps startTime
                     // alone, e.g. "08:00"; anything else joins start and end, e.g. "08:00 -
                     // 18:00".
@@ -483,7 +483,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 // A message that contains AppConstants.loginRequiredMsg makes the login prompt the
                 // empty view, clears the stored session, opens the login screen and shows the
                 // message. Any other failure message is only shown as a warning.
-                if (msg.indexOf(AppConstants.loginRequiredMsg) != -1) {
+                if (msg.indexOf(Constants.LOGIN_FALLSE) != -1) {
                     //未登录 //未认证 的错误消息
                     this.showEmptyLoginView("您还没有登录，登录后可查看订单，点我立即登录");
 
@@ -725,7 +725,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public void bindItemView(View view, List<? extends Map<String, ?>> data, int position) {
+    public void bindView(View view, List<? extends Map<String, ?>> data, int position) {
         // After this, orderList refers to the list the adapter binds from, which is the list
         // orderChangeEvent then edits.
         orderList = (List<Map<String, Object>>) data;
@@ -1121,17 +1121,17 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
      * must both exist. An event without an id calls refreshLayout.autoRefresh() instead.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void orderChangeEvent(OrderChangeEvent event) {
-        if (!AppConstants.orderStatusFilter.equals("")) {
-            orderFilter = AppConstants.orderStatusFilter;
+    public void orderChangeEvent(OrderChangEvent event) {
+        if (!Constants.ORDER_STATUS.equals("")) {
+            orderFilter = Constants.ORDER_STATUS;
         } else {
             orderFilter = "all";
         }
 
         //去更新订单的列表，并刷新列表状态
-        if (event.getOrderId() != null) {
+        if (event.getId() != null) {
             for (int i = 0; i < orderList.size(); i++) {
-                if (event.getOrderId().equals("" + orderList.get(i).get("id"))) {
+                if (event.getId().equals("" + orderList.get(i).get("id"))) {
                     orderList.get(i).put("status", event.getStatus());
                     orderList.get(i).put("statusName", event.getStatusName());
                 }
@@ -1150,8 +1150,8 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchOrderEvent(TextHolder t) {
         this.searchKeyword = t.getText();
-        if (!AppConstants.orderStatusFilter.equals("")) {
-            orderFilter = AppConstants.orderStatusFilter;
+        if (!Constants.ORDER_STATUS.equals("")) {
+            orderFilter = Constants.ORDER_STATUS;
             this.setupRefresh();
         } else {
             orderFilter = "all";
@@ -1187,7 +1187,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
 
                 , new ButtonAdapter.ClickListener() {
             @Override
-            public void onButtonClick(View param) {
+            public void onClick5(View param) {
                 refreshLayout.autoRefresh();
             }
         });

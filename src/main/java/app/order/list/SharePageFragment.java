@@ -1,5 +1,7 @@
 package app.order.list;
 
+import xyh.net.R;
+
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -9,7 +11,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import component.ComponentFactory;
+import app.util.ComponentFactory;
 import api2.DriverApiImpl;
 import app.driver.api2.DriverApiClient;
 import org.androidannotations.api.BackgroundExecutor;
@@ -198,7 +200,7 @@ public final class SharePageFragment extends OrderListFragment implements HasVie
         this.listView = (android.widget.ListView) finder.internalFindViewById(R.id.list_view) ;
         this.smartRefreshView = (com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.internalFindViewById(R.id.smart_refresh_view) ;
         // setupViews runs first so refresh and setupRefresh see views that are already configured.
-        setupViews();
+        initViews();
         refresh();
         setupRefresh();
     }

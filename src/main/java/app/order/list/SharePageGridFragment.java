@@ -1,5 +1,7 @@
 package app.order.list;
 
+import xyh.net.R;
+
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -9,7 +11,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import component.ComponentFactory;
+import app.util.ComponentFactory;
 import api2.DriverApiImpl;
 import app.driver.api2.DriverApiClient;
 import org.androidannotations.api.BackgroundExecutor;
@@ -34,14 +36,14 @@ public final class SharePageGridFragment extends OrderListFragment2 implements H
     }
 
     @Override
-    public void showToast(final  java.lang.String message){
+    public void loadOrders(final  java.lang.String message){
             // showToast is posted through BackgroundExecutor like the network calls, not through
             // UiThreadExecutor, so it runs on whatever thread BackgroundExecutor uses.
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageGridFragment.super.showToast(message);
+                        SharePageGridFragment.super.loadOrders(message);
                     } catch (Throwable e ){
                     // Any Throwable goes to the default uncaught-exception handler, so a failure
                     // on the executor thread is reported as an uncaught crash instead of being
@@ -53,12 +55,12 @@ public final class SharePageGridFragment extends OrderListFragment2 implements H
     }
 
     @Override
-    public void showDialog(final  java.lang.String dialog,final  java.lang.String plan){
+    public void confirmOrder(final  java.lang.String dialog,final  java.lang.String plan){
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageGridFragment.super.showDialog(dialog, plan);
+                        SharePageGridFragment.super.confirmOrder(dialog, plan);
                     } catch (Throwable e ){
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
                 }
@@ -67,12 +69,12 @@ public final class SharePageGridFragment extends OrderListFragment2 implements H
     }
 
     @Override
-    public void showMessage(final  java.lang.String meaning,final  int planId){
+    public void shareOrder(final  java.lang.String meaning,final  int planId){
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageGridFragment.super.showMessage(meaning, planId);
+                        SharePageGridFragment.super.shareOrder(meaning, planId);
                     } catch (Throwable e ){
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
                 }
@@ -81,44 +83,44 @@ public final class SharePageGridFragment extends OrderListFragment2 implements H
     }
 
     @Override
-    void updateStatus(final  java.lang.String statusMessage,final  java.lang.Boolean isActive){
+    void showLoading(final  java.lang.String statusMessage,final  java.lang.Boolean isActive){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.updateStatus(statusMessage, isActive);
+                SharePageGridFragment. super.showLoading(statusMessage, isActive);
             }
             },0);
     }
 
     @Override
-    void openUrl(final  java.lang.String candidateId,final  java.lang.String loadFunc){
+    void showToast(final  java.lang.String candidateId,final  java.lang.String loadFunc){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.openUrl(candidateId, loadFunc);
+                SharePageGridFragment. super.showToast(candidateId, loadFunc);
             }
             },0);
     }
 
     @Override
-    public void showError(final  java.lang.String meaning){
+    public void showLoginEmpty(final  java.lang.String meaning){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.showError(meaning);
+                SharePageGridFragment. super.showLoginEmpty(meaning);
             }
             },0);
     }
 
     @Override
-    public void showLoading(final  java.lang.String error){
+    public void rejectOrder(final  java.lang.String error){
             // showLoading also goes through BackgroundExecutor, while hideLoading goes through
             // UiThreadExecutor, so the two may run on different threads.
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageGridFragment.super.showLoading(error);
+                        SharePageGridFragment.super.rejectOrder(error);
                     } catch (Throwable e ){
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
                 }
@@ -127,63 +129,63 @@ public final class SharePageGridFragment extends OrderListFragment2 implements H
     }
 
     @Override
-    public void hideLoading(){
+    public void sendSms(){
             // Zero delay: the super call is queued through UiThreadExecutor and runs after this method
             // returns.
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.hideLoading();
+                SharePageGridFragment. super.sendSms();
             }
             },0);
     }
 
     @Override
-    void showList(final  java.util.List<java.util.Map<java.lang.String,java.lang.Object>> updatedOrders,final  java.lang.String plan){
+    void bindOrderList(final  java.util.List<java.util.Map<java.lang.String,java.lang.Object>> updatedOrders,final  java.lang.String plan){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.showList(updatedOrders, plan);
+                SharePageGridFragment. super.bindOrderList(updatedOrders, plan);
             }
             },0);
     }
 
     @Override
-    public void onResult(final  java.lang.Boolean hasMore,final  java.util.Map<java.lang.String,java.lang.Object> queryId){
+    public void finishLoadMore(final  java.lang.Boolean hasMore,final  java.util.Map<java.lang.String,java.lang.Object> queryId){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.onResult(hasMore, queryId);
+                SharePageGridFragment. super.finishLoadMore(hasMore, queryId);
             }
             },0);
     }
 
     @Override
-    public void setRefreshing(final  java.lang.Boolean isRefreshing){
+    public void finishRefresh(final  java.lang.Boolean isRefreshing){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.setRefreshing(isRefreshing);
+                SharePageGridFragment. super.finishRefresh(isRefreshing);
             }
             },0);
     }
 
     @Override
-    public void showProcedure(final  xyh.net.index.bean.ShareProceduresBean imageDate){
+    public void loadShareImage(final  xyh.net.index.bean.ShareProceduresBean imageDate){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.showProcedure(imageDate);
+                SharePageGridFragment. super.loadShareImage(imageDate);
             }
             },0);
     }
 
     @Override
-    public void onShareClick(final  int count,final  xyh.net.index.bean.ShareProceduresBean bean,final  java.lang.String platform){
+    public void showShareDialog(final  int count,final  xyh.net.index.bean.ShareProceduresBean bean,final  java.lang.String platform){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.onShareClick(count, bean, platform);
+                SharePageGridFragment. super.showShareDialog(count, bean, platform);
             }
             },0);
     }
@@ -192,15 +194,15 @@ public final class SharePageGridFragment extends OrderListFragment2 implements H
     public void onViewChanged(HasViews finder){
         // Each lookup yields null while rootView is unset, so this depends on onCreateView having
         // assigned it first.
-        this.contentView = finder.internalFindViewById(R.id.frame) ;
+        super.rootView = finder.internalFindViewById(R.id.frame) ;
         this.titleView = (android.widget.TextView) finder.internalFindViewById(R.id.title_text) ;
-        this.headerLayout = (android.widget.LinearLayout) finder.internalFindViewById(R.id.header_layout) ;
-        this.backIcon = (android.widget.ImageView) finder.internalFindViewById(R.id.back_icon) ;
+        this.container = (android.widget.LinearLayout) finder.internalFindViewById(R.id.header_layout) ;
+        this.headerImage = (android.widget.ImageView) finder.internalFindViewById(R.id.back_icon) ;
         this.listView = (android.widget.ListView) finder.internalFindViewById(R.id.list_view) ;
-        this.smartRefreshView = (com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.internalFindViewById(R.id.smart_refresh_view) ;
+        this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.internalFindViewById(R.id.smart_refresh_view) ;
         // Views are set up before refresh and setupRefresh use them.
-        setupViews();
-        refresh();
+        initTitle();
+        reloadOrders();
         setupRefresh();
     }
 
@@ -224,21 +226,21 @@ public final class SharePageGridFragment extends OrderListFragment2 implements H
     }
 
     @Override
-    public void showTip(final  java.lang.String message){
+    public void openCancelOrder(final  java.lang.String message){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.showTip(message);
+                SharePageGridFragment. super.openCancelOrder(message);
             }
             },0);
     }
 
     @Override
-    public void showNotice(final  java.lang.String retryMessage){
+    public void showRetryEmpty(final  java.lang.String retryMessage){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.showNotice(retryMessage);
+                SharePageGridFragment. super.showRetryEmpty(retryMessage);
             }
             },0);
     }
@@ -262,12 +264,12 @@ public final class SharePageGridFragment extends OrderListFragment2 implements H
                 // Cleared after super.onDestroyView, so no view references survive until the next
                 // onCreateView.
                 rootView =     null;
-                this.contentView =  null;
+                super.rootView =  null;
                 this.titleView =  null;
-                this.headerLayout =  null;
-                this.backIcon =  null;
+                this.container =  null;
+                this.headerImage =  null;
                 this.listView =  null;
-                this.smartRefreshView =  null;
+                this.refreshLayout =  null;
     }
 
     @Override

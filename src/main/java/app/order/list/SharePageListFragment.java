@@ -1,5 +1,7 @@
 package app.order.list;
 
+import xyh.net.R;
+
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -9,7 +11,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import component.ComponentFactory;
+import app.util.ComponentFactory;
 import api2.DriverApiImpl;
 import app.driver.api2.DriverApiClient;
 import org.androidannotations.api.BackgroundExecutor;
@@ -200,7 +202,7 @@ public final class SharePageListFragment extends OrderListFragment3 implements H
         this.listView = (android.widget.ListView) finder.internalFindViewById(R.id.list_view) ;
         this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.internalFindViewById(R.id.smart_refresh_view) ;
         // setupViews runs before reload and setupRefresh, which depend on the bound views.
-        setupViews();
+        initTitleAndEvents();
         reload();
         setupRefresh();
     }

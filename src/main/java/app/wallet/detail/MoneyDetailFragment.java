@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import api2.DriverApi;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import constants.AppConstants;
+import xyh.net.utils.Constants;
 import app.dialog.DialogUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -32,7 +32,7 @@ import org.jaaksi.pickerview.picker.OptionPicker;
 import org.jaaksi.pickerview.dataset.OptionDataSet;
 import org.jaaksi.pickerview.dialog.DefaultPickerDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import util.DateUtils;
+import xyh.net.utils.time.TimeUtils;
 import walletlist.DetailTypeAdapter;
 import walletlist.RecordSimpleAdapter;
 import walletlist.TradeRecordStyledAdapter;
@@ -344,7 +344,7 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
                     String date = map.get("createTime") + "";
                     // createTime is expected to be epoch milliseconds; it is replaced in place
                     // with a display string before the list reaches the adapter.
-                    map.put("createTime", DateUtils.format(new Long(date), "yyyy-MM-dd HH:mm"));
+                    map.put("createTime", TimeUtils.longToString(new Long(date), "yyyy-MM-dd HH:mm"));
                 }
                 updateSummary(result);
 
@@ -354,7 +354,7 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
             }else {
                 // Messages containing the toast prefix go to a toast, all others to a status
                 // dialog.
-                if (message.indexOf(AppConstants.TOAST_PREFIX) != -1) {
+                if (message.indexOf(Constants.LOGIN_FALLSE) != -1) {
                     showToast(message);
                 } else {
                     showAlert(message, "WARNING");

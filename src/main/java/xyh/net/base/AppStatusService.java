@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import app.api.ApiService;
 
-import app.util.AppConstants;
+import xyh.net.utils.Constants;
 
 public class AppStatusService extends Service {
     private ActivityManager activityManager;
@@ -61,7 +61,7 @@ public class AppStatusService extends Service {
                         continue;
                     }
                     isForeground = true;
-                    String token = AppConstants.token;
+                    String token = Constants.ACCESS_TOKEN;
                     // With no token, no call is made, yet the flag stays true. The next attempt
                     // therefore happens only after the app goes to the background and comes back.
                     if (token != null && !"".equals(token)) {

@@ -9,6 +9,8 @@
  */
 package xyh.net.base;
 
+import xyh.net.R;
+
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -42,7 +44,7 @@ import xyh.net.app.base.IPresenter;
 import xyh.net.application.MyApplication;
 import xyh.net.main.login.LoginActivity_;
 
-import activities.ActivityStack;
+import xyh.net.base.ActivityCollector;
 import activities.LoginStateManager;
 import app.anim2.DensityUtil;
 import app.dialog.DialogUtils;
@@ -51,7 +53,7 @@ import com.mylhyl.circledialog.callback.ConfigText;
 import com.dou361.dialogui.DialogUIUtils;
 import app.network.ApiConfig;
 import app.network.RetrofitClient;
-import strings.StringUtils;
+import org.springframework.util.StringUtils;
 
 @SuppressWarnings({"unchecked"})
 public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActivity {
@@ -107,7 +109,7 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
                                             // LoginStateManager holds more than one activity.
                                             loginOutDialogShowing = true;
                                             if (LoginStateManager.activities.size() > 1) {
-                                                LoginStateManager.clearAll();
+                                                LoginStateManager.clear();
                                                 Intent intent1 = new Intent(BaseActivity.this.getApplicationContext(), LoginActivity_.class);
                                                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 BaseActivity.this.startActivity(intent1);
@@ -169,11 +171,11 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
                                      View.OnClickListener negativeListener) {
         // Sizes are converted from dp to pixels once, up front. They are final because the
         // anonymous callbacks below capture them.
-        final int padding = DensityUtil.dip2px(MyApplication.getContext(), 24f);
-        final int textSize = DensityUtil.dip2px(MyApplication.getContext(), 14f);
-        final int dividerHeight = DensityUtil.dip2px(MyApplication.getContext(), 16f);
-        final int buttonHeight = DensityUtil.dip2px(MyApplication.getContext(), 43f);
-        final int buttonTextSize = DensityUtil.dip2px(MyApplication.getContext(), 16f);
+        final int padding = DensityUtil.dpToPx(MyApplication.getContext(), 24f);
+        final int textSize = DensityUtil.dpToPx(MyApplication.getContext(), 14f);
+        final int dividerHeight = DensityUtil.dpToPx(MyApplication.getContext(), 16f);
+        final int buttonHeight = DensityUtil.dpToPx(MyApplication.getContext(), 43f);
+        final int buttonTextSize = DensityUtil.dpToPx(MyApplication.getContext(), 16f);
         CircleDialog.Builder builder = new CircleDialog.Builder(this)
                 .setTitle(title)
                 .setText(message)
@@ -295,6 +297,11 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
         }
     }
 
+    // Called by subclasses once their views are bound: gives the screen the shared white, light status bar.
+    protected void initBaseView() {
+        applyLightStatusBar();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -302,7 +309,7 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
         // its orientation instead of failing.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         LoginStateManager.register(this);
-        ActivityStack.getInstance().push(this);
+        ActivityCollector.push(this);
         DialogUIUtils.init(this);
         hostActivity2 = this;
         loginOutReceiver = new LoginOutReceiver();

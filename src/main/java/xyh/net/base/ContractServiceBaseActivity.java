@@ -52,16 +52,16 @@ public class ContractServiceBaseActivity extends BaseActivity {
                     .configText(new ConfigText() {
                         @Override
                         public void onConfig(TextParams params) {
-                            params.padding = new int[]{0, DensityUtil.dip2px(MyApplication.getContext(), 24f), 0, DensityUtil.dip2px(MyApplication.getContext(), 24f)};
-                            params.height = DensityUtil.dip2px(MyApplication.getContext(), 46f);
-                            params.textSize = DensityUtil.dip2px(MyApplication.getContext(), 16f);
+                            params.padding = new int[]{0, DensityUtil.dpToPx(MyApplication.getContext(), 24f), 0, DensityUtil.dpToPx(MyApplication.getContext(), 24f)};
+                            params.height = DensityUtil.dpToPx(MyApplication.getContext(), 46f);
+                            params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16f);
                         }
                     })
                     .setWidth(0.8f)
                     .setText(servicePhone)
                     .setTextColor(getResources().getColor(2131099747))
                     .setCanceledOnTouchOutside(false)
-                    .setRadius(DensityUtil.dip2px(MyApplication.getContext(), 2f))
+                    .setRadius(DensityUtil.dpToPx(MyApplication.getContext(), 2f))
                     .setPositive("拨打", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -75,8 +75,8 @@ public class ContractServiceBaseActivity extends BaseActivity {
                     .configPositive(new ConfigButton() {
                         @Override
                         public void onConfig(ButtonParams params) {
-                            params.height = DensityUtil.dip2px(MyApplication.getContext(), 46f);
-                            params.textSize = DensityUtil.dip2px(MyApplication.getContext(), 16f);
+                            params.height = DensityUtil.dpToPx(MyApplication.getContext(), 46f);
+                            params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16f);
                             params.textColor = getResources().getColor(2131099833);
                         }
                     })
@@ -85,8 +85,8 @@ public class ContractServiceBaseActivity extends BaseActivity {
                         @Override
                         public void onConfig(ButtonParams params) {
                             params.textColor = getResources().getColor(2131099747);
-                            params.height = DensityUtil.dip2px(MyApplication.getContext(), 46f);
-                            params.textSize = DensityUtil.dip2px(MyApplication.getContext(), 16f);
+                            params.height = DensityUtil.dpToPx(MyApplication.getContext(), 46f);
+                            params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16f);
                         }
                     }).show();
         }

@@ -20,9 +20,9 @@ import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 
-import webclient.NotifyWebClient;
+import xyh.net.utils.webview.ebean.MyWebViewClient;
 
-import share.ShareHelper;
+import app.util.ShareHelper;
 
 import xyh.net.R;
 import xyh.net.application.MyApplication;
@@ -38,7 +38,7 @@ public class NotifyWebViewActivity extends BaseActivity {
 
 
     NotifyBean notifyBean;
-    NotifyWebClient webViewClient;
+    MyWebViewClient webViewClient;
 
     @JavascriptInterface
     public void goToBack() {
@@ -120,7 +120,7 @@ public class NotifyWebViewActivity extends BaseActivity {
                     Glide.with(this).asBitmap().load(notifyBean.getShareImgUrl() + "").into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            ShareHelper.share(MyApplication.wxApi, notifyBean.getShareUrl(),
+                            ShareHelper.shareWebpage(MyApplication.wxApi, notifyBean.getShareUrl(),
                                     notifyBean.getShareSubtitle(), notifyBean.getShareTitle(), resource, false
                             );
                         }

@@ -30,13 +30,13 @@ import java.util.Map;
 import api.ApiService;
 import api2.DriverApi;
 import cache.CacheUtils;
-import config.AppConstants;
+import xyh.net.utils.Constants;
 import app.dialog.DialogUtils;
-import state.LoginStateManager;
-import tracker.EventTracker;
+import activities.LoginStateManager;
+import tracking.EventTracker;
 import app.update.ApkDownloader;
 import app.update.UpdateManager;
-import util.DensityUtil;
+import app.anim2.DensityUtil;
 
 import xyh.net.R;
 import xyh.net.application.MyApplication;
@@ -165,9 +165,9 @@ public class SettingActivity extends BaseActivity {
                         case 0:showLatestVersionDialog(this); //已是最新版本,无需更新
                             break;
                         case 1:{
-                            AppConstants.userId = ""; //退出登录
-                            AppConstants.userToken = "";
-                            EventTracker.reset(getApplicationContext(), AppConstants.userKey);
+                            Constants.MOBOLE_PHONE = ""; //退出登录
+                            Constants.ACCESS_TOKEN = "";
+                            EventTracker.reportEvent(getApplicationContext(), Constants.EVENT_KEY);
                             showOptionalUpdateDialog(this,result.getAppName(),result.getUpdateUrl(),result.getVersionInfo());
                             break;
                         }
@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity {
                         if (!isDownloadsEnabled(SettingActivity.this)) {
                             openDownloadsSettings(SettingActivity.this);
                         } else {
-                            ApkDownloader.download(SettingActivity.this, updateUrl, appName, "2");
+                            ApkDownloader.showDownloadDialog(SettingActivity.this, updateUrl, appName, "2");
                         }
                     }
                 })
@@ -228,7 +228,7 @@ public class SettingActivity extends BaseActivity {
                             openDownloadsSettings(SettingActivity.this);
                             return;
                         }
-                        UpdateManager.startUpdate(SettingActivity.this, updateUrl, versionInfo, appName);
+                        UpdateManager.startOrResumeDownload(SettingActivity.this, updateUrl, versionInfo, appName);
                     }
 
                 })
@@ -302,7 +302,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public void showLogoutDialog() {
-        if (AppConstants.userId.equals("")) { //用户登出
+        if (Constants.MOBOLE_PHONE.equals("")) { //用户登出
             showToast("您还未登录", "WARNING");
         } else {
 
@@ -361,10 +361,10 @@ public class SettingActivity extends BaseActivity {
             hideProgress();
             String message = map.get("msg").toString();
             if ((Boolean)map.get("success") == true){
-                AppConstants.userId = ""; //退出登录
-                AppConstants.userToken = "";
+                Constants.MOBOLE_PHONE = ""; //退出登录
+                Constants.ACCESS_TOKEN = "";
                 showToast(message,"SUCCESS");
-                EventTracker.reset(getApplicationContext(), AppConstants.userKey);
+                EventTracker.reportEvent(getApplicationContext(), Constants.EVENT_KEY);
                 finish();
                 LoginStateManager.clear();
                 Intent i = new Intent(this, LoginActivity_.class);

@@ -19,19 +19,19 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import appstack.ActivityStack;
+import xyh.net.base.ActivityCollector;
 import api2.ApiEndpoints;
 import org.greenrobot.eventbus.EventBus;
 import app.driver.api2.RemoteApi;
-import cardevent.CardChangedEvent;
+import xyh.net.index.order.event.UpdateBankEvent;
 import crypto.HmacSigner;
 import app.dialog.DialogUtils;
 import app.network.RetrofitClient;
-import profile.ProfileChangedEvent;
-import signapi.SignSeedApi;
-import util.ActivityNavigator;
-import util.AppConstants;
-import verifyapi.ApiService;
+import xyh.net.setting.account.event.UpdateInfoEvent;
+import xyh.net.app.service.MineService;
+import xyh.net.utils.JumpUtil;
+import xyh.net.utils.Constants;
+import api.ApiService;
 
 import xyh.net.R;
 import xyh.net.application.MyApplication;
@@ -99,7 +99,7 @@ public class VerifyCodeActivity extends BaseActivity {
             case R.id.tv_resend:
                  // A fresh seed is fetched for each resend, and the send request is signed with
                  // it.
-                 RetrofitClient.getRetrofit().create(SignSeedApi.class).fetchSeed().enqueue(new Callback<String>(){
+                 RetrofitClient.getRetrofit().create(MineService.class).getTimeTamp().enqueue(new Callback<String>(){
                      @Override
                      public void onResponse(Call<String> call, Response<String> response) {
                         // The string concatenation turns a missing body into text rather than
@@ -158,13 +158,13 @@ public class VerifyCodeActivity extends BaseActivity {
              switch (type){
                  case 1:
                     // Stored in the shared response field, which verifyAndSendCode also writes.
-                    response = accountApi.checkNewPhoneCode(phone + "", smsToken, validateCode);
+                    response = accountApi.updatePhone(phone + "", smsToken, validateCode);
                      break;
                  case 2:
-                     response = accountApi.checkCancelAuditCode(smsToken, validateCode);
+                     response = accountApi.logoutWithToken(smsToken, validateCode);
                      break;
                  default:
-                     response = accountApi.checkVerifyCode(phone + "", smsToken, validateCode);
+                     response = accountApi.verifyAuthSms(phone + "", smsToken, validateCode);
                      break;
              }
             // Called even though submitCode shows no loading dialog itself.
@@ -183,19 +183,19 @@ public class VerifyCodeActivity extends BaseActivity {
                             userBeans.get(i).setMobilePhone(phone);
                             userBeanDao.update(userBeans.get(i));
                         }
-                        AppConstants.userPhone=phone;
+                        Constants.MOBOLE_PHONE=phone;
                         // Closes the whole change-phone flow, including any other verify screen
                         // still on the stack.
-                        ActivityStack.getInstance().finishActivity(NewPhoneActivity_.class);
-                        ActivityStack.getInstance().finishActivity(MobilePhoneActivity_.class);
-                        ActivityStack.getInstance().finishActivity(VerifyCodeActivity_.class);
+                        ActivityCollector.finishActivity(NewPhoneActivity_.class);
+                        ActivityCollector.finishActivity(MobilePhoneActivity_.class);
+                        ActivityCollector.finishActivity(VerifyCodeActivity_.class);
                         finish();
                         showToast("手机号修改成功","SUCCESS");
                         // Posted last, so listeners read the phone already saved above.
-                        EventBus.getDefault().post(new ProfileChangedEvent());
+                        EventBus.getDefault().post(new UpdateInfoEvent());
                         break;
                     case 2:
-                        ActivityNavigator.start(this,CancelAuditActivity_.class);
+                        JumpUtil.overlay(this,CancelAuditActivity_.class);
                         finish();
                         showToast(msg, "SUCCESS");
                         break;
@@ -246,16 +246,16 @@ public class VerifyCodeActivity extends BaseActivity {
             showLoading("正在加载,请稍候...",false);
             // All six coordinator fields are sent; coordinatorBean must have come in through the
             // intent.
-            Map<String,Object> response=apiEndpoints.submitCoordinator(coordinatorBean.getName(),coordinatorBean.getIdCard(),coordinatorBean.getBankCard(),coordinatorBean.getBankCardAddress(),coordinatorBean.getBankCardPhone(),coordinatorBean.getImgUrl());
+            Map<String,Object> response=apiEndpoints.getTripSummary(coordinatorBean.getName(),coordinatorBean.getIdCard(),coordinatorBean.getBankCard(),coordinatorBean.getBankCardAddress(),coordinatorBean.getBankCardPhone(),coordinatorBean.getImgUrl());
             hideLoading();
             String msg=response.get("msg")+"";
             Boolean success=(Boolean)response.get("success");
             if(success!=null&&success){
                 // Both coordinator screens are closed and the verify screen is reopened, so it
                 // starts fresh.
-                ActivityStack.getInstance().finishActivity(CoordinatorProActivity_.class);
-                ActivityStack.getInstance().finishActivity(CoordinatorVerifyActivity_.class);
-                ActivityNavigator.start(VerifyCodeActivity.this, CoordinatorVerifyActivity_.class);
+                ActivityCollector.finishActivity(CoordinatorProActivity_.class);
+                ActivityCollector.finishActivity(CoordinatorVerifyActivity_.class);
+                JumpUtil.overlay(VerifyCodeActivity.this, CoordinatorVerifyActivity_.class);
                 finish();
                 showToast(msg,"SUCCESS");
             }else{
@@ -276,16 +276,16 @@ public class VerifyCodeActivity extends BaseActivity {
     public void addCard() {
         try {
             showLoading("提交中", false);
-            Map<String,Object> response=cardApi.addCard("1","1",accountAddress,accountNumber,accountName,phone);
+            Map<String,Object> response=cardApi.saveVehicle("1","1",accountAddress,accountNumber,accountName,phone);
             hideLoading();
             String msg = response.get("msg") + "";
             Boolean success = (Boolean) response.get("success");
             // Card lists listen for CardChangedEvent; RESULT_OK tells the caller the card was
             // added.
             if (success != null && success) {
-                EventBus.getDefault().post(new CardChangedEvent());
+                EventBus.getDefault().post(new UpdateBankEvent());
                 showToast(msg, "SUCCESS");
-                ActivityStack.getInstance().finishActivity(MyCardAddActivity_.class);
+                ActivityCollector.finishActivity(MyCardAddActivity_.class);
                 setResult(RESULT_OK, new Intent());
                 finish();
             } else {//添加失败
@@ -301,13 +301,13 @@ public class VerifyCodeActivity extends BaseActivity {
         try {
             showLoading("正在解绑...", false);
             // id comes from the intent extras.
-            Map<String,Object> response=cardApi.unbindCard(id);
+            Map<String,Object> response=cardApi.fetchMessageCount(id);
             hideLoading();
             String msg = response.get("msg") + "";
             Boolean success = (Boolean) response.get("success");
             if (success) {
-                ActivityStack.getInstance().finishActivity(MyCardEditActivity_.class);
-                EventBus.getDefault().post(new CardChangedEvent());
+                ActivityCollector.finishActivity(MyCardEditActivity_.class);
+                EventBus.getDefault().post(new UpdateBankEvent());
                 showToast(msg, "SUCCESS");
                 finish();
             } else {//解绑失败
@@ -322,7 +322,7 @@ public class VerifyCodeActivity extends BaseActivity {
     public void submitIdentity(){
         try {
             showLoading("正在认证,请稍候...",false);
-            Map<String,Object> response=apiEndpoints.submitIdentity(identityInfo.getRealName(),identityInfo.getIdCard(),identityInfo.getAccountName(),identityInfo.getAccountNumber(),identityInfo.getPhone(),identityInfo.getAccountAdress());
+            Map<String,Object> response=apiEndpoints.updateRecord(identityInfo.getRealName(),identityInfo.getIdCard(),identityInfo.getAccountName(),identityInfo.getAccountNumber(),identityInfo.getPhone(),identityInfo.getAccountAdress());
             hideLoading();
             String msg = response.get("msg") + "";
             Boolean success = (Boolean) response.get("success");
@@ -356,8 +356,8 @@ public class VerifyCodeActivity extends BaseActivity {
                 try {
                     Thread.sleep(3000);
                     dialog.dismiss();
-                    EventBus.getDefault().post(new CardChangedEvent());
-                    ActivityStack.getInstance().finishActivity(BankCardActivity_.class);
+                    EventBus.getDefault().post(new UpdateBankEvent());
+                    ActivityCollector.finishActivity(BankCardActivity_.class);
                     setResult(RESULT_OK, new Intent());
                     finish();
                 } catch (InterruptedException e) {
@@ -373,13 +373,13 @@ public class VerifyCodeActivity extends BaseActivity {
             showLoading("正在加载,请稍候...", Boolean.FALSE);
             switch (type) {
                 case 1:
-                    response = accountApi.sendNewPhoneCode("" + phone, seed, HmacSigner.sign(seed, "YOUR_SIGN_KEY"));
+                    response = accountApi.sendUpdatePhoneSms("" + phone, seed, HmacSigner.sign(seed, "YOUR_SIGN_KEY"));
                     break;
                 case 3:
-                    response = accountApi.sendPasswordCode("" + phone, seed, HmacSigner.sign(seed, "YOUR_SIGN_KEY"));
+                    response = accountApi.sendPasswordSms("" + phone, seed, HmacSigner.sign(seed, "YOUR_SIGN_KEY"));
                     break;
                 default: //发送手机验证码（修改手机号/取消审核）
-                    response = accountApi.sendVerifyCode("" + phone, seed, HmacSigner.sign(seed, "YOUR_SIGN_KEY"));
+                    response = accountApi.sendAuthSms("" + phone, seed, HmacSigner.sign(seed, "YOUR_SIGN_KEY"));
                     break;
             }
             hideLoading();

@@ -27,15 +27,15 @@ import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
 import api2.DriverApi;
-import common.AppConstants;
-import common.LoginHelper;
+import xyh.net.utils.Constants;
+import app.util.LoginHelper;
 import ui.dialog.AgreementDialog;
-import image.ImageLoader;
+import xyh.net.utils.GlideUtils.GlideUtils;
 import com.bumptech.glide.Glide;
 import app.api.ApiService;
 import tracking.EventTracker;
 import app.dialog.DialogUtils;
-import web.WebInfo;
+import xyh.net.utils.webview.ebean.WebInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class WelcomeActivity extends AppCompatActivity {
                         editor.commit();
                         privacyDialog.dismiss();
                         map.put("isFirstRun", "false");
-                        EventTracker.trackEvent(getApplicationContext(), AppConstants.EVENT_KEY, map);
+                        EventTracker.trackEvent(getApplicationContext(), Constants.EVENT_KEY, map);
                         MyApplication application = MyApplication.getInstance();
                         application.registerPush();
                         application.initUmeng();
@@ -120,7 +120,7 @@ public class WelcomeActivity extends AppCompatActivity {
                     case R.id.btn_affirm_dialog:
                         privacyDialog.dismiss();
                         map.put("isFirstRun", "true");
-                        EventTracker.trackEvent(getApplicationContext(), AppConstants.EVENT_KEY, map);
+                        EventTracker.trackEvent(getApplicationContext(), Constants.EVENT_KEY, map);
                         editor.putBoolean("isFirstRun", true);
                         editor.commit();
                         // 结束当前页面
@@ -169,7 +169,7 @@ public class WelcomeActivity extends AppCompatActivity {
     public void skipToMain() {
         jumped = true;
         this.skipButton.setClickable(false);
-        if (AppConstants.userId.equals("")) {
+        if (Constants.MOBOLE_PHONE.equals("")) {
             startActivity(new Intent(this, LoginActivity_.class));
         } else {
             startActivity(new Intent(this, MainActivity_.class));
@@ -194,7 +194,7 @@ public class WelcomeActivity extends AppCompatActivity {
             }
             skipButton.setVisibility(View.INVISIBLE);
             finish();
-            if (AppConstants.userId.equals("")) {
+            if (Constants.MOBOLE_PHONE.equals("")) {
                 startActivity(new Intent(WelcomeActivity.this, LoginActivity_.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED));
             } else {
                 startActivity(new Intent(WelcomeActivity.this, MainActivity_.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED));
@@ -240,7 +240,7 @@ public class WelcomeActivity extends AppCompatActivity {
             Map<String, Object> hashMapResult = apiService.getAppAuthToken();
             boolean success = (boolean) hashMapResult.get("success");
             if (!success) {
-                loginHelper.handleUnauthorized();
+                loginHelper.clearSession();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,17 +259,17 @@ public class WelcomeActivity extends AppCompatActivity {
                 }
                 this.skipButton.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    ImageLoader.loadImage(WelcomeActivity.this, imgUrl, imageView, R.drawable.splash);
+                    GlideUtils.displayNetImage(WelcomeActivity.this, imgUrl, imageView, R.drawable.splash);
                 }
                 timer.start();
             } else {
                 //无广告则显示默认启动图
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    ImageLoader.loadImage(WelcomeActivity.this, this.imgUrl, imageView, R.drawable.splash);
+                    GlideUtils.displayNetImage(WelcomeActivity.this, this.imgUrl, imageView, R.drawable.splash);
                 }
                 //延时跳转到主界面
                 Thread.sleep(2000);
-                if (AppConstants.userId.equals("")) {
+                if (Constants.MOBOLE_PHONE.equals("")) {
                     WelcomeActivity.this.startActivity(new Intent(WelcomeActivity.this, LoginActivity_.class));
                 } else {
                     WelcomeActivity.this.startActivity(new Intent(WelcomeActivity.this, MainActivity_.class));

@@ -56,7 +56,7 @@ import xyh.net.index.view.dialog.FailOrderDialog;
 import xyh.net.index.view.dialog.SuccessOrderDialog;
 import xyh.net.main.login.LoginActivity_;
 import xyh.net.utils.Constants;
-import xyh.net.utils.LoginUtils;
+import app.util.LoginHelper;
 import xyh.net.utils.dialog.DialogUtils;
 
 /**
@@ -87,7 +87,7 @@ public class EnjoyFragment extends Fragment implements IndexCustomListAdapter.On
     @ViewById
     RecyclerView index_enjoy_list_view;
     @Bean
-    LoginUtils loginUtils;
+    LoginHelper loginUtils;
     private RefreshLayout thisRefreshLayout;
     private int orderType=8;
     private List<Map<String,Object>> list= new ArrayList<>();
@@ -279,7 +279,7 @@ public class EnjoyFragment extends Fragment implements IndexCustomListAdapter.On
                 if (msg.indexOf(Constants.LOGIN_FALLSE) != -1) {
                     // 创建没登录的提示组件
                     careteNoLoginDataView("您还没有登录，登录后可查看订单，点我立即登录");
-                    loginUtils.setLoginOut();
+                    loginUtils.clearSession();
                     startActivity(new Intent(getContext(), LoginActivity_.class));
                     msg(msg, "WARNING");
                 } else {
@@ -555,7 +555,7 @@ public class EnjoyFragment extends Fragment implements IndexCustomListAdapter.On
         public void onClick(View thisView) {
             if( thisView.getId() == R.id.index_custom_goToGetOrderPage){
                 // Without a login the user gets a prompt and the detail screen is never opened.
-                if(!LoginUtils.isLogin()){
+                if(!LoginHelper.isLoggedIn()){
                     DialogUtils.msg(getActivity(), "登录后才能接单哦");
                     return;
                 }

@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import xyh.net.R;
 import xyh.net.index.index.service.IndexService_;
-import xyh.net.utils.LoginUtils_;
+import app.util.ComponentFactory;
 
 /**
  * Subclass of EnjoyFragment that binds views, injects loginUtils and indexService, and moves the
@@ -81,7 +81,7 @@ public final class EnjoyFragment_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loginUtils = LoginUtils_.getInstance_(getActivity(), this);
+        loginUtils = ComponentFactory.create(getActivity(), this);
         indexService = new IndexService_(getActivity());
     }
 

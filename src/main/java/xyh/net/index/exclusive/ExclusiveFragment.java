@@ -55,7 +55,7 @@ import xyh.net.index.view.dialog.FailOrderDialog;
 import xyh.net.index.view.dialog.SuccessOrderDialog;
 import xyh.net.main.login.LoginActivity_;
 import xyh.net.utils.Constants;
-import xyh.net.utils.LoginUtils;
+import app.util.LoginHelper;
 import xyh.net.utils.dialog.DialogUtils;
 
 /**
@@ -102,7 +102,7 @@ public class ExclusiveFragment extends Fragment implements IndexCustomListAdapte
     private Boolean isLoad = true;
 
     @Bean
-    LoginUtils loginUtils;
+    LoginHelper loginUtils;
     @Bean
     IndexService indexService;
     @ViewById(R.id.index_enjoy_list_view)
@@ -328,7 +328,7 @@ public class ExclusiveFragment extends Fragment implements IndexCustomListAdapte
                 // as well.
                 if (IS_CODE.indexOf(Constants.LOGIN_FALLSE) != -1) {
                     careteNoLoginDataView("您还没有登录，登录后可查看订单，点我立即登录");
-                    loginUtils.setLoginOut();
+                    loginUtils.clearSession();
                     Intent intent = new Intent(getContext(), LoginActivity_.class);
                     startActivity(intent);
                     msg(IS_CODE, "WARNING");
@@ -625,7 +625,7 @@ public class ExclusiveFragment extends Fragment implements IndexCustomListAdapte
         public void onClick(View thisView) {
             if (thisView.getId() == R.id.index_custom_goToGetOrderPage) {
                 // Opening the order detail needs a logged-in user. Otherwise only a hint is shown.
-                if (!loginUtils.isLogin()) {
+                if (!loginUtils.isLoggedIn()) {
                     DialogUtils.msg(getActivity(), "登录后才能接单哦");
                 } else {
                     Intent intent = new Intent(getContext(), IndexOrderDetailActivity_.class);

@@ -34,7 +34,7 @@ import xyh.net.R;
 import xyh.net.index.index.service.IndexService;
 import xyh.net.index.message.adapter.IndexMyMessageListAdapter;
 import xyh.net.utils.Constants;
-import xyh.net.utils.LoginUtils;
+import app.util.LoginHelper;
 import xyh.net.utils.dialog.DialogUtils;
 import xyh.net.utils.time.TimeUtils;
 import xyh.net.utils.webview.StatusBarUtils;
@@ -49,7 +49,7 @@ public class MessageFragment extends Fragment implements IndexMyMessageListAdapt
 
     /*用户登陆判断*/
     @Bean
-    LoginUtils loginUtils;
+    LoginHelper loginUtils;
     /*首页网络连接工具*/
     @Bean
     IndexService indexService;
@@ -176,7 +176,7 @@ public class MessageFragment extends Fragment implements IndexMyMessageListAdapt
                 // shows the not-logged-in view. Any other error only shows a warning dialog.
                 if(msg.indexOf(Constants.LOGIN_FALLSE) != -1){
                     careteNoLoginDataView(msg);
-                    loginUtils.setLoginOut();
+                    loginUtils.clearSession();
                 }else{
                     this.msg(msg,"WARNING");
                 }

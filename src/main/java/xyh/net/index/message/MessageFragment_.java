@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import xyh.net.R;
 import xyh.net.index.index.service.IndexService_;
-import xyh.net.utils.LoginUtils_;
+import app.util.ComponentFactory;
 
 /**
  * Subclass that wires the views and beans and routes the annotated methods onto the background
@@ -84,7 +84,7 @@ public final class MessageFragment_ extends MessageFragment
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The beans are created in onCreate, before any view exists, so they are available when
         // onStart triggers the first load.
-        loginUtils = LoginUtils_.getInstance_(getActivity(), this);
+        loginUtils = ComponentFactory.create(getActivity(), this);
         indexService = new IndexService_(getActivity());
     }
 

@@ -81,7 +81,7 @@ import xyh.net.setting.suggestions.SuggestionsActivity_;
 import xyh.net.utils.Constants;
 import xyh.net.utils.GlideUtils.GlideUtils;
 import xyh.net.utils.JumpUtil;
-import xyh.net.utils.LoginUtils;
+import app.util.LoginHelper;
 import xyh.net.utils.dialog.DialogUtils;
 import xyh.net.utils.webview.activity.WebViewActivity_;
 import xyh.net.utils.webview.ebean.WebInfo;
@@ -105,7 +105,7 @@ public class MineFragment extends Fragment {
     RecyclerView rvMineList;
 
     @Bean
-    LoginUtils loginUtils;
+    LoginHelper loginUtils;
     @Pref
     SysAccountPre_ sysAccountPre;
 
@@ -524,7 +524,7 @@ public class MineFragment extends Fragment {
     private final int SETTING_ACTIVITY = 6;
 
     public void goToLoginPage() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             startActivityForResult(new Intent(getContext(), LoginActivity_.class), LOGIN_ACTIVITY);
         } else {
             Intent intent;
@@ -541,7 +541,7 @@ public class MineFragment extends Fragment {
     }
 
     public void goToMyMoney() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             startActivityForResult(new Intent(getContext(), MeMoneyActivity_.class), MY_MONEY_ACTIVITY);
@@ -549,7 +549,7 @@ public class MineFragment extends Fragment {
     }
 
     public void goToRecommend() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             startActivityForResult(new Intent(getContext(), RecommendPrizeActivity_.class), MY_MONEY_ACTIVITY);
@@ -557,7 +557,7 @@ public class MineFragment extends Fragment {
     }
 
     public void getToCoupon() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             startActivity(new Intent(getContext(), MineCouponActivity_.class));
@@ -565,7 +565,7 @@ public class MineFragment extends Fragment {
     }
 
     public void getCharterCar() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             getArticleManager("客运须知", "driverNote");
@@ -573,7 +573,7 @@ public class MineFragment extends Fragment {
     }
 
     public void getShuntManager() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             startActivity(new Intent(getContext(), MyShuntManagerActivity_.class));
@@ -581,7 +581,7 @@ public class MineFragment extends Fragment {
     }
 
     public void goToMyCard() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             startActivityForResult(new Intent(getContext(), MyCardActivity_.class), MY_CARD_ACTIVITY);
@@ -589,7 +589,7 @@ public class MineFragment extends Fragment {
     }
 
     public void goToMyScore() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             startActivity(new Intent(getContext(), MyScoreListActivity_.class));
@@ -597,7 +597,7 @@ public class MineFragment extends Fragment {
     }
 
     public void goToMyViolations() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             startActivity(new Intent(getContext(), ViolationsFragment_.class));
@@ -605,7 +605,7 @@ public class MineFragment extends Fragment {
     }
 
     public void goToMyCompany() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             startActivityForResult(new Intent(getContext(), CompanyBaseInfoActivity_.class), COMPANYBASEINFO_ACTIVITY);
@@ -613,7 +613,7 @@ public class MineFragment extends Fragment {
     }
 
     public void onClick(View view) {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             Intent intent;
@@ -627,7 +627,7 @@ public class MineFragment extends Fragment {
     }
 
     public void goToCarsManagePage() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else if (sysAccountPre.companyApplyStatus().get() == 2) {
             startActivityForResult(new Intent(getContext(), VehicleManageActivity_.class), CARS_MANAGE_ACTIVITY);
@@ -637,7 +637,7 @@ public class MineFragment extends Fragment {
     }
 
     public void goToMyDepositPage() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             startActivity(new Intent(getContext(), MyDepositActivity_.class));
@@ -645,7 +645,7 @@ public class MineFragment extends Fragment {
     }
 
     public void goToAccountManager() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             startActivity(new Intent(getContext(), MyAccountManagerActivity_.class));
@@ -653,7 +653,7 @@ public class MineFragment extends Fragment {
     }
 
     public void goToSettingPage() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             startActivityForResult(new Intent(getContext(), SettingActivity_.class), SETTING_ACTIVITY);
@@ -661,7 +661,7 @@ public class MineFragment extends Fragment {
     }
 
     public void goToCustomerPage() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             startActivityForResult(new Intent(getContext(), CustomerActivity_.class), SETTING_ACTIVITY);
@@ -669,7 +669,7 @@ public class MineFragment extends Fragment {
     }
 
     public void goToFeedBack() {
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             msg("请先登录", "WARNING");
         } else {
             startActivity(new Intent(getContext(), SuggestionsActivity_.class));

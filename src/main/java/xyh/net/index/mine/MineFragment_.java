@@ -30,7 +30,7 @@ import xyh.net.index.mine.service.MineService_;
 import xyh.net.index.mine.service.MyService_;
 import xyh.net.index.mine.star.StarRatingView;
 import xyh.net.main.service.MainService_;
-import xyh.net.utils.LoginUtils_;
+import app.util.ComponentFactory;
 
 public final class MineFragment_
     extends MineFragment
@@ -110,7 +110,7 @@ public final class MineFragment_
         sysAccountPre = new SysAccountPre_(getActivity());
         share = new Share_(getActivity());
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loginUtils = LoginUtils_.getInstance_(getActivity(), this);
+        loginUtils = ComponentFactory.create(getActivity(), this);
         mineService = new MineService_(getActivity());
         indexService = new IndexService_(getActivity());
         mainService = new MainService_(getActivity());

@@ -19,7 +19,7 @@ import xyh.net.main.advertising.H5PayActivity_;
 import xyh.net.main.login.LoginActivity_;
 import xyh.net.utils.Constants;
 import xyh.net.utils.JumpUtil;
-import xyh.net.utils.LoginUtils;
+import app.util.LoginHelper;
 
 public class MineFunctionAdapter extends BaseMultiItemQuickAdapter<MineFunctionList, BaseViewHolder> {
     public interface onViewClickListener {
@@ -77,7 +77,7 @@ public class MineFunctionAdapter extends BaseMultiItemQuickAdapter<MineFunctionL
      */
     private void JumpOverlayClass(View view, Map<String, Object> map) {
         // Not logged in always goes to login first, whatever the button's own isLogin flag says.
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             JumpUtil.overlay(mContext, LoginActivity_.class);
         } else if ("equityMember".equals(map.get("android") + "")) {
             //成为会员
@@ -96,7 +96,7 @@ public class MineFunctionAdapter extends BaseMultiItemQuickAdapter<MineFunctionL
             }
             // isLogin has no default: a missing key makes the text "null" and parseInt throws.
             int isLogin = Integer.parseInt(map.get("isLogin") + "");
-            if (isLogin == 1 && !LoginUtils.isLogin()) {
+            if (isLogin == 1 && !LoginHelper.isLoggedIn()) {
                 JumpUtil.overlay(mContext, LoginActivity_.class);
             } else if (jumpType == 1) {
                 //打开H5页面

@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.driver.api2.RemoteApi;
-import app.util.AppConstants;
-import dialog.MessageDialog;
+import xyh.net.utils.Constants;
+import xyh.net.index.view.CancelOrderDialog;
 import app.dialog.DialogUtils;
 import xyh.net.base.BaseActivity;
 
@@ -42,7 +42,7 @@ public class CancelOrderActivity
     Button submitButton;
     LinearLayout otherReasonLayout;
     EditText otherReasonInput;
-    private MessageDialog dialog;
+    private CancelOrderDialog dialog;
     String cancelPrompt;
     private String alertMessage;
     private String reasonText = "";
@@ -161,7 +161,7 @@ public class CancelOrderActivity
             Boolean success = (Boolean)status.get("success");
 
             if (success) {
-                AppConstants.orderChanged = true;
+                Constants.ORDER_CHANGED = true;
                 showToast(msg, "SUCCESS");
                 // -1 is Activity.RESULT_OK, returned to the caller as the screen closes.
                 setResult(-1, new Intent(this, MyOrderDetailActivity_.class));
@@ -283,9 +283,9 @@ public class CancelOrderActivity
     public void showAlertDialog() {
         // The listener tells the dialog's two buttons apart by id: one only dismisses, the other
         // starts submitCancel.
-        dialog = new MessageDialog(this, 2131952671, alertMessage, new MessageDialog.ClickListener() {
+        dialog = new CancelOrderDialog(this, 2131952671, alertMessage, new CancelOrderDialog.OnViewClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onViewClick(View view) {
                 switch (view.getId()) {
                     case 2131363279:
                         dialog.dismiss();

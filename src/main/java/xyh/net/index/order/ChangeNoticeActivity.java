@@ -30,10 +30,10 @@ import android.widget.TextView;
 
 import java.util.Map;
 
-import model.WebInfo;
+import xyh.net.utils.webview.ebean.WebInfo;
 import api2.DriverApi;
 import app.dialog.DialogUtils;
-import web.SafeWebChromeClient;
+import webclient.ChromeClient;
 import web.SafeWebViewClient;
 
 import xyh.net.utils.webview.activity.WebViewActivity_;
@@ -73,7 +73,7 @@ public class ChangeNoticeActivity extends Activity {
             WebStorage.getInstance().deleteAllData();
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new SafeWebViewClient());
-            webView.setWebChromeClient(new SafeWebChromeClient());
+            webView.setWebChromeClient(new ChromeClient());
             webView.addJavascriptInterface(this, "android");
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setSupportZoom(true);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.Map;
 
 import app.driver.api2.RemoteApi;
-import image.ImageLoader;
+import xyh.net.utils.GlideUtils.GlideUtils;
 import app.dialog.DialogUtils;
 import xyh.net.base.BaseActivity;
 
@@ -55,7 +55,7 @@ public class CheckCreditActivity
     }
 
     public void refresh() {
-        refreshPage();
+        loadCredit();
     }
 
     void showLoading(String message, Boolean cancelable) {
@@ -79,7 +79,7 @@ public class CheckCreditActivity
     @SuppressLint("SetTextI18n")
     public void showCredit(Map<String, Object> credit) {
         try {
-            ImageLoader.load(this, credit.get("headPhoto")+"", avatarView, 2131689665);
+            GlideUtils.displayNetImage(this, credit.get("headPhoto")+"", avatarView, 2131689665);
             // authType is parsed as an integer: "1" shows realName, any other number shows
             // applicationPerson, and a non-integer such as "1.0" throws into the catch, leaving
             // the later views unset.

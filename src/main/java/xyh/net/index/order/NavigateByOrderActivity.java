@@ -13,22 +13,22 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import q0.NaviHelper;
-import q0.NaviDataListener;
-import q0.NaviListener;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.AMapNaviViewListener;
+import com.amap.api.navi.AMapNaviListener;
 
-import t0.NaviRouteInfo;
-import t0.NaviTrafficInfo;
-import t0.NaviStep;
-import t0.NaviCameraInfo;
-import t0.NaviLaneInfo;
-import t0.NaviEventInfo;
-import t0.NaviRouteResult;
-import t0.NaviSegment;
-import t0.NaviStopPoint;
-import t0.NaviError;
-import t0.NaviViewData;
-import t0.NaviStatus;
+import com.amap.api.navi.model.NaviInfo;
+import com.amap.api.navi.model.AimLessModeCongestionInfo;
+import com.amap.api.navi.model.AMapNaviCameraInfo;
+import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.AMapNaviCross;
+import com.amap.api.navi.model.AMapModelCross;
+import com.amap.api.navi.model.AMapNaviRouteNotifyData;
+import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
+import com.amap.api.navi.model.AMapServiceAreaInfo;
+import com.amap.api.navi.model.AMapCalcRouteResult;
+import com.amap.api.navi.model.AMapLaneInfo;
+import com.amap.api.navi.model.AimLessModeStat;
 
 import xyh.net.index.order.bean.OrderDetail;
 import xyh.net.index.order.bean.StopPoint;
@@ -40,9 +40,9 @@ import dh.RouteStore;
  * successful init calculates the route, and a successful calculation starts navigation.
  */
 public class NavigateByOrderActivity extends Activity implements
-        NaviListener, NaviDataListener {
+        AMapNaviListener, AMapNaviViewListener {
     AMapNaviView naviView;
-    private NaviHelper naviHelper;
+    private AMapNavi naviHelper;
     protected RouteStore routeStore;
     List<NaviLatLng> startPoints = new ArrayList<>();
     //途经点
@@ -68,36 +68,36 @@ public class NavigateByOrderActivity extends Activity implements
         //获取导航参数调整操作类
         naviView.getViewOptions();
         try {
-            //初始化NaviHelper
-            naviHelper = NaviHelper.getInstance(getApplicationContext());
-            naviHelper.addListener(this);
+            //初始化AMapNavi
+            naviHelper = AMapNavi.getInstance(getApplicationContext());
+            naviHelper.addAMapNaviListener(this);
             routeStore = RouteStore.getInstance(getApplicationContext());
             routeStore.init();
             // The route store listens to the same navigation events as this activity.
-            naviHelper.addListener(routeStore);
+            naviHelper.addAMapNaviListener(routeStore);
         } catch (AMapException e) {
             e.printStackTrace();
         }
-        naviView.d(null);
+        naviView.onCreate(null);
     }
 
     @Override
-    public void onNaviMessage(String s) {
-
-    }
-
-    @Override
-    public void onRouteInfoUpdate(NaviRouteInfo naviRouteInfo) {
+    public void onGetNavigationText(String s) {
 
     }
 
     @Override
-    public void onStepChange(NaviStep currentStep, NaviStep nextStep, int stepRemainDistance) {
+    public void onNaviInfoUpdate(NaviInfo naviRouteInfo) {
 
     }
 
     @Override
-    public void onSettingClick() {
+    public void updateIntervalCameraInfo(AMapNaviCameraInfo currentStep, AMapNaviCameraInfo nextStep, int stepRemainDistance) {
+
+    }
+
+    @Override
+    public void onNaviSetting() {
 
     }
 
@@ -107,47 +107,47 @@ public class NavigateByOrderActivity extends Activity implements
     }
 
     @Override
-    public void onCalculateError(NaviError naviError) {
+    public void onCalculateRouteFailure(AMapCalcRouteResult naviError) {
 
     }
 
     @Override
-    public boolean onBackClick() {
+    public boolean onNaviBackClick() {
         return false;
     }
 
     @Override
-    public void onMapLockChanged(boolean b) {
+    public void onLockMap(boolean b) {
 
     }
 
     @Override
-    public void onRecalculateForYaw() {
+    public void onReCalculateRouteForYaw() {
 
     }
 
     @Override
-    public void onEmulatorNaviEnd() {
+    public void onEndEmulatorNavi() {
 
     }
 
     @Override
-    public void onRecalculateForTrafficJam() {
+    public void onReCalculateRouteForTrafficJam() {
 
     }
 
     @Override
-    public void onLaneInfoHidden() {
+    public void hideLaneInfo() {
 
     }
 
     @Override
-    public void onModeCrossHidden() {
+    public void hideModeCross() {
 
     }
 
     @Override
-    public void onStatusUpdate(NaviStatus naviStatus) {
+    public void updateAimlessModeStatistics(AimLessModeStat naviStatus) {
 
     }
 
@@ -157,17 +157,17 @@ public class NavigateByOrderActivity extends Activity implements
     }
 
     @Override
-    public void onParallelRoad(int i) {
+    public void notifyParallelRoad(int i) {
 
     }
 
     @Override
-    public void onWayPointArrived(int i) {
+    public void onArrivedWayPoint(int i) {
 
     }
 
     @Override
-    public void onTurnClick() {
+    public void onNaviTurnClick() {
 
     }
 
@@ -185,27 +185,37 @@ public class NavigateByOrderActivity extends Activity implements
     }
 
     @Override
-    public void onTrafficStatusChanged(int i) {
+    public void onStartNavi(int i) {
 
     }
 
     @Override
-    public void onShowModeChanged(int i) {
+    public void onNaviViewShowMode(int i) {
 
     }
 
     @Override
-    public void onCrossHidden() {
+    public void onScanViewButtonClick() {
 
     }
 
     @Override
-    public void onArrivedDestination() {
+    public void onTrafficStatusUpdate() {
 
     }
 
     @Override
-    public void onViewLoaded() {
+    public void hideCross() {
+
+    }
+
+    @Override
+    public void onArriveDestination() {
+
+    }
+
+    @Override
+    public void onNaviViewLoaded() {
 
     }
 
@@ -215,84 +225,84 @@ public class NavigateByOrderActivity extends Activity implements
     }
 
     @Override
-    public void onEventInfo(NaviEventInfo bayonetBroadcastInfo) {
+    public void showModeCross(AMapModelCross bayonetBroadcastInfo) {
 
     }
 
     @Override
-    public void onCameraInfoUpdate(NaviCameraInfo cameraInfo) {
+    public void onLocationChange(AMapNaviLocation cameraInfo) {
 
     }
 
     @Override
-    public void onSegmentUpdate(NaviSegment naviSegment) {
+    public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo naviSegment) {
 
     }
 
     @Override
-    public void onRouteResult(NaviRouteResult naviRouteResult) {
+    public void onNaviRouteNotify(AMapNaviRouteNotifyData naviRouteResult) {
 
     }
 
     @Override
-    public void onCalculateResult(NaviError naviError) {
+    public void onCalculateRouteSuccess(AMapCalcRouteResult naviError) {
 
     }
 
     @Override
-    public void onRouteCalculateSuccess(int[] ints) {
+    public void onCalculateRouteSuccess(int[] ints) {
         // Navigation starts only once a route exists; the argument selects the navigation mode.
         naviHelper.startNavi(1);
 
     }
 
     @Override
-    public void onSpeechText(int i, String s) {
+    public void onGetNavigationText(int i, String s) {
 
     }
 
     @Override
-    public void onGpsStateChanged(boolean b) {
+    public void onGpsOpenStatus(boolean b) {
 
     }
 
     @Override
-    public void onTrafficInfoUpdate(NaviTrafficInfo naviTrafficInfo) {
+    public void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo naviTrafficInfo) {
 
     }
 
     @Override
-    public void onMapModeChanged(int i) {
+    public void onNaviMapMode(int i) {
 
     }
 
     @Override
-    public void onNaviInitFailure() {
+    public void onInitNaviFailure() {
         showMessage("启动失败", "WARNING");
     }
 
     @Override
-    public void onRouteCalculateFailure(int i) {
+    public void onCalculateRouteFailure(int i) {
         showMessage("规划路线失败", "WARNING");
     }
 
     @Override
-    public void onStepsUpdate(NaviStep[] naviSteps) {
+    public void updateCameraInfo(AMapNaviCameraInfo[] naviSteps) {
 
     }
 
     @Override
-    public void onLaneInfoShow(NaviLaneInfo naviLaneInfo) {
+    public void showCross(AMapNaviCross naviLaneInfo) {
 
     }
 
     @Override
-    public void onStopPointsUpdate(NaviStopPoint[] naviStopPoints) {
+    public void onServiceAreaUpdate(AMapServiceAreaInfo[] naviStopPoints) {
 
     }
 
     @Override
-    public void onSegmentsUpdate(NaviSegment[] naviSegments) {
+    public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] naviSegments) {
 
     }
 
@@ -300,24 +310,24 @@ public class NavigateByOrderActivity extends Activity implements
      * If reading the strategy fails, the route is calculated with strategy 0.
      */
     @Override
-    public void onNaviInitSuccess() {
+    public void onInitNaviSuccess() {
         int interval = 0;
         try {
-            interval = naviHelper.getRouteStrategy(true, false, false, false, false);
+            interval = naviHelper.strategyConvert(true, false, false, false, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The point lists must be filled by then; onStart does this.
-        naviHelper.calculateRoute(startPoints, endPoints, stopPoints, interval);
+        naviHelper.calculateDriveRoute(startPoints, endPoints, stopPoints, interval);
     }
 
     @Override
-    public void showViewDataList(NaviViewData[] naviViewDatas, byte[] nameTotalWidthSums, byte[] pathSums) {
+    public void showLaneInfo(AMapLaneInfo[] naviViewDatas, byte[] nameTotalWidthSums, byte[] pathSums) {
 
     }
 
     @Override
-    public void showViewData(NaviViewData naviViewData) {
+    public void showLaneInfo(AMapLaneInfo naviViewData) {
 
     }
 
@@ -327,9 +337,9 @@ public class NavigateByOrderActivity extends Activity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        naviView.e();
+        naviView.onDestroy();
         naviHelper.stopNavi();
-        NaviHelper.destroy();
+        AMapNavi.destroy();
         routeStore.release();
         routeStore.release();
     }
@@ -341,7 +351,7 @@ public class NavigateByOrderActivity extends Activity implements
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        naviView.g();
+        naviView.onResume();
 
     }
 
@@ -349,7 +359,7 @@ public class NavigateByOrderActivity extends Activity implements
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        naviView.f();
+        naviView.onPause();
         routeStore.pause();
 
     }

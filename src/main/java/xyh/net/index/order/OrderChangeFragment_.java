@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import xyh.net.index.index.service.IndexService_;
-import xyh.net.utils.LoginUtils_;
+import app.util.ComponentFactory;
 
 /**
  * Subclass of OrderChangeFragment that wires its views, click handlers and helper objects, and
@@ -95,7 +95,7 @@ public final class OrderChangeFragment_
         // Registers with whichever notifier is current, which is this fragment's own notifier
         // while onCreate has it swapped in.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loginUtils = LoginUtils_.getInstance_(getActivity(), this);
+        loginUtils = ComponentFactory.create(getActivity(), this);
         indexService = new IndexService_(getActivity());
     }
 

@@ -36,7 +36,7 @@ public class OrderDetailStatusActivity extends BaseActivity {
     }
 
     public void initViews() {
-        initWindow();
+        applyTransparentStatusBar();
         tripStatusTextView.setText("行程状态");
         statusRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initStatusList();

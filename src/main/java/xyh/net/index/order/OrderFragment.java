@@ -76,8 +76,8 @@ import xyh.net.index.order.event.SearchOrderEvent;
 import xyh.net.index.view.dialog.ShareInSuranceDialog;
 import xyh.net.main.login.LoginActivity_;
 import xyh.net.utils.Constants;
-import xyh.net.utils.LoginUtils;
-import xyh.net.utils.ShareUtils;
+import app.util.LoginHelper;
+import app.util.ShareHelper;
 import xyh.net.utils.dialog.DialogUtils;
 import xyh.net.utils.time.TimeUtils;
 
@@ -117,7 +117,7 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
      */
     IndexService indexService;
     MyService myService;
-    LoginUtils loginUtils;
+    LoginHelper loginUtils;
     SmartRefreshLayout index_my_order_list_refreshLayout;
     ListView index_my_order_list_view;
     /**
@@ -291,7 +291,7 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
                 // activity and opens the login screen.
                 if (msg.indexOf(Constants.LOGIN_FALLSE) != -1) {
                     noLoginDataView("您还没有登录，登录后可查看订单，点我立即登录");
-                    loginUtils.setLoginOut();
+                    loginUtils.clearSession();
                     ActivityCollector.finishAll();
                     startActivity(new Intent(getContext(), LoginActivity_.class));
                     msg(msg, "WARNING");
@@ -957,7 +957,7 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
         dialog.setOnViewClickListener(view -> {
             switch (view.getId()) {
                 case R.id.tv_share_we_chat: // 微信好友
-                    ShareUtils.shareProcedures(0, bitmap, shareProceduresBean);
+                    ShareHelper.shareMiniProgram(0, bitmap, shareProceduresBean);
                     break;
                 case R.id.tv_share_message: // 短信
                     getShareOrder(orderId, 2);

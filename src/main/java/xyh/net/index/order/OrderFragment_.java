@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import xyh.net.index.bean.ShareProceduresBean;
 import xyh.net.index.index.service.IndexService_;
 import xyh.net.index.mine.service.MyService_;
-import xyh.net.utils.LoginUtils_;
+import app.util.ComponentFactory;
 
 /**
  * Subclass of OrderFragment that binds views and helpers and routes selected methods to either the
@@ -91,7 +91,7 @@ public final class OrderFragment_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loginUtils = LoginUtils_.getInstance_(getActivity(), this);
+        loginUtils = ComponentFactory.create(getActivity(), this);
         myService = new MyService_(getActivity());
         indexService = new IndexService_(getActivity());
     }

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import uh.AppConstants;
+import xyh.net.utils.Constants;
 
 /**
  * Picker screen for a single order status; the result is handed back through
@@ -114,7 +114,7 @@ public class OrderStatusActivity extends AppCompatActivity{
 
     public void confirmButton(){
         //选择生效的checkbox进行
-        AppConstants.checkedTag = getCheckedTag(statusBoxes);
+        Constants.ORDER_STATUS = getCheckedTag(statusBoxes);
         finish();
     }
 
@@ -126,7 +126,7 @@ public class OrderStatusActivity extends AppCompatActivity{
     public void cancelButton(){
         // Cancel clears the shared tag, so the caller cannot tell it apart from confirming with
         // nothing selected.
-        AppConstants.checkedTag = "";
+        Constants.ORDER_STATUS = "";
         finish();
     }
 

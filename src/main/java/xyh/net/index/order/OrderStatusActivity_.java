@@ -132,7 +132,7 @@ public final class OrderStatusActivity_ extends OrderStatusActivity
         if (confirmButton != null) {
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    OrderStatusActivity_.this.cancelSelection();
+                    OrderStatusActivity_.this.cancelButton();
                 }
             });
         }
@@ -141,7 +141,7 @@ public final class OrderStatusActivity_ extends OrderStatusActivity
         if (rootLayout != null) {
             rootLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    OrderStatusActivity_.this.cancelSelection();
+                    OrderStatusActivity_.this.cancelButton();
                 }
             });
         }
@@ -149,7 +149,7 @@ public final class OrderStatusActivity_ extends OrderStatusActivity
         if (cancelButton != null) {
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    OrderStatusActivity_.this.confirmSelection();
+                    OrderStatusActivity_.this.confirmButton();
                 }
             });
         }

@@ -40,9 +40,9 @@ import gh.RouteOverlay;
 import java.util.ArrayList;
 import java.util.List;
 
-import uh.KeyboardUtils;
+import app.util.KeyboardUtils;
 
-import ni.DensityUtil;
+import app.anim2.DensityUtil;
 
 import viewbinding.MapLayoutBinding;
 
@@ -177,7 +177,7 @@ public class RouteDetailActivity extends BaseActivity implements RouteSearch.OnR
                     bottomSheet.setLayoutParams(layoutParams);
                 }
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    KeyboardUtils.hideSoftInput(RouteDetailActivity.this);
+                    KeyboardUtils.hideKeyboard(RouteDetailActivity.this);
                 }
             }
         });
@@ -228,7 +228,7 @@ public class RouteDetailActivity extends BaseActivity implements RouteSearch.OnR
     //初始化所有的停靠点
     @SuppressLint("SetTextI18n")
     private void initStopList(){
-        initImmersiveMode();
+        applyTransparentStatusBar();
         //收入订单详情参数
         Bundle bundle = getIntent().getExtras();
         if(bundle != null){

@@ -48,7 +48,7 @@ public class SearchOrderActivity extends BaseActivity {
     }
 
     public void bindEditorAction(){
-        initImmersive();
+        applyTransparentStatusBar();
         //监听软键盘搜索
         keywordView.setOnEditorActionListener(new TextView.OnEditorActionListener(){
             @Override

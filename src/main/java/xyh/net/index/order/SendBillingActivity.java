@@ -224,15 +224,15 @@ public class SendBillingActivity extends AppCompatActivity
     }
 
     void showLoading(String msg, Boolean cancelable) {
-        DialogUtils.showLoading(this, msg, 2131231128, cancelable);
+        DialogUtils.showDialog(this, msg, 2131231128, cancelable);
     }
 
     void hideLoading() {
-        DialogUtils.hideLoading(500, 300);
+        DialogUtils.dismissDialogBlocking(500, 300);
     }
 
     void showMessage(String message, String type) {
-        DialogUtils.showMessage(this, message, type);
+        DialogUtils.showStatusDialog(this, message, type);
     }
 
     //控制键盘的显示与隐藏

@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.dialog.DialogUtils;
-import jh.RowAdapter;
-import mi.DateUtils;
-import uh.AppConstants;
-import uh.LoginHelper;
+import xyh.net.index.violations.adapter.IndexMyViolationsListAdapter;
+import xyh.net.utils.time.TimeUtils;
+import xyh.net.utils.Constants;
+import app.util.LoginHelper;
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
 import xyh.net.index.order.MyOrderDetailActivity_;
@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 /**
  * Screen listing the driver's violation records page by page, with pull-to-refresh and load-more.
  */
-public class ViolationsFragment extends BaseActivity implements RowAdapter.Callback {
+public class ViolationsFragment extends BaseActivity implements IndexMyViolationsListAdapter.OnSetMyView {
 
     LoginHelper sessionHandler;
 
@@ -61,7 +61,7 @@ public class ViolationsFragment extends BaseActivity implements RowAdapter.Callb
 
     View rootView;
 
-    private RowAdapter listAdapter;
+    private IndexMyViolationsListAdapter listAdapter;
 
     OrderDetail orderDetail;
 
@@ -139,7 +139,7 @@ public class ViolationsFragment extends BaseActivity implements RowAdapter.Callb
     }
 
     @Override
-    public void onBindRow(View view, List<? extends Map<String, ?>> data, int position) {
+    public void setMyView(View view, List<? extends Map<String, ?>> data, int position) {
         LinearLayout orderContainer = (LinearLayout) view.findViewById(R.id.order_item);
         orderContainer.setOnClickListener(new RowClickListener(data, position));
     }
@@ -201,16 +201,16 @@ public class ViolationsFragment extends BaseActivity implements RowAdapter.Callb
                 for (Map<String, Object> map : list) {
                     // createTime arrives as epoch milliseconds in any form whose text parses as a
                     // long; it is replaced in place by formatted text.
-                    map.put("createTime", DateUtils.format(new Long(map.get("createTime") + ""), "yyyy/MM/dd HH:mm"));
+                    map.put("createTime", TimeUtils.longToString(new Long(map.get("createTime") + ""), "yyyy/MM/dd HH:mm"));
                 }
                 bindList(list,action);
                 setLoadingState(true);
                 finishLoad(true, response);
             } else {
                 // the message tells that the login session is no longer valid
-                if (msg.indexOf(AppConstants.SESSION_EXPIRED_KEYWORD) != -1) {
+                if (msg.indexOf(Constants.LOGIN_FALLSE) != -1) {
                     showMessage(msg);
-                    sessionHandler.handleSessionExpired();
+                    sessionHandler.clearSession();
                 } else {
                     showAlert(msg, "WARNING");
                 }
@@ -249,16 +249,16 @@ public class ViolationsFragment extends BaseActivity implements RowAdapter.Callb
                 String[] from = { "orderCode", "reason", "createTime" };
                 int[] to = { R.id.violations_code, R.id.violations_reason, R.id.violations_create};
 
-                listAdapter = new RowAdapter(this, list, R.layout.violations_list, from, to);
+                listAdapter = new IndexMyViolationsListAdapter(this, list, R.layout.violations_list, from, to);
 
                 listView.setPadding(0, 0, 0, 0);
                 listView.setDividerHeight(20);
                 listView.setAdapter(listAdapter);
-                listAdapter.setCallback(this);
+                listAdapter.OnSetMyView(this);
             }
         } else {
             // Throws NullPointerException if the list is null.
-            listAdapter.appendItems(list);
+            listAdapter.loadMore(list);
             listAdapter.notifyDataSetChanged();
         }
 

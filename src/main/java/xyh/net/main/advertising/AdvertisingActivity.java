@@ -13,7 +13,7 @@ import app.dialog.DialogUtils;
 
 import com.umeng.analytics.MobclickAgent;
 
-import webclient.AdWebViewClient;
+import xyh.net.utils.webview.ebean.MyWebViewClient;
 import webclient.ChromeClient;
 
 import xyh.net.base.BaseActivity;
@@ -30,7 +30,7 @@ public class AdvertisingActivity extends BaseActivity  {
 	public WebView webView;
 
 	AdInfo adInfo;
-	AdWebViewClient adWebViewClient;
+	MyWebViewClient adWebViewClient;
 
 	public void closeAd(){
 

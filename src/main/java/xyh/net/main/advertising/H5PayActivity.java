@@ -47,11 +47,11 @@ import androidx.core.app.ActivityCompat;
 
 import androidx.core.content.ContextCompat;
 
-import jsbridge.NativeJsBridge;
-import jsbridge.TitleJsBridge;
+import xyh.net.utils.webview.activity.H5UseAppNativeBridge;
+import xyh.net.utils.webview.activity.AndroidtoJs;
 
-import helper.H5Utils;
-import helper.ShareHelper;
+import app.util.H5Utils;
+import app.util.ShareHelper;
 
 import xyh.net.R;
 import xyh.net.application.MyApplication;
@@ -126,8 +126,8 @@ public class H5PayActivity extends BaseActivity {
         webView.setWebViewClient(new H5PayWebViewClient());
 
         // 添加 JavaScript 接口
-        webView.addJavascriptInterface(new TitleJsBridge(), "jsTitle");
-        webView.addJavascriptInterface(new NativeJsBridge(this, webView), "AndroidNativeBridge");
+        webView.addJavascriptInterface(new AndroidtoJs(), "jsTitle");
+        webView.addJavascriptInterface(new H5UseAppNativeBridge(this, webView), "AndroidNativeBridge");
         // 处理网页标题和文件选择
         webView.setWebChromeClient(new H5PayWebChromeClient());
 
@@ -143,7 +143,7 @@ public class H5PayActivity extends BaseActivity {
         if (!linkUrl.startsWith("http:") && !linkUrl.startsWith("https:")) {
             if(linkUrl.startsWith("weixin:") || linkUrl.startsWith("weixin")){
                 // 处理微信支付协议
-                H5Utils.openWeixinUrl(this, linkUrl,webView);
+                H5Utils.openWechatUrl(this, linkUrl,webView);
             }
             else {
                 try {
@@ -209,14 +209,14 @@ public class H5PayActivity extends BaseActivity {
         String scheme = uri.getScheme();
         String host = uri.getHost();
 
-        if (H5Utils.isCustomActionUrl(url)) {
-            H5Utils.handleCustomActionUrl(this, url);
+        if (H5Utils.isAlipayScheme(url)) {
+            H5Utils.openAlipayUrl(this, url);
             return true;
 
         }
         // 处理微信支付协议
-        if (H5Utils.isWeixinUrl(url)) {
-            H5Utils.openWeixinUrl(this, url, webView);
+        if (H5Utils.isWechatScheme(url)) {
+            H5Utils.openWechatUrl(this, url, webView);
             return true;
         }
         // 3. 处理tel:协议
@@ -333,7 +333,7 @@ public class H5PayActivity extends BaseActivity {
                             public void onResourceReady(Bitmap resource, Transition<?
                                     super Bitmap> transition) {
 
-                                ShareHelper.shareWebPage(MyApplication.wxApi,
+                                ShareHelper.shareWebpage(MyApplication.wxApi,
                                         d.get("jumpUrl") + "",
                                         d.get("imgName") + "",
                                         d.get("jumpTitle") + "",

@@ -23,14 +23,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.api.ApiClient;
-import analytics.EventTracker;
-import config.AppConstants;
+import tracking.EventTracker;
+import xyh.net.utils.Constants;
 import crypto.HmacSigner;
 import app.dialog.DialogUtils;
-import manager.ActivityStack;
+import xyh.net.base.ActivityCollector;
 import app.network.RetrofitClient;
-import remote.SmsCodeApi;
-import util.DensityUtil;
+import xyh.net.app.service.MineService;
+import app.anim2.DensityUtil;
 
 import xyh.net.MainActivity_;
 import xyh.net.R;
@@ -114,8 +114,8 @@ public class SmsCodeLoginActivity extends BaseActivity{
 
     public void requestSmsCode() {
         RetrofitClient.getRetrofit()
-                .create(SmsCodeApi.class)
-                .requestCode()
+                .create(MineService.class)
+                .getTimeTamp()
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -285,18 +285,18 @@ public class SmsCodeLoginActivity extends BaseActivity{
                 //登录成功跳转
                 Intent intent = new Intent();
                 //变量赋值
-                AppConstants.accessToken = accessToken;
-                AppConstants.mobilePhone = phone;
+                Constants.ACCESS_TOKEN = accessToken;
+                Constants.MOBOLE_PHONE = phone;
                 // This repeats the uuid read above, so both values hold the same text.
-                AppConstants.userUuid = ""+user.get("uuid");
+                Constants.USER_UUID = ""+user.get("uuid");
                 Map<String,String> customFields = new HashMap();
                 customFields.put("MOBOLE_PHONE",phone);
                 customFields.put("USER_UUID",uuid);
                 Map<String,String> properties = customFields;
                 //事件上报 埋点
-                EventTracker.track(this,AppConstants.loginEvent,properties);
+                EventTracker.trackEvent(this,Constants.LOGIN_EVENT,properties);
                 //关闭登录页面
-                ActivityStack.getInstance().finishActivity(LoginActivity_.class);
+                ActivityCollector.finishActivity(LoginActivity_.class);
                 startActivity(new Intent(this, MainActivity_.class));
                 setResult(RESULT_OK, intent);
                 finish();

@@ -1,7 +1,7 @@
 package xyh.net.main.login;
 
-import account.ApiClient_;
-import api.ApiServiceImpl_;
+import app.api.ApiClient;
+import api.ApiServiceImpl;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -44,8 +44,8 @@ public final class SmsCodeLoginActivity_
         readIntentExtras();
         // Services are created before super.onCreate, so they exist before any callback can use
         // them.
-        accountCancelService = new ApiClient_(this);
-        loginService = new ApiServiceImpl_(this);
+        accountCancelService = new ApiClient(this);
+        loginService = new ApiServiceImpl(this);
     }
 
     private void readIntentExtras() {

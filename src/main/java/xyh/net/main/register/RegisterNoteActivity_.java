@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.androidannotations.api.UiThreadExecutor;
-import webclient.WebClientFactory;
+import xyh.net.utils.webview.ebean.MyWebViewClient_;
 import xyh.net.R;
 
 public final class RegisterNoteActivity_
@@ -25,7 +25,7 @@ public final class RegisterNoteActivity_
 
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        webViewClient = WebClientFactory.create(this, null);
+        webViewClient = MyWebViewClient_.getInstance_(this, null);
     }
 
     @Override

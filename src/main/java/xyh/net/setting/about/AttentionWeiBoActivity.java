@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.dialog.DialogUtils;
-import webclient.AdWebViewClient;
+import xyh.net.utils.webview.ebean.MyWebViewClient;
 import webclient.ChromeClient;
 
 import xyh.net.base.BaseActivity;
@@ -25,7 +25,7 @@ public class AttentionWeiBoActivity extends BaseActivity {
     View backButton;
     public WebView webView;
 
-    AdWebViewClient webViewClient;
+    MyWebViewClient webViewClient;
 
     public void closePage(){
         finish();

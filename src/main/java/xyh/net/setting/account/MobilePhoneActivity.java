@@ -28,7 +28,7 @@ import com.mylhyl.circledialog.callback.ConfigButton;
 import com.mylhyl.circledialog.callback.ConfigText;
 import app.network.RetrofitClient;
 import androidx.core.content.ContextCompat;
-import rest.AccountService;
+import xyh.net.app.service.MineService;
 import app.anim2.DensityUtil;
 
 import retrofit2.Call;
@@ -112,7 +112,7 @@ public class MobilePhoneActivity extends BaseActivity {
         switch (view.getId()) {
             case 2131361962:
                 //下一步按钮请求手机短信
-                RetrofitClient.getRetrofit().create(ApiService.class).getNonce().enqueue(new Callback<String>() {
+                RetrofitClient.getRetrofit().create(MineService.class).getTimeTamp().enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         requestSmsCode("" + response.body());
@@ -133,7 +133,7 @@ public class MobilePhoneActivity extends BaseActivity {
         }
     }
 
-    AccountService accountApi;
+    ApiService accountApi;
 
     public void requestSmsCode(String s12s12) {
         try {
@@ -172,9 +172,9 @@ public class MobilePhoneActivity extends BaseActivity {
                     .configText(new ConfigText() { //设置内容字体和高度等
                         @Override
                         public void onConfig(TextParams textParams) {
-                            textParams.padding = new int[]{0, DensityUtil.dp2px(MyApplication.getContext(), 24), 0, DensityUtil.dp2px(MyApplication.getContext(), 24)};
-                            textParams.height = DensityUtil.dp2px(MyApplication.getContext(), 46);
-                            textParams.textSize = DensityUtil.dp2px(MyApplication.getContext(), 16);
+                            textParams.padding = new int[]{0, DensityUtil.dpToPx(MyApplication.getContext(), 24), 0, DensityUtil.dpToPx(MyApplication.getContext(), 24)};
+                            textParams.height = DensityUtil.dpToPx(MyApplication.getContext(), 46);
+                            textParams.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16);
 
                         }
                     })
@@ -182,7 +182,7 @@ public class MobilePhoneActivity extends BaseActivity {
                     .setText("是否拨打客服电话")
                     .setTextColor(getResources().getColor(R.color.billing_selected_bg))
                     .setCanceledOnTouchOutside(false)
-                    .setRadius(DensityUtil.dp2px(MyApplication.getContext(), 2))
+                    .setRadius(DensityUtil.dpToPx(MyApplication.getContext(), 2))
                     .setPositive("拨打", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -194,7 +194,7 @@ public class MobilePhoneActivity extends BaseActivity {
                     .configPositive(new ConfigButton() {
                         @Override
                         public void onConfig(ButtonParams button) {
-                            button.textSize = DensityUtil.dp2px(MyApplication.getContext(), 16);
+                            button.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16);
                             button.textColor = getResources().getColor(R.color.titleColor);
 
                         }
@@ -204,7 +204,7 @@ public class MobilePhoneActivity extends BaseActivity {
                         @Override
                         public void onConfig(ButtonParams button) {
                             button.textColor = getResources().getColor(R.color.billing_selected_bg);
-                            button.textSize = DensityUtil.dp2px(MyApplication.getContext(), 16);
+                            button.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16);
 
                         }
                     })

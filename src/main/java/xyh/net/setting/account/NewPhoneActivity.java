@@ -19,7 +19,7 @@ import app.dialog.DialogUtils;
 import com.mylhyl.circledialog.callback.ConfigButton;
 import com.mylhyl.circledialog.callback.ConfigText;
 import app.network.RetrofitClient;
-import rest.AccountService;
+import xyh.net.app.service.MineService;
 import app.anim2.DensityUtil;
 
 import retrofit2.Call;
@@ -37,7 +37,7 @@ public class NewPhoneActivity extends BaseActivity
   EditText phoneInput;
 
   Button nextButton;
-  AccountService accountApi;
+  ApiService accountApi;
 
 
     @Override
@@ -84,7 +84,7 @@ public class NewPhoneActivity extends BaseActivity
         switch (view.getId()) {
             case 2131361965:
                 //提交按钮网络请求
-                RetrofitClient.getRetrofit().create(ApiService.class).getNonce()
+                RetrofitClient.getRetrofit().create(MineService.class).getTimeTamp()
                         .enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
@@ -139,14 +139,14 @@ public class NewPhoneActivity extends BaseActivity
     public void showPhoneRegisteredDialog(String msg) {
         if (msg.equals("该手机号已被注册,请更换号码并重新输入")) {
 
-            new CircleDialog.Builder(NewPhoneActivity.this).setText("该手机号已被注册,请更换号码并\n重新输入").setTextColor(getResources().getColor(R.color.billing_selected_bg)).setRadius(DensityUtil.dp2px(MyApplication.getContext(), 2))
+            new CircleDialog.Builder(NewPhoneActivity.this).setText("该手机号已被注册,请更换号码并\n重新输入").setTextColor(getResources().getColor(R.color.billing_selected_bg)).setRadius(DensityUtil.dpToPx(MyApplication.getContext(), 2))
                     .setWidth(0.8f)
                     .configText(new ConfigText() { //设置内容字体和高度等
                         @Override
                         public void onConfig(TextParams textParams) {
-                            textParams.height = DensityUtil.dp2px(MyApplication.getContext(), 46);
+                            textParams.height = DensityUtil.dpToPx(MyApplication.getContext(), 46);
                             textParams.padding = new int[] {0, 50, 0, 50};
-                            textParams.textSize = DensityUtil.dp2px(MyApplication.getContext(), 16);
+                            textParams.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16);
 
                         }
                     }).setPositive("我知道了", null).configPositive(new ConfigButton() {

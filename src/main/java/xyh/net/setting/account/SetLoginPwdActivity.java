@@ -15,8 +15,8 @@ import java.util.Map;
 
 import crypto.Md5Hasher;
 import app.dialog.DialogUtils;
-import manager.ActivityStack;
-import rest.AccountService;
+import xyh.net.base.ActivityCollector;
+import api.ApiService;
 
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
@@ -24,7 +24,7 @@ import xyh.net.setting.password.UpdatePassActivity_;
 
 public class SetLoginPwdActivity extends BaseActivity
         implements TextWatcher, CompoundButton.OnCheckedChangeListener {
-    AccountService accountApi;
+    ApiService accountApi;
     String accountName;
     String verifyCode;
     String smsToken;
@@ -65,7 +65,7 @@ public class SetLoginPwdActivity extends BaseActivity
             if (isSuccess != null && isSuccess) {
                 showMessage(msg, "SUCCESS");
                 //重置密码成功后则销毁UpdatePassActivity_页面
-                ActivityStack.getInstance().finishActivity(UpdatePassActivity_.class);
+                ActivityCollector.finishActivity(UpdatePassActivity_.class);
                 SetLoginPwdActivity.this.finish();
 
             } else {

@@ -15,8 +15,8 @@ import app.dialog.DialogUtils;
 
 import com.dou361.dialogui.DialogUIUtils;
 
-import webview.AdWebViewClient;
-import webview.ChromeClient;
+import xyh.net.utils.webview.ebean.MyWebViewClient;
+import webclient.ChromeClient;
 
 import xyh.net.base.BaseActivity;
 
@@ -25,7 +25,7 @@ public class DriverNoteActivity extends BaseActivity {
     View backButton;
     public WebView webView;
     View headerView;
-    AdWebViewClient webViewClient;
+    MyWebViewClient webViewClient;
 
     public void closeActivity(){
         this.finish();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 
-import webview.WebClientFactory;
+import xyh.net.utils.webview.ebean.MyWebViewClient_;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.UiThreadExecutor;
@@ -26,7 +26,7 @@ public final class DriverNoteActivity_
 
     private void initComponents(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        webViewClient = WebClientFactory.getInstance(this, null);
+        webViewClient = MyWebViewClient_.getInstance_(this, null);
 
     }
 

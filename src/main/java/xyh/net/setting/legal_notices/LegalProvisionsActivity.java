@@ -17,7 +17,7 @@ import org.androidannotations.annotations.ViewById;
 import api2.DriverApi;
 
 import app.dialog.DialogUtils;
-import web.WebInfo;
+import xyh.net.utils.webview.ebean.WebInfo;
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
 import xyh.net.utils.webview.activity.WebViewActivity_;

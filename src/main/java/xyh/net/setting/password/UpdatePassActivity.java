@@ -56,7 +56,7 @@ public class UpdatePassActivity extends BaseActivity implements TextWatcher,Comp
     @Bean
     ApiService accountApi;
     @Bean
-    sms.ApiService smsApi;
+    ApiService smsApi;
 
     private String phone;
     private String maskedPhone;
@@ -151,7 +151,7 @@ public class UpdatePassActivity extends BaseActivity implements TextWatcher,Comp
     @Click(R.id.but_login)
     @Background
     public void fetchToken(){
-        RetrofitClient.getRetrofit().create(token.ApiService.class).getToken().enqueue(new Callback<String>() {
+        RetrofitClient.getRetrofit().create(xyh.net.app.service.MineService.class).getTimeTamp().enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 showMessage("网络请求错误","WARNING");

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import adapter.MediaAdapter;
 import api.ApiService;
-import common.AppConstants;
+import xyh.net.utils.Constants;
 import app.dialog.DialogUtils;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -341,7 +341,7 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
     public void onSubmitClick() {
         // Unlike the empty-content branch, this one and the length branch fall through without
         // return; nothing follows the chain, so the effect is the same.
-        if (AppConstants.token.equals(""))          //用户尚未登录
+        if (Constants.ACCESS_TOKEN.equals(""))          //用户尚未登录
         {
             showToast("请先登录", "WARNING");
         } else if (contentEdit.getText().toString().equals(""))  //反馈内容为空

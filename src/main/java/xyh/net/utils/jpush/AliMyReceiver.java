@@ -15,10 +15,10 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import appstate.ActivityStack;
-import appstate.LoginStateManager;
-import common.AppConstants;
-import storage.PreferenceStore;
+import xyh.net.base.ActivityCollector;
+import activities.LoginStateManager;
+import xyh.net.utils.Constants;
+import app.prefs2.PrefsManager;
 import tracking.EventTracker;
 
 import xyh.net.MainActivity_;
@@ -50,14 +50,14 @@ public class AliMyReceiver extends MessageReceiver {
         if (notifyId == null) {
             return;
         }
-        PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
+        PrefsManager preferenceStore = PrefsManager.getInstance();
 
-        String notifys = preferenceStore.getString(AppConstants.NOTIFY_IDS_KEY);
+        String notifys = preferenceStore.getString(Constants.NOTIFY_IDS_KEY);
 
         if (notifys == null || "".equals(notifys)) {
 
             Map<String, JSONObject> m = new HashMap<String, JSONObject>();
-            preferenceStore.putString(AppConstants.NOTIFY_IDS_KEY, m.toString());
+            preferenceStore.putString(Constants.NOTIFY_IDS_KEY, m.toString());
             return;
         }
 
@@ -69,7 +69,7 @@ public class AliMyReceiver extends MessageReceiver {
             extra.put("keyParam", bundle.getString("keyParam"));
             messageIdAndNotificationIdJson.put(notifyId, extra);
             // 以通知 id 为键存入本地
-            preferenceStore.putString(AppConstants.NOTIFY_IDS_KEY, messageIdAndNotificationIdJson.toString());
+            preferenceStore.putString(Constants.NOTIFY_IDS_KEY, messageIdAndNotificationIdJson.toString());
 
 
         }
@@ -80,12 +80,12 @@ public class AliMyReceiver extends MessageReceiver {
 
         if (!extraMap.isEmpty()) {
             try {
-                String push_driver = "" + extraMap.get(AppConstants.PUSH_TYPE_KEY);
+                String push_driver = "" + extraMap.get(Constants.PUSH_TYPE_KEY);
                 switch (push_driver) {
                     case "login_out":
-                        AppConstants.accessToken = "";
-                        AppConstants.userId = "";
-                        String isFirstRun = AppConstants.EVENT_KEY;
+                        Constants.ACCESS_TOKEN = "";
+                        Constants.MOBOLE_PHONE = "";
+                        String isFirstRun = Constants.EVENT_KEY;
                         EventTracker.reportEvent(context, isFirstRun);
                         Intent intent = new Intent("xyh.net.MESSAGE_RECEIVED_ACTION");
                         intent.putExtras(bundle);
@@ -96,7 +96,7 @@ public class AliMyReceiver extends MessageReceiver {
                         context.sendBroadcast(broadcast2);
                         break;
                     case "check_personal":
-                        if (LoginStateManager.activeList.size() == 1) {
+                        if (LoginStateManager.activities.size() == 1) {
                             Intent intent1 = new Intent();
                             intent1.setAction("xyh.net.index.mine.MINE_FRAGMENT");
                             intent1.putExtras(bundle);
@@ -104,7 +104,7 @@ public class AliMyReceiver extends MessageReceiver {
                         }
                         break;
                     case "check_company":
-                        if (LoginStateManager.activeList.size() == 1) {
+                        if (LoginStateManager.activities.size() == 1) {
                             Intent intent2 = new Intent();
                             intent2.setAction("xyh.net.index.mine.MINE_FRAGMENT");
                             intent2.putExtras(bundle);
@@ -148,8 +148,8 @@ public class AliMyReceiver extends MessageReceiver {
         //2.获得notification_id
         String notification_id = "" + jsonObject.get("_ALIYUN_NOTIFICATION_ID_");
         //3.在sharedpreference里把notification_id对应的键值对取出来
-        PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
-        String notifys = preferenceStore.getString(AppConstants.NOTIFY_IDS_KEY);
+        PrefsManager preferenceStore = PrefsManager.getInstance();
+        String notifys = preferenceStore.getString(Constants.NOTIFY_IDS_KEY);
         JSONObject messageIdAndNotificationIdJson = JSON.parseObject(notifys);
         Map<String, Object> extraInfo = (Map) messageIdAndNotificationIdJson.get(notification_id);
 
@@ -161,16 +161,16 @@ public class AliMyReceiver extends MessageReceiver {
 
         if (!jsonObject.isEmpty()) {
             try {
-                String push_driver = "" + jsonObject.get(AppConstants.PUSH_TYPE_KEY);
+                String push_driver = "" + jsonObject.get(Constants.PUSH_TYPE_KEY);
                 NotifyBean notifyBean = new Gson().fromJson("" + jsonObject.get("keyParam"), NotifyBean.class);
                 Log.i("NotificationReceiver", "the app process is alive");
                 Intent mainPushIntent = new Intent(context, MainActivity_.class);
                 mainPushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Intent mainActIntent = null;
                 if (push_driver.contains("login_out")) {
-                    AppConstants.accessToken = "";
-                    AppConstants.userId = "";
-                    String isFirstRun = AppConstants.EVENT_KEY;
+                    Constants.ACCESS_TOKEN = "";
+                    Constants.MOBOLE_PHONE = "";
+                    String isFirstRun = Constants.EVENT_KEY;
                     EventTracker.reportEvent(context, isFirstRun);
                     Intent intent = new Intent("xyh.net.MESSAGE_RECEIVED_ACTION");
                     intent.putExtras(bundle);
@@ -181,7 +181,7 @@ public class AliMyReceiver extends MessageReceiver {
                     context.sendBroadcast(broadcast2);
                     return;
                 } else if (push_driver.contains("check_personal") || push_driver.contains("check_company")) {
-                    if (LoginStateManager.activeList.size() == 1) {
+                    if (LoginStateManager.activities.size() == 1) {
                         Intent intent1 = new Intent();
                         intent1.setAction("xyh.net.index.mine.MINE_FRAGMENT");
                         intent1.putExtras(bundle);
@@ -189,7 +189,7 @@ public class AliMyReceiver extends MessageReceiver {
 
                     }
                 }else if (push_driver.equals("home") || push_driver.equals("order") || push_driver.equals("message") || push_driver.equals("personal_center")) {
-                    PreferenceStore.getInstance(context).putString(AppConstants.PUSH_TYPE_KEY, push_driver);
+                    PrefsManager.getInstance().putString(Constants.PUSH_TYPE_KEY, push_driver);
                     context.startActivity(mainPushIntent);
                     return;
                 }
@@ -200,8 +200,8 @@ public class AliMyReceiver extends MessageReceiver {
 
                     if(notifyBean.getIsLogin()==1){
                         //需要登录且未登录时先缓存通知参数并跳转登录
-                        if (TextUtils.isEmpty(AppConstants.accessToken)) {
-                            PreferenceStore.getInstance(context).putString("notify", "" + jsonObject.get("keyParam"));
+                        if (TextUtils.isEmpty(Constants.ACCESS_TOKEN)) {
+                            PrefsManager.getInstance().putString("notify", "" + jsonObject.get("keyParam"));
                             mainActIntent = new Intent(context, LoginActivity_.class);
                         } else {
                             if (notifyBean.getSendType() == 1) {
@@ -236,7 +236,7 @@ public class AliMyReceiver extends MessageReceiver {
 
                 mainActIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mainActIntent.putExtras(bundle);
-                if (ActivityStack.getInstance().size() <= 0) {
+                if (ActivityCollector.size() <= 0) {
                     context.startActivities(new Intent[]{
                             mainPushIntent, mainActIntent});
 

@@ -45,7 +45,7 @@ import xyh.net.index.order.enums.OrderStatusEnum;
 import xyh.net.index.order.enums.UseTypeEnum;
 import xyh.net.main.login.LoginActivity_;
 import xyh.net.utils.Constants;
-import xyh.net.utils.LoginUtils;
+import app.util.LoginHelper;
 import xyh.net.utils.dialog.DialogUtils;
 
 /**
@@ -84,7 +84,7 @@ public class CustomFragment extends Fragment implements IndexCustomListAdapter.O
     private RefreshLayout thisRefreshLayout;
     //里面有判断是否登录的方法
     @Bean
-    LoginUtils loginUtils;
+    LoginHelper loginUtils;
 
     /**
      * 跳转订单详情返回标记
@@ -199,7 +199,7 @@ public class CustomFragment extends Fragment implements IndexCustomListAdapter.O
                 if (resultMsg.indexOf(Constants.LOGIN_FALLSE) != -1) {
                     careteNoLoginDataView("您还没有登录，登录后可查看订单，点我立即登录");
                     //移除用户信息
-                    loginUtils.setLoginOut();
+                    loginUtils.clearSession();
                     //跳转登录/注册界面
                     startActivity(new Intent(getContext(), LoginActivity_.class));
                     msg(resultMsg, "WARNING");
@@ -418,7 +418,7 @@ public class CustomFragment extends Fragment implements IndexCustomListAdapter.O
             switch (v.getId()) {
                 case R.id.index_custom_goToGetOrderPage:
                     // Orders can only be opened after login. Otherwise a hint is shown instead.
-                    if (!loginUtils.isLogin()) {
+                    if (!loginUtils.isLoggedIn()) {
                         DialogUtils.msg(getActivity(), "登录后才能接单哦");
                         return;
                     }

@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import xyh.net.R;
 import xyh.net.index.index.service.IndexService_;
-import xyh.net.utils.LoginUtils_;
+import app.util.ComponentFactory;
 
 /**
  * Generated subclass. It injects beans and views, and sends annotated calls to the UI thread or
@@ -76,7 +76,7 @@ public final class CustomFragment_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // LoginUtils_ gets this fragment as its root context. IndexService_ is created fresh on
         // every onCreate.
-        loginUtils = LoginUtils_.getInstance_(getActivity(), this);
+        loginUtils = ComponentFactory.create(getActivity(), this);
         indexService = new IndexService_(getActivity());
     }
 

@@ -76,7 +76,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.load.DataSource;
 
-import store.Tracker;
+import xyh.net.utils.preferences.SharedPreferencesUtils;
 
 import com.bumptech.glide.request.target.Target;
 
@@ -160,7 +160,7 @@ public class CustomerActivity extends BaseActivity {
         codeImage.setVisibility(View.GONE);
         // restore the saved contact and lock the fields
         if (nameInput != null) {
-            savedName = Tracker.load(this, "nameAndPnoe", "et_name");
+            savedName = SharedPreferencesUtils.getDataInfo(this, "nameAndPnoe", "et_name");
             // A null or empty stored value leaves the field editable, so a first-time user can
             // type a contact.
             if (savedName != null && !"".equals(savedName)) {
@@ -169,7 +169,7 @@ public class CustomerActivity extends BaseActivity {
             }
         }
         if (phoneInput != null) {
-            savedPhone = Tracker.load(this, "nameAndPnoe", "et_phone");
+            savedPhone = SharedPreferencesUtils.getDataInfo(this, "nameAndPnoe", "et_phone");
             if (savedPhone != null && !"".equals(savedPhone)) {
                 phoneInput.setText(savedPhone);
                 phoneInput.setEnabled(false);
@@ -217,7 +217,7 @@ public class CustomerActivity extends BaseActivity {
             contactInfo.put("et_phone", phoneInput.getText().toString());
             // Stored under "nameAndPnoe" with the keys that initViews reads back, so the saved
             // contact is restored and locked on the next visit.
-            Tracker.save(this, "nameAndPnoe", contactInfo);
+            SharedPreferencesUtils.saveDataInfo(this, "nameAndPnoe", contactInfo);
         }
     }
 
@@ -237,7 +237,7 @@ public class CustomerActivity extends BaseActivity {
             contactInfo.clear();
             contactInfo.put("et_name", nameInput.getText().toString());
             contactInfo.put("et_phone", phoneInput.getText().toString());
-            Tracker.save(this, "nameAndPnoe", contactInfo);
+            SharedPreferencesUtils.saveDataInfo(this, "nameAndPnoe", contactInfo);
         }
     }
 
@@ -769,7 +769,7 @@ public class CustomerActivity extends BaseActivity {
                         nameInput.setFocusable(false);
                         nameInput.setFocusableInTouchMode(false);
                         phoneInput.setEnabled(false);
-                        DialogUtils.showToast(CustomerActivity.this, "您已取消修改备用联系人");
+                        DialogUtils.showMessage(CustomerActivity.this, "您已取消修改备用联系人");
                     }
                 }).configNegative(new ConfigButton() {
             @Override
@@ -812,7 +812,7 @@ public class CustomerActivity extends BaseActivity {
                         nameInput.setFocusable(false);
                         nameInput.setFocusableInTouchMode(false);
                         phoneInput.setEnabled(false);
-                        DialogUtils.showToast(CustomerActivity.this, "您已取消修改备用联系人");
+                        DialogUtils.showMessage(CustomerActivity.this, "您已取消修改备用联系人");
                     }
                 }).configNegative(new ConfigButton() {
             @Override

@@ -164,7 +164,7 @@ public final class CustomerActivity_
 
                 @Override
                 public boolean onLongClick(View v) {
-                    CustomerActivity_.this.downloadQrCode();
+                    CustomerActivity_.this.saveQrCode();
                     return true;
                 }
 
@@ -185,7 +185,7 @@ public final class CustomerActivity_
 
                 @Override
                 public void onClick(View v) {
-                    CustomerActivity_.this.onEmptyHook();
+                    CustomerActivity_.this.onContentClick();
                 }
 
             });
@@ -205,7 +205,7 @@ public final class CustomerActivity_
 
                 @Override
                 public void onClick(View v) {
-                    CustomerActivity_.this.showEditContactDialog();
+                    CustomerActivity_.this.showContactChangeDialog();
                 }
 
             });
@@ -265,7 +265,7 @@ public final class CustomerActivity_
 
                 @Override
                 public void onClick(View v) {
-                    CustomerActivity_.this.showShareDialog();
+                    CustomerActivity_.this.confirmShare();
                 }
 
             });

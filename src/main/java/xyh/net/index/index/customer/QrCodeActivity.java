@@ -13,8 +13,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.dialog.DialogUtils;
 
-import web.AppWebViewClient;
-import web.ChromeClient;
+import xyh.net.utils.webview.ebean.MyWebViewClient;
+import webclient.ChromeClient;
 
 import xyh.net.base.BaseActivity;
 
@@ -23,7 +23,7 @@ public class QrCodeActivity extends BaseActivity {
     TextView accountLabel;
     View closeButton;
     public WebView webView;
-    AppWebViewClient webViewClient;
+    MyWebViewClient webViewClient;
     String url;
     View headerView;
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import web.WebClientFactory;
+import xyh.net.utils.webview.ebean.MyWebViewClient_;
 
 import org.androidannotations.api.UiThreadExecutor;
 
@@ -26,7 +26,7 @@ public final class QrCodeActivity_ extends QrCodeActivity implements HasViews, O
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        webViewClient = WebClientFactory.getInstance_(this, null);
+        webViewClient = MyWebViewClient_.getInstance_(this, null);
         readIntentExtras();
     }
 

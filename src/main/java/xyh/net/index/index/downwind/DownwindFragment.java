@@ -30,13 +30,13 @@ import java.util.Map;
 
 import xyh.net.R;
 import xyh.net.index.index.custom.adapter.MySimpleAdapter;
-import xyh.net.index.index.downwind.adapter.IndexDownwindListAdapter;
+import xyh.net.index.index.custom.adapter.IndexCustomListAdapter;
 import xyh.net.index.index.order.IndexOrderDetailActivity_;
 import xyh.net.index.index.service.IndexService;
 import xyh.net.index.order.enums.OrderStatusEnum;
 import xyh.net.main.login.LoginActivity_;
 import xyh.net.utils.Constants;
-import xyh.net.utils.LoginUtils;
+import app.util.LoginHelper;
 import xyh.net.utils.dialog.DialogUtils;
 import xyh.net.utils.preferences.SharedPreferencesUtils;
 
@@ -44,7 +44,7 @@ import xyh.net.utils.preferences.SharedPreferencesUtils;
  * List of downwind orders with pull-to-refresh and paged load-more, filtered by the stored
  * address.
  */
-public class DownwindFragment extends Fragment implements IndexDownwindListAdapter.OnSetMyView {
+public class DownwindFragment extends Fragment implements IndexCustomListAdapter.OnSetMyView {
     ListView index_downwind_list_view;
     SmartRefreshLayout index_downwind_list_refreshLayout;
     private static final int ACTIVITY_LOGON = 2;
@@ -61,10 +61,10 @@ public class DownwindFragment extends Fragment implements IndexDownwindListAdapt
     private static int currentPage = 1;
     private static int pageSize = 20;
     private RefreshLayout thisRefreshLayout;
-    LoginUtils loginUtils;
+    LoginHelper loginUtils;
     IndexService indexService;
     private List<Map<String, Object>> listMap;
-    private IndexDownwindListAdapter indexDownwindListAdapter;
+    private IndexCustomListAdapter indexDownwindListAdapter;
     //启动页面通知
     public static final String INDEX_DOWNWIND_FRAGMENT_RECEIVE = "xyh.net.index.downwind.DOWNWIND_FRAGMENT";
     private DownwindReceive receive;
@@ -162,7 +162,7 @@ public class DownwindFragment extends Fragment implements IndexDownwindListAdapt
                 // page.
                 if(msg.indexOf(Constants.LOGIN_FALLSE)!=-1){
                     noLoginDataView("您还没有登录，登录后可查看订单，点我立即登录");
-                    loginUtils.setLoginOut();//退出登录
+                    loginUtils.clearSession();//退出登录
                     startActivity(new Intent(getContext(), LoginActivity_.class));//跳转登录页面
                     msg(msg,"WARNING");
                 }else {
@@ -194,7 +194,7 @@ public class DownwindFragment extends Fragment implements IndexDownwindListAdapt
                 careteNoDataView(listData);
                 return;
             }
-            indexDownwindListAdapter = new IndexDownwindListAdapter(getActivity(),
+            indexDownwindListAdapter = new IndexCustomListAdapter(getActivity(),
                     listData,
                     R.layout.list_model_index_downwind,
                     new String[]{
@@ -367,7 +367,7 @@ public class DownwindFragment extends Fragment implements IndexDownwindListAdapt
         @Override
         public void onClick(View thisView) {
             if(thisView.getId()== R.id.index_downwind_goToGetOrderPage){
-                if(!(loginUtils.isLogin())){
+                if(!(loginUtils.isLoggedIn())){
                     DialogUtils.msg(getActivity(), "登录后才能接单哦");
                     return;
                 }

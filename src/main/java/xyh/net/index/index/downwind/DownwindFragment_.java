@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import xyh.net.R;
 import xyh.net.index.index.service.IndexService_;
-import xyh.net.utils.LoginUtils_;
+import app.util.ComponentFactory;
 
 /**
  * Subclass that binds views and beans and routes the marked methods to the UI or a background
@@ -78,7 +78,7 @@ public final class DownwindFragment_ extends DownwindFragment
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loginUtils = LoginUtils_.getInstance_(getActivity(), this);
+        loginUtils = ComponentFactory.create(getActivity(), this);
         indexService = new IndexService_(getActivity());
     }
 

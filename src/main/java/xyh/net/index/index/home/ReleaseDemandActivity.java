@@ -20,7 +20,7 @@ import app.order.adapter.PlateAdapter;
 import app.driver.api2.RemoteApi;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.dialog.DialogUtils;
-import picker.DateUtil;
+import xyh.net.index.mine.myself.utils.time.TimeUtil;
 import com.bigkoo.pickerview.OptionsPickerView;
 import picker.TimePicker;
 import com.bigkoo.pickerview.OptionsPickerView;
@@ -74,7 +74,7 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
     public void initViews() {
         titleView.setText("发布需求");
 
-        prepareLayout();
+        applyTransparentStatusBar();
         carListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The adapter is given the selectedCars list itself, so adding to or removing from that
         // list changes what the adapter shows once notified.
@@ -233,12 +233,12 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
     }
 
     @Override
-    public void onDateSelected(View view, String YMD, String HM) {
+    public void onDaySelected(View view, String YMD, String HM) {
         // The two adjusted dates are computed and not used; only the view id decides the branch
         // below.
-        String todayDate = DateUtil.getCurrentDate("yyyy-MM-dd");
-        DateUtil.adjustDate(todayDate, "yyyy-MM-dd", "yyyy-MM-dd", 1);
-        DateUtil.adjustDate(todayDate, "yyyy-MM-dd", "yyyy-MM-dd", 2);
+        String todayDate = TimeUtil.getNowTime("yyyy-MM-dd");
+        TimeUtil.strDateAddDayToStr(todayDate, "yyyy-MM-dd", "yyyy-MM-dd", 1);
+        TimeUtil.strDateAddDayToStr(todayDate, "yyyy-MM-dd", "yyyy-MM-dd", 2);
         switch (view.getId()) {
             case 2131363542:
             case 2131363539:
@@ -255,11 +255,11 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
             case 2131363374:
                 try {
                     if (startDateView != null && !startDateView.getText().toString().equals("")) {
-                        Date date = DateUtil.parseDate(YMD, "yyyy-MM-dd");
+                        Date date = TimeUtil.strToDate(YMD, "yyyy-MM-dd");
                         // Both dates are compared at day precision, so an end on the same day as
                         // the start is accepted, and the chosen hour and minute play no part.
-                        if (DateUtil.dateToLong(DateUtil.parseDate(startDateView.getText().toString(), "yyyy-MM-dd")) <= DateUtil.dateToLong(date)) {
-                            String i = DateUtil.daysBetween(startDateView.getText().toString(), YMD);
+                        if (TimeUtil.dateToLong(TimeUtil.strToDate(startDateView.getText().toString(), "yyyy-MM-dd")) <= TimeUtil.dateToLong(date)) {
+                            String i = TimeUtil.daysBetween(startDateView.getText().toString(), YMD);
                             endDateView.setText(YMD);
                             endTimeView.setText(HM);
                             dayCountView.setText(i + "天");

@@ -40,7 +40,7 @@ public class SelectCityActivity extends BaseActivity {
     private List<Map<String, Object>> regions = new ArrayList<>();
 
     public void initViews() {
-        prepareDefaultLayout();
+        applyTransparentStatusBar();
 
         regionAdapter = new LetterAdapter(2131558691, regions);
         regionListView.setLayoutManager(new LinearLayoutManager(this));

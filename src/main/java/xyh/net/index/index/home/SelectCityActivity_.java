@@ -35,7 +35,7 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
     @Override
     public void onViewChanged(HasViews hasViews) {
         titleView = ((TextView) hasViews.internalFindViewById(R.id.title_main));
-        tipView = ((TextView) hasViews.internalFindViewById(R.id.tv_tip));
+        labelView = ((TextView) hasViews.internalFindViewById(R.id.tv_tip));
         selectedProvinceView = ((TextView) hasViews.internalFindViewById(R.id.tv_province_selected));
         selectedCityView = ((TextView) hasViews.internalFindViewById(R.id.tv_city_selected));
         regionListView = ((RecyclerView) hasViews.internalFindViewById(R.id.list_cities));
@@ -52,7 +52,7 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
             }
             );
         }
-        View view_tv_province_selected = tipView;
+        View view_tv_province_selected = selectedProvinceView;
         if (view_tv_province_selected!= null) {
             view_tv_province_selected.setOnClickListener(new View.OnClickListener() {
 

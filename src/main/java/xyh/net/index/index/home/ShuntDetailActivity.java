@@ -117,7 +117,7 @@ public class ShuntDetailActivity extends BaseActivity{
      * starting the first load.
      */
     public void initViews() {
-        initBaseView();
+        applyTransparentStatusBar();
         titleText.setText("需求详情");
         carRecycler.setLayoutManager(new LinearLayoutManager(this));
         carAdapter = new CarAdapter(2131558683, carData);

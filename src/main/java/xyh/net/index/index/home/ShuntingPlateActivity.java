@@ -66,7 +66,7 @@ public class ShuntingPlateActivity extends BaseActivity {
     private MessageDialog dialog ;
 
     public void initViews() {
-        initBaseView();
+        applyTransparentStatusBar();
         titleText.setText("调车");
         classicsHeader.getTitleText().setTextColor(Color.WHITE);
         classicsHeader.getLastUpdateText().setTextColor(Color.WHITE);
@@ -248,7 +248,7 @@ public class ShuntingPlateActivity extends BaseActivity {
 
     void requestCityCode(String adCode) {
         try {
-            Map<String,Object> map = apiService.getFaq(adCode);
+            Map<String,Object> map = apiService.getByKey(adCode);
             String msg = "" + map.get("msg");
             Boolean success = (Boolean) map.get("success");
             if (success != null && success) {

@@ -189,7 +189,7 @@ public class IndexOrderDetailActivity extends BaseActivity {
      */
     public void loadOrderDetail() {
         try {
-            final Map<String, Object> result = orderService.fetchOrderInfo(this.orderId);
+            final Map<String, Object> result = orderService.fetchOrderTrack(this.orderId);
             final String msg = result.get("msg").toString();
             final Boolean success = (Boolean) result.get("success");
             if (success) {

@@ -28,24 +28,24 @@ import java.util.Map;
 import xyh.net.R;
 import xyh.net.index.index.order.IndexOrderDetailActivity_;
 import xyh.net.index.index.service.IndexService;
-import xyh.net.index.index.transit.adapter.IndexTransitListAdapter;
+import xyh.net.index.index.custom.adapter.IndexCustomListAdapter;
 import xyh.net.index.order.enums.OrderGoBackEnum;
 import xyh.net.index.order.enums.OrderStatusEnum;
 import xyh.net.index.order.enums.UseTypeEnum;
 import xyh.net.main.login.LoginActivity_;
 import xyh.net.utils.Constants;
-import xyh.net.utils.LoginUtils;
+import app.util.LoginHelper;
 import xyh.net.utils.dialog.DialogUtils;
 
 /**
  * Fragment listing orders that drivers can take. Rows come from paged requests, and the adapter
  * calls setMyView back for each row.
  */
-public class TransitFragment extends Fragment implements IndexTransitListAdapter.OnSetMyView {
+public class TransitFragment extends Fragment implements IndexCustomListAdapter.OnSetMyView {
 
     ListView index_transit_list_view;
     SmartRefreshLayout index_transit_list_refreshLayout;
-    LoginUtils loginUtils;
+    LoginHelper loginUtils;
     IndexService indexService;
     private RefreshLayout thisRefreshLayout;
     /**
@@ -65,7 +65,7 @@ public class TransitFragment extends Fragment implements IndexTransitListAdapter
 
     private static final int INDEX_ORDER_DETAIL_ACTIVITY = 1;
     private static final int ACTIVITY_LOGON = 2;
-    private IndexTransitListAdapter indexTransitListAdapter;
+    private IndexCustomListAdapter indexTransitListAdapter;
 
     @Override
     public void onStart() {
@@ -184,7 +184,7 @@ public class TransitFragment extends Fragment implements IndexTransitListAdapter
                 // local login state is cleared. Any other failure just shows msg.
                 if (msg.indexOf(Constants.LOGIN_FALLSE) != -1) {
                     careteNoLoginDataView("您还没有登录，登录后可查看订单，点我立即登录");
-                    loginUtils.setLoginOut();
+                    loginUtils.clearSession();
                 } else {
                     msg(msg, "WARNING");
                 }
@@ -217,7 +217,7 @@ public class TransitFragment extends Fragment implements IndexTransitListAdapter
                 return;
             } else {
                 indexTransitListAdapter =
-                        new IndexTransitListAdapter(getActivity(), listData,
+                        new IndexCustomListAdapter(getActivity(), listData,
                                 R.layout.list_model_index_transit,
                                 new String[]{
                                         "PNumber",
@@ -386,7 +386,7 @@ public class TransitFragment extends Fragment implements IndexTransitListAdapter
             index_transit_driver_budget_subsidy.setVisibility(View.GONE);
             index_transit_driver_subsidy_text.setVisibility(View.GONE);
         }
-        if (!LoginUtils.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             index_transit_budgetPrice.setText("登录可看");
             index_transit_budgetPrice.setTextColor(getResources().getColor(R.color.gary_3));
             index_transit_driver_budget_subsidy.setText("登录可看");
@@ -434,7 +434,7 @@ public class TransitFragment extends Fragment implements IndexTransitListAdapter
         public void onClick(View view) {
 
             if (view.getId() == R.id.index_transit_goToGetOrderPage) {
-                if (!LoginUtils.isLogin()) {
+                if (!LoginHelper.isLoggedIn()) {
                     DialogUtils.msg(getActivity(), "登录后才能接单哦");
                     return;
                 }

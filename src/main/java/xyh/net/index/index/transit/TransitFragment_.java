@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import xyh.net.R;
 import xyh.net.index.index.service.IndexService_;
-import xyh.net.utils.LoginUtils_;
+import app.util.ComponentFactory;
 
 /**
  * Subclass that injects the beans and views into TransitFragment and moves its methods onto the
@@ -78,7 +78,7 @@ public final class TransitFragment_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loginUtils = LoginUtils_.getInstance_(getActivity(), this);
+        loginUtils = ComponentFactory.create(getActivity(), this);
         indexService = new IndexService_(getActivity());
     }
 

@@ -10,12 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import api2.HttpApiClient_;
+import api2.HttpApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import xyh.net.index.mine.walletpay.bean.SendSmsPre_;
+import xyh.net.R;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 
@@ -34,7 +35,7 @@ public final class AccountSecurityActivity_
     private void initComponents(final Bundle savedInstanceState) {
         smsPrefs = new SendSmsPre_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        accountService = new HttpApiClient_(this);
+        accountService = new HttpApiClient(this);
     }
 
     @Override

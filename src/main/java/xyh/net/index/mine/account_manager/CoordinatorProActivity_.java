@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import api.ApiServiceImpl;
 
-import helper.ComponentFactory;
+import image.ImageFileHelper_;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public final class CoordinatorProActivity_
   private void initDependencies(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.imageHelper = ComponentFactory.getInstance(this, null);
+    this.imageHelper = ImageFileHelper_.getInstance_(this, null);
     this.apiClient = new ApiServiceImpl(this);
   }
   

@@ -5,9 +5,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.ActivityStack;
+import xyh.net.base.ActivityCollector;
 
-import util.ActivityNavigator;
+import xyh.net.utils.JumpUtil;
 
 import xyh.net.application.bean.AppConfig;
 import xyh.net.application.bean.AppConfigPref_;
@@ -68,13 +68,13 @@ public class CoordinatorVerifyActivity
       if (this.status == 3)
       {
         finish();
-        ActivityNavigator.start(this, CoordinatorProActivity_.class);
+        JumpUtil.overlay(this, CoordinatorProActivity_.class);
       }
       else
       {
-        ActivityStack.getInstance()
+        ActivityCollector
           .finishActivity(VerifyCodeActivity_.class);
-        ActivityStack.getInstance().finishActivity(CoordinatorProActivity_.class);
+        ActivityCollector.finishActivity(CoordinatorProActivity_.class);
         finish();
       }
     }

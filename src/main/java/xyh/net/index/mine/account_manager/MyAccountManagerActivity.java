@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import common.TabPagerAdapter;
+import pager.TabPagerAdapter;
 
 import xyh.net.base.BaseActivity;
 

@@ -13,8 +13,8 @@ import api2.ApiEndpoints;
 
 import app.dialog.DialogUtils;
 
-import util.AppConstants;
-import util.KeyboardUtils;
+import xyh.net.utils.Constants;
+import app.util.KeyboardUtils;
 
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.walletpay.GetSmsCodeActivity_;
@@ -58,7 +58,7 @@ public class PayPwdVerifyNumberActivity
   public void initPhoneMask()
   {
     this.titleText.setText("身份认证");
-    this.phoneNumber = AppConstants.phone;
+    this.phoneNumber = Constants.MOBOLE_PHONE;
     this.phoneInput.addTextChangedListener(this);
     if ((!TextUtils.isEmpty(this.phoneNumber)) &&
       (!TextUtils.isEmpty(this.phoneNumber)) && (this.phoneNumber.length() > 1))
@@ -88,7 +88,7 @@ public class PayPwdVerifyNumberActivity
     {
       if (id == 2131363430)
       {
-        KeyboardUtils.hide(this);
+        KeyboardUtils.hideKeyboard(this);
         // Exact string match against the stored number; a null stored number never matches, so the
         // user cannot proceed.
         if (!this.phoneInput.getText().toString().equals(this.phoneNumber))

@@ -38,13 +38,13 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import adapter.CardAdapter;
+import xyh.net.index.mine.card.adapter.MyCardAdapter;
 import app.dialog.DialogUtils;
-import app.reserved.ReservedTypeC;
+import xyh.net.index.order.event.UpdateBankEvent;
 import api2.HttpApiClient;
 import app.driver.api2.RemoteApi;
 import app.anim2.DensityUtil;
-import app.util.AppConstants;
+import xyh.net.utils.Constants;
 import app.util.LoginHelper;
 
 import xyh.net.base.BaseActivity;
@@ -78,7 +78,7 @@ public class MyCardActivity extends BaseActivity {
      */
     private static String refreshTag = "onRefresh";
     private static String loadMoreTag = "onLoadMore";
-    private CardAdapter adapter;
+    private MyCardAdapter adapter;
     private View footerView;
 
     FrameLayout numFrame;
@@ -118,7 +118,7 @@ public class MyCardActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new CardAdapter(2131558682, cardList);
+        adapter = new MyCardAdapter(2131558682, cardList);
         recyclerView.setAdapter(adapter);
         // Footer with the button that opens the add-card screen
         footerView = View.inflate(this, 2131558622, null);
@@ -256,7 +256,7 @@ public class MyCardActivity extends BaseActivity {
             } else {
                 // When the message contains the session-expired marker, the session is cleared and
                 // no dialog is shown. Any other failure shows the server text as a warning.
-                if (msg.contains(AppConstants.SESSION_EXPIRED)) {
+                if (msg.contains(Constants.LOGIN_FALLSE)) {
                     loginHelper.clearSession();
                 } else {
                     showMessage(msg, "WARNING");
@@ -298,7 +298,7 @@ public class MyCardActivity extends BaseActivity {
      * t() call that onActivityResult uses.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateBankEvent(ReservedTypeC reservedType) {
+    public void updateBankEvent(UpdateBankEvent reservedType) {
         refreshLayout.autoRefresh();
     }
 

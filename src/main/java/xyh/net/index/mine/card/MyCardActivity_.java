@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import http.HttpApiClient_;
-import remote.DriverApiClient_;
+import api2.HttpApiClient;
+import app.driver.api2.DriverApiClient;
 import app.util.ComponentFactory;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -53,8 +53,8 @@ public final class MyCardActivity_ extends MyCardActivity
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loginHelper = ComponentFactory.create(this, null);
-        remoteApi = new DriverApiClient_(this);
-        httpApiClient = new HttpApiClient_(this);
+        remoteApi = new DriverApiClient(this);
+        httpApiClient = new HttpApiClient(this);
     }
 
     @Override

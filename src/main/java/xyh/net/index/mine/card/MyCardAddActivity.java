@@ -46,9 +46,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import service.ApiService;
+import xyh.net.app.service.MineService;
 
-import sms.SmsApi;
+import api.ApiService;
 
 import app.anim2.DensityUtil;
 
@@ -95,7 +95,7 @@ public class MyCardAddActivity extends BaseActivity {
      */
     private String maskedPhone = "";
 
-    SmsApi smsApi;
+    ApiService smsApi;
 
     AppConfigPref_ appConfigPref;
 
@@ -128,8 +128,8 @@ public class MyCardAddActivity extends BaseActivity {
         // Runs before the token request so that maskedPhone is ready when sendSms builds the
         // verification text.
         maskPhone(phoneEdit.getText().toString());
-        RetrofitClient.getRetrofit().create(ApiService.class)
-                .requestSmsToken()
+        RetrofitClient.getRetrofit().create(MineService.class)
+                .getTimeTamp()
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

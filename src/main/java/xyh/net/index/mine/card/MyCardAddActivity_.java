@@ -40,7 +40,7 @@ public final class MyCardAddActivity_ extends MyCardAddActivity implements HasVi
         // Registers on whatever notifier is current; onCreate makes that contentHelper, so this
         // class gets onViewChanged after every setContentView.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        cardApi = new DriverApiClient(this);
+        remoteApi = new DriverApiClient(this);
         smsApi = new ApiServiceImpl(this);
     }
 

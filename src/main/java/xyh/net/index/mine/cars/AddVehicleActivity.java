@@ -36,18 +36,18 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import adapter.PlateAdapter;
+import xyh.net.index.mine.cars.adapter.LicensePlateAdapter;
 import api2.ApiEndpoints;
 import app.dialog.DialogUtils;
-import file.ImageFileHelper;
-import image.ImageLoader;
+import image.ImageFileHelper;
+import xyh.net.utils.GlideUtils.GlideUtils;
 import ui.dialog.MessageDialog;
 import androidx.core.app.ActivityCompat;
 import com.dou361.dialogui.DialogUIUtils;
 import androidx.core.content.ContextCompat;
 import app.driver.api.UploadApi;
 import upload.ImageUploader;
-import picker.DateUtil;
+import xyh.net.index.mine.myself.utils.time.TimeUtil;
 
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.cars.brand.CarsBrandListActivity_;
@@ -79,6 +79,7 @@ public class AddVehicleActivity extends BaseActivity {
     TextView idHint;
 
     View ownerHintView;
+    View driverInfoView;
     ImageView drivingLicensePhoto;
     ImageView insurancePhoto;
     ImageView responsibilityPhoto;
@@ -150,10 +151,10 @@ public class AddVehicleActivity extends BaseActivity {
         //时间选择器
         new TimePickerView.Builder(this, (date, view) -> {
             if (type==1){
-                registerDateView.setText(DateUtil.format(date));
+                registerDateView.setText(TimeUtil.DateToString(date));
             }
             else {
-                insuranceDateView.setText(DateUtil.format(date));
+                insuranceDateView.setText(TimeUtil.DateToString(date));
             }
         }).setDate(calendar)
                 .setRangDate(start, end)
@@ -267,7 +268,7 @@ public class AddVehicleActivity extends BaseActivity {
         dialog.dismiss();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
             try {
-                showTipDialog("温馨提示", "需要获取相机拍照权限，用于拍摄并上传材料，是否同意？", "同意", "取消", null, this::requestCameraPermission, null);
+                showConfirmDialog("温馨提示", "需要获取相机拍照权限，用于拍摄并上传材料，是否同意？", "同意", "取消", null, this::requestCameraPermission, null);
             } catch (Exception e) {
                 showToast("网络错误", "WARNING");
             }
@@ -297,7 +298,7 @@ public class AddVehicleActivity extends BaseActivity {
         dialog.dismiss();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
             try {
-                showTipDialog("温馨提示", "需要读取相册的图片，用于选择并上传材料，是否同意？", "同意", "取消", null, this::requestStoragePermission, null);
+                showConfirmDialog("温馨提示", "需要读取相册的图片，用于选择并上传材料，是否同意？", "同意", "取消", null, this::requestStoragePermission, null);
             } catch (Exception e) {
                 showToast("网络错误", "WARNING");
             }
@@ -461,7 +462,7 @@ public class AddVehicleActivity extends BaseActivity {
     public void loadPlateList() {
         try {
             // 1. 调接口
-            Map response = apiService.getVersion();
+            Map response = apiService.getSummary();
             // 2. 解析 msg、success、arr
             String msg = response.get("msg") + "";
             // success is read as a nullable Boolean, so a missing key counts as failure and does
@@ -525,7 +526,7 @@ public class AddVehicleActivity extends BaseActivity {
             // 显示 Loading
             showLoading("正在识别信息...",true);
             // 1. 调接口
-            Map response = apiService.verifyCode(drivingLicensePic, "2");
+            Map response = apiService.saveEntry(drivingLicensePic, "2");
             // 2. 解析返回
             //关闭LoadingDialog
             hideLoading();
@@ -559,7 +560,7 @@ public class AddVehicleActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(2131558591, null);
         RecyclerView recyclerView = view.findViewById(2131363063);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
-        PlateAdapter adapter = new PlateAdapter(2131558673, plateList);
+        LicensePlateAdapter adapter = new LicensePlateAdapter(2131558673, plateList);
         recyclerView.setAdapter(adapter);
         adapter.setNewData(plateList);
         adapter.notifyDataSetChanged();
@@ -572,7 +573,7 @@ public class AddVehicleActivity extends BaseActivity {
     // ------------------------------
 
     public void initAddMode(){
-        initTitleBar();
+        applyTransparentStatusBar();
         titleView.setText("添加车辆");
         //显示第一次引导界面
         showFirstAddNotice();
@@ -651,7 +652,7 @@ public class AddVehicleActivity extends BaseActivity {
 
         loadImage(drivingLicensePic, drivingLicensePhoto);
         loadImage(insurancePic, insurancePhoto);
-        ImageLoader.load(this,responsibilityPic,responsibilityPhoto,2131689708);
+        GlideUtils.displayNetImage(this,responsibilityPic,responsibilityPhoto,2131689708);
 
         brandView.setText("" + detail.get("brandName"));
         // vin and the two dates are only overwritten when present, so they keep their old text
@@ -700,7 +701,7 @@ public class AddVehicleActivity extends BaseActivity {
     }
 
     public void loadImage(String url,ImageView imageView){
-        ImageLoader.load(this,url,imageView,2131689534);
+        GlideUtils.displayNetImage(this,url,imageView,2131689534);
     }
 
     void showSubmitSuccess(){
@@ -990,7 +991,7 @@ public class AddVehicleActivity extends BaseActivity {
         try {
             Integer carsManageId = Integer.parseInt(vehicleId);
             showLoading("正在删除...",false);
-            Map response = apiService.getBanner(carsManageId);
+            Map response = apiService.getByKind(carsManageId);
             hideLoading();
             String msg = response.get("msg") + "";
             Boolean success = (Boolean) response.get("success");

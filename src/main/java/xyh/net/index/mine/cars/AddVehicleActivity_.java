@@ -1,6 +1,6 @@
 package xyh.net.index.mine.cars;
 
-import component.ComponentFactory;
+import image.ImageFileHelper_;
 import api2.HttpApiClient;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -53,7 +53,7 @@ public final class AddVehicleActivity_
         // never bind views or listeners.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
 
-        imageHelper = ComponentFactory.getInstance(this, null);
+        imageHelper = ImageFileHelper_.getInstance_(this, null);
         // Extras are read before the API clients are built and before super.onCreate, so applyMode
         // and carId are already set when the base class starts.
         readIntentExtras();
@@ -155,7 +155,7 @@ public final class AddVehicleActivity_
         this.licenseHint = (TextView) finder.internalFindViewById(2131363362);
         this.hintText = (TextView) finder.internalFindViewById(2131363413);
         this.insuranceHint = (TextView) finder.internalFindViewById(2131363412);
-        this.labelText = (TextView) finder.internalFindViewById(2131363479);
+        this.drivingLicenseLabel = (TextView) finder.internalFindViewById(2131363479);
         this.plateNumberInput = (EditText) finder.internalFindViewById(2131362170);
         this.brandView = (TextView) finder.internalFindViewById(2131363588);
         this.vinView = (TextView) finder.internalFindViewById(2131362197);
@@ -185,7 +185,7 @@ public final class AddVehicleActivity_
             this.drivingLicensePhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AddVehicleActivity_.this.onPhotoClick((ImageView) view);
+                    AddVehicleActivity_.this.setCurrentPhotoUrlFromView((ImageView) view);
                 }
             });
         }
@@ -194,7 +194,7 @@ public final class AddVehicleActivity_
             this.insurancePhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AddVehicleActivity_.this.onPhotoClick((ImageView) view);
+                    AddVehicleActivity_.this.setCurrentPhotoUrlFromView((ImageView) view);
                 }
             });
         }
@@ -203,7 +203,7 @@ public final class AddVehicleActivity_
             this.responsibilityPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AddVehicleActivity_.this.onPhotoClick((ImageView) view);
+                    AddVehicleActivity_.this.setCurrentPhotoUrlFromView((ImageView) view);
                 }
             });
         }
@@ -418,7 +418,7 @@ public final class AddVehicleActivity_
         // These run only after every field and listener is bound. Moving them earlier would let
         // them see null views, or miss the watchers' updates.
         this.initAddMode();
-        this.initViews();
+        this.loadData();
     }
 
     @Override

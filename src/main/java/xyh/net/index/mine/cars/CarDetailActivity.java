@@ -30,14 +30,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import adapter.PlateAdapter;
+import xyh.net.index.mine.cars.adapter.LicensePlateAdapter;
 import app.driver.api.UploadApi;
-import picker.DateUtil;
+import xyh.net.index.mine.myself.utils.time.TimeUtil;
 import com.dou361.dialogui.DialogUIUtils;
-import image.ImageLoader;
-import keyboard.KeyboardUtils;
-import oss.ImageUploader;
-import photo.ImageFileHelper;
+import xyh.net.utils.GlideUtils.GlideUtils;
+import app.util.KeyboardUtils;
+import upload.ImageUploader;
+import image.ImageFileHelper;
 import androidx.core.content.ContextCompat;
 import api2.ApiEndpoints;
 import app.dialog.DialogUtils;
@@ -116,7 +116,7 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     public void initTitle() {
-        this.initTitleBar();
+        this.applyTransparentStatusBar();
         this.titleText.setText("车辆详情");
         this.actionText.setText("删除");
         this.actionText.setTextColor(Color.parseColor("#333333"));
@@ -144,7 +144,7 @@ public class CarDetailActivity extends BaseActivity {
         }
         this.loadImage(this.xszPicOss, this.xszPicView);
         this.loadImage(this.jqxPicOss, this.jqxPicView);
-        ImageLoader.load(this, this.zcPic1Oss, this.zcPicView, 2131689708);
+        GlideUtils.displayNetImage(this, this.zcPic1Oss, this.zcPicView, 2131689708);
         this.licensePlateText.setText(map.get("licensePlate") + "");
         this.seatsText.setText(map.get("seatsNumber") + "座");
         this.carNumEdit.setText(map.get("carNum") + "");
@@ -312,7 +312,7 @@ public class CarDetailActivity extends BaseActivity {
         final RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131363063);
         // Seven plate prefixes per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
-        final BaseQuickAdapter<Map<String, Object>, BaseViewHolder> plateAdapter = new PlateAdapter(2131558673, list);
+        final BaseQuickAdapter<Map<String, Object>, BaseViewHolder> plateAdapter = new LicensePlateAdapter(2131558673, list);
         recyclerView.setAdapter(plateAdapter);
         // The adapter is given the same list object as plateList, so the tapped position n below
         // indexes plateList directly.
@@ -423,14 +423,14 @@ public class CarDetailActivity extends BaseActivity {
         this.dialog.dismiss();
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             try {
-                this.showAlertDialog("温馨提示", "需要获取相机拍照权限，用于拍摄并上传材料，是否同意？", "同意", "取消", null, v -> this.requestCameraPermission(v), null);
+                this.showConfirmDialog("温馨提示", "需要获取相机拍照权限，用于拍摄并上传材料，是否同意？", "同意", "取消", null, v -> this.requestCameraPermission(v), null);
             }
             catch (Exception ex) {
                 this.showToast("网络错误", "WARNING");
             }
         } else if (Environment.getExternalStorageState().equals("mounted")) {
             final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            this.photoPath = this.imagePicker.createPhotoPath();
+            this.photoPath = this.imagePicker.createImagePath();
             // The authority must equal the FileProvider authority declared in the manifest, or
             // getUriForFile throws.
             intent.putExtra("output", FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", new File(this.photoPath)));
@@ -508,7 +508,7 @@ public class CarDetailActivity extends BaseActivity {
         this.dialog.dismiss();
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             try {
-                this.showAlertDialog("温馨提示", "需要读取相册的图片，用于选择并上传材料，是否同意？", "同意", "取消", null, v -> this.requestStoragePermission(v), null);
+                this.showConfirmDialog("温馨提示", "需要读取相册的图片，用于选择并上传材料，是否同意？", "同意", "取消", null, v -> this.requestStoragePermission(v), null);
             }
             catch (Exception ex) {
                 this.showToast("网络错误", "WARNING");
@@ -525,7 +525,7 @@ public class CarDetailActivity extends BaseActivity {
         try {
             final Integer id = Integer.parseInt(s);
             this.showLoading("正在删除...", false);
-            final Map banner = this.carsService.getBanner(id);
+            final Map banner = this.carsService.getByKind(id);
             this.hideLoading();
             final String string = banner.get("msg") + "";
             final Boolean b = (Boolean) banner.get("success");
@@ -547,8 +547,8 @@ public class CarDetailActivity extends BaseActivity {
 
     private void uploadPicture() {
         this.showLoading("上传中...", false);
-        ImageUploader.uploadImage(this, this.getSelectedPicPath(), "picture/");
-        this.picUploader.setUploadCallback(s -> this.onPicUploaded(s));
+        ImageUploader.upload(this, this.getSelectedPicPath(), "picture/");
+        this.picUploader.setOnUploadListener(s -> this.onPicUploaded(s));
     }
 
     /**
@@ -579,7 +579,7 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     public void loadImage(final String url, final ImageView imageView) {
-        ImageLoader.load(this, url, imageView, 2131689534);
+        GlideUtils.displayNetImage(this, url, imageView, 2131689534);
     }
 
     /**
@@ -588,7 +588,7 @@ public class CarDetailActivity extends BaseActivity {
      */
     public void loadPlateList() {
         try {
-            final Map version = this.carsService.getVersion();
+            final Map version = this.carsService.getSummary();
             final String string = version.get("msg") + "";
             final Boolean b = (Boolean) version.get("success");
             if (b != null && (boolean) b) {
@@ -652,9 +652,9 @@ public class CarDetailActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View view) {
                 if (type == 1) {
-                    registeredTimeText.setText(DateUtil.format(date));
+                    registeredTimeText.setText(TimeUtil.DateToString(date));
                 } else {
-                    insuranceTimeText.setText(DateUtil.format(date));
+                    insuranceTimeText.setText(TimeUtil.DateToString(date));
                 }
             }
         }).setDate(instance).setRangDate(instance2, instance3).setType(new boolean[]{true, true, true, false, false, false}).setTitleText("日期").setTitleBgColor(-1).setCancelText("取消").setCancelColor(Color.parseColor("#2F86F6")).setSubmitText("完成").setSubmitColor(Color.parseColor("#2F86F6")).setContentSize(17).setLabel("年", "月", "日", "", "", "").setLineSpacingMultiplier(1.8f).setTextXOffset(0, 0, 0, 0, 0, 0).isCenterLabel(false).setDividerColor(-14373475).build().show();

@@ -3,7 +3,7 @@ package xyh.net.index.mine.cars;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import ci.ComponentFactory;
+import image.ImageFileHelper_;
 import app.driver.api.HttpUploadApi;
 import api2.HttpApiClient;
 import org.androidannotations.api.BackgroundExecutor;
@@ -35,7 +35,7 @@ public final class CarDetailActivity_
     // Registers with whichever notifier is current, which during onCreate is this activity's own
     // injector.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.imagePicker = ComponentFactory.getInstance(this, null);
+    this.imagePicker = ImageFileHelper_.getInstance_(this, null);
     // carId keeps its previous value when the intent has no extras or no "id" key; it is never
     // cleared here.
     loadIdFromIntent();
@@ -129,7 +129,7 @@ public final class CarDetailActivity_
     this.zcPicView = ((ImageView)paramHasViews.internalFindViewById(2131362495));
     this.morePanel = ((LinearLayout)paramHasViews.internalFindViewById(2131362580));
     this.zcPicAddText = ((TextView)paramHasViews.internalFindViewById(2131363433));
-    this.carInfoText = ((TextView)paramHasViews.internalFindViewById(2131363587));
+    this.zcPicAddHint = ((TextView)paramHasViews.internalFindViewById(2131363587));
     this.zcPicAddIcon = ((ImageView)paramHasViews.internalFindViewById(2131362447));
     this.xszPicLayout = ((LinearLayout)paramHasViews.internalFindViewById(2131362586));
     this.xszPicLabel = ((TextView)paramHasViews.internalFindViewById(2131363342));

@@ -434,7 +434,7 @@ public class CarsAddActivity extends BaseActivity {
                     uploadImage(imagePath);
                     break;
                 case 2://相册
-                    imagePath = imageEncoder.getImagePath(intent.getData());
+                    imagePath = imageEncoder.getPathFromUri(intent.getData());
                     currentImageView.setImageBitmap(imageEncoder.decodeBitmap(imagePath, 80, 80));
                     savePathForCurrentView(imagePath);
                     uploadImage(imagePath);
@@ -600,17 +600,17 @@ public class CarsAddActivity extends BaseActivity {
 
     @UiThread
     void showLoading(String content, Boolean cancelOutside) {
-        DialogUtils.showLoadingDialog(this, content, R.drawable.animator_loading, cancelOutside);
+        DialogUtils.showDialog(this, content, R.drawable.animator_loading, cancelOutside);
     }
 
     @UiThread
     void hideLoading() {
-        DialogUtils.dismissLoadingDialog(500,300);
+        DialogUtils.dismissDialogBlocking(500,300);
     }
 
     @UiThread
     void showToast(String content, String type) {
-        DialogUtils.showMessage(this, content, type);
+        DialogUtils.showStatusDialog(this, content, type);
     }
 
     /**

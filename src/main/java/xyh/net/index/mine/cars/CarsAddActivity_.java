@@ -5,7 +5,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import api2.HttpApiClient;
 import app.driver.api.HttpUploadApi;
-import components.ComponentFactory;
+import image.ImageFileHelper_;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 
@@ -37,7 +37,7 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
 
     private void initComponents(Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.imageEncoder = ComponentFactory.create(this, null);
+        this.imageEncoder = ImageFileHelper_.getInstance_(this, null);
         this.carsApi = new HttpApiClient(this);
         this.uploadApi = new HttpUploadApi(this);
     }
@@ -117,7 +117,7 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
 
         // Only images 01 to 04 are collected, in that order, into photoViews. Images 05 to 08 get
         // click handlers but are not in the list.
-        ArrayList<View> __views = new ArrayList<View>();
+        ArrayList<ImageView> __views = new ArrayList<ImageView>();
         ImageView view_addcars_img_01 = finder.internalFindViewById(R.id.addcars_photo_img_01);
         ImageView view_addcars_img_02 = finder.internalFindViewById(R.id.addcars_photo_img_02);
         ImageView view_addcars_img_03 = finder.internalFindViewById(R.id.addcars_photo_img_03);
@@ -130,7 +130,7 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
             __views.add(view_addcars_img_01);
             view_addcars_img_01.setOnClickListener(new Button.OnClickListener() {
                 public void onClick(View view) {
-                    onPhotoClick((ImageView) view);
+                    photoPickerClicked((ImageView) view);
                 }
             });
         }
@@ -138,7 +138,7 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
             __views.add(view_addcars_img_02);
             view_addcars_img_02.setOnClickListener(new Button.OnClickListener() {
                 public void onClick(View view) {
-                    onPhotoClick((ImageView) view);
+                    photoPickerClicked((ImageView) view);
                 }
             });
         }
@@ -146,7 +146,7 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
             __views.add(view_addcars_img_03);
             view_addcars_img_03.setOnClickListener(new Button.OnClickListener() {
                 public void onClick(View view) {
-                    onPhotoClick((ImageView) view);
+                    photoPickerClicked((ImageView) view);
                 }
             });
         }
@@ -154,7 +154,7 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
             __views.add(view_addcars_img_04);
             view_addcars_img_04.setOnClickListener(new Button.OnClickListener() {
                 public void onClick(View view) {
-                    onPhotoClick((ImageView) view);
+                    photoPickerClicked((ImageView) view);
                 }
             });
         }
@@ -162,49 +162,49 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
         if (headerView != null) {
             this.headerView.setOnClickListener(new Button.OnClickListener() {
                 public void onClick(View view) {
-                    onBackClick();
+                    backBtnClicked();
                 }
             });
         }
         if (brandNameView != null) {
             this.brandNameView.setOnClickListener(new Button.OnClickListener() {
                 public void onClick(View view) {
-                    openBrandList();
+                    brandViewClicked();
                 }
             });
         }
         if (gradeView != null) {
             this.gradeView.setOnClickListener(new Button.OnClickListener() {
                 public void onClick(View view) {
-                    showGradeDialog();
+                    gradeViewClicked();
                 }
             });
         }
         if (view_addcars_img_05 != null) {
             view_addcars_img_05.setOnClickListener(new Button.OnClickListener() {
                 public void onClick(View view) {
-                    onPhotoClick((ImageView) view);
+                    photoPickerClicked((ImageView) view);
                 }
             });
         }
         if (view_addcars_img_06 != null) {
             view_addcars_img_06.setOnClickListener(new Button.OnClickListener() {
                 public void onClick(View view) {
-                    onPhotoClick((ImageView) view);
+                    photoPickerClicked((ImageView) view);
                 }
             });
         }
         if (view_addcars_img_07 != null) {
             view_addcars_img_07.setOnClickListener(new Button.OnClickListener() {
                 public void onClick(View view) {
-                    onPhotoClick((ImageView) view);
+                    photoPickerClicked((ImageView) view);
                 }
             });
         }
         if (view_addcars_img_08 != null) {
             view_addcars_img_08.setOnClickListener(new Button.OnClickListener() {
                 public void onClick(View view) {
-                    onPhotoClick((ImageView) view);
+                    photoPickerClicked((ImageView) view);
                 }
             });
         }
@@ -219,7 +219,7 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
         if (submitButton != null) {
             this.submitButton.setOnClickListener(new Button.OnClickListener() {
                 public void onClick(View view) {
-                    onSubmitClick();
+                    submitButtonClicked();
                 }
             });
         }
@@ -237,13 +237,13 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
 
                 // checkSeatsInput runs on every edit, including text set from code.
                 public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                    checkSeatsInput();
+                    seatsViewAfter();
                 }
             });
         }
 
         // Runs last, after every field and listener is in place.
-        resetForm();
+        init();
     }
 
     @Override

@@ -202,7 +202,7 @@ public class CarsAddActivity_back extends BaseActivity {
                                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     // The output path is stored before the camera starts because
                                     // onActivityResult reads photoPath back for request code 1.
-                                    photoPath = imageUtil.createPhotoPath();
+                                    photoPath = imageUtil.createImagePath();
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT,
                                             Uri.fromFile(new File(photoPath)));
                                     startActivityForResult(intent, 1);
@@ -582,7 +582,7 @@ public class CarsAddActivity_back extends BaseActivity {
 
     //  显示提示信息
     void /*显示提示*/showMessage(String msg, String type) {
-        DialogUtils.showToast(this, msg, type);
+        DialogUtils.showStatusDialog(this, msg, type);
     }
 
 
@@ -595,7 +595,7 @@ public class CarsAddActivity_back extends BaseActivity {
             // stays on screen.
             showLoading("提交中...", false);
 
-            Map<String, Object> map = carsApi.addCar(
+            Map<String, Object> map = carsApi.getDriverDocs(
                     carsManage.getLicensePlate(),
                     carsManage.getDriverNumber(),
                     carsManage.getSeatsNumber() + "",
@@ -777,7 +777,7 @@ public class CarsAddActivity_back extends BaseActivity {
             // Reads the file at the path stored for the current slot, not the picPath argument;
             // saveImagePath must run first so the two match.
             currentBitmap = BitmapFactory.decodeFile(getCurrentImagePath());
-            String imgStr = imageUtil.bitmapToString(currentBitmap);
+            String imgStr = imageUtil.encodeBitmap(currentBitmap);
 
 
             Map<String, Object> map = uploadApi.upload(imgStr);
@@ -1029,7 +1029,7 @@ public class CarsAddActivity_back extends BaseActivity {
      * 加载提示
      **/
     void showLoading(String msg, Boolean pro) {
-        DialogUtils.showLoading(
+        DialogUtils.showDialog(
                 CarsAddActivity_back.this,
                 msg,
                 2131231128,
@@ -1042,7 +1042,7 @@ public class CarsAddActivity_back extends BaseActivity {
      **/
     void dismissLoading() {
         // The two numbers are passed as they are to DialogUtils.dismissLoading.
-        DialogUtils.dismissLoading(500, 300);
+        DialogUtils.dismissDialogBlocking(500, 300);
     }
 
 

@@ -5,7 +5,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import app.driver.api.HttpUploadApi;
 import api2.HttpApiClient;
-import component.ComponentFactory;
+import image.ImageFileHelper_;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 
@@ -357,7 +357,7 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Services are assigned before super.onCreate so base code run during creation can already
         // use them.
-        super.imageUtil = ComponentFactory.getInstance(this, null);
+        super.imageUtil = ImageFileHelper_.getInstance_(this, null);
         super.carsApi = new HttpApiClient(this);
         super.uploadApi = new HttpUploadApi(this);
     }

@@ -17,9 +17,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import api2.ApiEndpoints;
 import app.dialog.DialogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import listadapter.VehicleAdapter;
-import helper.AppConstants;
-import helper.LoginHelper;
+import xyh.net.index.mine.cars.adapter.VehicleManageAdapter;
+import xyh.net.utils.Constants;
+import app.util.LoginHelper;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -41,11 +41,11 @@ public class VehicleManageActivity extends BaseActivity {
     private static String loadMoreTag = "onLoadmore";
 
     public void initView() {
-        initBaseView();
+        applyTransparentStatusBar();
         titleView.setText("车辆管理");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new VehicleAdapter(R.layout.item_new_cars_status, items);
+        adapter = new VehicleManageAdapter(R.layout.item_new_cars_status, items);
         recyclerView.setAdapter(adapter);
 
         // Starts an initial refresh at once, so the first page loads without a pull from the user.
@@ -141,7 +141,7 @@ public class VehicleManageActivity extends BaseActivity {
         try {
             // Blocking network call; the subclass runs loadData on a worker thread, and all UI
             // work below goes through overrides that post to the main thread.
-            Map<String, Object> data = service.getTripList(pageIndex, pageSize, status);
+            Map<String, Object> data = service.getPagedList(pageIndex, pageSize, status);
             hideLoading();
             String msg = "" + data.get("msg");
             Boolean success = (Boolean) data.get("success");
@@ -153,7 +153,7 @@ public class VehicleManageActivity extends BaseActivity {
                 finishLoad(true, data);
             } else {
                 // 消息中含有该标记时交由登录助手处理，否则直接提示
-                if (msg.indexOf(AppConstants.LOGIN_EXPIRED_MARK) != -1) { sessionHandler.handleSessionExpired(); }
+                if (msg.indexOf(Constants.LOGIN_FALLSE) != -1) { sessionHandler.clearSession(); }
                 else { showMessage(msg, "WARNING"); }
                 hideLoading();
                 finishRefresh(false);
@@ -221,11 +221,11 @@ public class VehicleManageActivity extends BaseActivity {
         }
     }
 
-    void showMessage(String content, String title) { DialogUtils.showMessageDialog(VehicleManageActivity.this, content, title); }
+    void showMessage(String content, String title) { DialogUtils.showStatusDialog(VehicleManageActivity.this, content, title); }
 
-    void showLoading(String title, Boolean show) { DialogUtils.showLoadingDialog(VehicleManageActivity.this, title, R.mipmap.ic_loading_yellow, show); }
+    void showLoading(String title, Boolean show) { DialogUtils.showDialog(VehicleManageActivity.this, title, R.mipmap.ic_loading_yellow, show); }
 
-    void hideLoading() { DialogUtils.hideLoadingDialog(VehicleManageActivity.this, 500, 300); }
+    void hideLoading() { DialogUtils.dismissDialogWithDelay(VehicleManageActivity.this, 500, 300); }
 
     LoginHelper sessionHandler;
 
@@ -257,7 +257,7 @@ public class VehicleManageActivity extends BaseActivity {
     }
 
     private List<Map<String, Object>> items = new ArrayList<>();
-    private VehicleAdapter adapter;
+    private VehicleManageAdapter adapter;
     private List<Map<String, Object>> pageData;
 
     public String status = "0";

@@ -4,7 +4,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import api2.HttpApiClient;
-import helper.LoginHelperFactory;
+import app.util.ComponentFactory;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 
@@ -216,7 +216,7 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Services are set before super.onCreate so base code run during creation finds them
         // present.
-        super.sessionHandler = LoginHelperFactory.getInstance(this, null);
+        super.sessionHandler = ComponentFactory.create(this, null);
         super.service = new HttpApiClient(this);
     }
 

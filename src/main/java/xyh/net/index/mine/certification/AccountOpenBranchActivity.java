@@ -19,10 +19,10 @@ import java.util.List;
 import java.util.Map;
 
 import api2.ApiEndpoints;
-import branch.BranchAdapter;
+import xyh.net.index.mine.certification.adapter.AccountBranchAdapter;
 import app.dialog.DialogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import keyboard.KeyboardUtils;
+import app.util.KeyboardUtils;
 import xyh.net.base.BaseActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -49,7 +49,7 @@ public class AccountOpenBranchActivity extends BaseActivity {
 
     //列表
     RecyclerView recyclerView;
-    private BranchAdapter adapter;
+    private AccountBranchAdapter adapter;
 
     //服务端接口
     ApiEndpoints serverApi;
@@ -185,7 +185,7 @@ public class AccountOpenBranchActivity extends BaseActivity {
      */
     public void loadBranches(String keyword, String mode) {
         try {
-            Map<String, Object> result = serverApi.getOrdersByStatus(keyword, pageNumber, pageSize);
+            Map<String, Object> result = serverApi.getListByKey(keyword, pageNumber, pageSize);
             String msg = result.get("msg") + "";
             Boolean isLogin = (Boolean) result.get("success");
             List<Map<String, Object>> data = (List<Map<String, Object>>) result.get("list");
@@ -217,7 +217,7 @@ public class AccountOpenBranchActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Numeric literal resource id for the item layout; it must match a layout in the app's
         // resources.
-        adapter = new BranchAdapter(2131558650, branches);
+        adapter = new AccountBranchAdapter(2131558650, branches);
         recyclerView.setAdapter(adapter);
 
         bindListeners();

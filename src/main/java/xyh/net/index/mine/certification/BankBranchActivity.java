@@ -27,13 +27,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import adapter.BankBranchAdapter;
+import xyh.net.index.mine.certification.adapter.BankBranchAdapter;
 
 import api2.ApiEndpoints;
 
 import app.dialog.DialogUtils;
 
-import image.ImageLoader;
+import xyh.net.utils.GlideUtils.GlideUtils;
 
 import androidx.core.app.ActivityCompat;
 
@@ -115,9 +115,9 @@ public class BankBranchActivity extends BaseActivity {
     };
 
     public void initViews() {
-        initBaseView();
+        applyTransparentStatusBar();
         titleView.setText("开户支行");
-        ImageLoader.load(this, bankLogoUrl, bankLogo, R.mipmap.bank);
+        GlideUtils.displayNetImage(this, bankLogoUrl, bankLogo, R.mipmap.bank);
         bankNameView.setText(bankName);
         // Starts a refresh straight away, which triggers the pull-down callback and so the first
         // location attempt.
@@ -233,7 +233,7 @@ public class BankBranchActivity extends BaseActivity {
                 bankName = data.getExtras().getString("bankName");
                 bankNameView.setText(bankName);
                 bankLogoUrl = data.getExtras().getString("bankLogo");
-                ImageLoader.load(this, bankLogoUrl, bankLogo, R.mipmap.bank);
+                GlideUtils.displayNetImage(this, bankLogoUrl, bankLogo, R.mipmap.bank);
                 refreshLayout.autoRefresh();
             }
         }
@@ -273,7 +273,7 @@ public class BankBranchActivity extends BaseActivity {
      */
     void onCityResolved(String adCode) {
         try {
-            Map<String, Object> resultMap = apiService.getFaq(adCode);
+            Map<String, Object> resultMap = apiService.getByKey(adCode);
             String msg = "" + resultMap.get("msg");
             Boolean success = (Boolean) resultMap.get("success");
             if (success != null && success) {
@@ -293,7 +293,7 @@ public class BankBranchActivity extends BaseActivity {
     public void loadBanks(String action, String keyword) {
         try {
             // Filters by keyword, city and bank name, using the current pageNum and pageSize.
-            Map<String, Object> resultMap = apiService.searchDrivers(keyword, cityCode, bankName, pageNum, pageSize);
+            Map<String, Object> resultMap = apiService.searchRecords(keyword, cityCode, bankName, pageNum, pageSize);
             String msg = "" + resultMap.get("msg");
             Boolean success =  (Boolean) resultMap.get("success");
             // The list is read before success is checked, so on failure it is never used.

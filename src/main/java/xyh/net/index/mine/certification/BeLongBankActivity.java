@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.BankListAdapter;
+import xyh.net.index.mine.certification.adapter.BeLongBankAdapter;
 
 import api2.ApiEndpoints;
 
@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import uiutil.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
@@ -39,7 +39,7 @@ import xyh.net.utils.view.SideLetterBar;
  * Lists the supported banks grouped by letter and returns the bank the user picks as the activity
  * result.
  */
-public class BeLongBankActivity extends BaseActivity implements BankListAdapter.ItemClickListener {
+public class BeLongBankActivity extends BaseActivity implements BeLongBankAdapter.OnViewClickListener {
 
     TextView titleView;
     EditText searchInput;
@@ -48,14 +48,14 @@ public class BeLongBankActivity extends BaseActivity implements BankListAdapter.
     SideLetterBar letterBar;
     ApiEndpoints bankApi;
 
-    private BankListAdapter bankAdapter;
+    private BeLongBankAdapter bankAdapter;
     private List<Map<String, Object>> bankList = new ArrayList<>();
     private int sectionIndex;
     private String searchKeyword;
     private RefreshLayout statusLayout;
 
     @Override
-    public void onBankClick(View view, int groupPosition, int childPosition) {
+    public void onViewClick(View view, int groupPosition, int childPosition) {
         Intent intent = new Intent();
         final List<Map<String, Object>> list = (List<Map<String, Object>>) bankList.get(groupPosition).get("listMap");
         if (list != null) {
@@ -134,7 +134,7 @@ public class BeLongBankActivity extends BaseActivity implements BankListAdapter.
                         {
                             searchKeyword = searchInput.getText().toString().trim();
                             searchBanks(searchKeyword);
-                            KeyboardUtils.hideSoftInput(BeLongBankActivity.this, searchInput);
+                            KeyboardUtils.hideKeyboard(BeLongBankActivity.this, searchInput);
                         }
                     } else {
                         showToast("请先输入搜索内容", "WARNING");
@@ -165,12 +165,12 @@ public class BeLongBankActivity extends BaseActivity implements BankListAdapter.
 
     public void initViews() {
         titleView.setText("支持的银行");
-        initBaseView();
+        applyTransparentStatusBar();
         bindListeners();
         // refreshLayout.autoRefresh() below triggers onRefresh, which sets statusLayout before any response
         // reaches showLoading.
         refreshLayout.setEnableAutoLoadmore(true);
-        bankAdapter = new BankListAdapter(this, this);
+        bankAdapter = new BeLongBankAdapter(this, this);
         bankListView.setAdapter(bankAdapter);
         // Loads the list through the refresh listener
         refreshLayout.autoRefresh();

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import adapter.CityAdapter;
-import adapter.SearchResultAdapter;
+import xyh.net.index.mine.certification.adapter.CityListsAdapter;
+import ui.adapter.RegionAdapter;
 
 import api2.ApiEndpoints;
 
@@ -46,7 +46,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * 选择城市页1
  */
-public class CityChoiceActivity extends BaseActivity implements CityAdapter.OnCityItemClickListener {
+public class CityChoiceActivity extends BaseActivity implements CityListsAdapter.OnViewClickListener {
 
     FrameLayout searchContainer;
     RecyclerView searchRecyclerView;
@@ -67,8 +67,8 @@ public class CityChoiceActivity extends BaseActivity implements CityAdapter.OnCi
      */
     private List<Map<String, Object>> cityList = new ArrayList<>();
     private List<Map<String, Object>> searchResults = new ArrayList<>();
-    private CityAdapter cityAdapter;
-    private SearchResultAdapter searchAdapter;
+    private CityListsAdapter cityAdapter;
+    private RegionAdapter searchAdapter;
     /**
      * This is the letter target used both for the first scroll and for the re-alignment the scroll
      * listener does once scrolling stops.
@@ -84,19 +84,19 @@ public class CityChoiceActivity extends BaseActivity implements CityAdapter.OnCi
         cityText.setText(cityName);
         // The title shows the name passed in the launching intent until location or a list choice
         // replaces it.
-        showStatusBar();
+        applyTransparentStatusBar();
         //进入页面时隐藏软键盘
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         //设置列表布局
         LinearLayoutManager manager = new LinearLayoutManager(this);
         cityRecyclerView.setLayoutManager(manager);
-        cityAdapter = new CityAdapter(R.layout.layout_choice_city_item, cityList, this);
+        cityAdapter = new CityListsAdapter(R.layout.layout_choice_city_item, cityList, this);
         cityRecyclerView.setAdapter(cityAdapter);
 
         //设置搜索列表布局
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        searchAdapter = new SearchResultAdapter(R.layout.layout_choice_city_search_item, searchResults);
+        searchAdapter = new RegionAdapter(R.layout.layout_choice_city_search_item, searchResults);
         searchRecyclerView.setAdapter(searchAdapter);
         loadCityList();
     }
@@ -126,7 +126,7 @@ public class CityChoiceActivity extends BaseActivity implements CityAdapter.OnCi
      */
     public void loadCityCode(String adCode) {
         try {
-            Map<String, Object> result = cityService.getFaq(adCode);
+            Map<String, Object> result = cityService.getByKey(adCode);
             // String concatenation turns a missing "msg" into the text "null" instead of throwing.
             String msg = "" + result.get("msg");
             // A missing "success" counts as failure. A non-Boolean value throws ClassCastException
@@ -163,7 +163,7 @@ public class CityChoiceActivity extends BaseActivity implements CityAdapter.OnCi
 
     public void searchCities(String adCode) {
         try {
-            Map<String, Object> result = cityService.getArticle(adCode);
+            Map<String, Object> result = cityService.getInfoById(adCode);
             String msg = "" + result.get("msg");
             Boolean success = (Boolean) result.get("success");
             List<Map<String, Object>> searchResults = (List<Map<String, Object>>) result.get("list");
@@ -275,7 +275,7 @@ public class CityChoiceActivity extends BaseActivity implements CityAdapter.OnCi
     };
 
     @Override
-    public void onItemClick(View view, int i, int groupPosition) {
+    public void onViewClick(View view, int i, int groupPosition) {
         if (cityList != null) {
             Intent it = new Intent();
             // i selects the letter group in cityList and groupPosition selects the entry in that

@@ -1,6 +1,6 @@
 package xyh.net.index.mine.certification;
 
-import component.ComponentFactory;
+import image.ImageFileHelper_;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import picker.AsyncAddressPicker;
@@ -44,8 +44,8 @@ public final class CompanyAuthActivity_ extends CompanyAuthActivity implements H
         // Registers this activity with the notifier currently installed by onCreate, so
         // onViewChanged fires on the next notifyViewChanged.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        imageFileHelper = ComponentFactory.getInstance_(this, null);
-        areaPicker = AsyncAddressPicker.getInstance_(this, null);
+        imageFileHelper = ImageFileHelper_.getInstance_(this, null);
+        areaPicker = AsyncAddressPicker.create(this, null);
         photoHelper = new HttpUploadApi(this);
         companyApi = new HttpApiClient(this);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.Map;
 
 import app.dialog.DialogUtils;
-import image.ImageLoader;
+import xyh.net.utils.GlideUtils.GlideUtils;
 import api2.ApiEndpoints;
 import xyh.net.base.BaseActivity;
 
@@ -47,7 +47,7 @@ public class CompanyAuthStatusActivity extends BaseActivity {
     public void loadStatus() {
         try {
             showLoading("正在加载...", true);
-            java.util.Map<String, Object> response = authService.getNotices();
+            java.util.Map<String, Object> response = authService.getRecords();
             Boolean success = (Boolean) response.get("success");
             // Concatenating with an empty string turns a missing msg into the text "null" rather
             // than throwing.
@@ -119,7 +119,7 @@ public class CompanyAuthStatusActivity extends BaseActivity {
         if (companyApply.get("companyLogo") != null && !"".equals(companyApply.get("companyLogo"))) {
             logoImage.setVisibility(View.VISIBLE);
             logoPlaceholder.setVisibility(View.GONE);
-            ImageLoader.load(this,companyApply.get("companyLogo") + "",logoImage,2131100716);
+            GlideUtils.displayNetImage(this,companyApply.get("companyLogo") + "",logoImage,2131100716);
         }else{
             logoImage.setVisibility(View.GONE);
             logoPlaceholder.setVisibility(View.VISIBLE);

@@ -54,12 +54,12 @@ import api2.ApiEndpoints;
 import com.mylhyl.circledialog.callback.ConfigButton;
 import com.mylhyl.circledialog.callback.ConfigText;
 import androidx.core.content.ContextCompat;
-import constants.AppConstants;
+import xyh.net.utils.Constants;
 import app.dialog.DialogUtils;
 import image.ImageFileHelper;
 import com.dou361.dialogui.bean.TieBean;
 import com.dou361.dialogui.listener.DialogUIItemListener;
-import loader.ImageLoader;
+import xyh.net.utils.GlideUtils.GlideUtils;
 import com.dou361.dialogui.DialogUIUtils;
 import picker.AddressPicker;
 import com.bigkoo.pickerview.OptionsPickerView;
@@ -74,7 +74,7 @@ import xyh.net.index.mine.myself.bean.DriverPreferences_;
 import xyh.net.utils.photo.PhotoTransition;
 import xyh.net.utils.photo.PhotoView;
 
-@EActivity(2131493008)
+@EActivity(R.layout.activity_passager)
 public class PassengerActivity extends BaseActivity implements AddressPicker.OnAddressSelectListener {
 
     /**
@@ -118,7 +118,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     @Bean
     AddressPicker areaPicker;
 
-    @ViewById(2131358256)
+    @ViewById(R.id.company_des)
     EditText companyNameInput;
 
     @ViewById(2131361829)
@@ -145,19 +145,20 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     @ViewById(2131363215)
     TextView noticeView;
 
-    @ViewById(2131360724)
+    @ViewById(R.id.scrollview)
     LinearLayout contentView;
 
-    @ViewById(2131360723)
+    @ViewById(R.id.bg_dialogoverlayout)
     View overlayView;
 
-    @ViewById(2131360777)
+    @ViewById(R.id.photoview_effection)
     PhotoView photoView;
 
     @ViewById(2131362662)
     View panelView;
 
     View titleBar;
+    LinearLayout optionLayout;
 
     AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
     AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
@@ -178,7 +179,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     public void initView() {
         titleView.setText("客运认证");
         saveButton.setText("保存");
-        initStatusBar();
+        applyTransparentStatusBar();
         companyConfirm = new CompanyConfirm();
     }
 
@@ -188,7 +189,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
      */
     @Click({
             2131363246,
-            2131360734
+            R.id.notice_refresh
     })
     public void updateNotice() {
         if (ownCompanyRadio.isChecked()) {
@@ -215,7 +216,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
         updateNotice();
     }
 
-    @Click({2131360785})
+    @Click({R.id.photo_clear})
     public void clearImageView() {
         targetImageView.setImageDrawable(null);
     }
@@ -329,7 +330,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
             String photoPath = getCurrentPhotoPath();
             bitmap = BitmapFactory.decodeFile(photoPath);
             String imageInfo = imageUtil.encodeBitmap(bitmap);
-            Map<String, Object> result = uploadService.uploadImage(imageInfo);
+            Map<String, Object> result = uploadService.upload(imageInfo);
             hideLoading();
             String msg = "" + result.get("msg");
             // A missing or non-Boolean "success" entry throws here and lands in the catch, which
@@ -417,7 +418,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
                                         if (state.equals(Environment.MEDIA_MOUNTED)) {
                                             Intent intent = new Intent(
                                                     "android.media.action.IMAGE_CAPTURE");
-                                            photoPath = imageUtil.createPhotoPath();
+                                            photoPath = imageUtil.createImagePath();
                                             // The authority must equal the package name plus
                                             // ".fileprovider", matching the provider declared in
                                             // the manifest. Otherwise getUriForFile throws.
@@ -614,7 +615,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     }
 
     public void loadImageInto(String url, ImageView iv) {
-        ImageLoader.load(this, url, iv, R.mipmap.passenger);
+        GlideUtils.displayNetImage(this, url, iv, R.mipmap.passenger);
     }
 
     /**
@@ -739,7 +740,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
             // camera is open.
             if (requestCode == 1 && resultCode == RESULT_OK) {
                 getContentResolver();
-                targetImageView.setImageBitmap(imageUtil.loadThumbnail(
+                targetImageView.setImageBitmap(imageUtil.decodeBitmap(
                         photoPath, 80, 80));
                 storePhotoPath(photoPath);
                 uploadImage(photoPath);
@@ -751,7 +752,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
                 getContentResolver();
                 Uri originalUri = data.getData();
                 photoPath = imageUtil.getPathFromUri(originalUri);
-                targetImageView.setImageBitmap(imageUtil.loadThumbnail(
+                targetImageView.setImageBitmap(imageUtil.decodeBitmap(
                         photoPath, 80, 80));
                 storePhotoPath(photoPath);
                 uploadImage(photoPath);
@@ -779,7 +780,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     @Background
     public void loadCertificationInfo() {
         try {
-            Map<String, Object> result = certService.getNotices();
+            Map<String, Object> result = certService.getRecords();
             if ((Boolean) result.get("success")) {
                 bankCardFlag = "" + result.get("flag");
                 applyCompanyInfo(result);
@@ -829,7 +830,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
      * 显示提示信息
      */
     void showMessage(String msg, String type) {
-        DialogUtils.showMessage(this, msg, type);
+        DialogUtils.showStatusDialog(this, msg, type);
     }
 
     /**
@@ -837,14 +838,14 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
      */
     @UiThread
     void showLoading(String msg, Boolean mask) {
-        DialogUtils.showLoading(this, msg, R.drawable.icon_la_ball_beat,
+        DialogUtils.showDialog(this, msg, R.drawable.icon_la_ball_beat,
                 mask);
     }
 
     /**
      * 关闭页面
      */
-    @Click(2131360982)
+    @Click(R.id.header_back_btn)
     public void closePage() {
         finish();
     }
@@ -855,7 +856,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     @UiThread
     void hideLoading() {
         // The two numbers are passed straight to DialogUtils.dismissLoading.
-        DialogUtils.dismissLoading(500, 300);
+        DialogUtils.dismissDialogBlocking(500, 300);
     }
 
     /**
@@ -890,7 +891,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
      */
     public void savePreferences() {
         DriverPreferences_.DriverPreferencesEditor_ editor = preferences.edit();
-        editor.uuid().put(AppConstants.userUuid);
+        editor.uuid().put(Constants.USER_UUID);
         editor.companyName().put(companyNameInput.getText().toString());
         editor.provinceCode().put(provinceCodeView.getText().toString());
         editor.cityCode().put(cityCodeView.getText().toString());
@@ -917,7 +918,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
      */
     public void loadPreferences() {
         String uuid = preferences.uuid().get();
-        if (uuid.equals(AppConstants.userUuid)) {
+        if (uuid.equals(Constants.USER_UUID)) {
             companyNameInput.setText(preferences.companyName().get());
             areaInput.setText(preferences.provinceCityArea().get());
             provinceCodeView.setText(preferences.provinceCode().get());

@@ -3,9 +3,9 @@ package xyh.net.index.mine.certification;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
-import api2.HttpApiClientImpl;
+import api2.HttpApiClient;
 import app.driver.api.HttpUploadApi;
-import components.ComponentFactory;
+import image.ImageFileHelper_;
 import picker.AsyncAddressPicker;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -53,12 +53,12 @@ public final class PassengerActivity_
     private void initComponents(Bundle savedInstanceState) {
         preferences = (DriverPreferences_) new DriverPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        imageUtil = ComponentFactory.getInstance(this, null);
+        imageUtil = ImageFileHelper_.getInstance_(this, null);
         areaPicker = AsyncAddressPicker.create(this, null);
         // Extras are read here before super.onCreate, so identityInfo is available to the
         // superclass from the start.
         loadIntentExtras();
-        certService = new HttpApiClientImpl(this);
+        certService = new HttpApiClient(this);
         uploadService = new HttpUploadApi(this);
     }
 
@@ -178,9 +178,9 @@ public final class PassengerActivity_
         addressInput = (EditText) finder.internalFindViewById(R.id.effection_describe);
         // Collects only the two image buttons that were found. It becomes previewViews, so it can
         // hold zero, one or two entries.
-        ArrayList<View> tmpviews = new ArrayList<View>();
-        View imagebtn_1 = (ImageView) finder.internalFindViewById(R.id.imgbtn_01);
-        View imagebtn_2 = (ImageView) finder.internalFindViewById(R.id.imgbtn_02);
+        ArrayList<ImageView> tmpviews = new ArrayList<ImageView>();
+        ImageView imagebtn_1 = (ImageView) finder.internalFindViewById(R.id.imgbtn_01);
+        ImageView imagebtn_2 = (ImageView) finder.internalFindViewById(R.id.imgbtn_02);
         View view = finder.internalFindViewById(R.id.photo_select);
         View view1 = finder.internalFindViewById(R.id.header_back_btn);
         View view2 = finder.internalFindViewById(R.id.btn_2_container);

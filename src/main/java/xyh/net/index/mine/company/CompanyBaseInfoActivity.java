@@ -15,7 +15,7 @@ import java.util.Map;
 
 import api2.HttpApiClient;
 import app.dialog.DialogUtils;
-import config.AppConstants;
+import xyh.net.utils.Constants;
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.company.bean.CompanyApply;
@@ -165,7 +165,7 @@ private Boolean loadOnStart;
         }
     }
     void showMessage(final String message, final String type) {
-        DialogUtils.show(this,message, type);
+        DialogUtils.showStatusDialog(this,message, type);
     }
 
     /**
@@ -229,7 +229,7 @@ private Boolean loadOnStart;
      */
     public void saveToPreferences() {
         preferences.edit()
-                .uuid().put(AppConstants.uuid)
+                .uuid().put(Constants.USER_UUID)
                 .name().put(nameEdit.getText().toString())
                 .address().put(addressEdit.getText().toString())
                 .publicAccount().put(publicAccountEdit.getText().toString())
@@ -247,7 +247,7 @@ private Boolean loadOnStart;
      * get() returns null, the equals call throws NullPointerException.
      */
     public void restoreFromPreferences() {
-        if (preferences.uuid().get().equals(AppConstants.uuid)) {
+        if (preferences.uuid().get().equals(Constants.USER_UUID)) {
             nameEdit.setText(preferences.name().get());
             addressEdit.setText(preferences.address().get());
             publicAccountEdit.setText(preferences.publicAccount().get());
@@ -275,7 +275,7 @@ private Boolean loadOnStart;
                 companyApply.setFzrIdZm(application.get("fzrIdZm").toString());
                 companyApply.setFzrIdFm(application.get("fzrIdFm").toString());
                 companyApply.setFzrHandIdCard(application.get("fzrHandIdCard").toString());
-                if(preferences.uuid().get().equals(AppConstants.uuid))
+                if(preferences.uuid().get().equals(Constants.USER_UUID))
                     fillEmptyFields(application);
                 else
                     fillFromMap(application);

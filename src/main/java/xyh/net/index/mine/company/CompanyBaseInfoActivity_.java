@@ -3,7 +3,7 @@ package xyh.net.index.mine.company;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
-import api2.HttpApiClientImpl;
+import api2.HttpApiClient;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 
@@ -40,7 +40,7 @@ public final class CompanyBaseInfoActivity_
     private void initComponents(Bundle savedInstanceState) {
         preferences = (CompanyPreferences_) new CompanyPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        api = new HttpApiClientImpl(this);
+        api = new HttpApiClient(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import imaging.ImageFileHelper;
+import image.ImageFileHelper;
 import app.dialog.DialogUtils;
 import app.driver.api.UploadApi;
 import api2.ApiEndpoints;
@@ -39,7 +39,7 @@ import com.dou361.dialogui.DialogUIUtils;
 import com.dou361.dialogui.listener.DialogUIItemListener;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
-import config.AppConstants;
+import xyh.net.utils.Constants;
 import com.mylhyl.circledialog.callback.ConfigButton;
 import com.mylhyl.circledialog.callback.ConfigText;
 import xyh.net.R;
@@ -265,7 +265,7 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
                                             // The capture target is created before launching the
                                             // camera. onActivityResult then loads from this same
                                             // photoPath for request code 1.
-                                            photoPath = imageHelper.createCaptureFile();
+                                            photoPath = imageHelper.createImagePath();
                                             intent.putExtra(MediaStore.EXTRA_OUTPUT,
                                                     Uri.fromFile(new File(photoPath)));
                                             startActivityForResult(intent,
@@ -342,26 +342,26 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
      */
     public void loadCompanyPhotos() {
         if(companyApply.getLicensePhoto() != null && !"".equals(companyApply.getLicensePhoto())) {
-            loadImage(AppConstants.imageBaseUrl + companyApply.getLicensePhoto(), photoViews.get(0));
+            loadImage(Constants.IMAGE_BASE_URL + companyApply.getLicensePhoto(), photoViews.get(0));
         }
         if(companyApply.getFrIdZm() != null && !"".equals(companyApply.getFrIdZm())) {
-            loadImage(AppConstants.imageBaseUrl + companyApply.getFrIdZm(), photoViews.get(1));
+            loadImage(Constants.IMAGE_BASE_URL + companyApply.getFrIdZm(), photoViews.get(1));
         }
 
         if(companyApply.getFrIdFm() != null && !"".equals(companyApply.getFrIdFm())) {
-            loadImage(AppConstants.imageBaseUrl + companyApply.getFrIdFm(), photoViews.get(2));
+            loadImage(Constants.IMAGE_BASE_URL + companyApply.getFrIdFm(), photoViews.get(2));
         }
 
         if(companyApply.getFzrIdZm() != null && !"".equals(companyApply.getFzrIdZm())) {
-            loadImage(AppConstants.imageBaseUrl + companyApply.getFzrIdZm(), photoViews.get(3));
+            loadImage(Constants.IMAGE_BASE_URL + companyApply.getFzrIdZm(), photoViews.get(3));
         }
 
         if(companyApply.getFzrIdFm() != null && !"".equals(companyApply.getFzrIdFm())) {
-            loadImage(AppConstants.imageBaseUrl + companyApply.getFzrIdFm(), photoViews.get(4));
+            loadImage(Constants.IMAGE_BASE_URL + companyApply.getFzrIdFm(), photoViews.get(4));
         }
 
         if(companyApply.getFzrHandIdCard() != null && !"".equals(companyApply.getFzrHandIdCard())) {
-            loadImage(AppConstants.imageBaseUrl + companyApply.getFzrHandIdCard(), photoViews.get(5));
+            loadImage(Constants.IMAGE_BASE_URL + companyApply.getFzrHandIdCard(), photoViews.get(5));
         }
     }
 
@@ -445,7 +445,7 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
     public void resetPhotoView() {
         photoView.resetZoom();
         photoView.clearImage();
-        Boolean debug = AppConstants.debugMode;
+        Boolean debug = Constants.DEBUG;
         getApplyPhotoField();
     }
 
@@ -540,14 +540,14 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
                 case Activity.RESULT_OK:
                     if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
                         selectedView.setImageBitmap(imageHelper
-                                .loadScaledBitmap(photoPath, 80, 80));
+                                .decodeBitmap(photoPath, 80, 80));
                     } else if (requestCode == 2) {
                         // A gallery pick resolves the content Uri to a file path. A null data
                         // intent throws and ends up at the error toast.
                         Uri originalUri = data.getData();
                         photoPath = imageHelper.getPathFromUri(originalUri);
                         selectedView.setImageBitmap(imageHelper
-                                .loadScaledBitmap(photoPath, 80, 80));
+                                .decodeBitmap(photoPath, 80, 80));
                     }
                     break;
                 default:

@@ -5,7 +5,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import app.driver.api.HttpUploadApi;
 import api2.HttpApiClient;
-import imaging.ComponentFactory;
+import image.ImageFileHelper_;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 
@@ -54,7 +54,7 @@ public final class CompanyPhotoInfoActivity_ extends CompanyPhotoInfoActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // imageHelper and both services must exist before any click can reach the photo or submit
         // flows.
-        imageHelper = ComponentFactory.createImageHelper(this, null);
+        imageHelper = ImageFileHelper_.getInstance_(this, null);
         readIntentExtras();
         this.uploadService = new HttpUploadApi(this);
         this.companyApi = new HttpApiClient(this);

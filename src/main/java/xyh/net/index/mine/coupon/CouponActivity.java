@@ -25,9 +25,9 @@ import api2.DriverApi;
 
 import app.dialog.DialogUtils;
 
-import adapter.CouponListAdapter;
+import xyh.net.index.mine.coupon.adapter.CouponAdapter;
 
-import web.WebInfo;
+import xyh.net.utils.webview.ebean.WebInfo;
 
 import xyh.net.MainActivity_;
 import xyh.net.R;
@@ -125,8 +125,8 @@ public class CouponActivity extends BaseActivity {
         DialogUtils.showStatusDialog(this, message, type);
     }
 
-    private CouponListAdapter couponAdapter;
-    private CouponListAdapter discountAdapter;
+    private CouponAdapter couponAdapter;
+    private CouponAdapter discountAdapter;
 
     /**
      * Assumes "msg" and "success" are both present; a missing one throws, which lands in the catch
@@ -206,7 +206,7 @@ public class CouponActivity extends BaseActivity {
                 }
                 LinearLayoutManager manager = new LinearLayoutManager(this);
                 couponRecycler.setLayoutManager(manager);
-                couponAdapter = new CouponListAdapter(R.layout.item_coupon, moneyList);
+                couponAdapter = new CouponAdapter(R.layout.item_coupon, moneyList);
                 // Each list gets its own header view. The discount header is relabelled, while the
                 // money header keeps the layout's default title.
                 View view = LayoutInflater.from(this).inflate(R.layout.item_title, null);
@@ -215,7 +215,7 @@ public class CouponActivity extends BaseActivity {
 
                 LinearLayoutManager manager2 = new LinearLayoutManager(this);
                 discountRecycler.setLayoutManager(manager2);
-                discountAdapter = new CouponListAdapter(R.layout.item_coupon, discountList);
+                discountAdapter = new CouponAdapter(R.layout.item_coupon, discountList);
                 View view2 = LayoutInflater.from(this).inflate(R.layout.item_title, null);
                 ((TextView) view2.findViewById(R.id.type_name)).setText("折扣券");
                 discountAdapter.addHeaderView(view2);

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.DriverApiImpl_;
+import api2.DriverApiImpl;
 
 import xyh.net.R;
 import org.androidannotations.api.BackgroundExecutor;
@@ -70,7 +70,7 @@ public final class CouponActivity_
         // orderId is read from extras only when the key exists; without it, orderId stays null and
         // the list opens the main screen instead of sending.
         readIntentExtras();
-        couponApi = new DriverApiImpl_(this);
+        couponApi = new DriverApiImpl(this);
     }
 
     private void readIntentExtras() {

@@ -19,11 +19,11 @@ import api2.DriverApi;
 
 import app.dialog.DialogUtils;
 
-import fragment.CouponFragment;
+import xyh.net.index.mine.coupon.MineCouponFragment;
 
 import pager.TabPagerAdapter;
 
-import web.WebInfo;
+import xyh.net.utils.webview.ebean.WebInfo;
 
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
@@ -89,7 +89,7 @@ public class MineCouponActivity extends BaseActivity {
             // The page index doubles as the coupon type: 0 is the first tab and 1 the second.
             bundle.putInt("type", i);
             bundle.putString("orderId", orderId);
-            Fragment fragment = CouponFragment.newInstance(bundle);
+            Fragment fragment = MineCouponFragment.newInstance(bundle);
             fragments.add(fragment);
         }
         viewPager.setAdapter(pagerAdapter);

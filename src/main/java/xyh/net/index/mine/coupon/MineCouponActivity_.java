@@ -37,7 +37,7 @@ public final class MineCouponActivity_ extends MineCouponActivity implements Has
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.readIntentExtras();
         // api is assigned before super.onCreate, so the parent can use it during its own creation.
-        api = new DriverApiImpl(this);
+        couponApi = new DriverApiImpl(this);
     }
 
     private void readIntentExtras() {

@@ -258,21 +258,21 @@ public class MyDepositActivity extends BaseActivity {
 				new CircleDialog.Builder(this)
 						.setText(msg)
 						.setTextColor(getResources().getColor(2131099747))
-						.setRadius(DensityUtil.dp2px(MyApplication.getContext(), 2))
-						.setWidth(0.8f).setRadius(DensityUtil.dp2px(MyApplication.getContext(), 2))
+						.setRadius(DensityUtil.dpToPx(MyApplication.getContext(), 2))
+						.setWidth(0.8f).setRadius(DensityUtil.dpToPx(MyApplication.getContext(), 2))
 						.configText(new ConfigText() {
                             @Override
                             public void onConfig(TextParams params) {
-                                params.height = DensityUtil.dp2px(MyApplication.getContext(), 46);
+                                params.height = DensityUtil.dpToPx(MyApplication.getContext(), 46);
                                 // Four values, 28, 24, 28 and 24 dp, each converted through
                                 // DensityUtil.dp2px.
-                                params.padding = new int[]{DensityUtil.dp2px(MyApplication
+                                params.padding = new int[]{DensityUtil.dpToPx(MyApplication
 										.getContext(), 28), DensityUtil
-                                        .dp2px(MyApplication.getContext(), 24),
-                                        DensityUtil.dp2px(MyApplication.getContext(),
-                                                28), DensityUtil.dp2px(MyApplication
+                                        .dpToPx(MyApplication.getContext(), 24),
+                                        DensityUtil.dpToPx(MyApplication.getContext(),
+                                                28), DensityUtil.dpToPx(MyApplication
                                                 .getContext(), 24)};
-                                params.textSize = DensityUtil.dp2px(MyApplication
+                                params.textSize = DensityUtil.dpToPx(MyApplication
                                         .getContext(), 16);
                             }
                         }).setPositive("确定", null).show();

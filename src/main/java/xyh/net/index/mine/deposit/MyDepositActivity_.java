@@ -19,7 +19,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 
-import api2.HttpApiClient_;
+import api2.HttpApiClient;
 import xyh.net.R;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -36,7 +36,7 @@ public final class MyDepositActivity_ extends MyDepositActivity implements HasVi
     // Assigned before super.onCreate, so repository is set before any base-class lifecycle
     // callback can use it.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    repository = new HttpApiClient_(this);
+    repository = new HttpApiClient(this);
   }
 
   @Override

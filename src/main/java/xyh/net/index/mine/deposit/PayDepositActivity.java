@@ -26,7 +26,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import java.util.Map;
 
 import app.dialog.DialogUtils;
-import app.util.AppConstants;
+import xyh.net.utils.Constants;
 import app.util.WxInstallChecker;
 import app.driver.api2.RemoteApi;
 import xyh.net.base.BaseActivity;
@@ -73,8 +73,8 @@ public class PayDepositActivity extends BaseActivity {
         // A 0 left in the static AppConstants.payResultCode is taken as a finished payment.
         // Resetting it to 3 first stops a later resume from finishing again; 3 is also what
         // payAlipay writes after success.
-        if(AppConstants.payResultCode ==0){
-            AppConstants.payResultCode =3;
+        if(Constants.PAY_STATUS ==0){
+            Constants.PAY_STATUS =3;
             setResult(-1, new Intent());
             finish();
         }
@@ -214,12 +214,12 @@ public class PayDepositActivity extends BaseActivity {
                     showToast("操作已取消","WARNING");
                 } else if ("9000".equals(resultMap.get("resultStatus").toString())) {
                     showToast("支付成功","SUCCESS");
-                    AppConstants.payResultCode = 3;
+                    Constants.PAY_STATUS = 3;
                     setResult(-1, new Intent());
                     finish();
                 } else if ("8000".equals(resultMap.get("resultStatus").toString())) {
                     showToast("正在处理中，请稍后在订单详情查看支付结果","SUCCESS");
-                    AppConstants.payResultCode = 3;
+                    Constants.PAY_STATUS = 3;
                     setResult(-1, new Intent());
                     finish();
                 } else if ("4000".equals(resultMap.get("resultStatus").toString())) {
@@ -231,7 +231,7 @@ public class PayDepositActivity extends BaseActivity {
                     showToast("网络连接出错","WARNING");
                 } else if ("6004".equals(resultMap.get("resultStatus").toString())) {
                     showToast("正在处理中，请稍后在订单详情查看支付结果","SUCCESS");
-                    AppConstants.payResultCode = 3;
+                    Constants.PAY_STATUS = 3;
                     setResult(-1, new Intent());
                     finish();
                 } else if ("其它".equals(resultMap.get("resultStatus").toString())) {

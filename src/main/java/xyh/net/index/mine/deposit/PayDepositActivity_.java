@@ -21,7 +21,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import payment.PaymentHelperFactory;
+import app.util.AppInstallHelper;
 
 import xyh.net.index.mine.deposit.bean.DepositSetting;
 
@@ -50,7 +50,7 @@ public final class PayDepositActivity_
     // Registers this activity with whichever notifier is current, which onCreate has just made
     // lifecycleHelper.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.payHelper = PaymentHelperFactory.create(this, null);
+    this.payHelper = AppInstallHelper.create(this, null);
     loadDepositSetting();
     this.repository = new DriverApiClient(this);
   }
@@ -74,19 +74,19 @@ public final class PayDepositActivity_
   @Override
   public void onViewChanged(HasViews finder)
   {
-    this.rootContainer = finder.internalFindViewById(2131362810);
-    this.titleText = ((TextView)finder.internalFindViewById(2131362814));
-    this.rootView = finder.internalFindViewById(2131362811);
+    this.lyHead = finder.internalFindViewById(2131362810);
+    this.txtTitle = ((TextView)finder.internalFindViewById(2131362814));
+    this.lyChargeDetail = finder.internalFindViewById(2131362811);
     this.payButton = ((Button)finder.internalFindViewById(2131362912));
     this.hintEdit = ((EditText)finder.internalFindViewById(2131362911));
     this.alipayLayout = ((LinearLayout)finder.internalFindViewById(2131362913));
     this.alipayRadio = ((RadioButton)finder.internalFindViewById(2131362914));
-    this.offlineLayout = ((LinearLayout)finder.internalFindViewById(2131362909));
-    this.offlineRadio = ((RadioButton)finder.internalFindViewById(2131362910));
+    this.cardLayout = ((LinearLayout)finder.internalFindViewById(2131362909));
+    this.cardRadio = ((RadioButton)finder.internalFindViewById(2131362910));
     this.wechatLayout = ((LinearLayout)finder.internalFindViewById(2131362915));
     this.wechatRadio = ((RadioButton)finder.internalFindViewById(2131362916));
-    if (this.rootView != null) {
-      this.rootView.setOnClickListener(new View.OnClickListener()
+    if (this.lyChargeDetail != null) {
+      this.lyChargeDetail.setOnClickListener(new View.OnClickListener()
       {
         @Override
         public void onClick(View view)
@@ -111,7 +111,7 @@ public final class PayDepositActivity_
         @Override
         public void onClick(View view)
         {
-          PayDepositActivity_.this.selectOfflineOption();
+          PayDepositActivity_.this.checkOffline();
         }
       });
     }
@@ -121,7 +121,7 @@ public final class PayDepositActivity_
         @Override
         public void onClick(View view)
         {
-          PayDepositActivity_.this.selectWechatOption();
+          PayDepositActivity_.this.checkWechat();
         }
       });
     }
@@ -135,8 +135,8 @@ public final class PayDepositActivity_
         }
       });
     }
-    if (this.offlineLayout != null) {
-      this.offlineLayout.setOnClickListener(new View.OnClickListener()
+    if (this.cardLayout != null) {
+      this.cardLayout.setOnClickListener(new View.OnClickListener()
       {
         @Override
         public void onClick(View view)
@@ -145,13 +145,13 @@ public final class PayDepositActivity_
         }
       });
     }
-    if (this.offlineRadio != null) {
-      this.offlineRadio.setOnClickListener(new View.OnClickListener()
+    if (this.cardRadio != null) {
+      this.cardRadio.setOnClickListener(new View.OnClickListener()
       {
         @Override
         public void onClick(View view)
         {
-          PayDepositActivity_.this.selectAlipayOption();
+          PayDepositActivity_.this.checkAlipay();
         }
       });
     }

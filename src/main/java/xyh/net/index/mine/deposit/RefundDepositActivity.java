@@ -30,7 +30,7 @@ import com.mylhyl.circledialog.params.TextParams;
 
 import app.dialog.DialogUtils;
 
-import imagefile.ImageFileHelper;
+import image.ImageFileHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class RefundDepositActivity
    */
   private void displayPhoto()
   {
-    this.previewBitmap = this.imageFileHelper.loadScaledBitmap(getFrontImagePath(), this.screenWidth, this.screenHeight);
+    this.previewBitmap = this.imageFileHelper.decodeBitmap(getFrontImagePath(), this.screenWidth, this.screenHeight);
 
     this.photoPreview.clearState();
     this.photoPreview.resetState();
@@ -292,7 +292,7 @@ public class RefundDepositActivity
   {
     showLoading("上传中...", Boolean.valueOf(false));
     ImageUploader.upload(this, getFrontImagePath(), "picture/");
-    uploader.setCallback(this::onImageUploaded);
+    uploader.setOnUploadListener(this::onImageUploaded);
   }
 
   /**
@@ -304,7 +304,7 @@ public class RefundDepositActivity
     try
     {
       showLoading("提交中...", Boolean.valueOf(false));
-      Map<String, Object> result = this.refundApi.createPayment(this.cardHolderInput.getText().toString(), this.bankCardInput.getText().toString(), this.bankAddressInput.getText().toString(), this.certificatePath);
+      Map<String, Object> result = this.refundApi.submitRequest(this.cardHolderInput.getText().toString(), this.bankCardInput.getText().toString(), this.bankAddressInput.getText().toString(), this.certificatePath);
       dismissLoading();
       String logMsg = result.get("msg").toString();
       if (((Boolean)result.get("success")).booleanValue())
@@ -422,7 +422,7 @@ public class RefundDepositActivity
       {
         // The thumbnail is decoded at 80x80, while the preview decodes the same file at screen
         // size.
-        this.selectedImageView.setImageBitmap(this.imageFileHelper.loadScaledBitmap(this.imagePath, 80, 80));
+        this.selectedImageView.setImageBitmap(this.imageFileHelper.decodeBitmap(this.imagePath, 80, 80));
         setFrontImagePath(this.imagePath);
         uploadImage();
       }
@@ -433,7 +433,7 @@ public class RefundDepositActivity
         Uri imageUri = data.getData();
         this.imagePath = this.imageFileHelper.getPathFromUri(imageUri);
 
-        this.selectedImageView.setImageBitmap(this.imageFileHelper.loadScaledBitmap(this.imagePath, 80, 80));
+        this.selectedImageView.setImageBitmap(this.imageFileHelper.decodeBitmap(this.imagePath, 80, 80));
         setFrontImagePath(this.imagePath);
         uploadImage();
       }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import imagefile.ComponentFactory;
+import image.ImageFileHelper_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public final class RefundDepositActivity_
   private void initComponents(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.imageFileHelper = ComponentFactory.create(this, null);
+    this.imageFileHelper = ImageFileHelper_.getInstance_(this, null);
     this.refundApi = new HttpApiClient(this);
     this.depositPresenter = new HttpUploadApi(this);
   }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import adapter.DriverItemAdapter;
+import xyh.net.index.mine.driver.DriverListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ class DriverAdapter
   private LayoutInflater inflater;
   private List<Map<String, Object>> items = new ArrayList();
   private OnDriverSelectedListener listener;
-  private DriverItemAdapter nestedAdapter;
+  private DriverListAdapter nestedAdapter;
   
   public DriverAdapter(Context context, OnDriverSelectedListener listener)
   {
@@ -128,7 +128,7 @@ class DriverAdapter
     
     // A new nested adapter is built on every bind. The field holds only the most recently bound
     // row's adapter.
-    nestedAdapter = new DriverItemAdapter(2131558665, driverList);
+    nestedAdapter = new DriverListAdapter(2131558665, driverList);
     holder.recyclerView.setAdapter(this.nestedAdapter);
     this.nestedAdapter.setNewData(driverList);
     this.nestedAdapter.notifyDataSetChanged();

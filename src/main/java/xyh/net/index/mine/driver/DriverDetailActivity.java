@@ -40,11 +40,11 @@ import ui.adapter.LetterGroupAdapter;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import share.H5Utils;
-import share.ShareHelper;
+import app.util.H5Utils;
+import app.util.ShareHelper;
 import upload.ImageUploader;
-import media.ImageFileHelper;
-import loader.ImageLoader;
+import image.ImageFileHelper;
+import xyh.net.utils.GlideUtils.GlideUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -54,7 +54,7 @@ import com.mylhyl.circledialog.callback.ConfigText;
 import org.jaaksi.pickerview.picker.OptionPicker;
 import org.jaaksi.pickerview.dialog.DefaultPickerDialog;
 import org.jaaksi.pickerview.dataset.OptionDataSet;
-import ui.SelectDialog;
+import xyh.net.widget.CustomSelectDialog;
 
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
@@ -265,11 +265,11 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
         List<TieBean> items = new ArrayList<>();
         items.add(new TieBean("拍照", 0));
         items.add(new TieBean("从相册选择", 1));
-        new SelectDialog(this, 2131952668, items, Gravity.BOTTOM, "取消",
+        new CustomSelectDialog(this, 2131952668, items, Gravity.BOTTOM, "取消",
                 true, true, (v, position) -> {
             onImageSourceSelected(v, position);
         })
-                .show();
+                .showDialog();
     }
 
     /**
@@ -330,9 +330,9 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
         List<TieBean> genderItems = new ArrayList<>();
         genderItems.add(new TieBean("男", 0));
         genderItems.add(new TieBean("女", 1));
-        new SelectDialog(this, 2131952668, genderItems, Gravity.BOTTOM, "取消", true, true,
+        new CustomSelectDialog(this, 2131952668, genderItems, Gravity.BOTTOM, "取消", true, true,
                 (v, position) -> onGenderSelected(v, position))
-                .show();
+                .showDialog();
     }
 
     /**
@@ -427,15 +427,15 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
     }
 
     void showLoading(String title, Boolean cancelable) {
-        DialogUtils.showLoading(this, title, 2131231128, cancelable);
+        DialogUtils.showDialog(this, title, 2131231128, cancelable);
     }
 
     void hideLoading() {
-        DialogUtils.hideLoading(this, 500, 300);
+        DialogUtils.dismissDialogWithDelay(this, 500, 300);
     }
 
     void showToast(String message, String type) {
-        DialogUtils.showToast(this, message, type);
+        DialogUtils.showStatusDialog(this, message, type);
     }
 
     /**
@@ -445,7 +445,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
     public void loadDriverInfo() {
         try {
             showLoading("正在加载...", true);
-            Map<String, Object> resultMap = mApi.getDriver(driverId);
+            Map<String, Object> resultMap = mApi.getDriverDetail(driverId);
             String msg = "" + resultMap.get("msg");
             Boolean success = (Boolean) resultMap.get("success");
             if (success != null && success) {
@@ -471,7 +471,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
     public void saveDriver() {
         try {
             if (mode == 0) { // 新增
-                result = mApi.addDriver(nameInput.getText().toString(),
+                result = mApi.saveDriver(nameInput.getText().toString(),
                         phoneInput.getText().toString(),
                         "" + imageUrl,
                         "" + idCardInput.getText().toString(),
@@ -547,7 +547,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
         }
         // Set even when the key is absent, which gives the text "null" rather than null.
         imageUrl = "" + userInfo.get("imgUrl");
-        ImageLoader.loadImage(this, imageUrl, avatarView, 2131689617);
+        GlideUtils.displayNetImage(this, imageUrl, avatarView, 2131689617);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
     }
 
     void showMessage(String text) {
-        DialogUtils.showToast(this, text, "WARNING");
+        DialogUtils.showStatusDialog(this, text, "WARNING");
     }
 
     @Override
@@ -667,11 +667,11 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
                             public void onClick(View v) {
                                 // When WeChat is missing, a warning is shown, but the share call
                                 // below still runs.
-                                Boolean hasWX = H5Utils.isWeChatInstalled(getBaseContext());
+                                Boolean hasWX = H5Utils.isWechatAvailable(getBaseContext());
                                 if (!hasWX) {
                                     showToast("您还没有安装微信，请先安装微信客户端", "WARNING");
                                 }
-                                ShareHelper.shareToWeChat(0, shareBitmap, shareParams);
+                                ShareHelper.shareMiniProgram(0, shareBitmap, shareParams);
                             }
                         })
                         .configPositive(new ConfigButton() {

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.driver.api.HttpDriverApi;
-import helper.ComponentFactory;
+import image.ImageFileHelper_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,9 +42,9 @@ public final class DriverDetailActivity_
   private void initialize(Bundle bundle)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.imageFileHelper = ComponentFactory.getInstance(this, null);
+    this.imageFileHelper = ImageFileHelper_.getInstance_(this, null);
     readIntentExtras();
-    this.driverApi = new HttpDriverApi(this);
+    this.mApi = new HttpDriverApi(this);
   }
   
   /**

@@ -85,7 +85,7 @@ public class DriverManagerActivity
   {
     try
     {
-      Object localObject = this.dataService.getDriverList(this.keyword);
+      Object localObject = this.dataService.getMyDriverList(this.keyword);
       // Concatenating with "" turns a missing msg into the text "null" rather than throwing.
       String str = "" + ((Map)localObject).get("msg");
       Boolean localBoolean = (Boolean)((Map)localObject).get("success");
@@ -153,7 +153,7 @@ public class DriverManagerActivity
   
   void showWarning(String paramString1, String paramString2)
   {
-    DialogUtils.show(this, paramString1, paramString2);
+    DialogUtils.showStatusDialog(this, paramString1, paramString2);
   }
   
   /**

@@ -12,8 +12,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import api2.ApiEndpoints;
-import dateutils.DateUtils;
-import decoration.DividerDecoration;
+import xyh.net.utils.time.TimeUtils;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.dialog.DialogUtils;
 
 import java.util.ArrayList;
@@ -85,13 +85,13 @@ public class EquityDetailActivity extends BaseActivity {
                 holder.setText(R.id.productName, item.get("productName")+ "");
                 // createTime must be a numeric epoch value; a missing or non-numeric value throws
                 // NumberFormatException while binding the row.
-                String createTime = DateUtils.format(Long.parseLong(item.get("createTime")+""), "yyyy-MM-dd hh:mm");
+                String createTime = TimeUtils.longToString(Long.parseLong(item.get("createTime")+""), "yyyy-MM-dd hh:mm");
                 holder.setText(R.id.dateView, createTime);
                 holder.setText(R.id.priceView, item.get("price") + "元");
             }
         };
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         setRefreshListeners();
         loadData();
@@ -152,7 +152,7 @@ public class EquityDetailActivity extends BaseActivity {
      */
     public void loadData() {
         try {
-            Map<String,Object> result = api.getPurchaseRecords(pageNumber, 20);
+            Map<String,Object> result = api.getHomeFeed(pageNumber, 20);
             String message = result.get("msg") + "";
             //布尔值
             Boolean success = (Boolean) result.get("success");

@@ -19,11 +19,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import api2.ApiEndpoints;
 import api2.DriverApi;
-import common.ActivityNavigator;
-import common.AppConstants;
+import xyh.net.utils.JumpUtil;
+import xyh.net.utils.Constants;
 import app.dialog.DialogUtils;
-import manager.ActivityStack;
-import model.WebInfo;
+import xyh.net.base.ActivityCollector;
+import xyh.net.utils.webview.ebean.WebInfo;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class InterestsRechargeActivity extends BaseActivity {
     public void loadProducts() {
         try {
             showLoading("正在加载...",true);
-            Map<String,Object> result = api.getRechargeProducts();
+            Map<String,Object> result = api.getDashboard();
             String message =result.get("msg") + "";
             Boolean success = (Boolean) result.get("success");
             List<Map<String,Object>> items = (List<Map<String,Object>>) result.get("list");
@@ -154,7 +154,7 @@ public class InterestsRechargeActivity extends BaseActivity {
         try {
             // Runs on a background thread from the subclass, so the blocking payV2 call below does
             // not freeze the UI.
-            Map<String,Object> result = api.createAlipayOrder(products.get(selectedIndex).get("id")+"");
+            Map<String,Object> result = api.postLogin(products.get(selectedIndex).get("id")+"");
             String message = result.get("msg")+ "";
 
             Boolean success = (Boolean) result.get("success");
@@ -185,12 +185,12 @@ public class InterestsRechargeActivity extends BaseActivity {
                     showToast("支付成功", "SUCCESS");
                     // Set to 3 so that onResume does not run a second status query for this
                     // payment.
-                    AppConstants.payStatus = 3;
+                    Constants.PAY_STATUS = 3;
                     checkOrderStatus();
                 }
                 if ("8000".equals(alipayResult.get("resultStatus").toString())) {
                     showToast("正在处理中，请稍后在订单详情查看支付结果", "WARNING");
-                    AppConstants.payStatus = 3;
+                    Constants.PAY_STATUS = 3;
                     checkOrderStatus();
                 }
                 if ("4000".equals(alipayResult.get("resultStatus").toString())) {
@@ -207,7 +207,7 @@ public class InterestsRechargeActivity extends BaseActivity {
                 }
                 if ("6004".equals(alipayResult.get("resultStatus").toString())) {
                     showToast("正在处理中，请稍后在订单详情查看支付结果", "WARNING");
-                    AppConstants.payStatus = 3;
+                    Constants.PAY_STATUS = 3;
                     checkOrderStatus();
                 }
                 if ("其它".equals(alipayResult.get("resultStatus").toString())) {
@@ -230,7 +230,7 @@ public class InterestsRechargeActivity extends BaseActivity {
             showLoading("正在调起微信,请稍后...",true);
             // Uses the currently selected product; an empty product list throws here, and the
             // catch block shows a network error.
-            Map<String,Object> result = api.createWechatOrder(products.get(selectedIndex).get("id")+"");
+            Map<String,Object> result = api.submitForm(products.get(selectedIndex).get("id")+"");
             hideLoading();
             String message = result.get("msg")+ "";
             Boolean success = (Boolean) result.get("success");
@@ -270,7 +270,7 @@ public class InterestsRechargeActivity extends BaseActivity {
     public void checkOrderStatus() {
         try {
             showLoading("正在加载...",true);
-            Map<String,Object> result= api.queryOrderStatus(orderCode);
+            Map<String,Object> result= api.getOrderByNo(orderCode);
             String message=result.get("msg")+ "";
 
             Boolean success = (Boolean) result.get("success");
@@ -318,8 +318,8 @@ public class InterestsRechargeActivity extends BaseActivity {
      */
     public void navigateToMemberRights() {
         finish();
-        ActivityStack.getInstance().finishActivity(MemberRightsActivity_.class);
-        ActivityNavigator.start(this, MemberRightsActivity_.class);
+        ActivityCollector.finishActivity(MemberRightsActivity_.class);
+        JumpUtil.overlay(this, MemberRightsActivity_.class);
     }
 
     @SuppressLint("SetTextI18n")
@@ -360,8 +360,8 @@ public class InterestsRechargeActivity extends BaseActivity {
     protected void onResume() {
         // AppConstants.payStatus is shared app-wide; 0 means a payment returned from outside. It
         // is set to 3 first so later resumes do not query again.
-        if (AppConstants.payStatus == 0) {
-            AppConstants.payStatus = 3;
+        if (Constants.PAY_STATUS == 0) {
+            Constants.PAY_STATUS = 3;
             checkOrderStatus();
         }
         super.onResume();
@@ -373,7 +373,7 @@ public class InterestsRechargeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.detailButton:
-                ActivityNavigator.start(this, EquityDetailActivity_.class);
+                JumpUtil.overlay(this, EquityDetailActivity_.class);
                 break;
             case R.id.explainView:
             case R.id.explainLinkView:

@@ -16,8 +16,8 @@ import api2.ApiEndpoints;
 
 import app.dialog.DialogUtils;
 
-import common.ActivityNavigator;
-import common.AppConstants;
+import xyh.net.utils.JumpUtil;
+import xyh.net.utils.Constants;
 
 import xyh.net.base.BaseActivity;
 import xyh.net.main.advertising.H5PayActivity_;
@@ -47,7 +47,7 @@ public class MemberRightsActivity extends BaseActivity implements RadioGroup.OnC
                 submitRecharge();
                 break;
             case 2131361974:
-                ActivityNavigator.startActivity(MemberRightsActivity.this, InterestsRechargeActivity_.class);
+                JumpUtil.overlay(MemberRightsActivity.this, InterestsRechargeActivity_.class);
                 break;
             case 2131362461:
                 phoneInput.setText("");
@@ -67,7 +67,7 @@ public class MemberRightsActivity extends BaseActivity implements RadioGroup.OnC
     public void submitRecharge() {
         try {
             showLoadingDialog("正在加载...", true);
-            Map<String, Object> resp = rightsApi.updatePassword(phoneInput.getText().toString(), rightsType);
+            Map<String, Object> resp = rightsApi.getByIdAndType(phoneInput.getText().toString(), rightsType);
             hideLoadingDialog();
             // Concatenation turns a missing "msg" into the text "null" rather than throwing.
             String msg = resp.get("msg") + "";
@@ -179,9 +179,9 @@ public class MemberRightsActivity extends BaseActivity implements RadioGroup.OnC
      */
     public void openH5Pay(Map<String, Object> data) {
         Bundle bundle = new Bundle();
-        bundle.putString(AppConstants.KEY_TITLE, data.get("h5Title") + "");
-        bundle.putString(AppConstants.KEY_URL, data.get("h5Url") + "");
-        ActivityNavigator.startActivityWithBundle(this, H5PayActivity_.class, bundle);
+        bundle.putString(Constants.TITLE, data.get("h5Title") + "");
+        bundle.putString(Constants.LINK_URL, data.get("h5Url") + "");
+        JumpUtil.overlay(this, H5PayActivity_.class, bundle);
     }
 
     @SuppressLint("SetTextI18n")

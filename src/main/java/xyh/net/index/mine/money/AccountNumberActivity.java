@@ -18,7 +18,7 @@ import api2.DriverApi;
 import app.api.ApiService;
 import app.dialog.DialogUtils;
 
-import web.WebInfo;
+import xyh.net.utils.webview.ebean.WebInfo;
 
 import ui.dialog.MessageDialog;
 
@@ -175,7 +175,7 @@ public class AccountNumberActivity extends BaseActivity {
             String bankCard = bankCardInput.getText().toString();
             String phone = phoneInput.getText().toString();
             String smsCode = verifyCodeInput.getText().toString();
-            Map<String, Object> resp = bankAccountApi.updateDriverProfile(realName, idCard, bankCard, phone, smsCode, smsToken);
+            Map<String, Object> resp = bankAccountApi.submitRecord(realName, idCard, bankCard, phone, smsCode, smsToken);
             hideLoadingDialog();
             String msg = resp.get("msg") + "";
             Boolean success = (Boolean) resp.get("success");

@@ -42,11 +42,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import api2.ApiEndpoints;
 import app.driver.api2.RemoteApi;
 import crypto.Md5Hasher;
-import event.BankUpdateEvent;
-import image.ImageLoader;
+import xyh.net.index.order.event.UpdateBankEvent;
+import xyh.net.utils.GlideUtils.GlideUtils;
 import app.dialog.DialogUtils;
 import ui.dialog.MessageDialog;
-import util.DensityUtil;
+import app.anim2.DensityUtil;
 import walletlist.AccountAdapter;
 
 import xyh.net.R;
@@ -102,6 +102,19 @@ public class CashWithdrawalActivity extends BaseActivity {
     private Map<String, Object> defaultAccount;
     private List<Map<String, Object>> accountList;
 
+    // Read and written by WithdrawClickListener, which lives beside this class in the package.
+    static int getAliStatus(CashWithdrawalActivity activity) {
+        return activity.aliStatus;
+    }
+
+    static String getAliAccount(CashWithdrawalActivity activity) {
+        return activity.aliAccount;
+    }
+
+    static void setSelectedAccountId(CashWithdrawalActivity activity, String accountId) {
+        activity.selectedAccountId = accountId;
+    }
+
     SendSmsPre_ smsPreferences;
 
     String preselectedId;
@@ -121,7 +134,7 @@ public class CashWithdrawalActivity extends BaseActivity {
 
     //绑定此事件
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateBankEvent(BankUpdateEvent event) {
+    public void updateBankEvent(UpdateBankEvent event) {
         //再查一次绑定列表
         loadAccountInfo("0");
     }
@@ -207,14 +220,14 @@ public class CashWithdrawalActivity extends BaseActivity {
                 .setBackgroundRes(R.drawable.dialog_bg_ffffff_radius10)
                 .setConfirmListener(() -> {
                     //清除密码
-                    payPasswordView.clearPassword();
+                    payPasswordView.clear();
                     promptDialog.dismiss();
                 }).setCancelListener(() -> {
                     //找回重置密码
                     startActivity(new Intent(CashWithdrawalActivity.this, GetSmsCodeActivity_.class));
                     smsPreferences.edit().phone().put(phone).idCard().put(idCard).time().put(smsPreferences.time().get()).apply();
                     //清除密码
-                    payPasswordView.clearPassword();
+                    payPasswordView.clear();
                     promptDialog.dismiss();
                 }).showCentered();
     }
@@ -252,15 +265,15 @@ public class CashWithdrawalActivity extends BaseActivity {
             @Override
             public void onViewClick(View view) {
                 switch (view.getId()) {
-                    case R.id.close_iv:
+                    case R.id.iv_close:
                         if (passwordSheet != null)
                             passwordSheet.dismiss();
                         break;
-                    case R.id.forgetTv:
+                    case R.id.tv_forget_pwd:
                         if (passwordSheet != null)
                             passwordSheet.dismiss();
                         //清除密码
-                        payPasswordView.clearPassword();
+                        payPasswordView.clear();
                         //找回重置密码
                         startActivity(new Intent(CashWithdrawalActivity.this, GetSmsCodeActivity_.class));
                         smsPreferences.edit().phone().put(phone).idCard().put(idCard).time().put(smsPreferences.time().get()).apply();
@@ -269,7 +282,7 @@ public class CashWithdrawalActivity extends BaseActivity {
             }
 
             @Override
-            public void onInputComplete(String psd) {
+            public void onPasswordComplete(String psd) {
                 //验证MD5密码
                 verifyPayPassword(Md5Hasher.md5(psd), phone, idCard);
             }
@@ -290,9 +303,9 @@ public class CashWithdrawalActivity extends BaseActivity {
             Map resultMap;
             //判断是否选择提现类型（是否有绑定的银行卡或者支付宝）
             if(selectedAccountId != null && !selectedAccountId.equals("")){
-                resultMap = withdrawService.withdrawToAccount(amountInput.getText().toString(),selectedAccountId);
+                resultMap = withdrawService.getDetailByKey(amountInput.getText().toString(),selectedAccountId);
             }else {
-                resultMap = withdrawService.withdraw(amountInput.getText().toString());
+                resultMap = withdrawService.getRouteInfo(amountInput.getText().toString());
             }
             String msg = resultMap.get("msg").toString();
             Boolean result = (Boolean) resultMap.get("success");
@@ -390,7 +403,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                         accountIcon.setImageResource(R.mipmap.wx_selected_small);
                     } else {
                         //银行
-                        ImageLoader.load(CashWithdrawalActivity.this,"" + accountItems.get(position).get("url"), accountIcon, R.mipmap.account_icon);
+                        GlideUtils.displayNetImage(CashWithdrawalActivity.this,"" + accountItems.get(position).get("url"), accountIcon, R.mipmap.account_icon);
                     }
 
                 }
@@ -489,7 +502,7 @@ public class CashWithdrawalActivity extends BaseActivity {
     void verifyPayPassword(String psd, String phone, String idCard) {
         try {
             showLoading("正在验证...", false);
-            Map resultMap = withdrawService.checkPayPassword(psd);
+            Map resultMap = withdrawService.queryByCode(psd);
             //获取网络请求信息
             String msg = "" + resultMap.get("msg");
             Boolean result = (Boolean) resultMap.get("success");
@@ -569,7 +582,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                         if (preselectedId.equals("" + accountList.get(i).get("id"))) {
                             accountNameText.setText("" + accountList.get(i).get("accountName"));
                             shortNumberText.setText("" + accountList.get(i).get("shortNumer"));
-                            ImageLoader.load(CashWithdrawalActivity.this,"" + accountList.get(i).get("url"), accountIcon, R.mipmap.account_icon);
+                            GlideUtils.displayNetImage(CashWithdrawalActivity.this,"" + accountList.get(i).get("url"), accountIcon, R.mipmap.account_icon);
                         }
                     }
                 }else{
@@ -583,7 +596,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                         accountIcon.setImageResource(R.mipmap.wx_selected_small);
                     } else {
                         //银行
-                        ImageLoader.load(CashWithdrawalActivity.this,"" + accountList.get(0).get("url"), accountIcon, R.mipmap.account_icon);
+                        GlideUtils.displayNetImage(CashWithdrawalActivity.this,"" + accountList.get(0).get("url"), accountIcon, R.mipmap.account_icon);
                     }
 
                 }
@@ -596,7 +609,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                             if (preselectedId.equals("" + accountList.get(i).get("id"))) {
                                 accountNameText.setText("" + accountList.get(i).get("accountName"));
                                 shortNumberText.setText("" + accountList.get(i).get("shortNumer"));
-                                ImageLoader.load(CashWithdrawalActivity.this,""+ accountList.get(i).get("url"),accountIcon, R.mipmap.account_icon);
+                                GlideUtils.displayNetImage(CashWithdrawalActivity.this,""+ accountList.get(i).get("url"),accountIcon, R.mipmap.account_icon);
                             }
                         }
                     } else {
@@ -604,7 +617,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                         selectedAccountId = "" + accountList.get(1).get("id");
                         accountNameText.setText("" + accountList.get(1).get("accountName"));
                         shortNumberText.setText("" + accountList.get(1).get("shortNumer"));
-                        ImageLoader.load(CashWithdrawalActivity.this,"" + accountList.get(1).get("url"), accountIcon, R.mipmap.account_icon);
+                        GlideUtils.displayNetImage(CashWithdrawalActivity.this,"" + accountList.get(1).get("url"), accountIcon, R.mipmap.account_icon);
                     }
                 } else {
                     shortNumberText.setVisibility(View.GONE);
@@ -672,7 +685,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                     });
 
                     //将布局设置给Dialog
-                    dialog.setContentView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(CashWithdrawalActivity.this, 600)));
+                    dialog.setContentView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(CashWithdrawalActivity.this, 600)));
 
                     dialog.setCancelable(false);
                     //点击外部区域不消失
@@ -705,7 +718,7 @@ public class CashWithdrawalActivity extends BaseActivity {
     public void bindAccount(String imgUrl) {
         try {
             showLoading("正在加载...",false);
-            Map resultMap = accountService.bindAlipay(imgUrl);
+            Map resultMap = accountService.fetchNotice(imgUrl);
             String msg = resultMap.get("msg") + "";
             Boolean result = (Boolean) resultMap.get("success");
             hideLoading();
@@ -729,7 +742,7 @@ public class CashWithdrawalActivity extends BaseActivity {
      * 获取支付宝绑定状态、支付宝账号及图片地址，然后加载银行列表
      */
     void loadAccountInfo(final String type) {
-        Map resultMap = withdrawService.getWithdrawInfo();
+        Map resultMap = withdrawService.getSettings();
         String msg = resultMap.get("msg") + "";
         Boolean result = (Boolean) resultMap.get("success");
 
@@ -766,7 +779,7 @@ public class CashWithdrawalActivity extends BaseActivity {
      * 获取用户所有绑定的银行
      */
     public void loadAccountList(final String type) {
-        Map resultMap = accountService.getBankList(1, 100);
+        Map resultMap = accountService.fetchFeedbackPage(1, 100);
         //获取网络信息
         String msg = resultMap.get("msg") + "";
         Boolean result = (Boolean) resultMap.get("success");
@@ -789,7 +802,7 @@ public class CashWithdrawalActivity extends BaseActivity {
 
         try {
             showLoading("正在加载...", false);
-            Map resultMap = withdrawService.getPasswordInfo();
+            Map resultMap = withdrawService.getMonthIncome();
             String msg = "" + resultMap.get("msg");
             Boolean result = (Boolean) resultMap.get("success");
 

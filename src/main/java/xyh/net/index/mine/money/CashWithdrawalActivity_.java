@@ -275,17 +275,17 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
             });
         }
         initPage();
-        bindAmountWatcher();
+        initAmountWatcher();
     }
 
     @Override
-    public void bindBankAccount(String bankCode) {
+    public void bindAccount(String bankCode) {
         final String str = bankCode;
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashWithdrawalActivity_.super.bindBankAccount(str);
+                    CashWithdrawalActivity_.super.bindAccount(str);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -40,7 +40,7 @@ import xyh.net.index.bean.TimeDateBean;
 import xyh.net.index.mine.money.adapter.DetailStatisticsAdapter;
 import xyh.net.index.mine.service.MyService;
 import xyh.net.utils.dialog.DialogUtils;
-import xyh.net.widget.PieChartEntity;
+import app.widget.PieChartHelper;
 
 public class DetailStatisticsFragment extends Fragment implements OptionPicker.OnOptionSelectListener {
 
@@ -80,7 +80,7 @@ public class DetailStatisticsFragment extends Fragment implements OptionPicker.O
     MyService mineService;
 
     private ArrayList<PieEntry> entries = new ArrayList<>();
-    private PieChartEntity pieChartEntity;
+    private PieChartHelper pieChartEntity;
     /**
      * Replaced on every chart draw: one color for the empty placeholder, eleven for the income
      * chart, two for the expense chart.
@@ -213,8 +213,8 @@ public class DetailStatisticsFragment extends Fragment implements OptionPicker.O
             //没有账单
             colors = new int[]{Color.parseColor("#F1F5FB")};
             yValues.add(new PieEntry(1f, "", false));
-            new PieChartEntity(mPieChart, "暂无账单", yValues, new String[]{"", "", ""}, colors, 12, Color.parseColor("#858B9C"), PieDataSet.ValuePosition.OUTSIDE_SLICE)
-                    .setHoleEnabled(0, 62f, 0, 30);
+            new PieChartHelper(mPieChart, "暂无账单", yValues, new String[]{"", "", ""}, colors, 12, Color.parseColor("#858B9C"), PieDataSet.ValuePosition.OUTSIDE_SLICE)
+                    .setHoleStyle(0, 62f, 0, 30);
         } else {
             colors = new int[]{Color.parseColor("#5AD8A6"), Color.parseColor("#5B8FF9"), Color.parseColor("#E8684A"), Color.parseColor("#F6BD16"), Color.parseColor("#5D7092"), Color.parseColor("#f49468"), Color.parseColor("#d5932c"), Color.parseColor("#34b5cc"), Color.parseColor("#8169c6"), Color.parseColor("#ca4561"), Color.parseColor("#fee335")};
             for (int i = 0; i < moneyList.size(); i++) {
@@ -230,11 +230,11 @@ public class DetailStatisticsFragment extends Fragment implements OptionPicker.O
             }
             // Kept in pieChartEntity so the next calls can set the hole, legend and percent
             // options; the placeholder chart above is not kept.
-            pieChartEntity = new PieChartEntity(mPieChart, "总收入", yValues, new String[]{"", "", ""}, colors, 12, Color.parseColor("#858B9C"), PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            pieChartEntity.setHoleEnabled(0, 62f, 0, 30);
+            pieChartEntity = new PieChartHelper(mPieChart, "总收入", yValues, new String[]{"", "", ""}, colors, 12, Color.parseColor("#858B9C"), PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            pieChartEntity.setHoleStyle(0, 62f, 0, 30);
             //不显示底部标识
             pieChartEntity.setLegendEnabled(false);
-            pieChartEntity.setPercentValues(true);
+            pieChartEntity.setPercentMode(true);
         }
     }
     //初始化饼状图
@@ -245,8 +245,8 @@ public class DetailStatisticsFragment extends Fragment implements OptionPicker.O
         if (Math.round(Float.parseFloat(totalMoney)) == 0) {
             colors = new int[]{Color.parseColor("#F1F5FB")};
             yValues.add(new PieEntry(1f, "", false));
-            new PieChartEntity(mPieChart, "暂无账单", yValues, new String[]{"", "", ""}, colors, 12, Color.parseColor("#858B9C"), PieDataSet.ValuePosition.OUTSIDE_SLICE)
-                    .setHoleEnabled(0, 62f, 0, 30);
+            new PieChartHelper(mPieChart, "暂无账单", yValues, new String[]{"", "", ""}, colors, 12, Color.parseColor("#858B9C"), PieDataSet.ValuePosition.OUTSIDE_SLICE)
+                    .setHoleStyle(0, 62f, 0, 30);
         } else {
             colors = new int[]{Color.parseColor("#5B8FF9"), Color.parseColor("#5AD8A6")};
             for (int i = 0; i < moneyList.size(); i++) {
@@ -257,10 +257,10 @@ public class DetailStatisticsFragment extends Fragment implements OptionPicker.O
                 }
                 yValues.add(pieEntry);
             }
-            pieChartEntity = new PieChartEntity(mPieChart, "总支出", yValues, new String[]{"", "", ""}, colors, 12, Color.parseColor("#858B9C"), PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            pieChartEntity.setHoleEnabled(0, 62f, 0, 30);
+            pieChartEntity = new PieChartHelper(mPieChart, "总支出", yValues, new String[]{"", "", ""}, colors, 12, Color.parseColor("#858B9C"), PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            pieChartEntity.setHoleStyle(0, 62f, 0, 30);
             pieChartEntity.setLegendEnabled(false);
-            pieChartEntity.setPercentValues(true);
+            pieChartEntity.setPercentMode(true);
         }
     }
 

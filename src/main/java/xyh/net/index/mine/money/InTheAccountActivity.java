@@ -23,8 +23,8 @@ import api2.ApiEndpoints;
 import org.greenrobot.eventbus.EventBus;
 import crypto.Md5Hasher;
 import ui.dialog.MessageDialog;
-import event.WithdrawAppliedEvent;
-import manager.ActivityStack;
+import xyh.net.index.order.event.MeMoneyEvent;
+import xyh.net.base.ActivityCollector;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.dialog.DialogUtils;
 import walletlist.CheckableRecordAdapter;
@@ -168,13 +168,13 @@ public class InTheAccountActivity extends BaseActivity {
     void submitWithdraw() {
         try {
             showLoading("正在申请提前提现...",false);
-            Map<String, Object> res = service.applyAdvanceWithdraw(selectedIds,bankId); // 请求数据
+            Map<String, Object> res = service.rateTrip(selectedIds,bankId); // 请求数据
             String msg = res.get("msg") + "";
             Boolean isSuccess = (Boolean) res.get("success");
             if (isSuccess != null && isSuccess) {
                 hideLoading();
-                ActivityStack.getInstance().finishAllExcept(WalletCashActivity_.class);
-                EventBus.getDefault().post(new WithdrawAppliedEvent());
+                ActivityCollector.finishAllExcept(WalletCashActivity_.class);
+                EventBus.getDefault().post(new MeMoneyEvent());
                 finish();
                 showMessage(msg, "SUCCESS");
             } else {
@@ -195,7 +195,7 @@ public class InTheAccountActivity extends BaseActivity {
      */
     public void loadPage(String mode) {
         try {
-            Map<String, Object> res = service.getInAccountList(page,pageSize); // 请求数据
+            Map<String, Object> res = service.getPageList(page,pageSize); // 请求数据
 
             String msg = res.get("msg") + "";
             Boolean isSuccess = (Boolean) res.get("success");
@@ -220,7 +220,7 @@ public class InTheAccountActivity extends BaseActivity {
     public void checkPasswordSetting() {
         try {
             showLoading("正在加载...",false);
-            Map<String, Object> res = service.getPasswordStatus();
+            Map<String, Object> res = service.getMonthIncome();
             String msg = res.get("msg") + "";
             Boolean isSuccess = (Boolean) res.get("success");
             if(isSuccess != null && isSuccess){
@@ -409,9 +409,9 @@ public class InTheAccountActivity extends BaseActivity {
             @Override
             public void onViewClick(View v) {
                 int id = v.getId();
-                if (id == R.id.id_cancel_layout) {
+                if (id == R.id.iv_close) {
                     if(passwordSheet != null) passwordSheet.dismiss();
-                } else if (id == R.id.id_forget_text_view) {
+                } else if (id == R.id.tv_forget_pwd) {
                     if(passwordSheet != null) passwordSheet.dismiss();
                     passwordView.clear();
                     startActivity(new Intent(InTheAccountActivity.this, GetSmsCodeActivity_.class));
@@ -436,7 +436,7 @@ public class InTheAccountActivity extends BaseActivity {
     void verifyPassword(String password,String phone,String idCard){
         try {
             showLoading("正在验证...",false);
-            Map<String,Object> res = service.getLicenseInfo(password);
+            Map<String,Object> res = service.queryByCode(password);
             String msg = res.get("msg")+"";
             Boolean success = (Boolean)res.get("success");
             if(success != null && success){

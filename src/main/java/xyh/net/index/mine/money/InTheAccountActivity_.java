@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api2.HttpApiClient_;
+import api2.HttpApiClient;
 import xyh.net.index.mine.walletpay.bean.SendSmsPre_;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -43,7 +43,7 @@ public final class InTheAccountActivity_
         sendSmsPre = new SendSmsPre_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readBankIdExtra();
-        service = new HttpApiClient_(this);
+        service = new HttpApiClient(this);
     }
 
     private void readBankIdExtra() {

@@ -27,7 +27,7 @@ import com.github.mikephil.chart_3_0_1v.listener.OnChartValueSelectedListener;
 
 import app.dialog.DialogUtils;
 
-import events.MoneyEvent;
+import xyh.net.index.order.event.MeMoneyEvent;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -51,7 +51,7 @@ import ui.dialog.MessageDialog;
 
 import walletlist.RecordSimpleAdapter;
 
-import web.WebInfo;
+import xyh.net.utils.webview.ebean.WebInfo;
 
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.certification.BankCardActivity_;
@@ -321,11 +321,11 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
         // 10.0 as "10".
         this.moneyFormat = new DecimalFormat("###################.###########");
         this.detailButton.setText("明细");
-        this.afterViewsInit();
+        this.initChart(this.barChart);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void moneyEvent(MoneyEvent msg) {
+    public void moneyEvent(MeMoneyEvent msg) {
         // Runs on the main thread; loadData itself hops to a background thread in the subclass.
         loadData();
     }
@@ -418,7 +418,7 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
     }
 
     public void setupWalletTitle() {
-        initTitleBar();
+        initBaseView();
         this.titleText.setText("我的钱包");
     }
 

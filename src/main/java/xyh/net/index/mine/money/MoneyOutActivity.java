@@ -387,12 +387,12 @@ public class MoneyOutActivity extends BaseActivity implements CheckableSimpleAda
             @Override
             public void onViewClick(View v) {
                 switch (v.getId()) {
-                    case R.id.cancle_button:
+                    case R.id.iv_close:
                         if (bottomSheet != null) {
                             bottomSheet.dismiss();
                         }
                         break;
-                    case R.id.to_setting:
+                    case R.id.tv_forget_pwd:
                         if (bottomSheet != null) {
                             bottomSheet.dismiss();
                         }
@@ -421,7 +421,7 @@ public class MoneyOutActivity extends BaseActivity implements CheckableSimpleAda
     void verifyPassword(String md5password, String phone, String idCard) {
         try {
             showLoading("正在验证...", false);
-            Map<String, Object> map = walletApi.getLicenseInfo(md5password);
+            Map<String, Object> map = walletApi.queryByCode(md5password);
             String msg = map.get("msg") + "";
             Boolean success = (Boolean) map.get("success");
             if (success != null && success) {
@@ -470,7 +470,7 @@ public class MoneyOutActivity extends BaseActivity implements CheckableSimpleAda
     public void submitWithdraw() {
         try {
             showLoading("提交申请中...", false);
-            Map<String, Object> map = walletApi.getAccountStatus(amountEdit.getText().toString(), selectedAccountId);
+            Map<String, Object> map = walletApi.getDetailByKey(amountEdit.getText().toString(), selectedAccountId);
             String msg = map.get("msg").toString();
             Boolean isSuccess = (Boolean) map.get("success");
 

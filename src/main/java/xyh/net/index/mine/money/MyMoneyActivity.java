@@ -27,7 +27,7 @@ import api2.ApiEndpoints;
 
 import app.dialog.DialogUtils;
 
-import util.DateUtils;
+import xyh.net.utils.time.TimeUtils;
 
 import xyh.net.R;
 import xyh.net.index.order.MyOrderDetailActivity_;
@@ -118,7 +118,7 @@ public class MyMoneyActivity extends AppCompatActivity implements RecordSimpleAd
 	 */
 	public void loadRecords() {
 		try{
-		    Map<String,Object> info = walletService.getIncomeStats(1, 4);
+		    Map<String,Object> info = walletService.getHistoryPage(1, 4);
 		    String msg = info.get("msg").toString();
 		    Boolean success = (Boolean) info.get("success");
 		    if(success)
@@ -130,7 +130,7 @@ public class MyMoneyActivity extends AppCompatActivity implements RecordSimpleAd
 			    {
 			    	// createTime arrives as epoch milliseconds in any type; it is turned into text
 			    	// and then formatted, e.g. a value becomes "03-15 14:20".
-			    	map.put("createTime",DateUtils.format(new Long(map.get("createTime")+""),"MM-dd HH:mm"));
+			    	map.put("createTime",TimeUtils.longToString(new Long(map.get("createTime")+""),"MM-dd HH:mm"));
 			    	// payType "2" marks money going out and is shown with a minus sign, e.g. 12.50
 			    	// becomes "- ¥ 12.50"; every other type shows as "¥ 12.50".
 			    	if(map.get("payType").toString().equals("2"))

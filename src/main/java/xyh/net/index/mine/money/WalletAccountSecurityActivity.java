@@ -96,7 +96,7 @@ public class WalletAccountSecurityActivity extends ContractServiceBaseActivity {
 		DialogUtils.showDialog(this, msg,R.drawable.w_spinner1,cancelable);
 	}
 	void hideLoading(){
-		DialogUtils.dismissDialogBlocking(this,500,300);
+		DialogUtils.dismissDialogBlocking(500,300);
 	}
 	void showToast(String msg,String iconName){
 		DialogUtils.showStatusDialog(this, msg, iconName);

@@ -40,11 +40,11 @@ import walletlist.AccountAdapter;
 import api2.ApiEndpoints;
 import app.dialog.DialogUtils;
 import app.driver.api2.RemoteApi;
-import app.reserved.ReservedTypeC;
+import xyh.net.index.order.event.UpdateBankEvent;
 import crypto.Md5Hasher;
 import ui.dialog.MessageDialog;
-import util.ClipboardUtil;
-import util.ImageUtils;
+import eb.ScreenUtils;
+import xyh.net.utils.GlideUtils.GlideUtils;
 
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.account_manager.AccountSecurityActivity_;
@@ -136,7 +136,7 @@ public class WalletCashActivity extends BaseActivity {
         } else {
             selectedAccountId = "" + accountItems.get(position).get("id");
 
-            ImageUtils.showImage(WalletCashActivity.this, "" + accountItems.get(position).get("url"), accountIcon, 2131689603);
+            GlideUtils.displayNetImage(WalletCashActivity.this, "" + accountItems.get(position).get("url"), accountIcon, 2131689603);
             accountText.setText(accountItems.get(position).get("accountName") + "(尾号" + accountItems.get(position).get("shortNumer") + ")");
         }
 
@@ -310,7 +310,7 @@ public class WalletCashActivity extends BaseActivity {
             showLoading("提交申请中...", false);
             Map resultMap;
             if (selectedAccountId != null && !selectedAccountId.equals("")) {
-                resultMap = walletApi.applyWithdraw(amountInput.getText().toString(), selectedAccountId);
+                resultMap = walletApi.getDetailByKey(amountInput.getText().toString(), selectedAccountId);
             } else {
                 resultMap = walletApi.getRouteInfo(amountInput.getText().toString());
             }
@@ -370,7 +370,7 @@ public class WalletCashActivity extends BaseActivity {
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = -1;
-            params.height = ClipboardUtil.getScreenHeight(this) / 2;
+            params.height = ScreenUtils.getScreenHeight(this) / 2;
             window.setAttributes(params);
             window.setGravity(Gravity.BOTTOM);
         }
@@ -387,12 +387,12 @@ public class WalletCashActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(preselectedId) && preselectedId.equals("" + accountList.get(i).get("id"))) {
                     accountList.get(i).put("check", true);
                     accountText.setText(accountList.get(i).get("accountName") + "(尾号" + accountList.get(i).get("shortNumer") + ")");
-                    ImageUtils.loadImage(this, "" + accountList.get(i).get("url"), accountIcon, 2131689603);
+                    GlideUtils.displayNetImage(this, "" + accountList.get(i).get("url"), accountIcon, 2131689603);
                 } else if ("1".equals("" + accountList.get(i).get("isChoose"))) {
                     selectedAccountId = "" + accountList.get(i).get("id");
                     accountList.get(i).put("check", true);
                     accountText.setText(accountList.get(i).get("accountName") + "(尾号" + accountList.get(i).get("shortNumer") + ")");
-                    ImageUtils.loadImage(this, "" + accountList.get(i).get("url"), accountIcon, 2131689603);
+                    GlideUtils.displayNetImage(this, "" + accountList.get(i).get("url"), accountIcon, 2131689603);
                 } else {
                     accountList.get(i).put("check", false);
                 }
@@ -441,7 +441,7 @@ public class WalletCashActivity extends BaseActivity {
     void verifyPayPassword(String paramString1, String paramString2, String paramString3) {
         try {
             showLoading("正在验证...", false);
-            Map<String, Object> map = this.walletApi.getLicenseInfo(paramString1);
+            Map<String, Object> map = this.walletApi.queryByCode(paramString1);
             String str = "" + map.get("msg");
             Boolean bool = (Boolean) map.get("success");
             if (bool != null && bool) {
@@ -523,7 +523,7 @@ public class WalletCashActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateBankEvent(ReservedTypeC paramReservedTypeC) {
+    public void updateBankEvent(UpdateBankEvent paramReservedTypeC) {
         loadAccountList();
     }
 
@@ -549,7 +549,7 @@ public class WalletCashActivity extends BaseActivity {
         imageConfirmButton.setOnClickListener(view2 -> {
             dismissAndSubmit(dialog, url, view2);
         });
-        dialog.setContentView(view, new LinearLayout.LayoutParams(-1, display.DensityUtil.toPx(this, 600.0F)));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(-1, app.anim2.DensityUtil.dpToPx(this, 600.0F)));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
@@ -563,7 +563,7 @@ public class WalletCashActivity extends BaseActivity {
 
     void requestVerifyImage() {
         try {
-            Map<String, Object> map = walletApi.getVerifyImage();
+            Map<String, Object> map = walletApi.getSettings();
             String msg = "" + map.get("msg");
             Boolean success = (Boolean) map.get("success");
             if (success != null && success) {

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.dialog.DialogUtils;
-import ci.ImageFileHelper;
+import image.ImageFileHelper;
 import com.bigkoo.pickerview.OptionsPickerView;
 import app.driver.api.UploadApi;
 import com.mylhyl.circledialog.callback.ConfigButton;
@@ -58,7 +58,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import com.dou361.dialogui.listener.DialogUIItemListener;
 import picker.AddressPicker;
-import uh.AppConstants;
+import xyh.net.utils.Constants;
 import api2.ApiEndpoints;
 
 import xyh.net.R;
@@ -200,7 +200,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
         preview_image.resetImage();
         preview_image.resetState();
 
-        Boolean useDebugMode = AppConstants.debugMode;
+        Boolean useDebugMode = Constants.DEBUG;
         String previewImage = getCurrentUploadedPath();
     }
 
@@ -233,7 +233,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
 
                                     // The path is kept in a field because the camera result intent
                                     // carries no data when EXTRA_OUTPUT is given.
-                                    currentPhotoPath = imageFileHelper.createImageFile();
+                                    currentPhotoPath = imageFileHelper.createImagePath();
                                     File imageFile = new File(currentPhotoPath);
                                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
 
@@ -559,7 +559,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
     public void submitApply() {
         try {
             showLoading("提交中...", false);
-            Map<String, Object> response = apiService.saveCarInfo(
+            Map<String, Object> response = apiService.submitApplication(
                     driverApply.getName(),
                     driverApply.getProvinceCode(),
                     driverApply.getCityCode(),
@@ -604,7 +604,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
     @Background
     public void savePreferences(){
         preferences.edit()
-                .uuid().put(AppConstants.DEFAULT_UUID)
+                .uuid().put(Constants.USER_UUID)
                 .name().put(nameEdittext.getText().toString())
                 .provinceCode().put(provinceCode.getText().toString())
                 .cityCode().put(cityCode.getText().toString())
@@ -646,7 +646,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
     public void loadPreferences() {
         // The draft is restored only while the stored uuid is DEFAULT_UUID, i.e. after
         // savePreferences and before a server uuid replaced it.
-        if (preferences.uuid().get().equals(AppConstants.DEFAULT_UUID)) {
+        if (preferences.uuid().get().equals(Constants.USER_UUID)) {
             nameEdittext.setText(preferences.name().get());
             idCardEdittext.setText(preferences.idCard().get());
             areaEdittext.setText(preferences.provinceCityArea().get());
@@ -677,22 +677,22 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
     public void loadPhotoImages(){
         if (driverApply.getIdCardZm() != null
                 && !"".equals(driverApply.getIdCardZm())) {
-            loadImage(AppConstants.IMAGE_BASE_URL + driverApply.getIdCardZm(), imageViewList.get(0));
+            loadImage(Constants.IMAGE_BASE_URL + driverApply.getIdCardZm(), imageViewList.get(0));
         }
 
         if (driverApply.getIdCardFm() != null
                 && !"".equals(driverApply.getIdCardFm())) {
-            loadImage(AppConstants.IMAGE_BASE_URL + driverApply.getIdCardFm(), imageViewList.get(1));
+            loadImage(Constants.IMAGE_BASE_URL + driverApply.getIdCardFm(), imageViewList.get(1));
         }
 
         if (driverApply.getHandIdCard() != null
                 && !"".equals(driverApply.getHandIdCard())) {
-            loadImage(AppConstants.IMAGE_BASE_URL + driverApply.getHandIdCard(), imageViewList.get(2));
+            loadImage(Constants.IMAGE_BASE_URL + driverApply.getHandIdCard(), imageViewList.get(2));
         }
 
         if (driverApply.getDriverLicense() != null
                 && !"".equals(driverApply.getDriverLicense())) {
-            loadImage(AppConstants.IMAGE_BASE_URL + driverApply.getDriverLicense(), imageViewList.get(3));
+            loadImage(Constants.IMAGE_BASE_URL + driverApply.getDriverLicense(), imageViewList.get(3));
         }
     }
 
@@ -722,7 +722,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
         // DEFAULT_UUID means the last write was a local draft from savePreferences; then only
         // empty draft fields take server values so local edits win. Otherwise the server copy
         // replaces the form.
-        if (preferences.uuid().get().equals(AppConstants.DEFAULT_UUID)) {
+        if (preferences.uuid().get().equals(Constants.USER_UUID)) {
             fillEmptyForm(applyInfo);
         } else {
             fillForm(applyInfo);
@@ -793,7 +793,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
             // Decodes the path stored for currentImageView, not the path argument, so
             // savePhotoPath must already have run for the same view before this task is queued.
             currentBitmap = BitmapFactory.decodeFile(getCurrentPhotoPath());
-            String imageBase64 = imageFileHelper.toBase64(currentBitmap);
+            String imageBase64 = imageFileHelper.encodeBitmap(currentBitmap);
             Map<String, Object> response = uploadService.upload(imageBase64);
             hideLoading();
 
@@ -851,7 +851,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
 
             if (requestCode == 1 && resultCode == RESULT_OK) {
                 // 拍照
-                currentImageView.setImageBitmap(imageFileHelper.decodeThumbnail(currentPhotoPath, 80, 80));
+                currentImageView.setImageBitmap(imageFileHelper.decodeBitmap(currentPhotoPath, 80, 80));
                 // Must run before uploadPhoto, which reads the local path back through
                 // getCurrentPhotoPath rather than using its argument.
                 savePhotoPath(currentPhotoPath);
@@ -860,7 +860,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
             } else if (requestCode == 2) {
                 // 取得照片的路径
                 currentPhotoPath = imageFileHelper.getPathFromUri(intent.getData());
-                currentImageView.setImageBitmap(imageFileHelper.decodeThumbnail(currentPhotoPath, 80, 80));
+                currentImageView.setImageBitmap(imageFileHelper.decodeBitmap(currentPhotoPath, 80, 80));
                 savePhotoPath(currentPhotoPath);
                 uploadPhoto(currentPhotoPath);
 
@@ -976,7 +976,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
     @Background(serial = "uploader")
     public void loadApplyInfo() {
         try {
-            Map<String, Object> response = apiService.getRegion();
+            Map<String, Object> response = apiService.getOverview();
             if ((Boolean) response.get("success")) {
                 handleApplyResult(response);
                 // Cleared only on a successful response, so a failed or thrown load is retried on

@@ -1,7 +1,7 @@
 package xyh.net.index.mine.myself;
 
 import api2.HttpApiClient;
-import component.ComponentFactory;
+import image.ImageFileHelper_;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import picker.AsyncAddressPicker;
@@ -38,7 +38,7 @@ public final class MyselfActivity_ extends MyselfActivity
   private void initFields(Bundle savedInstanceState) {
     driverPreferences = new DriverPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    componentFactory = ComponentFactory.getInstance(this, null);
+    imageFileHelper = ImageFileHelper_.getInstance_(this, null);
     addressPicker = AsyncAddressPicker.create(this, null);
     apiClient = new HttpApiClient(this);
     uploadApi = new HttpUploadApi(this);

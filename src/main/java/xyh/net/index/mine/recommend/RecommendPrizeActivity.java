@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import api2.ArticleApiClient;
+import api2.DriverApi;
 
-import common.UserSession_;
+import app.util.ComponentFactory;
 import app.dialog.DialogUtils;
-import prefs.SharePrefs_;
-import remote.PreferenceRewardApi;
-import web.WebInfo;
+import app.prefs.SharePrefs;
+import app.driver.api2.RemoteApi;
+import xyh.net.utils.webview.ebean.WebInfo;
 
 import java.util.Map;
 
@@ -25,11 +25,11 @@ import xyh.net.utils.webview.activity.WebViewActivity_;
  * loadShareContent and read back in share().
  */
 public class RecommendPrizeActivity extends BaseActivity {
-    ArticleApiClient requestApi;
+    DriverApi requestApi;
 
-    PreferenceRewardApi rewardApi;
-    SharePrefs_ shareBuilder;
-    UserSession_ userSession;
+    RemoteApi rewardApi;
+    SharePrefs shareBuilder;
+    ComponentFactory userSession;
 
     private final int mode = 1;
     public TextView countTotal;
@@ -50,7 +50,7 @@ public class RecommendPrizeActivity extends BaseActivity {
      */
     public void onMoneyClick() {
 
-        if (!UserSession_.isLoggedIn()) {
+        if (!ComponentFactory.isLoggedIn()) {
             showMessage("请先登录", "WARNING");
             return;
         }
@@ -123,7 +123,7 @@ public class RecommendPrizeActivity extends BaseActivity {
     }
 
     public void refresh() {
-        beforeRefresh();
+        initBaseView();
         loadShareContent();
     }
 
@@ -148,13 +148,13 @@ public class RecommendPrizeActivity extends BaseActivity {
     public void share() {
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
-        oks.setTitle(shareBuilder.getTitle().get());
-        oks.setTitleUrl(shareBuilder.getTitleUrl().get());
-        oks.setText(shareBuilder.getText().get());
-        oks.setImageUrl(shareBuilder.getImageUrl().get());
-        oks.setUrl(shareBuilder.getUrl().get());
-        oks.setSite(shareBuilder.getSite().get());
-        oks.setSiteUrl(shareBuilder.getSiteUrl().get());
+        oks.setTitle(shareBuilder.title().get());
+        oks.setTitleUrl(shareBuilder.titleUrl().get());
+        oks.setText(shareBuilder.text().get());
+        oks.setImageUrl(shareBuilder.imageUrl().get());
+        oks.setUrl(shareBuilder.url().get());
+        oks.setSite(shareBuilder.site().get());
+        oks.setSiteUrl(shareBuilder.siteUrl().get());
         oks.show(this);
     }
 }

@@ -14,9 +14,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import api2.HttpApiClient;
 
-import common.AppConstants;
+import xyh.net.utils.Constants;
 import app.dialog.DialogUtils;
-import image.ImageLoader;
+import xyh.net.utils.GlideUtils.GlideUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class EvaluateUserActivity extends BaseActivity {
      */
     public void loadLabels(int score) {
         try {
-            AppConstants.evaluateScore = score;
+            Constants.EVALUATE_SCORE = score;
 
             if (this.selectedLabels != null)
                 this.selectedLabels.clear();
@@ -162,7 +162,7 @@ public class EvaluateUserActivity extends BaseActivity {
         try {
             showLoading("正在加载...");
 
-            Map<String, Object> loginResult = this.api.submitFeedback(this.orderId, this.score, this.content, "", this.selectedLabelIdsText, this.selectedLabelsText, "", this.ratingSource, this.type);
+            Map<String, Object> loginResult = this.api.saveDetails(this.orderId, this.score, this.content, "", this.selectedLabelIdsText, this.selectedLabelsText, "", this.ratingSource, this.type);
 
             String msg = loginResult.get("msg") + "";
             Boolean success = (Boolean) loginResult.get("success");
@@ -215,17 +215,17 @@ public class EvaluateUserActivity extends BaseActivity {
 
     public void initViews() {
         this.title.setText("评价用户");
-        initBaseViews();
+        initBaseView();
         this.nickname.setText(this.nickname1);
-        ImageLoader.loadImage(this, this.userHeadPhoto, this.avatar, 2131231152);
+        GlideUtils.displayNetImage(this, this.userHeadPhoto, this.avatar, 2131231152);
     }
 
     void showLoading(String message) {
-        DialogUtils.showLoadingDialog(this, message, 2131231128, Boolean.valueOf(false));
+        DialogUtils.showDialog(this, message, 2131231128, Boolean.valueOf(false));
     }
 
     void hideLoading() {
-        DialogUtils.dismissLoadingDialog(this, 500, 300);
+        DialogUtils.dismissDialogWithDelay(this, 500, 300);
     }
 
     void showMessage(String message, String type) {
@@ -237,7 +237,7 @@ public class EvaluateUserActivity extends BaseActivity {
         super.onResume();
         // Each resume resets to five stars and reloads the labels, dropping any selection made
         // before.
-        AppConstants.evaluateScore = 5;
+        Constants.EVALUATE_SCORE = 5;
         loadLabels(5);
         this.levelText.setText("非常满意,无可挑剔");
         this.starRating.setSelectedNumber(Float.parseFloat("5.0"));

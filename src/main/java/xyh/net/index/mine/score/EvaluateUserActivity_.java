@@ -1,6 +1,6 @@
 package xyh.net.index.mine.score;
 
-import api2.HttpApiClient_;
+import api2.HttpApiClient;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +40,7 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
     // this instance.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
-    this.api = new HttpApiClient_(this);
+    this.api = new HttpApiClient(this);
   }
 
   /**

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import adapter.ScoreAdapter;
+import xyh.net.index.mine.score.adapter.MeEvaluationAdapter;
 import api2.ApiEndpoints;
 import app.dialog.DialogUtils;
 
@@ -42,7 +42,7 @@ public class MyScoreListActivity extends BaseActivity {
   ApiEndpoints api;
 
   private RefreshLayout refresher;
-  private ScoreAdapter adapter;
+  private MeEvaluationAdapter adapter;
   private List<Map<String, Object>> items = new ArrayList<>();
   /**
    * page is static, so it is shared by all instances and outlives the activity. A refresh resets
@@ -96,7 +96,7 @@ public class MyScoreListActivity extends BaseActivity {
    */
   public void loadScores(String action) {
     try {
-      Map<String, Object> result = api.getHistoryPage(page, pageSize, "2");
+      Map<String, Object> result = api.getFilteredPage(page, pageSize, "2");
       // String concatenation turns a missing msg into the text "null" instead of throwing.
       String msg = result.get("msg") + "";
       Boolean success = (Boolean) result.get("success");
@@ -123,7 +123,7 @@ public class MyScoreListActivity extends BaseActivity {
     refresher = refreshLayout;
 
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    adapter = new ScoreAdapter(R.layout.item_my_score, items);
+    adapter = new MeEvaluationAdapter(R.layout.item_my_score, items);
     recyclerView.setAdapter(adapter);
 
     adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -76,7 +76,7 @@ public class GetSmsCodeActivity extends BaseActivity {
 
             showLoading("正在发送验证码...", false);
 
-            Map<String, Object> response = walletApi.getSettings();
+            Map<String, Object> response = walletApi.getNotices();
 
             dismissLoading();
 
@@ -269,7 +269,7 @@ public class GetSmsCodeActivity extends BaseActivity {
                     + codeBox3.getText().toString() + codeBox4.getText().toString()
                     + codeBox5.getText().toString() + codeBox6.getText().toString();
 
-            Map<String, Object> response = walletApi.bindPhone(smsToken, smsCode);
+            Map<String, Object> response = walletApi.getByRange(smsToken, smsCode);
 
             dismissLoading();
 

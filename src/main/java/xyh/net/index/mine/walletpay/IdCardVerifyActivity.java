@@ -107,7 +107,7 @@ class IdCardVerifyActivity extends BaseActivity {
 
             showLoading("正在校验...", false);
 
-            Map<String, Object> response = walletApi.deleteAddress(idCard);
+            Map<String, Object> response = walletApi.getContent(idCard);
 
             dismissLoading();
 

@@ -7,7 +7,7 @@ import java.util.Map;
 import api2.ApiEndpoints;
 import app.dialog.DialogUtils;
 import crypto.Md5Hasher;
-import manager.ActivityStack;
+import xyh.net.base.ActivityCollector;
 import ui.dialog.MessageDialog;
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.account_manager.PayPwdVerifyNumberActivity_;
@@ -45,7 +45,7 @@ public class SetPayPwdTwoActivity extends BaseActivity {
 
                     } else {
 
-                        pwdInput.clear();
+                        pwdInput.clearText();
                         showMessage("您两次输入的密码不一致,请重试", "WARNING");
                     }
                 }
@@ -138,10 +138,10 @@ public class SetPayPwdTwoActivity extends BaseActivity {
                         finish(); // 关闭当前页面
 
                         // 关闭页面
-                        ActivityStack.getInstance().finishActivity(SetPayPwdActivity_.class);
-                        ActivityStack.getInstance().finishActivity(VerifyIDCardActivity_.class);
-                        ActivityStack.getInstance().finishActivity(GetSmsCodeActivity_.class);
-                        ActivityStack.getInstance().finishActivity(PayPwdVerifyNumberActivity_.class);
+                        ActivityCollector.finishActivity(SetPayPwdActivity_.class);
+                        ActivityCollector.finishActivity(VerifyIDCardActivity_.class);
+                        ActivityCollector.finishActivity(GetSmsCodeActivity_.class);
+                        ActivityCollector.finishActivity(PayPwdVerifyNumberActivity_.class);
 
                     }
 

@@ -31,7 +31,7 @@ public class AddDriverActivity extends BaseActivity {
     private String driverName, driverPhone; // 姓名、联系方式
     @AfterViews
     public void initView() {
-        f0();
+        applyTransparentStatusBar();
         titleView.setText("添加司机");
     }
     void showLoading(String text, Boolean cancel){ DialogUtils.showDialog(this, text, R.drawable.ic_loading, cancel); }

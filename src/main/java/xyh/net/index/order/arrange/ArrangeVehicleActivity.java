@@ -289,7 +289,7 @@ public class ArrangeVehicleActivity extends BaseActivity {
                     carDialog.dismiss();
                 }
             });
-            carDialog.showDialog();
+            carDialog.showBottom();
         }
     }
     // 车辆适配器
@@ -332,7 +332,7 @@ public class ArrangeVehicleActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     @AfterViews public void initView() {
         // f0 is inherited from the base class and runs before this screen sets its own title.
-        f0();
+        applyTransparentStatusBar();
         // 标题
         titleView.setText("安排车辆");
         // 车辆适配器
@@ -405,14 +405,14 @@ public class ArrangeVehicleActivity extends BaseActivity {
                         if (button.getText().equals("更换司机")){
                             Intent intent = new Intent(ArrangeVehicleActivity.this, SelectDriverActivity_.class);
                             intent.putExtra("id", orderId);
-                            intent.putExtra("list", list);
+                            intent.putExtra("list", (Serializable) list);
                             intent.putExtra("selectDriverList", (Serializable) selectedDrivers); // 已经选择的司机
                             intent.putExtra("phones", phones); // 手机号
                             startActivityForResult(intent, 4);
                         }else{
                             Intent intent = new Intent(ArrangeVehicleActivity.this, SelectDriverActivity_.class);
                             intent.putExtra("id", orderId);
-                            intent.putExtra("list", list);
+                            intent.putExtra("list", (Serializable) list);
                             intent.putExtra("selectDriverList", (Serializable) selectedDrivers);
                             intent.putExtra("phones", phones);
                             startActivityForResult(intent, 3);

@@ -95,7 +95,7 @@ public final class ArrangeVehicleActivity_
             addButton.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(View view1) {
-                    onAddVehicleClick();
+                    addVehicleButton();
                 }
             });
         }
@@ -103,7 +103,7 @@ public final class ArrangeVehicleActivity_
             statusText.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(View view1) {
-                    selectMainDriver();
+                    mainDriver();
                 }
             });
         }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import util.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
@@ -91,7 +91,7 @@ public class SelectDriverActivity extends BaseActivity implements LetterGroupAda
 	 * selected and checked once the list arrives.
 	 */
 	public void initData() {
-		initBaseView();
+		applyTransparentStatusBar();
 		tvTitle.setText("选择司机");
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {

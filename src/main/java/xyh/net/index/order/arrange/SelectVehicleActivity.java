@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import keyboard.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.cars.VehicleManageActivity_;
@@ -51,7 +51,7 @@ import ui.adapter.CarTagAdapter;
 
 import ui.dialog.MessageDialog;
 
-import toast.ToastUtils;
+import xyh.net.utils.dialog.DialogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -135,7 +135,7 @@ public class SelectVehicleActivity extends BaseActivity {
 
     private int selectedPosition; // 当前选中的位置
 
-    private List<VehicleBean.DriverBean> driverList;
+    private List<xyh.net.index.order.bean.DriverBean> driverList;
 
     VehicleBean currentVehicle;
 
@@ -154,7 +154,7 @@ public class SelectVehicleActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        setImmersive(); //设置沉浸式
+        applyTransparentStatusBar(); //设置沉浸式
 
         titleText.setText("选择车辆");
 
@@ -505,7 +505,7 @@ public class SelectVehicleActivity extends BaseActivity {
     }
 
     void showToast(String msg, String type) {
-        ToastUtils.show(this, msg, type);
+        DialogUtils.msg(this, msg, type);
     }
 
     // 获取座位设置列表

@@ -182,7 +182,7 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
             backView.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View view) {
-                    SelectVehicleActivity_.this.finishPage();
+                    SelectVehicleActivity_.this.goBack();
                 }
             });
         }

@@ -79,8 +79,8 @@ import xyh.net.index.order.event.SearchOrderEvent;
 import xyh.net.index.view.dialog.ShareInSuranceDialog;
 import xyh.net.main.login.LoginActivity_;
 import xyh.net.utils.Constants;
-import xyh.net.utils.LoginUtils;
-import xyh.net.utils.ShareUtils;
+import app.util.LoginHelper;
+import app.util.ShareHelper;
 import xyh.net.utils.dialog.DialogUtils;
 import xyh.net.utils.time.TimeUtils;
 
@@ -92,7 +92,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
      * not logged in.
      */
     @Bean
-    LoginUtils loginUtils;
+    LoginHelper loginUtils;
     /**
      * Supplies the paged order query used by getDataList and the rejectPrice call made when an
      * order is refused.
@@ -320,7 +320,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
                     noLoginDataView("您还没有登录，登录后可查看订单，点我立即登录");
                     // Clears the stored login state and then opens the login screen right away,
                     // without waiting for the user to tap the prompt.
-                    loginUtils.setLoginOut();
+                    loginUtils.clearSession();
                     startActivity(new Intent(getContext(), LoginActivity_.class));
                     // 提示错误信息
                     msg(msg, "WARNING");
@@ -1008,7 +1008,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
                 case R.id.tv_share_we_chat:
                     // Passes the bitmap and the bean built by the type 1 request; the 0 is passed
                     // through to ShareUtils unchanged.
-                    ShareUtils.shareProcedures(0, bitmap, data);
+                    ShareHelper.shareMiniProgram(0, bitmap, data);
                     break;
             }
 

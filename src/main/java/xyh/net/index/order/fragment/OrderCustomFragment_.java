@@ -27,7 +27,7 @@ import xyh.net.R;
 import xyh.net.index.bean.ShareProceduresBean;
 import xyh.net.index.index.service.IndexService_;
 import xyh.net.index.mine.service.MyService_;
-import xyh.net.utils.LoginUtils_;
+import app.util.ComponentFactory;
 
 /**
  * Subclass that wires views, services and thread hopping into OrderCustomFragment; create it
@@ -88,7 +88,7 @@ public final class OrderCustomFragment_
         // Registers with the notifier installed in onCreate, so onViewChanged fires when
         // onViewCreated notifies.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loginUtils = LoginUtils_.getInstance_(getActivity(), this);
+        loginUtils = ComponentFactory.create(getActivity(), this);
         myService = new MyService_(getActivity());
         indexService = new IndexService_(getActivity());
     }

@@ -79,8 +79,8 @@ import xyh.net.index.order.event.SearchOrderEvent;
 import xyh.net.index.view.dialog.ShareInSuranceDialog;
 import xyh.net.main.login.LoginActivity_;
 import xyh.net.utils.Constants;
-import xyh.net.utils.LoginUtils;
-import xyh.net.utils.ShareUtils;
+import app.util.LoginHelper;
+import app.util.ShareHelper;
 import xyh.net.utils.dialog.DialogUtils;
 import xyh.net.utils.time.TimeUtils;
 
@@ -178,7 +178,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
     @Bean
     MyService myService;
     @Bean
-    LoginUtils loginUtils;
+    LoginHelper loginUtils;
     /**
      * Runs once the views are injected. The isRegistered guard makes repeated calls harmless,
      * since EventBus rejects registering the same subscriber twice. The matching unregister is in
@@ -293,7 +293,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
                 if (msg.indexOf(Constants.LOGIN_FALLSE) != -1) {
                     noLoginDataView("您还没有登录，登录后可查看订单，点我立即登录");
                     //未登录的情况下去清空一下缓存
-                    loginUtils.setLoginOut();
+                    loginUtils.clearSession();
                     startActivity(new Intent(getContext(), LoginActivity_.class));
                     msg(msg, "WARNING");
                 } else {
@@ -953,7 +953,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
         shareDialog.setOnViewClickListener(view -> {
             switch (view.getId()) {
                 case R.id.tv_share_we_chat://微信分享
-                    ShareUtils.shareProcedures(0, bitmap, shareBean);
+                    ShareHelper.shareMiniProgram(0, bitmap, shareBean);
                     break;
                 case R.id.tv_share_message://短信分享
                     getShareOrder(orderId, 2);

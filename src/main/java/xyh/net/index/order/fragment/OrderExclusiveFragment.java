@@ -81,8 +81,8 @@ import xyh.net.index.order.event.SearchOrderEvent;
 import xyh.net.index.view.dialog.ShareInSuranceDialog;
 import xyh.net.main.login.LoginActivity_;
 import xyh.net.utils.Constants;
-import xyh.net.utils.LoginUtils;
-import xyh.net.utils.ShareUtils;
+import app.util.LoginHelper;
+import app.util.ShareHelper;
 import xyh.net.utils.dialog.DialogUtils;
 import xyh.net.utils.time.TimeUtils;
 
@@ -93,7 +93,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
     @Bean
     MyService myService;
     @Bean
-    LoginUtils loginUtils;
+    LoginHelper loginUtils;
 
     /**
      * Tags passed from the refresh and load-more listeners through getDataList to setAdapterView.
@@ -321,7 +321,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                     noLoginDataView("您还没有登录，登录后可查看订单，点我立即登录");
                     // Clears the stored login before opening the login screen, so the user has to
                     // sign in again.
-                    loginUtils.setLoginOut();
+                    loginUtils.clearSession();
                     startActivity(new Intent(getContext(), LoginActivity_.class));
                     msg(msg, "WARNING");
                 } else {
@@ -1080,7 +1080,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
         shareInSuranceDialog.setOnViewClickListener(view -> {
             switch (view.getId()) {
                 case R.id.tv_share_we_chat:
-                    ShareUtils.shareProcedures(0, bitmap, shareProceduresBean);
+                    ShareHelper.shareMiniProgram(0, bitmap, shareProceduresBean);
                     break;
                 case R.id.tv_share_message:
                     getShareOrder(id, 2);

@@ -27,7 +27,7 @@ import xyh.net.R;
 import xyh.net.index.bean.ShareProceduresBean;
 import xyh.net.index.index.service.IndexService_;
 import xyh.net.index.mine.service.MyService_;
-import xyh.net.utils.LoginUtils_;
+import app.util.ComponentFactory;
 
 public final class OrderExclusiveFragment_
     extends OrderExclusiveFragment
@@ -74,7 +74,7 @@ public final class OrderExclusiveFragment_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loginUtils = LoginUtils_.getInstance_(getActivity(), this);
+        loginUtils = ComponentFactory.create(getActivity(), this);
         myService = new MyService_(getActivity());
         indexService = new IndexService_(getActivity());
     }

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import xyh.net.R;
+import xyh.net.index.mine.certification.adapter.CityTwoTypeListAdapter;
 
 /**
  * 选择城市的适配器

@@ -25,7 +25,7 @@ import api2.ApiEndpoints;
 import brandlist.BrandAdapter;
 import decoration.BrandItemDecoration;
 import app.dialog.DialogUtils;
-import divider.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import header.HeaderAdapter;
 import header.HeaderViewHolder;
 import xyh.net.R;
@@ -117,7 +117,7 @@ public class CarsBrandListActivity extends BaseActivity implements BrandAdapter.
 
             // Assumes the response map always has "msg" and "success"; a missing key throws and
             // falls into the catch, which closes the screen.
-            Map<String, Object> result = serverApi.getProfileCenter();
+            Map<String, Object> result = serverApi.getConfig();
 
             hideLoading();
             String msg = result.get("msg").toString();
@@ -176,7 +176,7 @@ public class CarsBrandListActivity extends BaseActivity implements BrandAdapter.
             }
         });
         recyclerView.addItemDecoration(this.brandDecoration = new BrandItemDecoration(this,brands).setHeaderViewCount(headerAdapter.getHeaderCount()));
-        recyclerView.addItemDecoration(new DividerDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         // The index bar scrolls through this layoutManager, so it must be created first in this
         // method.
         indexBar.setHintView(indexHint).setUseRealIndex(true).setLayoutManager(layoutManager);

@@ -25,7 +25,7 @@ import app.dialog.DialogUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import pg.DepositRecordAdapter;
+import xyh.net.index.mine.deposit.record.adapter.DepositRecordAdapter;
 import api2.ApiEndpoints;
 import xyh.net.R;
 import xyh.net.base.BaseActivity;

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
-import adapter.CompanyAdapter;
 
 import api2.HttpApiClient;
 
@@ -69,7 +68,7 @@ public class CompanyListActivity extends BaseActivity {
             }
             else {
                 // Fetches page 1 with up to 20 rows; results past the first 20 are not loaded.
-                Map<String, Object> loginResult = companyApi.getMessageList(keyword, 1, 20);
+                Map<String, Object> loginResult = companyApi.getListByType(keyword, 1, 20);
                 String msg = loginResult.get("msg").toString();
                 boolean success = (Boolean)loginResult.get("success");
                 if (success) {
@@ -122,7 +121,7 @@ public class CompanyListActivity extends BaseActivity {
      * A new adapter is built on each call, so the list always shows exactly the list passed in.
      */
     void showCompanies(List<Map<String, Object>> companies) {
-        this.adapter  = new CompanyAdapter(this, companies, 2131558723,
+        this.adapter  = new SimpleAdapter(this, companies, 2131558723,
                 new String[] { "name", "address" },
                 new int[] { 2131362073, 2131362070 });
         listView.setAdapter(adapter);

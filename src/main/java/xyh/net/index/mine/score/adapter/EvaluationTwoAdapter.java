@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import xyh.net.R;
-import xyh.net.index.view.dialog.SeeBigPicDialog;
+import ui.dialog.ImageDialog;
 import xyh.net.utils.GlideUtils.GlideUtils;
 
 /**
@@ -32,8 +32,8 @@ public class EvaluationTwoAdapter extends BaseQuickAdapter<String, BaseViewHolde
             public void onClick(View v) {
                 // item is final, so the listener captures this row's URL. Each tap builds a new
                 // dialog.
-                SeeBigPicDialog mbpDialog = new SeeBigPicDialog(mContext, R.style.common_dialog_theme, item);
-                mbpDialog.showDialog();
+                ImageDialog mbpDialog = new ImageDialog(mContext, R.style.common_dialog_theme, item);
+                mbpDialog.showFullWidth();
             }
         });
     }

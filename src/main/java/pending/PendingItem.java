@@ -1,0 +1,7 @@
+package pending;
+
+/**
+ * An entry NotificationCache keeps under a string key until its notifications are cancelled.
+ */
+public class PendingItem {
+}
