@@ -114,7 +114,7 @@ public final class MineFragment2 extends app.mine.MineFragment implements HasVie
     couponLayout = view.internalFindViewById(2131362762);
     nameText = view.internalFindViewById(2131362769);
     accountLayout = view.internalFindViewById(2131362747);
-    avatarImage = view.internalFindViewById(2131362803);
+    headImage = view.internalFindViewById(2131362803);
     phoneText = view.internalFindViewById(2131361871);
     scoreText = view.internalFindViewById(2131362806);
     starRating = view.internalFindViewById(2131362805);
@@ -259,8 +259,8 @@ public final class MineFragment2 extends app.mine.MineFragment implements HasVie
         }
       });
     }
-    if (avatarImage != null) {
-      avatarImage.setOnClickListener(new android.view.View.OnClickListener() {
+    if (headImage != null) {
+      headImage.setOnClickListener(new android.view.View.OnClickListener() {
         @Override
         public void onClick(android.view.View view) {
           openSetting();
@@ -292,7 +292,7 @@ public final class MineFragment2 extends app.mine.MineFragment implements HasVie
       });
     }
     // Runs after every view field is assigned, so the base class can use functionRecycler here.
-    initFunctionList();
+    recyclerInit();
   }
 
   /**
@@ -421,7 +421,7 @@ public final class MineFragment2 extends app.mine.MineFragment implements HasVie
     couponLayout = null;
     nameText = null;
     accountLayout = null;
-    avatarImage = null;
+    headImage = null;
     phoneText = null;
     scoreText = null;
     starRating = null;

@@ -101,7 +101,7 @@ public class CarTagAdapter extends BaseQuickAdapter<Map<String, Object>, BaseVie
 
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) LayoutInflater.from(CarTagAdapter.this.u)
+                TextView tv = (TextView) LayoutInflater.from(CarTagAdapter.this.mContext)
                         .inflate(R.layout.item_car_tag_layout,
                                 mFlowLayout, false);
                 tv.setText(s);

@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity {
 
         //注册事件
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
-        loadMineBadgeRoot();
+        showLocationPermissionDialog();
         //createMenu BottomNavigationView
         ArrayList<Fragment> fragments = new ArrayList<>(4);
         fragments.add(new HomeFragment());

@@ -294,11 +294,11 @@ public class SettingActivity extends BaseActivity {
     }
 
     void showProgress(final String text, final Boolean cancelable) {
-        DialogUtils.showLoading(this, text, 2131231128, cancelable);
+        DialogUtils.showDialog(this, text, 2131231128, cancelable);
     }
 
     void hideProgress() {
-        DialogUtils.dismissLoading(500, 300);
+        DialogUtils.dismissDialogBlocking(500, 300);
     }
 
     public void showLogoutDialog() {
@@ -379,7 +379,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     void showToast(final String msg, final String status) {
-        DialogUtils.showStatusToast(SettingActivity.this, msg, status);
+        DialogUtils.showStatusDialog(SettingActivity.this, msg, status);
     }
 
     /**

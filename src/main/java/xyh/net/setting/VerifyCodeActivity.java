@@ -373,13 +373,13 @@ public class VerifyCodeActivity extends BaseActivity {
             showLoading("正在加载,请稍候...", Boolean.FALSE);
             switch (type) {
                 case 1:
-                    response = accountApi.sendUpdatePhoneSms("" + phone, seed, HmacSigner.sign(seed, "YOUR_SIGN_KEY"));
+                    response = accountApi.sendUpdatePhoneSms("" + phone, seed, HmacSigner.hmacSha256(seed, "YOUR_SIGN_KEY"));
                     break;
                 case 3:
-                    response = accountApi.sendPasswordSms("" + phone, seed, HmacSigner.sign(seed, "YOUR_SIGN_KEY"));
+                    response = accountApi.sendPasswordSms("" + phone, seed, HmacSigner.hmacSha256(seed, "YOUR_SIGN_KEY"));
                     break;
                 default: //发送手机验证码（修改手机号/取消审核）
-                    response = accountApi.sendAuthSms("" + phone, seed, HmacSigner.sign(seed, "YOUR_SIGN_KEY"));
+                    response = accountApi.sendAuthSms("" + phone, seed, HmacSigner.hmacSha256(seed, "YOUR_SIGN_KEY"));
                     break;
             }
             hideLoading();

@@ -131,7 +131,7 @@ public class WelcomeActivity extends AppCompatActivity {
         });
         privacyDialog.setCancelable(false);
         privacyDialog.setCanceledOnTouchOutside(false);
-        privacyDialog.showDialog();
+        privacyDialog.showFullWidth();
     }
 
 

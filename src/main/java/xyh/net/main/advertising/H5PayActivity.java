@@ -649,7 +649,7 @@ public class H5PayActivity extends BaseActivity {
                             clearFilePathCallback(v);
                         });
             } else {
-                openFileChooser(callback, fileChooserParams);
+                H5PayActivity.this.openFileChooser(callback, fileChooserParams);
             }
             return true;
         }

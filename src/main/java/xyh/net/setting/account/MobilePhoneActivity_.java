@@ -40,12 +40,12 @@ public final class MobilePhoneActivity_ extends MobilePhoneActivity implements H
 
     @Override
     public void onViewChanged(HasViews finder) {
-        titleText = finder.internalFindViewById(R.id.title_text);
-        hintText = finder.internalFindViewById(R.id.phone_hint_text);
-        tipText = finder.internalFindViewById(R.id.tip_text);
+        phoneLabel = finder.internalFindViewById(R.id.title_text);
+        maskedPhoneView = finder.internalFindViewById(R.id.phone_hint_text);
+        servicePhoneLink = finder.internalFindViewById(R.id.tip_text);
         // Back and submit share the base onClick, which has to tell them apart by view id.
-        View back = finder.internalFindViewById(R.id.back_layout);
-        View submit = finder.internalFindViewById(R.id.submit);
+        View back = finder.internalFindViewById(R.id.iv_toolbar_left_back);
+        View submit = finder.internalFindViewById(R.id.btn_mobile_phone);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,7 +64,7 @@ public final class MobilePhoneActivity_ extends MobilePhoneActivity implements H
         }
         // Called after all view fields are assigned, so initViews may use titleText, hintText and
         // tipText.
-        initViews();
+        setupViews();
     }
 
     @Override
@@ -97,45 +97,45 @@ public final class MobilePhoneActivity_ extends MobilePhoneActivity implements H
     }
 
     @Override
-    void saveResult(final String resultInitValue, final  Boolean formSendResult) {
+    void showLoading(final String resultInitValue, final  Boolean formSendResult) {
         // Result handling is posted for a later run, so callers return before the base method
         // executes.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                MobilePhoneActivity_.super.saveResult(resultInitValue, formSendResult);
+                MobilePhoneActivity_.super.showLoading(resultInitValue, formSendResult);
             }
         }, 0L);
     }
 
     @Override
-    void sendCode() {
+    void hideLoading() {
         // sendCode is posted rather than run inline, so it never executes during the caller's own
         // stack.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                MobilePhoneActivity_.super.sendCode();
+                MobilePhoneActivity_.super.hideLoading();
             }
         }, 0L);
     }
 
     @Override
-    void showPhoneResult(final String msg, final  String type) {
+    void showMessage(final String msg, final  String type) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                MobilePhoneActivity_.super.showPhoneResult(msg, type);
+                MobilePhoneActivity_.super.showMessage(msg, type);
             }
         }, 0L);
     }
 
     @Override
-    public void verifyPhone(final String phone) {
+    public void requestSmsCode(final String phone) {
         // verifyPhone runs in the background; a throwable is passed to the default uncaught
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MobilePhoneActivity_.super.verifyPhone(phone);
+                    MobilePhoneActivity_.super.requestSmsCode(phone);
                 }catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread() , e);
                 }

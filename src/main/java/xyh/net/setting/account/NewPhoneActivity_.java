@@ -39,8 +39,8 @@ public final class NewPhoneActivity_ extends NewPhoneActivity implements HasView
     @Override
     public void onViewChanged(HasViews finder) {
         phoneInput = finder.internalFindViewById(R.id.phone_input);
-        submitButton = finder.internalFindViewById(R.id.submit_phone);
-        View back = finder.internalFindViewById(R.id.back);
+        nextButton = finder.internalFindViewById(R.id.btn_next_step);
+        View back = finder.internalFindViewById(R.id.backw);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -51,7 +51,7 @@ public final class NewPhoneActivity_ extends NewPhoneActivity implements HasView
         }
         // submitButton is both stored as a field and given the shared click listener; a missing id
         // leaves it null and unbound.
-        View viewById = submitButton;
+        View viewById = nextButton;
         if (viewById != null) {
             viewById.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -61,7 +61,7 @@ public final class NewPhoneActivity_ extends NewPhoneActivity implements HasView
             });
         }
         // Runs only after phoneInput and submitButton are assigned.
-        initViews();
+        addInputWatcher();
     }
 
     @Override
@@ -94,41 +94,41 @@ public final class NewPhoneActivity_ extends NewPhoneActivity implements HasView
     }
 
     @Override
-    void notifyError(final String message, final  Boolean shouldClose) {
+    void showLoading(final String message, final  Boolean shouldClose) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                NewPhoneActivity_.super.notifyError(message, shouldClose);
+                NewPhoneActivity_.super.showLoading(message, shouldClose);
             }
         }, 0L);
     }
 
     @Override
-    void submitNewPhone() {
+    void hideLoading() {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                NewPhoneActivity_.super.submitNewPhone();
+                NewPhoneActivity_.super.hideLoading();
             }
         }, 0L);
     }
 
     @Override
-    void showPhoneError(final String msg, final  String type) {
+    void showMessage(final String msg, final  String type) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                NewPhoneActivity_.super.showPhoneError(msg, type);
+                NewPhoneActivity_.super.showMessage(msg, type);
             }
         }, 0L);
     }
 
     @Override
-    public void requestChange(final String phone) {
+    public void submitNewPhone(final String phone) {
         // The change request runs off the calling thread; failures reach the default uncaught
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    NewPhoneActivity_.super.requestChange(phone);
+                    NewPhoneActivity_.super.submitNewPhone(phone);
                 }catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread() , e);
                 }
@@ -137,12 +137,12 @@ public final class NewPhoneActivity_ extends NewPhoneActivity implements HasView
     }
 
     @Override
-    public void finishChange(final String code) {
+    public void showPhoneRegisteredDialog(final String code) {
         // finishChange is posted back, so it can be called from the background task that
         // requestChange starts.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                NewPhoneActivity_.super.finishChange(code);
+                NewPhoneActivity_.super.showPhoneRegisteredDialog(code);
             }
         }, 0L);
     }

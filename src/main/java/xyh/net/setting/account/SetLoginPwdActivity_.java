@@ -42,13 +42,13 @@ public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements H
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("phone")) {
-                phone = extras.getString("phone");
+                accountName = extras.getString("phone");
             }
             if (extras.containsKey("smsToken")) {
                 smsToken = extras.getString("smsToken");
             }
             if (extras.containsKey("code")) {
-                code = extras.getString("code");
+                verifyCode = extras.getString("code");
             }
         }
     }
@@ -71,10 +71,10 @@ public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements H
     @Override
     public void onViewChanged(HasViews finder) {
         passwordInput = finder.internalFindViewById(R.id.password_input);
-        showPasswordCheck = finder.internalFindViewById(R.id.show_password);
+        showPasswordBox = finder.internalFindViewById(R.id.show_password);
         // The commit id is stored as submitButton and also gets the onViewClicked listener.
-        submitButton = finder.internalFindViewById(R.id.commit);
-        View back = finder.internalFindViewById(R.id.back);
+        submitButton = finder.internalFindViewById(R.id.update_submit);
+        View back = finder.internalFindViewById(R.id.backw);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -93,7 +93,7 @@ public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements H
             });
         }
         // Called after the password input, checkbox and button fields are assigned.
-        initViews();
+        addListeners();
     }
 
     @Override
@@ -126,24 +126,24 @@ public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements H
     }
 
     @Override
-    void savePassword(final String password, final  Boolean clearDraft) {
+    void showLoading(final String password, final  Boolean clearDraft) {
         // Posted, so savePassword runs later and can be called from the background submit task.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                SetLoginPwdActivity_.super.savePassword(password, clearDraft);
+                SetLoginPwdActivity_.super.showLoading(password, clearDraft);
             }
         }, 0L);
     }
 
     @Override
-    public void submitPassword() {
+    public void submitNewPassword() {
         // Submission runs in the background; any throwable is forwarded to the default uncaught
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    SetLoginPwdActivity_.super.submitPassword();
+                    SetLoginPwdActivity_.super.submitNewPassword();
                 }catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread() , e);
                 }
@@ -152,10 +152,10 @@ public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements H
     }
 
     @Override
-    void showPasswordError(final String msg, final  String type) {
+    void showMessage(final String msg, final  String type) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                SetLoginPwdActivity_.super.showPasswordError(msg, type);
+                SetLoginPwdActivity_.super.showMessage(msg, type);
             }
         }, 0L);
     }

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api2.DriverApiImpl;
+import xyh.net.R;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -26,16 +27,16 @@ public final class LegalProvisionsActivity_
 
     private void initComponents(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        driverApi = new DriverApiImpl(this);
+        api = new DriverApiImpl(this);
 
     }
 
     @Override
     public void onViewChanged(final HasViews sourceView) {
-        titleView = ((TextView) sourceView.internalFindViewById(2131363568));
-        View view_other2index = sourceView.internalFindViewById(2131362493);
-        View view_index2other = sourceView.internalFindViewById(2131362585);
-        View view_index2index = sourceView.internalFindViewById(2131362617);
+        titleView = ((TextView) sourceView.internalFindViewById(R.id.driver_title));
+        View view_other2index = sourceView.internalFindViewById(R.id.driver_back);
+        View view_index2other = sourceView.internalFindViewById(R.id.driver_notice);
+        View view_index2index = sourceView.internalFindViewById(R.id.driver_privacy);
         if (view_other2index!= null) {
             view_other2index.setOnClickListener(new View.OnClickListener() {
 
@@ -78,12 +79,12 @@ public final class LegalProvisionsActivity_
     }
 
     @Override
-    void fetchData(final String url, final String type) {
+    void requestAndOpen(final String url, final String type) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("" , 0 ,"") {
             @Override
             public void execute() {
                 try {
-                    LegalProvisionsActivity_.super.fetchData(url, type);
+                    LegalProvisionsActivity_.super.requestAndOpen(url, type);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -92,11 +93,11 @@ public final class LegalProvisionsActivity_
     }
 
     @Override
-    void refreshView() {
+    void showLoading() {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                LegalProvisionsActivity_.super.refreshView();
+                LegalProvisionsActivity_.super.showLoading();
             }
         } , 0);
     }
@@ -112,11 +113,11 @@ public final class LegalProvisionsActivity_
     }
 
     @Override
-    public void handleResult(final String mess, final Map<String, Object> response) {
+    public void openWebView(final String mess, final Map<String, Object> response) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                LegalProvisionsActivity_.super.handleResult(mess, response);
+                LegalProvisionsActivity_.super.openWebView(mess, response);
             }
         } , 0);
     }

@@ -28,8 +28,7 @@ public final class NotifySettingActivity_
 
     private void initComponents(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        apiService = new ApiServiceImpl(this);
-        initTitleBar();
+        api = new ApiServiceImpl(this);
 
     }
 
@@ -44,14 +43,15 @@ public final class NotifySettingActivity_
 
                 @Override
                 public void onClick(View view) {
-                    closeActivity();
+                    close();
                 }
 
             });
         }
 
 
-        initViews();
+        loadSettings();
+        initTitle();
     }
 
     @Override
@@ -74,11 +74,11 @@ public final class NotifySettingActivity_
     }
 
     @Override
-    void updateSetting(final String setting_type, final Boolean value) {
+    void showLoading(final String setting_type, final Boolean value) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                NotifySettingActivity_.super.updateSetting(setting_type, value);
+                NotifySettingActivity_.super.showLoading(setting_type, value);
             }
         } , 0);
     }
@@ -103,21 +103,21 @@ public final class NotifySettingActivity_
     }
 
     @Override
-    public void refreshSwitchState() {
+    public void hideLoading() {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                NotifySettingActivity_.super.refreshSwitchState();
+                NotifySettingActivity_.super.hideLoading();
             }
         } , 2000);
     }
 
     @Override
-    public void onSwitchChanged(final Boolean flag) {
+    public void setSwitchChecked(final Boolean flag) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                NotifySettingActivity_.super.onSwitchChanged(flag);
+                NotifySettingActivity_.super.setSwitchChecked(flag);
             }
         } , 0);
     }
@@ -129,12 +129,12 @@ public final class NotifySettingActivity_
     }
 
     @Override
-    public void saveSetting(final boolean h) {
+    public void updatePush(final boolean h) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("" , 0 ,"") {
             @Override
             public void execute() {
                 try {
-                    NotifySettingActivity_.super.saveSetting(h);
+                    NotifySettingActivity_.super.updatePush(h);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -28,15 +28,15 @@ public final class PrivacySettingActivity_
 
     private void initComponents(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        apiService = new ApiServiceImpl(this);
+        api = new ApiServiceImpl(this);
 
     }
 
     @Override
     public void onViewChanged(final HasViews sourceView) {
         titleView = ((TextView) sourceView.internalFindViewById(2131363568));
-        pushSwitch = ((SwitchButton) sourceView.internalFindViewById(2131361932));
-        contactsSwitch = ((SwitchButton) sourceView.internalFindViewById(2131361930));
+        contentSwitch = ((SwitchButton) sourceView.internalFindViewById(2131361932));
+        advertSwitch = ((SwitchButton) sourceView.internalFindViewById(2131361930));
         View view_other2index = sourceView.internalFindViewById(2131362493);
         if (view_other2index!= null) {
             view_other2index.setOnClickListener(new View.OnClickListener() {
@@ -44,14 +44,14 @@ public final class PrivacySettingActivity_
 
                 @Override
                 public void onClick(View view) {
-                    closeActivity();
+                    close();
                 }
 
             });
         }
 
-        initViews();
-        initTitleBar();
+        loadSettings();
+        initTitle();
     }
 
     @Override
@@ -74,11 +74,11 @@ public final class PrivacySettingActivity_
     }
 
     @Override
-    void updateSetting(final String setting_type, final Boolean value) {
+    void showLoading(final String setting_type, final Boolean value) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                PrivacySettingActivity_.super.updateSetting(setting_type, value);
+                PrivacySettingActivity_.super.showLoading(setting_type, value);
             }
         } , 0);
     }
@@ -103,31 +103,31 @@ public final class PrivacySettingActivity_
     }
 
     @Override
-    public void updatePushSetting(final Boolean enable) {
+    public void setAdvertChecked(final Boolean enable) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                PrivacySettingActivity_.super.updatePushSetting(enable);
+                PrivacySettingActivity_.super.setAdvertChecked(enable);
             }
         } , 0);
     }
 
     @Override
-    public void updateContactsSetting(final boolean enable) {
+    public void setContentChecked(final boolean enable) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                PrivacySettingActivity_.super.updateContactsSetting(enable);
+                PrivacySettingActivity_.super.setContentChecked(enable);
             }
         } , 0);
     }
 
     @Override
-    public void refreshSwitchState() {
+    public void hideLoading() {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                PrivacySettingActivity_.super.refreshSwitchState();
+                PrivacySettingActivity_.super.hideLoading();
             }
         } , 2000);
     }
@@ -139,12 +139,12 @@ public final class PrivacySettingActivity_
     }
 
     @Override
-    public void saveShareSetting(final boolean h) {
+    public void updateAdvertPush(final boolean h) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("" , 0 ,"") {
             @Override
             public void execute() {
                 try {
-                    PrivacySettingActivity_.super.saveShareSetting(h);
+                    PrivacySettingActivity_.super.updateAdvertPush(h);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -153,12 +153,12 @@ public final class PrivacySettingActivity_
     }
 
     @Override
-    public void saveLocationSetting(final boolean h) {
+    public void updateContentPush(final boolean h) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("" , 0 ,"") {
             @Override
             public void execute() {
                 try {
-                    PrivacySettingActivity_.super.saveLocationSetting(h);
+                    PrivacySettingActivity_.super.updateContentPush(h);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

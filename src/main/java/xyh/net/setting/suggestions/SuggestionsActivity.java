@@ -249,7 +249,7 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
      * description:显示进度窗口
      */
     void showProgress(String tips, boolean state) {
-        DialogUtils.showLoading(this, tips, 2131231128, state);
+        DialogUtils.showDialog(this, tips, 2131231128, state);
     }
 
     /**
@@ -258,11 +258,11 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
     void hideProgress() {
         // Each completed upload calls this, so with several images the loading dialog closes after
         // the first one finishes.
-        DialogUtils.dismissLoading(500, 300);
+        DialogUtils.dismissDialogBlocking(500, 300);
     }
 
     void showToast(String content, String type) {
-        DialogUtils.showToast(this, content, type);
+        DialogUtils.showStatusDialog(this, content, type);
     }
 
     //endregion

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 import api2.DriverApi;
 
 import app.bill.ui.BillListFragment;
-import app.bill.ui.OrderFragment;
-import app.bill.ui.RecordFragment;
+import xyh.net.index.mine.account_manager.DeferredOrderFragment;
+import xyh.net.index.mine.account_manager.PaidFragment;
 
 import app.dialog.DialogUtils;
 
@@ -109,7 +109,7 @@ public class MyAccountManagerActivity
   
   public void initViews()
   {
-    initPage();
+    initBaseView();
     
     this.titles = Arrays.asList(getResources().getStringArray(2130903040));
     
@@ -122,8 +122,8 @@ public class MyAccountManagerActivity
     Bundle arguments = new Bundle();
     
     this.fragments.add(BillListFragment.newInstance(arguments));
-    this.fragments.add(OrderFragment.newInstance(arguments));
-    this.fragments.add(RecordFragment.newInstance(arguments));
+    this.fragments.add(DeferredOrderFragment.newInstance(arguments));
+    this.fragments.add(PaidFragment.newInstance(arguments));
     this.viewPager.setAdapter(this.pagerAdapter);
     this.tabLayout.setViewPager(this.viewPager);
     

@@ -74,7 +74,7 @@ public final class UnCollectedFragment_ extends UnCollectedFragment implements B
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        indexService = IndexService_.getInstance_(getActivity());
+        indexService = new IndexService_(getActivity());
     }
 
     @Override

@@ -50,13 +50,13 @@ public final class MyCardAddActivity_ extends MyCardAddActivity implements HasVi
      */
     @Override
     public void onViewChanged(HasViews viewFinder) {
-        tvAccountNumber = (TextView) viewFinder.internalFindViewById(R.id.tv_title);
-        tvTitle = (TextView) viewFinder.internalFindViewById(R.id.tv_right);
-        tvName = (TextView) viewFinder.internalFindViewById(R.id.tv_name);
-        etAccountNumber = (EditText) viewFinder.internalFindViewById(R.id.et_account_number);
-        etBranch = (EditText) viewFinder.internalFindViewById(R.id.et_branch);
-        etPhone = (EditText) viewFinder.internalFindViewById(R.id.et_phone);
-        btnSubmit = (Button) viewFinder.internalFindViewById(R.id.btn_submit);
+        titleText = (TextView) viewFinder.internalFindViewById(R.id.tv_title);
+        rightText = (TextView) viewFinder.internalFindViewById(R.id.tv_right);
+        promptText = (TextView) viewFinder.internalFindViewById(R.id.tv_name);
+        bankNumberEdit = (EditText) viewFinder.internalFindViewById(R.id.et_account_number);
+        branchEdit = (EditText) viewFinder.internalFindViewById(R.id.et_branch);
+        phoneEdit = (EditText) viewFinder.internalFindViewById(R.id.et_phone);
+        smsCodeButton = (Button) viewFinder.internalFindViewById(R.id.btn_submit);
         View btnBack = viewFinder.internalFindViewById(R.id.btn_back);
         View btnPhone = viewFinder.internalFindViewById(R.id.iv_phone);
         View btnChangeBranch = viewFinder.internalFindViewById(R.id.iv_change_branch);
@@ -70,7 +70,7 @@ public final class MyCardAddActivity_ extends MyCardAddActivity implements HasVi
         }
         // The click target is whatever view is held in tvTitle here; changing the lookup above
         // changes which view opens openCorCardActivity.
-        View view = tvTitle;
+        View view = rightText;
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -96,7 +96,7 @@ public final class MyCardAddActivity_ extends MyCardAddActivity implements HasVi
             });
         }
         // Submit does not send the form directly; it goes to requestSmsCode.
-        view = btnSubmit;
+        view = smsCodeButton;
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -125,12 +125,12 @@ public class WalletCashActivity extends BaseActivity {
                     accountText.setText("支付宝( " + accountItems.get(position).get("aliAccount") + ")");
                 } else {
                     bindDialog = new MessageDialog(this, 2131952668)
-                            .message("请您先绑定支付宝")
-                            .leftText("取消")
-                            .rightText("去绑定")
-                            .rightTextColor(2131099756)
-                            .rightListener(this::goBindAlipay)
-                            .leftListener(this::dismissBindDialog).showDialog();
+                            .setMessageText("请您先绑定支付宝")
+                            .setConfirmText("取消")
+                            .setCancelText("去绑定")
+                            .setCancelTextColor(2131099756)
+                            .setCancelListener(this::goBindAlipay)
+                            .setConfirmListener(this::dismissBindDialog).showCentered();
                 }
             }
         } else {
@@ -228,19 +228,19 @@ public class WalletCashActivity extends BaseActivity {
 
 
     public void showResetPasswordDialog(String phone, String idCard, String msg) {
-        promptDialog = new MessageDialog(this, 2131952668).leftText("重新输入").rightText("找回密码").message(msg).cancelable(false).leftTextColor(2131099902).rightTextColor(2131099902).background(2131230864).leftListener(new MessageDialog.ConfirmListener() {
+        promptDialog = new MessageDialog(this, 2131952668).setConfirmText("重新输入").setCancelText("找回密码").setMessageText(msg).setCancelable2(false).setConfirmTextColor(2131099902).setCancelTextColor(2131099902).setBackgroundRes(2131230864).setConfirmListener(new MessageDialog.ConfirmListener() {
             public void onConfirm() {
                 payPasswordView.clear();
                 promptDialog.dismiss();
             }
-        }).rightListener(new MessageDialog.CancelListener() {
+        }).setCancelListener(new MessageDialog.CancelListener() {
             public void onCancel() {
                 startActivity(new Intent(WalletCashActivity.this, GetSmsCodeActivity_.class));
                 smsPrefs.edit().phone().put(phone).idCard().put(idCard).time().put(smsPrefs.time().get()).apply();
                 payPasswordView.clear();
                 promptDialog.dismiss();
             }
-        }).showDialog();
+        }).showCentered();
     }
 
 
@@ -257,17 +257,17 @@ public class WalletCashActivity extends BaseActivity {
     }
 
     void showSetPasswordDialog(String str1, String str2) {
-        promptDialog = new MessageDialog(this, 2131952668).leftText("取消").rightText("去设置").message("请您先设置提现密码").cancelable(false).background(2131230864).leftListener(new MessageDialog.ConfirmListener() {
+        promptDialog = new MessageDialog(this, 2131952668).setConfirmText("取消").setCancelText("去设置").setMessageText("请您先设置提现密码").setCancelable2(false).setBackgroundRes(2131230864).setConfirmListener(new MessageDialog.ConfirmListener() {
             public void onConfirm() {
                 promptDialog.dismiss();
             }
-        }).rightListener(new MessageDialog.CancelListener() {
+        }).setCancelListener(new MessageDialog.CancelListener() {
             public void onCancel() {
                 startActivity(new Intent(WalletCashActivity.this, GetSmsCodeActivity_.class));
                 smsPrefs.edit().phone().put(str1).idCard().put(str2).apply();
                 promptDialog.dismiss();
             }
-        }).showDialog();
+        }).showCentered();
     }
 
     public void showPayPasswordSheet(String phone, String idCard) {

@@ -331,7 +331,7 @@ public final class WalletCashActivity_
     }
 
     @Override
-    void showPayPasswordSheet(final String type, final String messge) {
+    public void showPayPasswordSheet(final String type, final String messge) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 

@@ -92,12 +92,12 @@ public class WithDrawDetailActivity extends BaseActivity {
             String status = "" + map.get("status");
             // Timestamps are parsed as long values from their string form, so a non-numeric value
             // throws NumberFormatException, which the ParseException catch does not handle.
-            String applyTime = TimeUtils.longToString(new Long(map.get("applyTime") + ""), "yyyy-MM-dd HH:mm");
+            String applyTime = TimeUtils.formatDate(new Long(map.get("applyTime") + ""), "yyyy-MM-dd HH:mm");
             if (map.get("finishTime") != null) {
                 finishTimeText.setVisibility(View.VISIBLE);
                 // finishTime is set only when the field is present; otherwise it keeps its
                 // previous value, null at first, and cases 2 and 3 display that.
-                finishTime = TimeUtils.longToString(new Long(map.get("finishTime") + ""), "yyyy-MM-dd HH:mm");
+                finishTime = TimeUtils.formatDate(new Long(map.get("finishTime") + ""), "yyyy-MM-dd HH:mm");
             } else {
                 finishTimeText.setVisibility(View.GONE);
             }

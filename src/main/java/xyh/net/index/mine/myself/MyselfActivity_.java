@@ -36,12 +36,12 @@ public final class MyselfActivity_ extends MyselfActivity
   private final Map<Class<?>, Object> instanceCache = new HashMap<Class<?>, Object>();
 
   private void initFields(Bundle savedInstanceState) {
-    driverPreferences = new DriverPreferences_(this);
+    preferences = new DriverPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     imageFileHelper = ImageFileHelper_.getInstance_(this, null);
     addressPicker = AsyncAddressPicker.create(this, null);
-    apiClient = new HttpApiClient(this);
-    uploadApi = new HttpUploadApi(this);
+    apiService = new HttpApiClient(this);
+    uploadService = new HttpUploadApi(this);
   }
 
   @Override
@@ -112,28 +112,28 @@ public final class MyselfActivity_ extends MyselfActivity
    */
   @Override
   public void onViewChanged(HasViews viewFinder) {
-    UI_EditText = viewFinder.internalFindViewById(2131362810);
-    UI_Back = ((TextView) viewFinder.internalFindViewById(2131362814));
-    UI_DriverMethod = viewFinder.internalFindViewById(2131362811);
-    UI_Save = ((LinearLayout) viewFinder.internalFindViewById(2131362813));
-    UI_Name = ((EditText) viewFinder.internalFindViewById(2131362843));
-    UI_DeviceCode = ((EditText) viewFinder.internalFindViewById(2131362840));
-    UI_DriverLicense = ((EditText) viewFinder.internalFindViewById(2131362819));
-    UI_Mobile = ((EditText) viewFinder.internalFindViewById(2131362825));
-    UI_BankCardName = ((EditText) viewFinder.internalFindViewById(2131362086));
-    UI_BankCardNumber = ((EditText) viewFinder.internalFindViewById(2131362076));
-    UI_BankAddress = ((EditText) viewFinder.internalFindViewById(2131362826));
-    UI_CompanyName = ((EditText) viewFinder.internalFindViewById(2131362822));
-    photoArea = viewFinder.internalFindViewById(2131362850);
-    imgDelete = viewFinder.internalFindViewById(2131362849);
-    photoContent = ((LinearLayout) viewFinder.internalFindViewById(2131362847));
-    ActionBar = ((ImageView) viewFinder.internalFindViewById(2131362848));
-    UI_IntercityTextView = ((PhotoView) viewFinder.internalFindViewById(2131362851));
-    this.submitButton = ((Button) viewFinder.internalFindViewById(2131362820));
-    this.areaEditText = ((EditText) viewFinder.internalFindViewById(2131362846));
-    labelText = ((TextView) viewFinder.internalFindViewById(2131362845));
-    noticeText = ((TextView) viewFinder.internalFindViewById(2131362837));
-    statusText = ((TextView) viewFinder.internalFindViewById(2131362821));
+    topLine = viewFinder.internalFindViewById(2131362810);
+    titleText = ((TextView) viewFinder.internalFindViewById(2131362814));
+    addressPickerView = viewFinder.internalFindViewById(2131362811);
+    topBar = ((LinearLayout) viewFinder.internalFindViewById(2131362813));
+    nameEdittext = ((EditText) viewFinder.internalFindViewById(2131362843));
+    idCardEdittext = ((EditText) viewFinder.internalFindViewById(2131362840));
+    homeAddressEdittext = ((EditText) viewFinder.internalFindViewById(2131362819));
+    bankCardNameEdittext = ((EditText) viewFinder.internalFindViewById(2131362825));
+    companyUuidEdittext = ((EditText) viewFinder.internalFindViewById(2131362086));
+    companyNameEdittext = ((EditText) viewFinder.internalFindViewById(2131362076));
+    bankCardNumberEdittext = ((EditText) viewFinder.internalFindViewById(2131362826));
+    bankAddressEdittext = ((EditText) viewFinder.internalFindViewById(2131362822));
+    previewPanel = viewFinder.internalFindViewById(2131362850);
+    previewOverlay = viewFinder.internalFindViewById(2131362849);
+    photoLayout = ((LinearLayout) viewFinder.internalFindViewById(2131362847));
+    photo0 = ((ImageView) viewFinder.internalFindViewById(2131362848));
+    preview_image = ((PhotoView) viewFinder.internalFindViewById(2131362851));
+    this.saveInfoButton = ((Button) viewFinder.internalFindViewById(2131362820));
+    this.areaEdittext = ((EditText) viewFinder.internalFindViewById(2131362846));
+    provinceCode = ((TextView) viewFinder.internalFindViewById(2131362845));
+    cityCode = ((TextView) viewFinder.internalFindViewById(2131362837));
+    areaCode = ((TextView) viewFinder.internalFindViewById(2131362821));
     // Only buttons found in the layout are kept, in the order 1 to 4, so the list may hold fewer
     // than four views.
     ArrayList<ImageView> photoArray = new ArrayList<ImageView>();
@@ -177,56 +177,56 @@ public final class MyselfActivity_ extends MyselfActivity
         }
       });
     }
-    if (UI_Save != null) {
-      UI_Save.setOnClickListener(new View.OnClickListener() {
+    if (topBar != null) {
+      topBar.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           MyselfActivity_.this.onSaveSuccess();
         }
       });
     }
-    if (this.submitButton != null) {
-      this.submitButton.setOnClickListener(new View.OnClickListener() {
+    if (this.saveInfoButton != null) {
+      this.saveInfoButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          MyselfActivity_.this.onSubmitClick();
+          MyselfActivity_.this.confirmSubmit();
         }
       });
     }
-    if (UI_DriverMethod != null) {
-      UI_DriverMethod.setOnClickListener(new View.OnClickListener() {
+    if (addressPickerView != null) {
+      addressPickerView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           MyselfActivity_.this.closeActivity();
         }
       });
     }
-    if (UI_BankCardNumber != null) {
-      UI_BankCardNumber.setOnClickListener(new View.OnClickListener() {
+    if (companyNameEdittext != null) {
+      companyNameEdittext.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           MyselfActivity_.this.openCompanyList();
         }
       });
     }
-    if (photoContent != null) {
-      photoContent.setOnClickListener(new View.OnClickListener() {
+    if (photoLayout != null) {
+      photoLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           MyselfActivity_.this.showPhotoPreview();
         }
       });
     }
-    if (this.areaEditText != null) {
-      this.areaEditText.setOnClickListener(new View.OnClickListener() {
+    if (this.areaEdittext != null) {
+      this.areaEdittext.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           MyselfActivity_.this.showAreaPicker();
         }
       });
     }
-    if (UI_IntercityTextView != null) {
-      UI_IntercityTextView.setOnClickListener(new View.OnClickListener() {
+    if (preview_image != null) {
+      preview_image.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           MyselfActivity_.this.hidePhotoPreview();
@@ -234,7 +234,7 @@ public final class MyselfActivity_ extends MyselfActivity
       });
     }
     // The list is assigned before initView and loadPreferences so both see the bound photo views.
-    photoViews = photoArray;
+    imageViewList = photoArray;
     initView();
     loadPreferences();
   }

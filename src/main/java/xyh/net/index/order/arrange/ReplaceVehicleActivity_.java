@@ -36,7 +36,7 @@ public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implem
 	private void initInjection(Bundle aBundle) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		readIntentExtras();
-		driverApi = new HttpDriverApi(this);
+		vehicleApi = new HttpDriverApi(this);
 	}
 
 	/**
@@ -47,92 +47,92 @@ public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implem
 		Bundle aBundle = getIntent().getExtras();
 		if (aBundle != null) {
 			if (aBundle.containsKey("id")) {
-				this.orderId = aBundle.getString("id");
+				this.companyId = aBundle.getString("id");
 			}
 			if (aBundle.containsKey("carNumbers")) {
-				this.carNumbers = aBundle.getString("carNumbers");
+				this.vehicleType = aBundle.getString("carNumbers");
 			}
 		}
 	}
 
 	@Override
-	public void showLoading() {
+	public void updateConfirmButton() {
 		// Each show/set method posts the base call to the UI thread with zero delay, so it can be
 		// called from the background task started by loadVehicles.
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				ReplaceVehicleActivity_.super.showLoading();
+				ReplaceVehicleActivity_.super.updateConfirmButton();
 			}
 		}, 0L);
 	}
 
 	@Override
-	void showMessage(final String aStatus, final String aMessage) {
+	void showToast(final String aStatus, final String aMessage) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				ReplaceVehicleActivity_.super.showMessage(aStatus, aMessage);
+				ReplaceVehicleActivity_.super.showToast(aStatus, aMessage);
 			}
 		}, 0L);
 	}
 
 	@Override
-	public void showVehicles(final List<Map<String, Object>> aVehicles, final String aTotalPages) {
+	public void updateVehicleList(final List<Map<String, Object>> aVehicles, final String aTotalPages) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				ReplaceVehicleActivity_.super.showVehicles(aVehicles, aTotalPages);
+				ReplaceVehicleActivity_.super.updateVehicleList(aVehicles, aTotalPages);
 			}
 		}, 0L);
 	}
 
 	@Override
-	public void showResult(final Boolean aSuccess, final Map<String, Object> aDetail) {
+	public void finishRefreshLoad(final Boolean aSuccess, final Map<String, Object> aDetail) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				ReplaceVehicleActivity_.super.showResult(aSuccess, aDetail);
+				ReplaceVehicleActivity_.super.finishRefreshLoad(aSuccess, aDetail);
 			}
 		}, 0L);
 	}
 
 	@Override
-	public void setLoadingState(final Boolean aLoadMore) {
+	public void finishLoading(final Boolean aLoadMore) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				ReplaceVehicleActivity_.super.setLoadingState(aLoadMore);
+				ReplaceVehicleActivity_.super.finishLoading(aLoadMore);
 			}
 		}, 0L);
 	}
 
 	@Override
-	public void showDetail(final Map<String, Object> aDetail) {
+	public void parseSeatList(final Map<String, Object> aDetail) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				ReplaceVehicleActivity_.super.showDetail(aDetail);
+				ReplaceVehicleActivity_.super.parseSeatList(aDetail);
 			}
 		}, 0L);
 	}
 
 	@Override
 	public void onViewChanged(HasViews aFinder) {
-		this.tvTitle = ((TextView) aFinder.internalFindViewById(2131363568));
-		this.contentLayout = ((LinearLayout) aFinder.internalFindViewById(2131362628));
+		this.titleView = ((TextView) aFinder.internalFindViewById(2131363568));
+		this.anchorLayout = ((LinearLayout) aFinder.internalFindViewById(2131362628));
 		this.refreshLayout = ((SmartRefreshLayout) aFinder.internalFindViewById(2131363127));
 		this.recyclerView = ((RecyclerView) aFinder.internalFindViewById(2131363062));
-		this.searchEditText = ((EditText) aFinder.internalFindViewById(2131362193));
-		this.lineView = aFinder.internalFindViewById(2131363634);
-		this.tvConfirm = ((TextView) aFinder.internalFindViewById(2131363265));
+		this.searchEdit = ((EditText) aFinder.internalFindViewById(2131362193));
+		this.maskView = aFinder.internalFindViewById(2131363634);
+		this.confirmButton = ((TextView) aFinder.internalFindViewById(2131363265));
 		View localView1 = aFinder.internalFindViewById(2131363518);
 		View localView2 = aFinder.internalFindViewById(2131362493);
 		if (localView1 != null) {
 			localView1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View aView) {
-					ReplaceVehicleActivity_.this.onActionClick();
+					ReplaceVehicleActivity_.this.loadSeatTypes();
 				}
 			});
 		}
@@ -140,12 +140,12 @@ public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implem
 			localView2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View aView) {
-					ReplaceVehicleActivity_.this.goBack();
+					ReplaceVehicleActivity_.this.closeActivity();
 				}
 			});
 		}
-		if (this.tvConfirm != null) {
-			this.tvConfirm.setOnClickListener(new View.OnClickListener() {
+		if (this.confirmButton != null) {
+			this.confirmButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View aView) {
 					ReplaceVehicleActivity_.this.confirmSelection();
@@ -154,7 +154,7 @@ public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implem
 		}
 		// initData and bindListeners run only after every view field is assigned, because they use
 		// those fields.
-		initData();
+		initView();
 		bindListeners();
 	}
 
@@ -191,14 +191,14 @@ public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implem
 	}
 
 	@Override
-	public void showError(final String aMessage) {
+	public void loadVehicles(final String aMessage) {
 		// showError runs on the background executor, not the UI thread. An exception is passed to
 		// the default uncaught-exception handler instead of being swallowed.
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					ReplaceVehicleActivity_.super.showError(aMessage);
+					ReplaceVehicleActivity_.super.loadVehicles(aMessage);
 				} catch (Throwable localThrowable) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
 							localThrowable);
@@ -212,12 +212,12 @@ public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implem
 	 * overrides above.
 	 */
 	@Override
-	void loadVehicles() {
+	void requestSeatTypes() {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					ReplaceVehicleActivity_.super.loadVehicles();
+					ReplaceVehicleActivity_.super.requestSeatTypes();
 				} catch (Throwable localThrowable) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
 							localThrowable);
