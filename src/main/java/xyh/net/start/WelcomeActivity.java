@@ -103,7 +103,7 @@ public class WelcomeActivity extends AppCompatActivity {
             public void onAgree(View view) {
                 Map<String, String> map = new HashMap<>();
                 switch (view.getId()) {
-                    case R.id.btn_cancel_dialog:
+                    case R.id.btn_agreement_agree:
                         //执行之后出启动页，
                         editor.putBoolean("isFirstRun", false);
                         editor.commit();
@@ -117,7 +117,7 @@ public class WelcomeActivity extends AppCompatActivity {
                         checkVersion();
                         initMapApiKeys();
                         break;
-                    case R.id.btn_affirm_dialog:
+                    case R.id.btn_agreement_quit:
                         privacyDialog.dismiss();
                         map.put("isFirstRun", "true");
                         EventTracker.trackEvent(getApplicationContext(), Constants.EVENT_KEY, map);
