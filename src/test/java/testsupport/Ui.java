@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Waits for what the app's background calls to the stand-in server lead to on the main thread. */
 public final class Ui {
@@ -22,6 +27,35 @@ public final class Ui {
             }
         }
         throw new AssertionError("no screen started");
+    }
+
+    /** The text of the status popup (app.dialog.DialogUtils.showStatusDialog) the activity shows now, or null. */
+    public static String statusMessage(Activity activity) {
+        idle();
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        for (View view : windows.getViews()) {
+            TextView message = view.findViewById(android.R.id.message);
+            if (message != null) {
+                return message.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a status popup shows, for up to 20 s, and gives its text. */
+    public static String awaitStatusMessage(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(100);
+            String message = statusMessage(activity);
+            if (message != null) {
+                return message;
+            }
+        }
+        throw new AssertionError("no status message shown");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Ui() {
