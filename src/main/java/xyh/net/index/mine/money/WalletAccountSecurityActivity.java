@@ -43,7 +43,7 @@ public class WalletAccountSecurityActivity extends ContractServiceBaseActivity {
 	public void callService() {
 		// The customer service number comes from the app config stored as JSON in preferences.
 		AppConfig config =AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().get());
-		showCallDialog(config.getCompanyInfoVo().getTele400(),"是否拨打客服电话");
+		showCallPhoneDialogIfSupported(config.getCompanyInfoVo().getTele400(),"是否拨打客服电话");
 	}
 
 	public void loadSecurityInfo() {
