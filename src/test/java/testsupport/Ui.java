@@ -35,7 +35,7 @@ public final class Ui {
         ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
         for (View view : windows.getViews()) {
             TextView message = view.findViewById(android.R.id.message);
-            if (message != null) {
+            if (message != null && message.getContext() == activity) {
                 return message.getText().toString();
             }
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.BeforeClass;
@@ -39,9 +40,11 @@ public class LoginActivityTest {
     @Test
     public void rightPasswordKeepsTheSessionAndOpensTheMainScreen() throws Exception {
         LoginActivity_ activity = loginWith("13800000000", "driver1234");
-        assertEquals(MainActivity_.class.getName(), Ui.nextStarted(activity).getComponent().getClassName());
+        Intent next = Ui.nextStarted(activity);
+        assertEquals(MainActivity_.class.getName(), next.getComponent().getClassName());
         assertFalse(Constants.ACCESS_TOKEN.isEmpty());
         assertEquals("13800000000", Constants.MOBOLE_PHONE);
+        Robolectric.buildActivity(MainActivity_.class, next).setup();
     }
 
     @Test
