@@ -54,8 +54,8 @@ public class SetLoginPwdActivity extends BaseActivity
         try {
             showLoading("正在加载,请稍候...", false);
             final Map ret = accountApi.resetPassword(accountName,
-                    verifyCode,
                     smsToken,
+                    verifyCode,
                     Md5Hasher.md5(passwordInput.getText().toString()),
                     Md5Hasher.md5(passwordInput.getText().toString())
             );
