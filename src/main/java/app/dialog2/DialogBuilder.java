@@ -13,7 +13,7 @@ import android.view.View;
 import java.util.List;
 
 import dialogadapter.ItemAdapter;
-import dialogconfig.DialogDefaults;
+import dialogcore.DialogDefaults;
 import dialogcore.BaseDialogBuilder;
 import dialogcore.DialogCallback;
 import dialogcore.OnPickItemListener;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import viewbinding.LoadingLayoutBinding;
+import xyh.net.databinding.LoadingLayoutBinding;
 
 /**
  * Loading dialog backed by view binding. Tapping the title text reports a cancel to the listener.

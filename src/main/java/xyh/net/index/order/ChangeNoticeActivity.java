@@ -34,7 +34,7 @@ import xyh.net.utils.webview.ebean.WebInfo;
 import api2.DriverApi;
 import app.dialog.DialogUtils;
 import webclient.ChromeClient;
-import web.SafeWebViewClient;
+import webclient.SafeWebViewClient;
 
 import xyh.net.utils.webview.activity.WebViewActivity_;
 

@@ -44,7 +44,7 @@ import app.util.KeyboardUtils;
 
 import app.anim2.DensityUtil;
 
-import viewbinding.MapLayoutBinding;
+import xyh.net.databinding.MapLayoutBinding;
 
 import xyh.net.R;
 import xyh.net.base.BaseActivity;

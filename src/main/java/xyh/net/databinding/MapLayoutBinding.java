@@ -1,4 +1,4 @@
-package viewbinding;
+package xyh.net.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

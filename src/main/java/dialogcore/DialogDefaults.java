@@ -1,4 +1,4 @@
-package dialogconfig;
+package dialogcore;
 
 /**
  * 对话框默认文字和颜色

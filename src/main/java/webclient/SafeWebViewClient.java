@@ -1,4 +1,4 @@
-package web;
+package webclient;
 
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
