@@ -122,6 +122,14 @@ public final class StandInServer {
         routes.put("POST /v3/login/out", this::logout);
         routes.put("GET /v3/login/update/loginTime", this::updateLoginTime);
         routes.put("POST /v4/user/loginOut/back", this::revokeCancellation);
+        // the jobs' areas, one file each
+        MainScreenEndpoints.register(this, routes);
+        OrderPoolEndpoints.register(this, routes);
+        MyOrderEndpoints.register(this, routes);
+        FleetEndpoints.register(this, routes);
+        WalletEndpoints.register(this, routes);
+        BenefitEndpoints.register(this, routes);
+        MineEndpoints.register(this, routes);
     }
 
     // ------------------------------------------------------------------ life cycle
@@ -133,7 +141,7 @@ public final class StandInServer {
     /** As start(httpsPort, ...), plus a plain-HTTP listener on httpPort (0 picks one, -1 none). */
     public static StandInServer start(int httpsPort, int httpPort, File keyStore, String storePassword, File dataJson) throws Exception {
         DataStore store = DataStore.load(dataJson);
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        InetAddress loopback = InetAddress.getByName(System.getProperty("standin.host", "127.0.0.1"));
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, httpsPort), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keyStore, storePassword)));
         StandInServer server = new StandInServer(store, https);
@@ -146,8 +154,8 @@ public final class StandInServer {
             server.http.setExecutor(server.executor);
             server.http.start();
         }
-        log("stand-in listening on https://127.0.0.1:" + server.port()
-                + (server.http != null ? " and http://127.0.0.1:" + server.httpPort() : "")
+        log("stand-in listening on https://" + loopback.getHostAddress() + ":" + server.port()
+                + (server.http != null ? " and http://" + loopback.getHostAddress() + ":" + server.httpPort() : "")
                 + " with " + store.list("accounts").size() + " account(s)");
         return server;
     }
@@ -226,6 +234,13 @@ public final class StandInServer {
                 return;
             }
             Handler h = routes.get(req.method + " " + req.path);
+            for (Map.Entry<String, Handler> e : routes.entrySet()) {
+                // "GET /v4/pool/rush-order/*": the rest of the path is an argument the handler reads
+                String key = e.getKey();
+                if (h == null && key.endsWith("/*") && (req.method + " " + req.path).startsWith(key.substring(0, key.length() - 1))) {
+                    h = e.getValue();
+                }
+            }
             Map<String, Object> body;
             int status = 200;
             if (h == null) {

@@ -4,6 +4,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -20,20 +22,37 @@ public final class Server {
     private static final Pattern SMS = Pattern.compile("SMS code for (\\d+): (\\d+)");
     private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private static Process process;
+    private static String dataFile;
 
-    /** Starts the server once, with the data file's starting data. */
+    /** Starts the server once, with the run's data file (stubs/standin/driver.json). */
     public static synchronized void start() throws Exception {
-        if (process != null) {
+        start("stubs/standin/driver.json");
+    }
+
+    /**
+     * Starts the server with this data file's starting data, restarting it when it runs on another
+     * file. It listens on the address the hosts file gives the API names (127.0.0.1 unless changed).
+     */
+    public static synchronized void start(String data) throws Exception {
+        if (process != null && data.equals(dataFile)) {
             return;
         }
+        if (process != null) {
+            process.destroy();
+            process.waitFor();
+        }
+        dataFile = data;
+        String host = Files.readAllLines(Path.of(System.getProperty("jdk.net.hosts.file"))).stream()
+                .filter(line -> !line.startsWith("#")).findFirst().orElse("127.0.0.1").split("\\s+")[0];
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "standin.StandInServer",
-                "443", "target/standin/keystore.p12", "standin", "stubs/standin/driver.json")
+        process = new ProcessBuilder(java, "-Dstandin.host=" + host, "-cp", System.getProperty("java.class.path"),
+                "standin.StandInServer", "443", "target/standin/keystore.p12", "standin", data)
                 .redirectErrorStream(true).start();
-        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        Process started = process;
+        Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
         CountDownLatch listening = new CountDownLatch(1);
         Thread log = new Thread(() -> {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(started.getInputStream(), StandardCharsets.UTF_8))) {
                 for (String line; (line = in.readLine()) != null; ) {
                     System.out.println(line);
                     Matcher m = SMS.matcher(line);

@@ -6,12 +6,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import xyh.net.R;
+import xyh.net.main.login.LoginActivity_;
 
 /** Waits for what the app's background calls to the stand-in server lead to on the main thread. */
 public final class Ui {
@@ -27,6 +32,15 @@ public final class Ui {
             }
         }
         throw new AssertionError("no screen started");
+    }
+
+    /** Logs in through the login screen as the data file's driver; gives the main screen it opens. */
+    public static Intent login(String phone, String password) throws InterruptedException {
+        LoginActivity_ activity = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_username)).setText(phone);
+        ((EditText) activity.findViewById(R.id.login_password)).setText(password);
+        activity.findViewById(R.id.login_login_button).performClick();
+        return nextStarted(activity);
     }
 
     /** The text of the status popup (app.dialog.DialogUtils.showStatusDialog) the activity shows now, or null. */

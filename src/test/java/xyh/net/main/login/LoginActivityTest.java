@@ -39,8 +39,7 @@ public class LoginActivityTest {
 
     @Test
     public void rightPasswordKeepsTheSessionAndOpensTheMainScreen() throws Exception {
-        LoginActivity_ activity = loginWith("13800000000", "driver1234");
-        Intent next = Ui.nextStarted(activity);
+        Intent next = Ui.login("13800000000", "driver1234");
         assertEquals(MainActivity_.class.getName(), next.getComponent().getClassName());
         assertFalse(Constants.ACCESS_TOKEN.isEmpty());
         assertEquals("13800000000", Constants.MOBOLE_PHONE);
