@@ -75,25 +75,25 @@ public class VehicleManageActivity extends BaseActivity {
                 switch (checkedId) {
                     // Status codes sent to getTripList: "0" all, "1" pending, "2" passed, "3"
                     // rejected. Each tab reloads from page one by the refresh tag.
-                    case R.id.tab_all:
+                    case R.id.rb_all:
                         showLoading("加载中...", false);
                         status = "0";
                         updateTabState(rb, rb.isChecked());
                         loadData(refreshTag);
                         break;
-                    case R.id.tab_passed:
+                    case R.id.rb_certified:
                         showLoading("加载中...", false);
                         status = "2";
                         updateTabState(rb, rb.isChecked());
                         loadData(refreshTag);
                         break;
-                    case R.id.tab_pending:
+                    case R.id.rb_in_audit:
                         showLoading("加载中...", false);
                         status = "1";
                         updateTabState(rb, rb.isChecked());
                         loadData(refreshTag);
                         break;
-                    case R.id.tab_rejected:
+                    case R.id.rb_not_pass:
                         showLoading("加载中...", false);
                         status = "3";
                         updateTabState(rb, rb.isChecked());
