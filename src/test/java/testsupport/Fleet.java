@@ -50,7 +50,7 @@ public final class Fleet {
      * company's certification status from the server.
      */
     public static MainActivity_ mineTab(String phone, int expectedStatus) throws Exception {
-        Server.start(DATA);
+        fresh();
         new SysAccountPre_(RuntimeEnvironment.getApplication()).edit().companyApplyStatus().put(-1).apply();
         Intent main = Ui.login(phone, "driver1234");
         MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class, main).setup().get();
@@ -60,6 +60,17 @@ public final class Fleet {
             idle();
         }
         return activity;
+    }
+
+    private static boolean other;
+
+    /**
+     * Restarts the stand-in on the data file, so each test starts from its rows (Server.start
+     * restarts only for another path: the file is named in two ways in turn).
+     */
+    public static void fresh() throws Exception {
+        other = !other;
+        Server.start(other ? "./" + DATA : DATA);
     }
 
     /** Clicks the view with this id on the screen. */
