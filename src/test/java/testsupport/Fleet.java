@@ -143,6 +143,20 @@ public final class Fleet {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks the view showing this text in the dialog shown last (a CircleDialog button, a sheet item). */
+    public static void clickText(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in the dialog");
+    }
+
     /** Sets the date wheels of the date picker shown last (bigkoo TimePickerView) and confirms it. */
     public static void pickDate(int year, int month, int day) {
         ViewGroup root = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);

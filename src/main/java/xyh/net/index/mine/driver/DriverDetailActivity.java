@@ -634,25 +634,25 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.nav_back:
+            case R.id.iv_toolbar_left_back:
                 finish();
                 break;
-            case R.id.iv_avatar:
+            case R.id.iv_driver_avatar:
                 showImageSourceDialog();
                 break;
-            case R.id.de_sex:
+            case R.id.tv_driver_gender:
                 showGenderDialog();
                 break;
-            case R.id.de_licType:
+            case R.id.tv_driver_license:
                 showLicenseDialog();
                 break;
-            case R.id.btn_submit:
+            case R.id.btn_save_driver:
                 confirmSubmit();
                 break;
-            case R.id.btn_delete:
+            case R.id.btn_del_driver:
                 showDeleteDialog("确定删除“" + nameInput.getText().toString() + "”吗?");
                 break;
-            case R.id.btn_share:
+            case R.id.tv_toolbar_right_text:
                 new CircleDialog.Builder(this)
                         .configText(new ConfigText() {
                             @Override
