@@ -3,6 +3,7 @@ package testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -51,6 +52,11 @@ public final class Fleet {
      */
     public static MainActivity_ mineTab(String phone, int expectedStatus) throws Exception {
         fresh();
+        return mineTabAgain(phone, expectedStatus);
+    }
+
+    /** As mineTab, on the stand-in as it is now. */
+    public static MainActivity_ mineTabAgain(String phone, int expectedStatus) throws Exception {
         new SysAccountPre_(RuntimeEnvironment.getApplication()).edit().companyApplyStatus().put(-1).apply();
         Intent main = Ui.login(phone, "driver1234");
         MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class, main).setup().get();
@@ -141,6 +147,18 @@ public final class Fleet {
     public static void clickInDialog(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (up to 20 s) until the dialog shown last is showing this text. */
+    public static void awaitDialog(String text) throws InterruptedException {
+        await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ArrayList<View> found = new ArrayList<>();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !found.isEmpty();
+        });
     }
 
     /** Clicks the view showing this text in the dialog shown last (a CircleDialog button, a sheet item). */
