@@ -62,7 +62,7 @@ public class CoordinatorVerifyActivity
   
   public void onClick(View view)
   {
-    if (view.getId() == 2131361957) {
+    if (view.getId() == xyh.net.R.id.action_button) {
       // On failure the user returns to the form; otherwise the verification flow screens are
       // closed along with this one.
       if (this.status == 3)
