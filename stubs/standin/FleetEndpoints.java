@@ -6,7 +6,8 @@
  * companyApplies (the certification: applyStatus 1 in review, 2 passed, 3 refused), companyInfos
  * (the older base-info application), addresses {id, pId, type province|city|area, name}, uploads,
  * licenceScans {type 1 business licence | 2 driving licence, size "WxH", the fields read off it},
- * coordinatorApplies. The account's companyApplyStatus (5 = never applied) mirrors its certification.
+ * coordinatorApplies. An account's certification status is its companyApplies row's applyStatus, or
+ * else its own companyApplyStatus (5 = never applied).
  */
 package standin;
 
@@ -144,7 +145,7 @@ final class FleetEndpoints {
 
     /** The handler, refusing also accounts whose company is not certified. */
     static StandInServer.Handler certified(StandInServer server, AccountHandler handler) {
-        return loggedIn(server, (srv, req, account) -> DataStore.intValue(account.get("companyApplyStatus"), COMPANY_NOT_APPLIED) != PASSED
+        return loggedIn(server, (srv, req, account) -> companyApplyStatus(srv.store(), account) != PASSED
                 ? StandInServer.fail("您还未进行公司认证") : handler.handle(srv, req, account));
     }
 
@@ -441,10 +442,17 @@ final class FleetEndpoints {
     /** GET /v4/login/status?registId: result {companyApplyStatus, score, loginOut}. */
     private static Map<String, Object> loginStatus(StandInServer server, Request req, Map<String, Object> account) {
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("companyApplyStatus", DataStore.intValue(account.get("companyApplyStatus"), COMPANY_NOT_APPLIED));
+        result.put("companyApplyStatus", companyApplyStatus(server.store(), account));
         result.put("score", account.get("score"));
         result.put("loginOut", DataStore.intValue(account.get("status"), StandInServer.STATUS_NORMAL) == StandInServer.STATUS_CANCELLING);
         return answer("result", result);
+    }
+
+    /** The account's certification status: its company application's, else the account's own (5 when it never applied). */
+    static int companyApplyStatus(DataStore store, Map<String, Object> account) {
+        Map<String, Object> apply = store.find("companyApplies", "accountUuid", DataStore.text(account.get("uuid")));
+        Object status = apply != null ? apply.get("applyStatus") : account.get("companyApplyStatus");
+        return DataStore.intValue(status, COMPANY_NOT_APPLIED);
     }
 
     private static Map<String, Object> named(DataStore store, String id) {
