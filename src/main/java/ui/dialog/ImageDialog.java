@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import xyh.net.utils.photo.PhotoView;
+import com.bm.library.PhotoView;
 
 /**
  * Shows one image from a URL in a PhotoView with zoom and rotate enabled. Tapping the image closes
@@ -36,7 +36,7 @@ public class ImageDialog extends Dialog {
         PhotoView imageView = findViewById(R.id.small_iv_avatar);
 
         RequestOptions imageOptions = new RequestOptions().placeholder(2131689539).diskCacheStrategy(DiskCacheStrategy.ALL);
-        imageView.enableZoom();
+        imageView.enable();
         imageView.enableRotate();
         // The load starts at construction, before the dialog is shown.
         Glide.with(context).load(imageUrl).apply(imageOptions).into(imageView);

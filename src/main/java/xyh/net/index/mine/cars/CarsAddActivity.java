@@ -61,8 +61,8 @@ import xyh.net.R;
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.cars.bean.CarsManage;
 import xyh.net.index.mine.cars.brand.CarsBrandListActivity_;
-import xyh.net.utils.photo.PhotoTransition;
-import xyh.net.utils.photo.PhotoView;
+import com.bm.library.Info;
+import com.bm.library.PhotoView;
 
 @EActivity(R.layout.act_mine_cars_add)
 public class CarsAddActivity extends BaseActivity {
@@ -130,7 +130,7 @@ public class CarsAddActivity extends BaseActivity {
     private String brandId = "";
 
     // 图片放大缩小动画
-    private PhotoTransition photoAnimState;
+    private Info photoAnimState;
 
     private String[] gradeNames = {"", "经济型", "舒适型", "豪华型"};
     private String gradeIndex = "1";
@@ -190,7 +190,7 @@ public class CarsAddActivity extends BaseActivity {
         if (photoOverlay.getVisibility() == View.VISIBLE) {
             // 如果处于缩放图片状态下, 点击返回键则恢复
             photoPanel.startAnimation(fadeOutAnimation);
-            photoView.animateOut(photoAnimState, new Runnable() {
+            photoView.animaTo(photoAnimState, new Runnable() {
                 public void run() {
                     photoOverlay.setVisibility(View.GONE);
                     recycleBitmap();
@@ -577,7 +577,7 @@ public class CarsAddActivity extends BaseActivity {
 
     public void hidePhotoPreview() {
         photoPanel.startAnimation(fadeOutAnimation);
-        photoView.animateOut(photoAnimState, new Runnable() {
+        photoView.animaTo(photoAnimState, new Runnable() {
             public void run() {
                 photoOverlay.setVisibility(View.GONE);
             }
@@ -674,18 +674,18 @@ public class CarsAddActivity extends BaseActivity {
      */
     private void showPhotoPreview() {
         bitmap = imageEncoder.decodeBitmap(getCurrentPath(), screenWidth, screenHeight);
-        photoView.resetState();
-        photoView.resetMatrix();
+        photoView.reset();
+        photoView.setImageMatrix(null);
         // 设置要预览的image和显示效果
         photoView.setImageBitmap(bitmap);
         photoView.setVisibility(View.VISIBLE);
 
         // 设置缩放图片动画
-        photoAnimState = PhotoView.captureTransition(currentImageView);
+        photoAnimState = PhotoView.getImageViewInfo(currentImageView);
         photoPanel.startAnimation(fadeInAnimation);
         photoPanel.setVisibility(View.VISIBLE);
         photoOverlay.setVisibility(View.VISIBLE);
-        photoView.animateIn(photoAnimState);
+        photoView.animaFrom(photoAnimState);
     }
 
     private void showPhotoOptionsDialog() {

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import xyh.net.R;
-import xyh.net.utils.photo.PhotoView;
+import com.bm.library.PhotoView;
 
 /**
  * Subclass that wraps CarsAddActivity: it creates the components, binds the views and listeners,

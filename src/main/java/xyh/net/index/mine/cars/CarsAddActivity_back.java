@@ -44,8 +44,8 @@ import xyh.net.R;
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.cars.bean.CarsManage;
 import xyh.net.index.mine.cars.brand.CarsBrandListActivity_;
-import xyh.net.utils.photo.PhotoTransition;
-import xyh.net.utils.photo.PhotoView;
+import com.bm.library.Info;
+import com.bm.library.PhotoView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import com.dou361.dialogui.DialogUIUtils;
@@ -120,7 +120,7 @@ public class CarsAddActivity_back extends BaseActivity {
      */
     AlphaAnimation fadeInAnimation;
     AlphaAnimation fadeOutAnimation;
-    private PhotoTransition photoTransition;
+    private Info photoTransition;
 
     /**
      * 屏幕高宽度
@@ -259,7 +259,7 @@ public class CarsAddActivity_back extends BaseActivity {
         pickerPanel.startAnimation(fadeInAnimation);
         pickerPanel.setVisibility(View.VISIBLE);
         previewOverlay.setVisibility(View.VISIBLE);
-        photoView.animateFrom(photoTransition);
+        photoView.animaFrom(photoTransition);
 
     }
 
@@ -715,7 +715,7 @@ public class CarsAddActivity_back extends BaseActivity {
     public void hidePreview() {
 
         pickerPanel.startAnimation(fadeOutAnimation);
-        photoView.animateTo(photoTransition, new Runnable() {
+        photoView.animaTo(photoTransition, new Runnable() {
             @Override
             public void run() {
                 previewOverlay.setVisibility(View.GONE);
@@ -888,7 +888,7 @@ public class CarsAddActivity_back extends BaseActivity {
         // preview bitmap once the closing animation ends.
         if (previewOverlay.getVisibility() == View.VISIBLE) {
             pickerPanel.startAnimation(fadeOutAnimation);
-            photoView.animateTo(photoTransition, new Runnable() {
+            photoView.animaTo(photoTransition, new Runnable() {
                 @Override
                 public void run() {
                     previewOverlay.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import xyh.net.utils.photo.PhotoView;
+import com.bm.library.PhotoView;
 
 /**
  * Subclass that wires views, services and threading around CarsAddActivity_back; the base class

@@ -71,8 +71,8 @@ import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.certification.bean.CompanyConfirm;
 import xyh.net.index.mine.certification.bean.IdentityInfo;
 import xyh.net.index.mine.myself.bean.DriverPreferences_;
-import xyh.net.utils.photo.PhotoTransition;
-import xyh.net.utils.photo.PhotoView;
+import com.bm.library.Info;
+import com.bm.library.PhotoView;
 
 @EActivity(R.layout.activity_passager)
 public class PassengerActivity extends BaseActivity implements AddressPicker.OnAddressSelectListener {
@@ -167,7 +167,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
 
     private String ossUrl;
     private ImageView targetImageView;
-    private PhotoTransition photoCallback;
+    private Info photoCallback;
     private String photoPath;
     private Boolean dataLoaded;
     private String roadPermitUrl = "";
@@ -265,7 +265,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
      * 刷新相片视图
      */
     private void refreshPhotoView() {
-        photoView.prepare();
+        photoView.reset();
         photoView.enable();
         getCurrentUrl();
     }
@@ -273,7 +273,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     @Click(2131361974)
     public void hidePanel() {
         panelView.startAnimation(fadeOutAnimation);
-        photoView.animateTo(photoCallback, new Runnable() {
+        photoView.animaTo(photoCallback, new Runnable() {
             @Override
             public void run() {
                 overlayView.setVisibility(View.GONE);
@@ -868,7 +868,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
 
         if (overlayView.getVisibility() == View.VISIBLE) {
             panelView.startAnimation(fadeOutAnimation);
-            photoView.animateTo(photoCallback, new Runnable() {
+            photoView.animaTo(photoCallback, new Runnable() {
                 @Override
                 public void run() {
                     overlayView.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import java.util.Map;
 import xyh.net.R;
 import xyh.net.index.mine.certification.bean.IdentityInfo;
 import xyh.net.index.mine.myself.bean.DriverPreferences_;
-import xyh.net.utils.photo.PhotoView;
+import com.bm.library.PhotoView;
 
 /**
  * Subclass that injects preferences, services and views into PassengerActivity and reroutes

@@ -45,8 +45,8 @@ import com.mylhyl.circledialog.callback.ConfigText;
 import xyh.net.R;
 import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.company.bean.CompanyApply;
-import xyh.net.utils.photo.PhotoTransition;
-import xyh.net.utils.photo.PhotoView;
+import com.bm.library.Info;
+import com.bm.library.PhotoView;
 
 /**
  * Screen for the six company certification photos. Each slot keeps two values, a local file path
@@ -54,7 +54,7 @@ import xyh.net.utils.photo.PhotoView;
  * later submitted.
  */
 public class CompanyPhotoInfoActivity extends BaseActivity {
-    private PhotoTransition photoTransform;
+    private Info photoTransform;
     View overlayView;
     View overlayPanel;
     LinearLayout imageFrame;
@@ -380,17 +380,17 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
     public void showPhotoPreview() {
         selectedView = defaultImage;
         bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.citysearch_city_over_bj_dark);
-        photoView.resetZoom();
-        photoView.clearImage();
+        photoView.reset();
+        photoView.setImageDrawable(null);
         photoView.setImageBitmap(bitmap);
         photoView.setVisibility(View.VISIBLE);
 
-        photoTransform = PhotoView.createTransition(selectedView);
+        photoTransform = PhotoView.getImageViewInfo(selectedView);
         overlayPanel.startAnimation(fadeInAnimation);
         overlayPanel.setVisibility(View.VISIBLE);
         overlayView.setVisibility(View.VISIBLE);
 
-        photoView.startTransition(photoTransform);
+        photoView.animaFrom(photoTransform);
     }
 
     /**
@@ -401,7 +401,7 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
 
         overlayPanel.startAnimation(fadeOutAnimation);
 
-        photoView.endTransition(photoTransform, new Runnable() {
+        photoView.animaTo(photoTransform, new Runnable() {
             @Override
             public void run() {
                 overlayView.setVisibility(View.GONE);
@@ -443,8 +443,8 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
     }
 
     public void resetPhotoView() {
-        photoView.resetZoom();
-        photoView.clearImage();
+        photoView.reset();
+        photoView.setImageDrawable(null);
         Boolean debug = Constants.DEBUG;
         getApplyPhotoField();
     }
@@ -568,7 +568,7 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
         // While the preview overlay is open, back closes the preview instead of the activity.
         if (this.overlayView.getVisibility() == View.VISIBLE) {
             this.overlayPanel.startAnimation(this.fadeOutAnimation);
-            this.photoView.endTransition(this.photoTransform, new Runnable() {
+            this.photoView.animaTo(this.photoTransform, new Runnable() {
                 public void run() {
                     overlayView.setVisibility(View.GONE);
                     recycleBitmap();

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import xyh.net.R;
 import xyh.net.index.mine.company.bean.CompanyApply;
-import xyh.net.utils.photo.PhotoView;
+import com.bm.library.PhotoView;
 
 /**
  * Subclass that binds views, reads extras and creates services. It moves network calls to

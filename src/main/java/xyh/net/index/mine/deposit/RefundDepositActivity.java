@@ -52,8 +52,8 @@ import upload.ImageUploader;
 import app.driver.api.UploadApi;
 
 import xyh.net.base.BaseActivity;
-import xyh.net.utils.photo.PhotoTransition;
-import xyh.net.utils.photo.PhotoView;
+import com.bm.library.Info;
+import com.bm.library.PhotoView;
 
 /**
  * Refund form: the driver enters the card holder, card number and bank address, attaches an
@@ -93,7 +93,7 @@ public class RefundDepositActivity
   private Bitmap previewBitmap;
   private ImageUploader uploader = new ImageUploader();
 
-  private PhotoTransition previewState;
+  private Info previewState;
   private ImageView selectedImageView;
   private int screenWidth;
   private int screenHeight;
@@ -108,18 +108,18 @@ public class RefundDepositActivity
   {
     this.previewBitmap = this.imageFileHelper.decodeBitmap(getFrontImagePath(), this.screenWidth, this.screenHeight);
 
-    this.photoPreview.clearState();
-    this.photoPreview.resetState();
+    this.photoPreview.reset();
+    this.photoPreview.reset();
     this.photoPreview.setImageBitmap(this.previewBitmap);
     this.photoPreview.setVisibility(View.VISIBLE);
 
     // The transition is captured from the tapped view, and onBackPressed or hidePhotoPanel reuses
     // it to animate back to that view.
-    this.previewState = PhotoView.createTransition(this.selectedImageView);
+    this.previewState = PhotoView.getImageViewInfo(this.selectedImageView);
     this.previewPanel.startAnimation(this.fadeInAnimation);
     this.previewPanel.setVisibility(View.VISIBLE);
     this.photoContainer.setVisibility(View.VISIBLE);
-    this.photoPreview.playEnterTransition(this.previewState);
+    this.photoPreview.animaFrom(this.previewState);
   }
 
   /**
@@ -354,16 +354,16 @@ public class RefundDepositActivity
     this.selectedImageView = this.certificateImage;
     this.previewBitmap = BitmapFactory.decodeResource(getResources(), 2131231084);
 
-    this.photoPreview.clearState();
-    this.photoPreview.resetState();
+    this.photoPreview.reset();
+    this.photoPreview.reset();
     this.photoPreview.setImageBitmap(this.previewBitmap);
     this.photoPreview.setVisibility(View.VISIBLE);
 
-    this.previewState = PhotoView.createTransition(this.selectedImageView);
+    this.previewState = PhotoView.getImageViewInfo(this.selectedImageView);
     this.previewPanel.startAnimation(this.fadeInAnimation);
     this.previewPanel.setVisibility(View.VISIBLE);
     this.photoContainer.setVisibility(View.VISIBLE);
-    this.photoPreview.playEnterTransition(this.previewState);
+    this.photoPreview.animaFrom(this.previewState);
   }
 
   /**
@@ -456,7 +456,7 @@ public class RefundDepositActivity
     if (this.photoContainer.getVisibility() == View.VISIBLE)
     {
       this.previewPanel.startAnimation(this.fadeOutAnimation);
-      this.photoPreview.playExitTransition(this.previewState, new Runnable()
+      this.photoPreview.animaTo(this.previewState, new Runnable()
       {
         @Override
         public void run()
@@ -576,7 +576,7 @@ public class RefundDepositActivity
   public void hidePhotoPanel()
   {
     this.previewPanel.startAnimation(this.fadeOutAnimation);
-    this.photoPreview.playExitTransition(this.previewState, new Runnable()
+    this.photoPreview.animaTo(this.previewState, new Runnable()
     {
       @Override
       public void run()

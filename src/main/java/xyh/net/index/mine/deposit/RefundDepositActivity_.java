@@ -24,7 +24,7 @@ import api2.HttpApiClient;
 
 import app.driver.api.HttpUploadApi;
 
-import xyh.net.utils.photo.PhotoView;
+import com.bm.library.PhotoView;
 
 /**
  * Subclass of RefundDepositActivity that binds views and listeners, creates the image helper and

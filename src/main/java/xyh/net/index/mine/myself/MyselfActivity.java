@@ -66,8 +66,8 @@ import xyh.net.base.BaseActivity;
 import xyh.net.index.mine.myself.bean.DriverApply;
 import xyh.net.index.mine.myself.bean.DriverPreferences_;
 import xyh.net.index.mine.myself.company.CompanyListActivity_;
-import xyh.net.utils.photo.PhotoTransition;
-import xyh.net.utils.photo.PhotoView;
+import com.bm.library.Info;
+import com.bm.library.PhotoView;
 
 @EActivity(R.layout.my_self_layout)
 public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddressSelectListener {
@@ -136,7 +136,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
     @ViewById
     PhotoView preview_image;
 
-    private PhotoTransition photoTransition;
+    private Info photoTransition;
     private ImageView currentImageView;
     private Bitmap currentBitmap;
 
@@ -197,8 +197,8 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
 
     // 重置图片缩放、位移状态
     private void resetPhotoView() {
-        preview_image.resetImage();
-        preview_image.resetState();
+        preview_image.reset();
+        preview_image.reset();
 
         Boolean useDebugMode = Constants.DEBUG;
         String previewImage = getCurrentUploadedPath();
@@ -769,17 +769,17 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
         currentImageView = photo0;
         currentBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.card);
 
-        preview_image.resetImage();
-        preview_image.resetState();
+        preview_image.reset();
+        preview_image.reset();
         preview_image.setImageBitmap(currentBitmap);
         preview_image.setVisibility(View.VISIBLE);
 
-        photoTransition = PhotoView.createTransition(currentImageView);
+        photoTransition = PhotoView.getImageViewInfo(currentImageView);
 
         previewPanel.startAnimation(showAnimation);
         previewPanel.setVisibility(View.VISIBLE);
         previewOverlay.setVisibility(View.VISIBLE);
-        preview_image.show(photoTransition);
+        preview_image.animaFrom(photoTransition);
     }
 
     /**
@@ -894,7 +894,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
         // leaving the screen.
         if (previewOverlay.getVisibility() == View.VISIBLE) {
             previewPanel.startAnimation(hideAnimation);
-            preview_image.hide(photoTransition, new Runnable() {
+            preview_image.animaTo(photoTransition, new Runnable() {
                 @Override
                 public void run() {
                     previewOverlay.setVisibility(View.GONE);
@@ -1079,7 +1079,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
     public void hidePhotoPreview() {
         previewPanel.startAnimation(hideAnimation);
 
-        preview_image.hide(photoTransition, new Runnable() {
+        preview_image.animaTo(photoTransition, new Runnable() {
             @Override
             public void run() {
                 previewOverlay.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import xyh.net.index.mine.myself.bean.DriverPreferences_;
-import xyh.net.utils.photo.PhotoView;
+import com.bm.library.PhotoView;
 
 /**
  * Subclass that fills fields, binds views and routes listed methods to the UI thread or a

@@ -1,5 +1,5 @@
-// Stand-in for the bm-x PhotoView library (bm.library.PhotoView): an ImageView that zooms from and back to a source view.
-package xyh.net.utils.photo;
+// Stand-in for the bm-x PhotoView library (com.bm.photoview, not served by a registry): an ImageView that zooms from and back to a source view.
+package com.bm.library;
 
 import android.content.Context;
 import android.graphics.RectF;
@@ -25,39 +25,19 @@ public class PhotoView extends ImageView {
     }
 
     /** Captures where the given view sits in the window, to animate from and back to it. */
-    public static PhotoTransition getImageViewInfo(ImageView view) {
+    public static Info getImageViewInfo(ImageView view) {
         int[] location = new int[2];
         view.getLocationInWindow(location);
-        return new PhotoTransition(new RectF(location[0], location[1],
+        return new Info(new RectF(location[0], location[1],
                 location[0] + view.getWidth(), location[1] + view.getHeight()));
-    }
-
-    public static PhotoTransition captureTransition(ImageView view) {
-        return getImageViewInfo(view);
-    }
-
-    public static PhotoTransition createTransition(ImageView view) {
-        return getImageViewInfo(view);
     }
 
     public void enable() {
         zoomEnabled = true;
     }
 
-    public void enableZoom() {
-        enable();
-    }
-
     public void enableRotate() {
         rotateEnabled = true;
-    }
-
-    public boolean isZoomEnabled() {
-        return zoomEnabled;
-    }
-
-    public boolean isRotateEnabled() {
-        return rotateEnabled;
     }
 
     /** Drops any scale, offset and rotation left from a previous preview. */
@@ -70,36 +50,8 @@ public class PhotoView extends ImageView {
         setRotation(0f);
     }
 
-    public void prepare() {
-        reset();
-    }
-
-    public void resetState() {
-        reset();
-    }
-
-    public void resetZoom() {
-        reset();
-    }
-
-    public void resetImage() {
-        reset();
-    }
-
-    public void clearState() {
-        reset();
-    }
-
-    public void resetMatrix() {
-        setImageMatrix(null);
-    }
-
-    public void clearImage() {
-        setImageDrawable(null);
-    }
-
     /** Grows the image from the source view's bounds to its own. */
-    public void animaFrom(PhotoTransition from) {
+    public void animaFrom(Info from) {
         if (from == null || getWidth() == 0 || getHeight() == 0) {
             reset();
             return;
@@ -108,28 +60,8 @@ public class PhotoView extends ImageView {
         animate().scaleX(1f).scaleY(1f).translationX(0f).translationY(0f).setDuration(DURATION).start();
     }
 
-    public void animateFrom(PhotoTransition from) {
-        animaFrom(from);
-    }
-
-    public void animateIn(PhotoTransition from) {
-        animaFrom(from);
-    }
-
-    public void startTransition(PhotoTransition from) {
-        animaFrom(from);
-    }
-
-    public void show(PhotoTransition from) {
-        animaFrom(from);
-    }
-
-    public void playEnterTransition(PhotoTransition from) {
-        animaFrom(from);
-    }
-
     /** Shrinks the image back to the source view's bounds, then runs the callback. */
-    public void animaTo(PhotoTransition to, final Runnable completeCallBack) {
+    public void animaTo(Info to, final Runnable completeCallBack) {
         if (to == null || getWidth() == 0 || getHeight() == 0) {
             reset();
             if (completeCallBack != null) {
@@ -155,27 +87,7 @@ public class PhotoView extends ImageView {
                 }).start();
     }
 
-    public void animateTo(PhotoTransition to, Runnable completeCallBack) {
-        animaTo(to, completeCallBack);
-    }
-
-    public void animateOut(PhotoTransition to, Runnable completeCallBack) {
-        animaTo(to, completeCallBack);
-    }
-
-    public void endTransition(PhotoTransition to, Runnable completeCallBack) {
-        animaTo(to, completeCallBack);
-    }
-
-    public void hide(PhotoTransition to, Runnable completeCallBack) {
-        animaTo(to, completeCallBack);
-    }
-
-    public void playExitTransition(PhotoTransition to, Runnable completeCallBack) {
-        animaTo(to, completeCallBack);
-    }
-
-    private void applyBounds(PhotoTransition from) {
+    private void applyBounds(Info from) {
         reset();
         int[] location = new int[2];
         getLocationInWindow(location);
