@@ -95,6 +95,7 @@ import app.update.UpdateManager;
 
 import app.value.StringHolder;
 
+import xyh.net.base.AppStatusService_;
 import xyh.net.base.BaseActivity;
 import xyh.net.base.NotifyWebViewActivity_;
 import xyh.net.bean.NotifyBean;
@@ -652,6 +653,7 @@ public class MainActivity extends BaseActivity {
         // The update check runs before @AfterViews has run. It is annotated @UiThread, so it is
         // posted rather than run inline.
         checkUpdate();
+        startService(new Intent(this, AppStatusService_.class));
     }
 
     @Override
@@ -738,6 +740,7 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        handleNotification();
     }
 
     @Override
@@ -874,7 +877,7 @@ public class MainActivity extends BaseActivity {
                     // failure can leave duplicate entries.
                     adList.add(headPic);
                 }
-                showBanner(adList);
+                runOnUiThread(() -> showBanner(adList));
                 Constants.AD_LOADED = true;
             }
         } catch (Exception e) {

@@ -165,7 +165,7 @@ public class AliMyReceiver extends MessageReceiver {
                 NotifyBean notifyBean = new Gson().fromJson("" + jsonObject.get("keyParam"), NotifyBean.class);
                 Log.i("NotificationReceiver", "the app process is alive");
                 Intent mainPushIntent = new Intent(context, MainActivity_.class);
-                mainPushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                mainPushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(bundle);
                 Intent mainActIntent = null;
                 if (push_driver.contains("login_out")) {
                     Constants.ACCESS_TOKEN = "";
