@@ -177,18 +177,18 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
     private String orderTypeFilter = "all";
 
     /**
-     * Routes a tap in the bottom share dialog by view id. The share_file option requests share
-     * data again with type 2, which takes the SMS branch of shareOrder. The wx_small_program
+     * Routes a tap in the bottom share dialog by view id. The first (SMS) option requests share
+     * data again with type 2, which takes the SMS branch of shareOrder. The second (WeChat)
      * option passes the cached bitmap and bean to ShareHelper.shareMiniProgram. Any other id is
      * ignored.
      */
     private void onShareOptionClick(ShareProceduresBean shareBean, String orderId, View view) {
         switch (view.getId()) {
-            case R.id.share_file: {
+            case R.id.tv_dialog_choice0: {
                 shareOrder(orderId, 2);
             }
             break;
-            case R.id.wx_small_program: {
+            case R.id.tv_dialog_choice1: {
                 ShareHelper.shareMiniProgram(0, this.shareImage, shareBean);
             }
             break;

@@ -73,6 +73,8 @@ public class ManifestActivitiesTest {
             case "SendBillsActivity_": // MyOrderDetailActivity
             case "SeeOrderBillActivity_": // MyOrderDetailActivity
             case "RouteDetailActivity": // MyOrderDetailActivity
+            case "NavigateByOrderActivity": // MyOrderDetailActivity
+            case "OrderDetailStatusActivity": // MyOrderDetailActivity
             case "SendBillingActivity_": // no caller; SendBillingActivity_ reads the same extra
                 b.putSerializable("orderDetail", JSON.parseObject(ORDER, OrderDetail.class));
                 break;
@@ -87,10 +89,10 @@ public class ManifestActivitiesTest {
     /**
      * Screens the app itself cannot open yet (open faults, not Robolectric limits): the withdrawal
      * screens' background loads (/v3/driver/userInfo, /v4/driver/cardList) throw uncaught when the
-     * call fails, and nothing gives NavigateByOrderActivity the order its onStart reads.
+     * call fails.
      */
     private static final String KNOWN_FAULTS =
-            ".*\\.(CashWithdrawalActivity_|MoneyOutActivity_|NavigateByOrderActivity)";
+            ".*\\.(CashWithdrawalActivity_|MoneyOutActivity_)";
 
     @Test
     public void everyActivityOpensWithItsViews() throws Exception {

@@ -316,9 +316,9 @@ public class MyOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_route_detail:
             case R.id.tv_order_detail_end_address:
-                //行程路线
+                //行程路线；点终点按订单导航
                 if (orderDetail != null) {
-                    Intent intent = new Intent(this, RouteDetailActivity.class);
+                    Intent intent = new Intent(this, view.getId() == R.id.tv_route_detail ? RouteDetailActivity.class : NavigateByOrderActivity.class);
                     intent.putExtra("orderDetail", orderDetail);
                     startActivity(intent);
                 }
@@ -327,9 +327,12 @@ public class MyOrderDetailActivity extends BaseActivity {
                 showTelephoneConfirm(driverName, driverPhone, "", true);
                 break;
             case R.id.tv_order_detail_status_name:
-                //点状态刷新订单
-                showLoading("正在加载...", true);
-                loadOrderDetail();
+                //行程状态
+                if (orderDetail != null) {
+                    Intent intent = new Intent(this, OrderDetailStatusActivity.class);
+                    intent.putExtra("orderDetail", orderDetail);
+                    startActivity(intent);
+                }
                 break;
             case R.id.iv_notify_driver:
                 showShareSheet(3, null, orderId);
@@ -950,7 +953,7 @@ public class MyOrderDetailActivity extends BaseActivity {
         BottomChoiceDialog dialog = new BottomChoiceDialog(this, R.style.LoginDialog);
         dialog.setListener(view -> {
             dialog.dismiss();
-            if (view.getId() == R.id.tv_share_message) {
+            if (view.getId() == R.id.tv_dialog_choice0) {
                 if (type == 3) {
                     shareBean = new ShareProceduresBean();
                     shareBean.setContent(shareUrl);
@@ -958,7 +961,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                 } else {
                     loadShareContent(id, 2);
                 }
-            } else if (view.getId() == R.id.tv_share_we_chat) {
+            } else if (view.getId() == R.id.tv_dialog_choice1) {
                 if (type == 3) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");

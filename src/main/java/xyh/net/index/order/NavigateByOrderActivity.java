@@ -57,6 +57,10 @@ public class NavigateByOrderActivity extends Activity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        orderDetail = (OrderDetail) getIntent().getSerializableExtra("orderDetail");
+        naviView = new AMapNaviView(this);
+        setContentView(naviView);
+        initNavigation();
     }
 
     /**

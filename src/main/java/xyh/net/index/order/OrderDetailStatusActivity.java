@@ -31,6 +31,17 @@ public class OrderDetailStatusActivity extends BaseActivity {
     private List<OrderDetailStatusBean> statusList = new ArrayList<>();
     OrderDetail orderDetail;
 
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(xyh.net.R.layout.activity_order_detail_status);
+        orderDetail = (OrderDetail) getIntent().getSerializableExtra("orderDetail");
+        statusRecyclerView = findViewById(xyh.net.R.id.rv_list);
+        tripStatusTextView = findViewById(xyh.net.R.id.tv_toolbar_title);
+        findViewById(xyh.net.R.id.iv_toolbar_left_back).setOnClickListener(v -> onBackClick());
+        initViews();
+    }
+
     public void onBackClick() {
         finish();
     }

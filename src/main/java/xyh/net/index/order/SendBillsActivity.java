@@ -189,7 +189,7 @@ public class SendBillsActivity extends BaseActivity implements TextWatcher {
                         })
                         .show();
                 break;
-            case R.id.ll_send_online:
+            case R.id.ll_pay_online_view:
                 // The server's status flag decides whether online payment may be chosen. If it is
                 // disabled, a toast is shown and the current choice stays.
                 if (!orderDetail.getOrderReceivePayMethodModel().getReceivePayByOnlineStatus()) {
@@ -202,7 +202,7 @@ public class SendBillsActivity extends BaseActivity implements TextWatcher {
                 payType = PayType.PAY_ONLINE;
                 updatePayType(payType);
                 break;
-            case R.id.ll_send_offline:
+            case R.id.ll_pay_offline_view:
                 // Same gate as the online option, using the offline status flag.
                 if (!orderDetail.getOrderReceivePayMethodModel().getReceivePayByOfflineStatus()) {
                     showToast("不可选中", "WARNING");
@@ -260,7 +260,7 @@ public class SendBillsActivity extends BaseActivity implements TextWatcher {
                 dialog = DialogUIUtils.showCustomAlert(this, contentView, Gravity.CENTER).show();
                 break;
             }
-            case R.id.bt_send_bills:
+            case R.id.btn_send_bill:
                 new CircleDialog.Builder(this)
                         .configText(new ConfigText() {
                             @Override
@@ -291,7 +291,7 @@ public class SendBillsActivity extends BaseActivity implements TextWatcher {
                         })
                         .show();
                 break;
-            case R.id.iv_back:
+            case R.id.iv_toolbar_left_back:
                 finish();
                 break;
         }

@@ -361,8 +361,8 @@ public class ArrangeVehicleActivity extends BaseActivity {
             @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedPosition = position;
                 switch (view.getId()){
-                    case R.id.selectDriverBtn: // 安排司机
-                        TextView button = view.findViewById(R.id.selectDriverBtn); // 安排司机
+                    case R.id.tv_car_change: // 安排司机
+                        TextView button = view.findViewById(R.id.tv_car_change); // 安排司机
                         phones = ""; // 手机号
                         // 之前选择的司机信息
                         selectedDrivers = (List<Map<String, Object>>) vehicles.get(position).get("driverList");
@@ -418,7 +418,7 @@ public class ArrangeVehicleActivity extends BaseActivity {
                             startActivityForResult(intent, 3);
                         }
                         break;
-                    case R.id.replaceVehicle: // 更换车辆
+                    case R.id.item_car: // 更换车辆
                         carNumbers = "";
                         for (int i = 0; i < vehicles.size(); i++){
                             // Same ';'-joined format as phones, listing every car number already
@@ -431,7 +431,7 @@ public class ArrangeVehicleActivity extends BaseActivity {
                         intent.putExtra("carNumbers", carNumbers);
                         startActivityForResult(intent, 2);
                        break;
-                    case R.id.deleteVehicle: // 删除车辆
+                    case R.id.image_icon: // 删除车辆
                         dialog = new MessageDialog(ArrangeVehicleActivity.this, R.style.ConfirmDialog)
                                 .setMessageText("确定删除该车辆吗?")
                                 .setMessageTextColor(R.color.text_color2)

@@ -192,9 +192,9 @@ public class SelectDriverActivity extends BaseActivity implements LetterGroupAda
 			@Override
 			public void onChildClick(View contentView, int groupPosition, int childPosition) {
 				TextView driverNameTxt = (TextView) contentView.findViewById(R.id.driverNameTxt);
-				CheckBox isCheckChx = (CheckBox) contentView.findViewById(R.id.isCheckChx);
+				CheckBox isCheckChx = (CheckBox) contentView.findViewById(R.id.check_box);
 				int id = contentView.getId();
-				if (id == R.id.isCheckChx || id == R.id.driverListItem) {
+				if (id == R.id.check_box || id == R.id.driver_item) {
 					SelectDriverActivity.this.groupPosition = groupPosition;
 					SelectDriverActivity.this.childPosition = childPosition;
 					// 获取当前分组

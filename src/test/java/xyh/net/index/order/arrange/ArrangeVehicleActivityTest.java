@@ -1,0 +1,96 @@
+package xyh.net.index.order.arrange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.MyOrders;
+import testsupport.Ui;
+import xyh.net.R;
+import xyh.net.index.order.MyOrderDetailActivity_;
+
+/** Job 8, arranging vehicles and drivers for an order: pick a vehicle, give it a driver, save the arrangement. */
+@RunWith(RobolectricTestRunner.class)
+public class ArrangeVehicleActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        MyOrders.freshServer();
+    }
+
+    private static SelectVehicleActivity_ vehicles(Intent intent) throws InterruptedException {
+        SelectVehicleActivity_ select = Robolectric.buildActivity(SelectVehicleActivity_.class, intent).setup().get();
+        RecyclerView cars = select.findViewById(R.id.car_list_view);
+        MyOrders.await(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 3 ? cars : null);
+        return select;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aVehicleWithItsDriverSendsTheOrderOnItsWay() throws Exception {
+        Ui.login("13800000000", "driver1234");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyOrderDetailActivity_.class).putExtra("id", "104");
+        MyOrderDetailActivity_ detail = Robolectric.buildActivity(MyOrderDetailActivity_.class, open).setup().get();
+        MyOrders.await(() -> "安排车辆".equals(((TextView) detail.findViewById(R.id.btn_order_detail_first)).getText().toString()) ? detail : null);
+        detail.findViewById(R.id.btn_order_detail_first).performClick();
+        Intent arrangeIntent = MyOrders.started(detail);
+        ArrangeVehicleActivity_ arrange = Robolectric.buildActivity(ArrangeVehicleActivity_.class, arrangeIntent).setup().get();
+        RecyclerView chosen = arrange.findViewById(R.id.rv_list);
+        View empty = MyOrders.await(() -> MyOrders.laidOut(chosen).findViewById(R.id.emptyBtn)); // nothing arranged yet
+        empty.performClick();
+
+        Intent pick = MyOrders.started(arrange);
+        SelectVehicleActivity_ select = vehicles(pick);
+        MyOrders.clickRow(select.findViewById(R.id.car_list_view), 1, 0); // 浙A22222, 49 seats
+        select.findViewById(R.id.confirm_button).performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(arrange).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        MyOrders.idle();
+        assertEquals("部分车辆未安排司机", ((TextView) arrange.findViewById(R.id.tv_arrange_vehicle)).getText().toString());
+
+        MyOrders.clickRow(chosen, 0, R.id.tv_car_change);
+        Intent drivers = MyOrders.started(arrange);
+        SelectDriverActivity_ driver = Robolectric.buildActivity(SelectDriverActivity_.class, drivers).setup().get();
+        ListView groups = driver.findViewById(R.id.list_view);
+        MyOrders.await(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3 ? groups : null);
+        RecyclerView wang = MyOrders.row(groups, 1).findViewById(R.id.driver_rv); // W: 王师傅
+        MyOrders.clickRow(wang, 0, R.id.driver_item);
+        driver.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(arrange).receiveResult(drivers, Activity.RESULT_OK, shadowOf(driver).getResultIntent());
+        MyOrders.idle();
+        assertEquals("安排车辆", ((TextView) arrange.findViewById(R.id.tv_arrange_vehicle)).getText().toString());
+
+        arrange.findViewById(R.id.tv_arrange_vehicle).performClick();
+        MyOrders.click(MyOrders.dialog("确定安排车辆吗?"), "确定");
+        MyOrders.await(() -> arrange.isFinishing() ? arrange : null);
+        Map<String, Object> order = MyOrders.detail("104");
+        assertEquals("已安排车，待出发", order.get("statusName"));
+    }
+
+    @Test
+    public void confirmingWithNoVehicleChosenIsRefused() throws Exception {
+        Ui.login("13800000000", "driver1234");
+        SelectVehicleActivity_ select = vehicles(new Intent(RuntimeEnvironment.getApplication(), SelectVehicleActivity_.class).putExtra("id", "104"));
+        select.findViewById(R.id.confirm_button).performClick();
+        MyOrders.status(select, "请先选择车辆");
+        assertTrue(!select.isFinishing());
+    }
+}
