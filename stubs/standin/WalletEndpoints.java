@@ -40,6 +40,8 @@ final class WalletEndpoints {
         DataStore store = server.store();
         // phone -> [sms_token, code, sent ms, verified ms, id card checked ms] of the pay password steps
         Map<String, String[]> payPwdSteps = new LinkedHashMap<>();
+        // phone -> [sms_token, code, sent ms] of the bank e-account's SMS
+        Map<String, String[]> eAccountSms = new LinkedHashMap<>();
 
         // ---------------------------------------------------------------- wallet, records, statistics
         routes.put("GET /v4/driver/walletInfo", req -> withWallet(server, req, wallet -> {
@@ -52,6 +54,7 @@ final class WalletEndpoints {
             for (String key : new String[] {"realName", "idCard", "accountNumber"}) {
                 m.put(key, DataStore.text(wallet.get(key)));
             }
+            m.put("accNo", DataStore.text(wallet.get("accNo")));
             m.put("thisWeek", week(wallet.get("thisWeek")));
             m.put("lastWeek", week(wallet.get("lastWeek")));
             return m;
@@ -212,23 +215,12 @@ final class WalletEndpoints {
             m.put("idCard", tail(DataStore.text(wallet.get("idCard"))));
             return m;
         }));
-        routes.put("POST /v4/user/password/sendSms", req -> withWallet(server, req, wallet -> {
-            String token = UUID.randomUUID().toString().replace("-", "");
-            String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
-            payPwdSteps.put(phone(wallet), new String[] {token, code, String.valueOf(System.currentTimeMillis()), null, null});
-            System.out.println("SMS code for " + phone(wallet) + ": " + code);
-            Map<String, Object> m = StandInServer.ok("验证码已发送");
-            m.put("sms_token", token);
-            return m;
-        }));
+        routes.put("POST /v4/user/password/sendSms", req -> withWallet(server, req, wallet -> sent(payPwdSteps, phone(wallet))));
         routes.put("POST /v4/user/password/verificationSms", req -> withWallet(server, req, wallet -> {
             String[] step = payPwdSteps.get(phone(wallet));
-            if (step == null || !step[0].equals(req.text("sms_token"))
-                    || System.currentTimeMillis() - Long.parseLong(step[2]) > StandInServer.SMS_TTL_MS) {
-                return StandInServer.fail("验证码已失效，请重新获取");
-            }
-            if (!step[1].equals(req.text("code"))) {
-                return StandInServer.fail("验证码错误");
+            Map<String, Object> bad = codeRefusal(step, req.text("sms_token"), req.text("code"));
+            if (bad != null) {
+                return bad;
             }
             step[3] = String.valueOf(System.currentTimeMillis());
             return StandInServer.ok("验证成功");
@@ -357,6 +349,44 @@ final class WalletEndpoints {
             return page(rows, req);
         });
         routes.put("POST /v4/user/auth/send-sms", req -> server.sendSms(req, "auth", AUTH_SMS_KEY));
+        // ---------------------------------------------------------------- bank e-account
+        routes.put("POST /v3.1/auth/phone/getCode", req -> {
+            if (server.currentAccount(req) == null) {
+                return StandInServer.fail(StandInServer.NOT_LOGGED_IN);
+            }
+            return req.text("phone").matches("1\\d{10}") ? sent(eAccountSms, req.text("phone")) : StandInServer.fail("请输入正确的手机号码");
+        });
+        routes.put("POST /v4/driverInsurance/openAccount", req -> withWallet(server, req, wallet -> {
+            Map<String, Object> bad = codeRefusal(eAccountSms.get(req.text("phone")), req.text("codeToken"), req.text("code"));
+            if (bad != null) {
+                return bad;
+            }
+            String realName = DataStore.text(wallet.get("realName"));
+            if (!realName.isEmpty() && !realName.equals(req.text("realName"))
+                    || !req.text("idCard").matches("\\d{17}[0-9Xx]") || !req.text("accountNumber").matches("\\d{12,19}")) {
+                return StandInServer.fail("开户信息与实名信息不一致");
+            }
+            if (!DataStore.text(wallet.get("accNo")).isEmpty()) {
+                return StandInServer.fail("电子账户已开通");
+            }
+            eAccountSms.remove(req.text("phone"));
+            String accNo = "6229" + String.format("%012d", Math.abs((long) (req.text("idCard") + req.text("accountNumber")).hashCode()) % 1_000_000_000_000L);
+            wallet.put("accNo", accNo);
+            wallet.put("accountNumber", req.text("accountNumber"));
+            Map<String, Object> m = StandInServer.ok("开户成功");
+            m.put("accNo", accNo);
+            return m;
+        }));
+        // the card screens read the real name and the company's name beside the session check
+        StandInServer.Handler tokenAuth = routes.get("GET /v3/auth/token/app/auth");
+        routes.put("GET /v3/auth/token/app/auth", req -> {
+            Map<String, Object> m = tokenAuth.handle(req);
+            return Boolean.TRUE.equals(m.get("success")) ? withWallet(server, req, wallet -> {
+                m.put("realName", DataStore.text(wallet.get("realName")));
+                m.put("companyName", DataStore.text(server.currentAccount(req).get("companyName")));
+                return m;
+            }) : m;
+        });
     }
 
     // ------------------------------------------------------------------ helpers
@@ -382,6 +412,25 @@ final class WalletEndpoints {
             server.store().list("wallets").add(wallet);
         }
         return h.handle(wallet);
+    }
+
+    /** Sends a new SMS code to the phone (printed, as StandInServer does), kept in the tickets; answers its sms_token. */
+    private static Map<String, Object> sent(Map<String, String[]> tickets, String phone) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
+        tickets.put(phone, new String[] {token, code, String.valueOf(System.currentTimeMillis()), null, null});
+        System.out.println("SMS code for " + phone + ": " + code);
+        Map<String, Object> m = StandInServer.ok("验证码已发送");
+        m.put("sms_token", token);
+        return m;
+    }
+
+    /** Null when the code is the live ticket's, else the refusal. */
+    private static Map<String, Object> codeRefusal(String[] ticket, String token, String code) {
+        if (ticket == null || !ticket[0].equals(token) || System.currentTimeMillis() - Long.parseLong(ticket[2]) > StandInServer.SMS_TTL_MS) {
+            return StandInServer.fail("验证码已失效，请重新获取");
+        }
+        return ticket[1].equals(code) ? null : StandInServer.fail("验证码错误");
     }
 
     private static String phone(Map<String, Object> wallet) {

@@ -32,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Server;
+import testsupport.Ui;
 import xyh.net.application.bean.AppConfigPref_;
 import xyh.net.index.mine.company.bean.CompanyApply;
 import xyh.net.index.mine.deposit.bean.DepositSetting;
@@ -85,15 +87,17 @@ public class ManifestActivitiesTest {
     }
 
     /**
-     * Screens the app itself cannot open yet (open faults, not Robolectric limits): the withdrawal
-     * screens' background loads (/v3/driver/userInfo, /v4/driver/cardList) throw uncaught when the
-     * call fails, and nothing gives NavigateByOrderActivity the order its onStart reads.
+     * Screens the app itself cannot open yet (open faults, not Robolectric limits): nothing gives
+     * NavigateByOrderActivity the order its onStart reads.
      */
     private static final String KNOWN_FAULTS =
-            ".*\\.(CashWithdrawalActivity_|MoneyOutActivity_|NavigateByOrderActivity)";
+            ".*\\.(NavigateByOrderActivity)";
 
     @Test
     public void everyActivityOpensWithItsViews() throws Exception {
+        // logged in against the stand-in, as the app is when it opens these screens
+        Server.start();
+        Ui.login("13800000000", "driver1234");
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
         Matcher m = Pattern.compile("<activity android:name=\"([\\w.$]+)\"").matcher(manifest);
         // the app config that WelcomeActivity stores from the server at start (the stand-in's data)

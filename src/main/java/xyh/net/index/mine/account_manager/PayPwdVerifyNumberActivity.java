@@ -84,9 +84,9 @@ public class PayPwdVerifyNumberActivity
   public void onClick(View view)
   {
     int id = view.getId();
-    if (id != 2131362493)
+    if (id != xyh.net.R.id.pay_pwd_back_btn)
     {
-      if (id == 2131363430)
+      if (id == xyh.net.R.id.pay_pwd_submit_tv)
       {
         KeyboardUtils.hideKeyboard(this);
         // Exact string match against the stored number; a null stored number never matches, so the

@@ -115,9 +115,9 @@ public class InTheAccountActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.id_back_layout) {
+        if (id == R.id.iv_toolbar_left_back) {
             finish();
-        } else if (id == R.id.id_cb) {
+        } else if (id == R.id.cb_all_election) {
             selectedMoney = 0.0;
             selectedFee = 0.0;
             if (selectAllBox.isChecked()) {
@@ -140,7 +140,7 @@ public class InTheAccountActivity extends BaseActivity {
                 confirmButton.setBackgroundResource(R.drawable.bg_mine_submit_disable);
             }
             adapter.notifyDataSetChanged();
-        } else if (id == R.id.id_confirm_button) { // 提交申请提前提现
+        } else if (id == R.id.tv_confirm_withdraw) { // 提交申请提前提现
             selectedIds = "";
             for (int i = 0; i < items.size(); i++) {
                 if ((Boolean) items.get(i).get("isCheck") && (items.get(i).get("isUnusual") + "").equals("0")) {

@@ -75,13 +75,13 @@ public class WalletAccountSecurityActivity extends ContractServiceBaseActivity {
 	public void onClick(View view) {
 		Intent intent = null;
 		switch (view.getId()) {
-            case R.id.backView:
+            case R.id.iv_toolbar_left_back:
             	finish();
             	break;
-			case R.id.upgradeView:
+			case R.id.rl_apply_electron_account:
 			// Both the upgrade row and the action button open account entry, prefilled with the
 			// values from the last successful load.
-			case R.id.actionButton:
+			case R.id.btn_upgrade:
 				intent = new Intent(this, AccountNumberActivity_.class);
 				intent.putExtra("realName", realName);
 				intent.putExtra("accountNumber", accountNumber);

@@ -28,11 +28,7 @@ public class MeMoneyActivityTest {
 
     @Before
     public void openWallet() throws Exception {
-        MainActivity_ main = Wallet.mineTab(Wallet.start("memoney"));
-        Intent next = Wallet.tap(main, main.findViewById(R.id.my_money));
-        assertEquals(MeMoneyActivity_.class.getName(), next.getComponent().getClassName());
-        wallet = Robolectric.buildActivity(MeMoneyActivity_.class, next).setup().get();
-        Wallet.await(() -> !text(R.id.haveMoneyText).isEmpty());
+        wallet = Wallet.openWallet(Wallet.mineTab(Wallet.start("memoney")));
     }
 
     private String text(int id) {
