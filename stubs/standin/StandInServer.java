@@ -255,6 +255,17 @@ public final class StandInServer {
             if (token != null) {
                 ex.getResponseHeaders().set("Access-Token", token.toString());
             }
+            Object bytes = body.remove("__bytes");
+            if (bytes instanceof byte[]) {
+                // a handler's binary answer (an image), sent as it is with its "__type"
+                log(req.method + " " + req.path + " -> " + ((byte[]) bytes).length + " bytes");
+                ex.getResponseHeaders().set("Content-Type", String.valueOf(body.get("__type")));
+                ex.sendResponseHeaders(status, ((byte[]) bytes).length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write((byte[]) bytes);
+                }
+                return;
+            }
             log(req.method + " " + req.path + " " + req.params.keySet() + " -> " + body.get("success") + " " + body.get("msg"));
             send(ex, status, "application/json; charset=UTF-8", DataStore.GSON.toJson(body));
         } catch (Exception e) {
