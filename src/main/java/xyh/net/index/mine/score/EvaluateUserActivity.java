@@ -48,8 +48,8 @@ public class EvaluateUserActivity extends BaseActivity {
 
 
     /**
-     * Stays "5.0" for every submission; star changes only reload the labels and never update this
-     * field.
+     * The starting score; submitEvaluation sends the star count the labels were last loaded for
+     * (Constants.EVALUATE_SCORE), which star changes update.
      */
     public String score = "5.0";
     public String content = "";
@@ -162,7 +162,7 @@ public class EvaluateUserActivity extends BaseActivity {
         try {
             showLoading("正在加载...");
 
-            Map<String, Object> loginResult = this.api.saveDetails(this.orderId, this.score, this.content, "", this.selectedLabelIdsText, this.selectedLabelsText, "", this.ratingSource, this.type);
+            Map<String, Object> loginResult = this.api.saveDetails(this.orderId, Constants.EVALUATE_SCORE + "", this.content, "", this.selectedLabelIdsText, this.selectedLabelsText, "", this.ratingSource, this.type);
 
             String msg = loginResult.get("msg") + "";
             Boolean success = (Boolean) loginResult.get("success");
