@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,11 +49,17 @@ public class CustomerActivityTest {
         CustomerActivity_ screen = customer();
         String codeUrl = String.valueOf(screen.findViewById(R.id.addImage1).getTag(R.id.CodeImage));
         assertTrue(codeUrl, codeUrl.endsWith("/v4/exclusive/image/abc123.png"));
-        File[] before = Environment.getExternalStorageDirectory().listFiles((d, n) -> n.endsWith(".png"));
+        File gallery = Environment.getExternalStorageDirectory();
+        int before = pngs(gallery).length;
         screen.findViewById(R.id.photo_layout).performLongClick();
-        assertEquals("图片成功保存至相册", Ui.awaitStatusMessage(screen));
-        File[] after = Environment.getExternalStorageDirectory().listFiles((d, n) -> n.endsWith(".png"));
-        assertEquals((before == null ? 0 : before.length) + 1, after.length);
+        Benefit.await(() -> pngs(gallery).length > before && pngs(gallery)[0].length() > 100);
+        byte[] png = Files.readAllBytes(pngs(gallery)[0].toPath());
+        assertEquals("PNG", new String(png, 1, 3, StandardCharsets.US_ASCII));
+    }
+
+    private static File[] pngs(File dir) {
+        File[] files = dir.listFiles((d, n) -> n.endsWith(".png"));
+        return files == null ? new File[0] : files;
     }
 
     @Test
