@@ -51,6 +51,7 @@ public final class StandInServer {
     /** HMAC keys the app signs each SMS send with (HmacSigner.hmacSha256(timestamp, key)). */
     static final String LOGIN_SMS_KEY = "YOUR_SIGN_KEY";        // LoginActivity, SmsCodeLoginActivity
     static final String PASSWD_SMS_KEY = "YOUR_SMS_SIGN_KEY";   // UpdatePassActivity (forgotten password)
+    static final String AUTH_SMS_KEY = "YOUR_SMS_SECRET_KEY";   // CoordinatorProActivity, BankCardActivity, MyCardEditActivity
 
     static final long NONCE_TTL_MS = 5 * 60 * 1000L;
     static final long SMS_TTL_MS = 5 * 60 * 1000L;
@@ -115,6 +116,7 @@ public final class StandInServer {
         routes.put("POST /v3/user/login/send-sms-v2", r -> sendSms(r, "login", LOGIN_SMS_KEY));
         routes.put("POST /v3/passwd/send/sms-v2", r -> sendSms(r, "passwd", PASSWD_SMS_KEY));
         routes.put("POST /v4/user/auth/sms", this::verifySms);
+        routes.put("POST /v4/user/auth/send-sms", r -> sendSms(r, "auth", AUTH_SMS_KEY));
         routes.put("POST /v3/driver/login/sms", this::smsLogin);
         routes.put("POST /v3/driver/register", this::register);
         routes.put("POST /v3/passwd/forget", this::forgetPassword);
@@ -254,6 +256,17 @@ public final class StandInServer {
             Object token = body.remove("__header_Access-Token");
             if (token != null) {
                 ex.getResponseHeaders().set("Access-Token", token.toString());
+            }
+            Object bytes = body.remove("__bytes");
+            if (bytes instanceof byte[]) {
+                // a handler's binary answer (an image), sent as it is with its "__type"
+                log(req.method + " " + req.path + " -> " + ((byte[]) bytes).length + " bytes");
+                ex.getResponseHeaders().set("Content-Type", String.valueOf(body.get("__type")));
+                ex.sendResponseHeaders(status, ((byte[]) bytes).length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write((byte[]) bytes);
+                }
+                return;
             }
             log(req.method + " " + req.path + " " + req.params.keySet() + " -> " + body.get("success") + " " + body.get("msg"));
             send(ex, status, "application/json; charset=UTF-8", DataStore.GSON.toJson(body));
@@ -413,7 +426,7 @@ public final class StandInServer {
      * POST send-sms-v2 (phone, timestamp, sign): sign must be HmacSHA256(timestamp, key) in hex,
      * timestamp a nonce from /v4/getTimestamp not yet used. Answers sms_token (and isNew for login).
      */
-    private Map<String, Object> sendSms(Request req, String purpose, String key) {
+    Map<String, Object> sendSms(Request req, String purpose, String key) {
         String phone = req.text("phone");
         String timestamp = req.text("timestamp");
         String sign = req.text("sign");
