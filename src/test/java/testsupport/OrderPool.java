@@ -54,6 +54,40 @@ public final class OrderPool {
         return main;
     }
 
+    /** From the mine tab, the shunt manager (my demands, my applications) as it opens once both lists loaded. */
+    public static xyh.net.index.mine.shunt.MyShuntManagerActivity_ openShuntManager(xyh.net.MainActivity_ main) throws Exception {
+        com.google.android.material.bottomnavigation.BottomNavigationView nav = main.findViewById(R.id.bottomNav);
+        nav.setSelectedItemId(R.id.nav_settings);
+        await(() -> main.findViewById(R.id.my_shunt_manager) != null && main.findViewById(R.id.my_shunt_manager).isShown());
+        main.findViewById(R.id.my_shunt_manager).performClick();
+        xyh.net.index.mine.shunt.MyShuntManagerActivity_ manager = Robolectric.buildActivity(
+                xyh.net.index.mine.shunt.MyShuntManagerActivity_.class, Ui.nextStarted(main)).setup().get();
+        await(() -> views(manager.getWindow().getDecorView(), R.id.see_detail).size() >= 2);
+        return manager;
+    }
+
+    /** From the home tab, the shunt market (调车大厅), where the driver declines the location it asks for. */
+    public static xyh.net.index.index.home.ShuntingPlateActivity_ openMarket(xyh.net.MainActivity_ main) throws Exception {
+        main.findViewById(R.id.tv_shunting_plate).performClick();
+        xyh.net.index.index.home.ShuntingPlateActivity_ market = Robolectric.buildActivity(
+                xyh.net.index.index.home.ShuntingPlateActivity_.class, Ui.nextStarted(main)).setup().get();
+        await(() -> shadowOf(market).getLastRequestedPermission() != null);
+        market.onRequestPermissionsResult(shadowOf(market).getLastRequestedPermission().requestCode,
+                new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        return market;
+    }
+
+    /** Picks this city in the city chooser (CityChoiceActivity_) that the market's city label opens, and hands the choice back. */
+    public static void chooseCity(xyh.net.index.index.home.ShuntingPlateActivity_ market, String city) throws Exception {
+        market.findViewById(R.id.tv_toolbar_right_text).performClick();
+        android.content.Intent started = shadowOf(market).getNextStartedActivity();
+        xyh.net.index.mine.certification.CityChoiceActivity_ chooser = Robolectric.buildActivity(
+                xyh.net.index.mine.certification.CityChoiceActivity_.class, started).setup().get();
+        await(() -> find(chooser, city) != null);
+        ((View) find(chooser, city).getParent()).performClick();
+        shadowOf(market).receiveResult(started, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
     /** The view of the shown fragment of this type, looked for in the activity's fragments and theirs. */
     public static View page(FragmentActivity activity, Class<?> type) {
         View view = page(activity.getSupportFragmentManager().getFragments(), type);

@@ -296,7 +296,7 @@ public class ShuntingPlateActivity extends BaseActivity {
 
     void checkReleaseStatus() {
         try {
-            Map<String,Object> map = demandService.fetchCurrentUser();
+            Map<String,Object> map = demandService.logout();
             String msg = "" + map.get("msg");
             Boolean success = (Boolean) map.get("success");
             if (success != null && success) {
