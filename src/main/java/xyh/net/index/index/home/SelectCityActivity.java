@@ -70,14 +70,14 @@ public class SelectCityActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131363279:
+            case xyh.net.R.id.back_btn:
                 finish();
                 break;
-            case 2131363492:
+            case xyh.net.R.id.tv_province_selected:
                 titleView.setText("选择省份/地区");
                 loadRegions();
                 break;
-            case 2131363313:
+            case xyh.net.R.id.tv_city_selected:
                 Intent intent = new Intent();
                 // The province name is the fallback, so a result can be returned after choosing
                 // only a province.

@@ -64,7 +64,7 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
             }
             );
         }
-        View view_tv_city_selected = selectedProvinceView;
+        View view_tv_city_selected = selectedCityView;
         if (view_tv_city_selected!= null) {
             view_tv_city_selected.setOnClickListener(new View.OnClickListener() {
 
