@@ -140,8 +140,9 @@ public final class Wallet {
         Intent search = Ui.nextStarted(form);
         assertEquals(AccountOpenBranchActivity_.class.getName(), search.getComponent().getClassName());
         AccountOpenBranchActivity_ branches = Robolectric.buildActivity(AccountOpenBranchActivity_.class, search).setup().get();
-        ((EditText) branches.findViewById(R.id.keyword)).setText(keyword);
         RecyclerView found = branches.findViewById(R.id.recycler_view);
+        await(() -> found.getAdapter().getItemCount() > 1); // the first page, before the search
+        ((EditText) branches.findViewById(R.id.keyword)).setText(keyword);
         await(() -> found.getAdapter().getItemCount() == 1);
         tapRow(found, 0);
         shadowOf(form).receiveResult(search, Activity.RESULT_OK, shadowOf(branches).getResultIntent());

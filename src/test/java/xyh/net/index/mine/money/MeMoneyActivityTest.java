@@ -1,21 +1,17 @@
 package xyh.net.index.mine.money;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Wallet;
-import xyh.net.MainActivity_;
 import xyh.net.R;
 import xyh.net.utils.webview.activity.WebViewActivity_;
 import xyh.net.utils.webview.ebean.WebInfo;

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Wallet;
-import xyh.net.MainActivity_;
 import xyh.net.R;
 
 /**

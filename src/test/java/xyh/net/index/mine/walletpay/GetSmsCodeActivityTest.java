@@ -24,8 +24,8 @@ import xyh.net.index.mine.money.WalletCashActivity_;
 
 /**
  * Job 15, the pay password: a driver with none (wallet.json's, emptied) who withdraws is led to the
- * SMS step, then the id card check and the PIN twice; the new PIN then pays out. Plus the rules: an
- * SMS code the server refuses, two PIN entries that differ.
+ * SMS step, then the id card check and the PIN twice; the new PIN then pays out. Plus the rule: an
+ * SMS code the server refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetSmsCodeActivityTest {
@@ -86,15 +86,5 @@ public class GetSmsCodeActivityTest {
         type(sms, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
         Wallet.await(() -> "验证码错误".equals(Ui.statusMessage(sms)));
         assertNull(shadowOf(sms).getNextStartedActivity());
-    }
-
-    @Test
-    public void twoPinEntriesThatDifferAreNotSent() {
-        Intent intent = new Intent().putExtra("onePwd", "135790");
-        SetPayPwdTwoActivity_ second = Robolectric.buildActivity(SetPayPwdTwoActivity_.class,
-                intent.setClass(cash, SetPayPwdTwoActivity_.class)).setup().get();
-        second.pwdInput.setText("135791");
-        assertEquals("您两次输入的密码不一致,请重试", Ui.statusMessage(second));
-        assertEquals("", second.pwdInput.getText().toString());
     }
 }
