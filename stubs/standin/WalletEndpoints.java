@@ -560,7 +560,7 @@ final class WalletEndpoints {
         BigDecimal today = BigDecimal.ZERO;
         for (Map<String, Object> r : store.findAll("walletRecords", "phone", phone(wallet))) {
             long created = number(r.get("createTime")).longValue();
-            if ("2".equals(DataStore.text(r.get("payType")))
+            if ("3".equals(DataStore.text(r.get("category")))
                     && Instant.ofEpochMilli(created).atZone(ZoneId.systemDefault()).toLocalDate().equals(LocalDate.now())) {
                 today = today.add(number(r.get("money")));
             }

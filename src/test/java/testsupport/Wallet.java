@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -122,10 +123,19 @@ public final class Wallet {
 
     /** The showing dialog (MessageDialog, the pay password sheet) that shows the text, once it shows. */
     public static Dialog awaitDialog(String text) throws InterruptedException {
+        return awaitDialog(d -> find(d.getWindow().getDecorView(), text, false) != null);
+    }
+
+    /** The showing dialog that holds a view of this id, once it shows. */
+    public static Dialog awaitDialog(int viewId) throws InterruptedException {
+        return awaitDialog(d -> d.findViewById(viewId) != null);
+    }
+
+    private static Dialog awaitDialog(Predicate<Dialog> wanted) throws InterruptedException {
         Dialog[] found = new Dialog[1];
         await(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && find(d.getWindow().getDecorView(), text, false) != null) {
+                if (d.isShowing() && wanted.test(d)) {
                     found[0] = d;
                     return true;
                 }

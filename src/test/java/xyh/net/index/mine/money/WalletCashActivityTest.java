@@ -21,8 +21,9 @@ import xyh.net.R;
 
 /**
  * Job 14, withdrawal from the wallet (wallet.json: 1500 balance, 1200 withdrawable, daily limit
- * 5000, pay password 246810, 招商银行 card 6789 chosen): to the card with the pay password, the
- * amount rules, a wrong pay password, and the in-account advance withdrawal.
+ * 5000, pay password 246810, 招商银行 card 6789 chosen, Alipay bound): to the card or to Alipay
+ * with the pay password, the amount rules, a wrong pay password, and the in-account advance
+ * withdrawal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletCashActivityTest {
@@ -58,6 +59,16 @@ public class WalletCashActivityTest {
         MeMoneyActivity_ wallet = Wallet.openWallet(main);
         assertEquals("1300", wallet.haveMoneyText.getText().toString());
         assertEquals("1000", wallet.outMoneyText.getText().toString());
+    }
+
+    @Test
+    public void withdrawsToTheBoundAlipayChosenInThePicker() throws Exception {
+        cash.findViewById(R.id.ll_choice_mode).performClick();
+        Wallet.tapRow(Wallet.awaitDialog(R.id.rv_list).findViewById(R.id.rv_list), 1); // under the add-card header
+        assertEquals("支付宝( zhang***@example.com)", cash.accountText.getText().toString());
+        Wallet.tapTexts(payPasswordSheet("300"), "2", "4", "6", "8", "1", "0");
+        Wallet.await(cash::isFinishing);
+        assertEquals("900", Wallet.openWallet(main).outMoneyText.getText().toString());
     }
 
     @Test
