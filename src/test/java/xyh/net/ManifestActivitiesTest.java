@@ -75,6 +75,8 @@ public class ManifestActivitiesTest {
             case "SendBillsActivity_": // MyOrderDetailActivity
             case "SeeOrderBillActivity_": // MyOrderDetailActivity
             case "RouteDetailActivity": // MyOrderDetailActivity
+            case "NavigateByOrderActivity": // MyOrderDetailActivity
+            case "OrderDetailStatusActivity": // MyOrderDetailActivity
             case "SendBillingActivity_": // no caller; SendBillingActivity_ reads the same extra
                 b.putSerializable("orderDetail", JSON.parseObject(ORDER, OrderDetail.class));
                 break;
@@ -85,13 +87,6 @@ public class ManifestActivitiesTest {
         }
         return b;
     }
-
-    /**
-     * Screens the app itself cannot open yet (open faults, not Robolectric limits): nothing gives
-     * NavigateByOrderActivity the order its onStart reads.
-     */
-    private static final String KNOWN_FAULTS =
-            ".*\\.(NavigateByOrderActivity)";
 
     @Test
     public void everyActivityOpensWithItsViews() throws Exception {
@@ -112,8 +107,7 @@ public class ManifestActivitiesTest {
         int count = 0;
         while (m.find()) {
             String name = m.group(1);
-            if (!name.matches(System.getProperty("activities", ".*")) // -Dactivities=regex: walk only these
-                    || name.matches(KNOWN_FAULTS)) {
+            if (!name.matches(System.getProperty("activities", ".*"))) { // -Dactivities=regex: walk only these
                 continue;
             }
             count++;
