@@ -426,7 +426,7 @@ public final class StandInServer {
      * POST send-sms-v2 (phone, timestamp, sign): sign must be HmacSHA256(timestamp, key) in hex,
      * timestamp a nonce from /v4/getTimestamp not yet used. Answers sms_token (and isNew for login).
      */
-    Map<String, Object> sendSms(Request req, String purpose, String key) {
+    private Map<String, Object> sendSms(Request req, String purpose, String key) {
         String phone = req.text("phone");
         String timestamp = req.text("timestamp");
         String sign = req.text("sign");

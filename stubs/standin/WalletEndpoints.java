@@ -31,9 +31,6 @@ import java.util.regex.Pattern;
 
 final class WalletEndpoints {
 
-    /** HMAC key the card and real-name screens sign /v4/user/auth/send-sms with. */
-    static final String AUTH_SMS_KEY = "YOUR_SMS_SECRET_KEY";
-
     private static final Pattern MONTH = Pattern.compile("(\\d{4})年(\\d{1,2})月");
 
     static void register(StandInServer server, Map<String, StandInServer.Handler> routes) {
@@ -348,7 +345,6 @@ final class WalletEndpoints {
             }
             return page(rows, req);
         });
-        routes.put("POST /v4/user/auth/send-sms", req -> server.sendSms(req, "auth", AUTH_SMS_KEY));
         // ---------------------------------------------------------------- bank e-account
         routes.put("POST /v3.1/auth/phone/getCode", req -> {
             if (server.currentAccount(req) == null) {
