@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -122,10 +123,19 @@ public final class Wallet {
 
     /** The showing dialog (MessageDialog, the pay password sheet) that shows the text, once it shows. */
     public static Dialog awaitDialog(String text) throws InterruptedException {
+        return awaitDialog(d -> find(d.getWindow().getDecorView(), text, false) != null);
+    }
+
+    /** The showing dialog that holds a view of this id, once it shows. */
+    public static Dialog awaitDialog(int viewId) throws InterruptedException {
+        return awaitDialog(d -> d.findViewById(viewId) != null);
+    }
+
+    private static Dialog awaitDialog(Predicate<Dialog> wanted) throws InterruptedException {
         Dialog[] found = new Dialog[1];
         await(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && find(d.getWindow().getDecorView(), text, false) != null) {
+                if (d.isShowing() && wanted.test(d)) {
                     found[0] = d;
                     return true;
                 }
@@ -140,8 +150,9 @@ public final class Wallet {
         Intent search = Ui.nextStarted(form);
         assertEquals(AccountOpenBranchActivity_.class.getName(), search.getComponent().getClassName());
         AccountOpenBranchActivity_ branches = Robolectric.buildActivity(AccountOpenBranchActivity_.class, search).setup().get();
-        ((EditText) branches.findViewById(R.id.keyword)).setText(keyword);
         RecyclerView found = branches.findViewById(R.id.recycler_view);
+        await(() -> found.getAdapter().getItemCount() > 1); // the first page, before the search
+        ((EditText) branches.findViewById(R.id.keyword)).setText(keyword);
         await(() -> found.getAdapter().getItemCount() == 1);
         tapRow(found, 0);
         shadowOf(form).receiveResult(search, Activity.RESULT_OK, shadowOf(branches).getResultIntent());
