@@ -413,7 +413,7 @@ public final class StandInServer {
      * POST send-sms-v2 (phone, timestamp, sign): sign must be HmacSHA256(timestamp, key) in hex,
      * timestamp a nonce from /v4/getTimestamp not yet used. Answers sms_token (and isNew for login).
      */
-    private Map<String, Object> sendSms(Request req, String purpose, String key) {
+    Map<String, Object> sendSms(Request req, String purpose, String key) {
         String phone = req.text("phone");
         String timestamp = req.text("timestamp");
         String sign = req.text("sign");
@@ -456,7 +456,7 @@ public final class StandInServer {
      * Checks phone/sms_token/code against a live ticket. Returns null when good (and consumes the
      * ticket if asked), else the failure answer. Too many wrong codes kill the ticket.
      */
-    private Map<String, Object> checkCode(Request req, boolean consume, String... purposes) {
+    Map<String, Object> checkCode(Request req, boolean consume, String... purposes) {
         String phone = req.text("phone");
         String token = req.text("sms_token");
         String code = req.text("code");

@@ -64,8 +64,7 @@ public class MineFunctionAdapter extends com.chad.library.adapter.base.BaseMulti
       intent.putExtra("subUrl", subUrl);
       intent.putExtra("goBack", goBack);
       intent.putExtra("imgCode", ("" + item.get("imgCode")));
-      // closeType is sent as a String extra here, but jumpType 3 parses it as an int.
-      intent.putExtra("closeType", ("" + item.get("closeType")));
+      intent.putExtra("closeType", Integer.parseInt(("" + item.get("closeType"))));
       mContext.startActivity(intent);
     } else if (jumpType == 2) {
       // For jumpType 2, "callPhone" dials a number. Any other "android" value is passed to

@@ -121,6 +121,17 @@ public final class UpdatePassActivity_
     }
 
     @Override
+    void showLoading(final String msg, final Boolean cancelable) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run() {
+                UpdatePassActivity_.super.showLoading(msg, cancelable);
+            }
+        }, 0L);
+    }
+
+    @Override
     public void fetchToken() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
