@@ -257,6 +257,17 @@ public final class StandInServer {
             if (token != null) {
                 ex.getResponseHeaders().set("Access-Token", token.toString());
             }
+            Object bytes = body.remove("__bytes");
+            if (bytes instanceof byte[]) {
+                // a handler's binary answer (an image), sent as it is with its "__type"
+                log(req.method + " " + req.path + " -> " + ((byte[]) bytes).length + " bytes");
+                ex.getResponseHeaders().set("Content-Type", String.valueOf(body.get("__type")));
+                ex.sendResponseHeaders(status, ((byte[]) bytes).length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write((byte[]) bytes);
+                }
+                return;
+            }
             log(req.method + " " + req.path + " " + req.params.keySet() + " -> " + body.get("success") + " " + body.get("msg"));
             send(ex, status, "application/json; charset=UTF-8", DataStore.GSON.toJson(body));
         } catch (Exception e) {
@@ -415,7 +426,7 @@ public final class StandInServer {
      * POST send-sms-v2 (phone, timestamp, sign): sign must be HmacSHA256(timestamp, key) in hex,
      * timestamp a nonce from /v4/getTimestamp not yet used. Answers sms_token (and isNew for login).
      */
-    private Map<String, Object> sendSms(Request req, String purpose, String key) {
+    Map<String, Object> sendSms(Request req, String purpose, String key) {
         String phone = req.text("phone");
         String timestamp = req.text("timestamp");
         String sign = req.text("sign");
@@ -458,7 +469,7 @@ public final class StandInServer {
      * Checks phone/sms_token/code against a live ticket. Returns null when good (and consumes the
      * ticket if asked), else the failure answer. Too many wrong codes kill the ticket.
      */
-    private Map<String, Object> checkCode(Request req, boolean consume, String... purposes) {
+    Map<String, Object> checkCode(Request req, boolean consume, String... purposes) {
         String phone = req.text("phone");
         String token = req.text("sms_token");
         String code = req.text("code");
