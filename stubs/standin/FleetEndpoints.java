@@ -6,8 +6,7 @@
  * companyApplies (the certification: applyStatus 1 in review, 2 passed, 3 refused), companyInfos
  * (the older base-info application), addresses {id, pId, type province|city|area, name}, uploads,
  * licenceScans {type 1 business licence | 2 driving licence, size "WxH", the fields read off it},
- * coordinatorApplies. An account's certification status is its companyApplies row's applyStatus, or
- * else its own companyApplyStatus (5 = never applied).
+ * coordinatorApplies. An account's companyApplyStatus (5 = never applied) follows its companyApplies row.
  */
 package standin;
 
@@ -31,6 +30,13 @@ final class FleetEndpoints {
 
     static void register(StandInServer server, Map<String, StandInServer.Handler> routes) {
         DataStore store = server.store();
+        // each account's companyApplyStatus (what /v4/login/status, MineEndpoints, answers) starts as its company application's
+        for (Map<String, Object> apply : store.list("companyApplies")) {
+            Map<String, Object> account = store.find("accounts", "uuid", DataStore.text(apply.get("accountUuid")));
+            if (account != null) {
+                account.put("companyApplyStatus", apply.get("applyStatus"));
+            }
+        }
         // uploads
         routes.put("POST /v3/upload/attachmentOss", loggedIn(server, FleetEndpoints::upload));
         routes.put("GET /v3/upload/file/*", r -> uploadedFile(store, r));
@@ -50,7 +56,6 @@ final class FleetEndpoints {
         routes.put("POST /v4/arrange/del/driver", loggedIn(server, FleetEndpoints::deleteDriver));
         routes.put("GET /v4/arrange/update/driverShare", loggedIn(server, FleetEndpoints::driverShare));
         // company certification, base info, addresses
-        routes.put("GET /v4/login/status", loggedIn(server, FleetEndpoints::loginStatus));
         routes.put("GET /v4/company/info", loggedIn(server, FleetEndpoints::companyApply));
         routes.put("POST /v4/guestEnterprise/confirm", loggedIn(server, FleetEndpoints::companyConfirm));
         routes.put("GET /v3/company", loggedIn(server, FleetEndpoints::companyInfo));
@@ -145,7 +150,7 @@ final class FleetEndpoints {
 
     /** The handler, refusing also accounts whose company is not certified. */
     static StandInServer.Handler certified(StandInServer server, AccountHandler handler) {
-        return loggedIn(server, (srv, req, account) -> companyApplyStatus(srv.store(), account) != PASSED
+        return loggedIn(server, (srv, req, account) -> DataStore.intValue(account.get("companyApplyStatus"), COMPANY_NOT_APPLIED) != PASSED
                 ? StandInServer.fail("您还未进行公司认证") : handler.handle(srv, req, account));
     }
 
@@ -438,22 +443,6 @@ final class FleetEndpoints {
     }
 
     // ------------------------------------------------------------------ company
-
-    /** GET /v4/login/status?registId: result {companyApplyStatus, score, loginOut}. */
-    private static Map<String, Object> loginStatus(StandInServer server, Request req, Map<String, Object> account) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("companyApplyStatus", companyApplyStatus(server.store(), account));
-        result.put("score", account.get("score"));
-        result.put("loginOut", DataStore.intValue(account.get("status"), StandInServer.STATUS_NORMAL) == StandInServer.STATUS_CANCELLING);
-        return answer("result", result);
-    }
-
-    /** The account's certification status: its company application's, else the account's own (5 when it never applied). */
-    static int companyApplyStatus(DataStore store, Map<String, Object> account) {
-        Map<String, Object> apply = store.find("companyApplies", "accountUuid", DataStore.text(account.get("uuid")));
-        Object status = apply != null ? apply.get("applyStatus") : account.get("companyApplyStatus");
-        return DataStore.intValue(status, COMPANY_NOT_APPLIED);
-    }
 
     private static Map<String, Object> named(DataStore store, String id) {
         Map<String, Object> place = store.find("addresses", "id", id);
