@@ -27,7 +27,7 @@ import java.util.UUID;
 final class MineEndpoints {
 
     /** Keys the app signs these SMS sends with: MobilePhoneActivity/AccountCancelActivity/NewPhoneActivity, VerifyCodeActivity's resend. */
-    static final String[] AUTH_SMS_KEYS = {"APP_SECRET_PLACEHOLDER", "YOUR_SIGN_KEY"};
+    static final String[] AUTH_SMS_KEYS = {"APP_SECRET_PLACEHOLDER", "YOUR_SIGN_KEY", StandInServer.AUTH_SMS_KEY};
 
     static final String PHONE_TAKEN = "该手机号已被注册,请更换号码并重新输入";
 
@@ -148,14 +148,7 @@ final class MineEndpoints {
             return StandInServer.ok("注销申请已提交，请等待审核");
         }));
         // feedback
-        routes.put("POST /v3/upload/attachmentOss", r -> loggedIn(server, r, a -> {
-            if (r.text("img").isEmpty()) {
-                return StandInServer.fail("请选择图片");
-            }
-            String name = UUID.randomUUID().toString().replace("-", "") + ".jpg";
-            store.list("uploads").add(row(a, "name", name, "img", r.text("img")));
-            return with(StandInServer.ok("上传成功"), "ossUrl", "https://" + r.host() + "/upload/" + name);
-        }));
+        // (the screenshots go through FleetEndpoints' POST /v3/upload/attachmentOss)
         routes.put("POST /v3/suggestions/save", r -> loggedIn(server, r, a -> {
             String content = r.text("content").trim();
             if (content.isEmpty()) {

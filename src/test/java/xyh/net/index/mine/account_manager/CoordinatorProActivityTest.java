@@ -54,18 +54,21 @@ public class CoordinatorProActivityTest {
     @Test
     public void appliesWithTheSmsCodeAndShowsTheReviewScreen() throws Exception {
         CoordinatorProActivity_ form = form();
-        fill(form, "330106199001010022", "13700000005");
+        fill(form, "330106199001010022", "13800000000");
         assertEquals("示例银行杭州文三路支行", ((TextView) form.findViewById(R.id.identity_id_bank)).getText().toString());
         Fleet.click(form, R.id.iv_prove);
         Fleet.givePicture(form, 70, 50);
         Fleet.await(() -> form.findViewById(R.id.iv_delete_prove).getVisibility() == View.VISIBLE);
 
+        while (shadowOf(form).getNextStartedActivity() != null) {
+            // the branch picker and the gallery, answered above
+        }
         Fleet.click(form, R.id.identity_confirm);
         Intent next = Ui.nextStarted(form);
         assertEquals(VerifyCodeActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("type", 0));
         VerifyCodeActivity_ verify = Robolectric.buildActivity(VerifyCodeActivity_.class, next).setup().get();
-        ((EditText) verify.findViewById(R.id.et_pwd)).setText(Server.smsCode("13700000005"));
+        ((EditText) verify.findViewById(R.id.et_pwd)).setText(Server.smsCode("13800000000"));
 
         Intent review = Ui.nextStarted(verify);
         assertEquals(CoordinatorVerifyActivity_.class.getName(), review.getComponent().getClassName());
@@ -83,7 +86,7 @@ public class CoordinatorProActivityTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.tv_id_card_fail_des).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.tv_phone_fail_des).getVisibility());
         ((EditText) form.findViewById(R.id.identity_id_card)).setText("330106199001010022");
-        ((EditText) form.findViewById(R.id.identity_phone)).setText("13700000005");
+        ((EditText) form.findViewById(R.id.identity_phone)).setText("13800000000");
         Fleet.click(form, R.id.identity_confirm);
         Fleet.awaitMessage(form, "请上传证明图片");
     }
