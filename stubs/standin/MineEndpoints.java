@@ -26,8 +26,8 @@ import java.util.UUID;
 
 final class MineEndpoints {
 
-    /** Keys the app signs these SMS sends with: MobilePhoneActivity/AccountCancelActivity/NewPhoneActivity, VerifyCodeActivity's resend. */
-    static final String[] AUTH_SMS_KEYS = {"APP_SECRET_PLACEHOLDER", "YOUR_SIGN_KEY"};
+    /** Keys the app signs these SMS sends with: MobilePhoneActivity/AccountCancelActivity/NewPhoneActivity, VerifyCodeActivity's resend, the bank-card and coordinator screens. */
+    static final String[] AUTH_SMS_KEYS = {"APP_SECRET_PLACEHOLDER", "YOUR_SIGN_KEY", "YOUR_SMS_SECRET_KEY"};
 
     static final String PHONE_TAKEN = "该手机号已被注册,请更换号码并重新输入";
 
@@ -111,12 +111,7 @@ final class MineEndpoints {
             }
             return StandInServer.ok("可以注销");
         }));
-        routes.put("POST /v4/user/auth/send-sms", r -> loggedIn(server, r, a -> {
-            if (!DataStore.text(a.get("phone")).equals(r.text("phone"))) {
-                return StandInServer.fail("请使用当前账号的手机号");
-            }
-            return server.sendSms(r, "auth", signedWith(r));
-        }));
+        routes.put("POST /v4/user/auth/send-sms", r -> loggedIn(server, r, a -> server.sendSms(r, "auth", signedWith(r))));
         routes.put("POST /v4/user/updatePhone/send-sms", r -> loggedIn(server, r, a -> {
             String phone = r.text("phone");
             if (phone.equals(DataStore.text(a.get("phone")))) {

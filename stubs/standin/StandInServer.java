@@ -51,7 +51,6 @@ public final class StandInServer {
     /** HMAC keys the app signs each SMS send with (HmacSigner.hmacSha256(timestamp, key)). */
     static final String LOGIN_SMS_KEY = "YOUR_SIGN_KEY";        // LoginActivity, SmsCodeLoginActivity
     static final String PASSWD_SMS_KEY = "YOUR_SMS_SIGN_KEY";   // UpdatePassActivity (forgotten password)
-    static final String AUTH_SMS_KEY = "YOUR_SMS_SECRET_KEY";   // CoordinatorProActivity, BankCardActivity, MyCardEditActivity
 
     static final long NONCE_TTL_MS = 5 * 60 * 1000L;
     static final long SMS_TTL_MS = 5 * 60 * 1000L;
@@ -116,7 +115,6 @@ public final class StandInServer {
         routes.put("POST /v3/user/login/send-sms-v2", r -> sendSms(r, "login", LOGIN_SMS_KEY));
         routes.put("POST /v3/passwd/send/sms-v2", r -> sendSms(r, "passwd", PASSWD_SMS_KEY));
         routes.put("POST /v4/user/auth/sms", this::verifySms);
-        routes.put("POST /v4/user/auth/send-sms", r -> sendSms(r, "auth", AUTH_SMS_KEY));
         routes.put("POST /v3/driver/login/sms", this::smsLogin);
         routes.put("POST /v3/driver/register", this::register);
         routes.put("POST /v3/passwd/forget", this::forgetPassword);
