@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import app.driver.api2.DriverApiClient;
 import xyh.net.MainActivity_;
 import xyh.net.R;
+import xyh.net.index.order.MyOrderDetailActivity_;
 
 /** The orders tab and the screens it opens, against the stand-in's myorder.json (issue 10). */
 public final class MyOrders {
@@ -240,9 +241,12 @@ public final class MyOrders {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Lets the status popups shown so far time out (they show for 2.5 s). */
-    public static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    /** Logs in and opens the detail of an order as the orders tab does (its "id" extra), once it has loaded. */
+    public static MyOrderDetailActivity_ openDetail(String id) throws Exception {
+        Ui.login("13800000000", "driver1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderDetailActivity_.class).putExtra("id", id);
+        MyOrderDetailActivity_ detail = Robolectric.buildActivity(MyOrderDetailActivity_.class, intent).setup().get();
+        return await(() -> ((TextView) detail.findViewById(R.id.tv_order_detail_status_name)).length() == 0 ? null : detail);
     }
 
     private MyOrders() {

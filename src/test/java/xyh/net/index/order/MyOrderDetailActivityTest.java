@@ -16,10 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import testsupport.MyOrders;
-import testsupport.Ui;
 import xyh.net.R;
 import xyh.net.index.order.bean.OrderDetail;
 
@@ -30,15 +28,6 @@ public class MyOrderDetailActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         MyOrders.freshServer();
-    }
-
-    /** Logs in and opens the detail of an order as the orders tab does (its "id" extra), once it has loaded. */
-    static MyOrderDetailActivity_ open(String id) throws Exception {
-        Ui.login("13800000000", "driver1234");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderDetailActivity_.class).putExtra("id", id);
-        MyOrderDetailActivity_ detail = Robolectric.buildActivity(MyOrderDetailActivity_.class, intent).setup().get();
-        MyOrders.await(() -> text(detail, R.id.tv_order_detail_status_name).isEmpty() ? null : detail);
-        return detail;
     }
 
     static String text(MyOrderDetailActivity_ detail, int id) {
@@ -71,7 +60,7 @@ public class MyOrderDetailActivityTest {
 
     @Test
     public void detailShowsTheOrderAndOpensItsRouteAndNavigation() throws Exception {
-        MyOrderDetailActivity_ detail = open("105");
+        MyOrderDetailActivity_ detail = MyOrders.openDetail("105");
         assertEquals("XYH20270101005", text(detail, R.id.tv_order_detail_no));
         assertEquals("已安排车，待出发", text(detail, R.id.tv_order_detail_status_name));
         assertEquals("浙江省温州市鹿城区人民路2号", text(detail, R.id.tv_order_detail_start_address));
@@ -99,7 +88,7 @@ public class MyOrderDetailActivityTest {
 
     @Test
     public void quotingAPremiumOrderMakesItWaitForTheCustomersPayment() throws Exception {
-        MyOrderDetailActivity_ detail = open("101");
+        MyOrderDetailActivity_ detail = MyOrders.openDetail("101");
         assertEquals("报价", text(detail, R.id.btn_order_detail_first));
         enterPrice(detail, "报价", "2500");
         MyOrders.status(detail, "报价成功");
@@ -110,7 +99,7 @@ public class MyOrderDetailActivityTest {
 
     @Test
     public void anEmptyPriceIsRefusedByTheScreenAndAZeroPriceByTheServer() throws Exception {
-        MyOrderDetailActivity_ detail = open("134");
+        MyOrderDetailActivity_ detail = MyOrders.openDetail("134");
         enterPrice(detail, "报价", "");
         MyOrders.status(detail, "请输入金额");
         enterPrice(detail, "报价", "0");
@@ -120,7 +109,7 @@ public class MyOrderDetailActivityTest {
 
     @Test
     public void pickingUpTheClientStartsTheTrip() throws Exception {
-        MyOrderDetailActivity_ detail = open("105");
+        MyOrderDetailActivity_ detail = MyOrders.openDetail("105");
         detail.findViewById(R.id.btn_order_detail_first).performClick();
         MyOrders.click(MyOrders.dialog("确认已接到客户吗？"), "确定");
         MyOrders.await(() -> text(detail, R.id.tv_order_detail_status_name).equals("已接到客户，行驶中") ? detail : null);
@@ -129,7 +118,7 @@ public class MyOrderDetailActivityTest {
 
     @Test
     public void telephonesDialTheClientAndTellWhyAnotherCannotBeCalled() throws Exception {
-        MyOrderDetailActivity_ detail = open("106");
+        MyOrderDetailActivity_ detail = MyOrders.openDetail("106");
         detail.findViewById(R.id.iv_call_phone).performClick();
         Dialog phones = MyOrders.dialog("联系电话");
         MyOrders.click(phones, "客户  13900000106");
@@ -145,7 +134,7 @@ public class MyOrderDetailActivityTest {
 
     @Test
     public void aBilledOrderOpensItsStatusListAndItsBill() throws Exception {
-        MyOrderDetailActivity_ detail = open("108");
+        MyOrderDetailActivity_ detail = MyOrders.openDetail("108");
         detail.findViewById(R.id.tv_order_detail_status_name).performClick();
         Intent statuses = MyOrders.started(detail);
         OrderDetailStatusActivity steps = Robolectric.buildActivity(OrderDetailStatusActivity.class, statuses).setup().get();
@@ -163,7 +152,7 @@ public class MyOrderDetailActivityTest {
 
     @Test
     public void shareSendsTheOrdersLinkBySms() throws Exception {
-        MyOrderDetailActivity_ detail = open("106");
+        MyOrderDetailActivity_ detail = MyOrders.openDetail("106");
         detail.findViewById(R.id.iv_notify_driver).performClick();
         MyOrders.dialog("短信分享").findViewById(R.id.tv_dialog_choice0).performClick();
         Intent sms = MyOrders.await(() -> shadowOf(detail).getNextStartedActivity());

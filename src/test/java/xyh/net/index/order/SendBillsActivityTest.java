@@ -33,7 +33,7 @@ public class SendBillsActivityTest {
 
     /** Opens the bill screen from the detail of an order on the road ("发送账单"), once the income preview shows. */
     private static SendBillsActivity_ open(String id) throws Exception {
-        MyOrderDetailActivity_ detail = MyOrderDetailActivityTest.open(id);
+        MyOrderDetailActivity_ detail = MyOrders.openDetail(id);
         detail.findViewById(R.id.btn_order_detail_first).performClick();
         Intent intent = MyOrders.await(() -> org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity());
         assertEquals(SendBillsActivity_.class.getName(), intent.getComponent().getClassName());

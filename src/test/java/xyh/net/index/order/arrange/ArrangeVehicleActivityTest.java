@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -46,10 +45,8 @@ public class ArrangeVehicleActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aVehicleWithItsDriverSendsTheOrderOnItsWay() throws Exception {
-        Ui.login("13800000000", "driver1234");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyOrderDetailActivity_.class).putExtra("id", "104");
-        MyOrderDetailActivity_ detail = Robolectric.buildActivity(MyOrderDetailActivity_.class, open).setup().get();
-        MyOrders.await(() -> "安排车辆".equals(((TextView) detail.findViewById(R.id.btn_order_detail_first)).getText().toString()) ? detail : null);
+        MyOrderDetailActivity_ detail = MyOrders.openDetail("104");
+        assertEquals("安排车辆", ((TextView) detail.findViewById(R.id.btn_order_detail_first)).getText().toString());
         detail.findViewById(R.id.btn_order_detail_first).performClick();
         Intent arrangeIntent = MyOrders.started(detail);
         ArrangeVehicleActivity_ arrange = Robolectric.buildActivity(ArrangeVehicleActivity_.class, arrangeIntent).setup().get();
