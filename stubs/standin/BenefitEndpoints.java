@@ -62,7 +62,8 @@ final class BenefitEndpoints {
         routes.put("POST /v4/pay/notify", r -> payNotify(store, r));
         // coupons
         routes.put("GET /v4/coupon/driver/list", loggedIn(server, (r, a) -> coupons(store, a)));
-        routes.put("POST /v4/coupon/driver/sendCoupon", loggedIn(server, (r, a) -> sendCoupon(store, r, a)));
+        StandInServer.Handler orderSide = routes.get("POST /v4/coupon/driver/sendCoupon"); // MyOrderEndpoints: the order's own checks
+        routes.put("POST /v4/coupon/driver/sendCoupon", loggedIn(server, (r, a) -> sendCoupon(store, r, a, orderSide)));
         // scores and evaluations
         routes.put("GET /v4/driver/scoreList", loggedIn(server, (r, a) -> page(r, "pageNum", "result", rows(store, "scores", a))));
         routes.put("GET /v3.1/orderScore/lableList", loggedIn(server, (r, a) -> labels(store, r)));
@@ -398,18 +399,28 @@ final class BenefitEndpoints {
         return m;
     }
 
-    /** POST /v4/coupon/driver/sendCoupon (orderId, couponTempletId): gives one of the driver's coupons to an order. */
-    private static Map<String, Object> sendCoupon(DataStore store, Request req, Map<String, Object> account) {
+    /**
+     * POST /v4/coupon/driver/sendCoupon (orderId, couponTempletId): gives one of the driver's coupons to
+     * an order, once the order's own checks (MyOrderEndpoints) pass; other templates go to those alone.
+     */
+    private static Map<String, Object> sendCoupon(DataStore store, Request req, Map<String, Object> account,
+                                                  StandInServer.Handler orderSide) throws Exception {
         String orderId = req.text("orderId");
         Map<String, Object> c = store.find("coupons", "id", req.text("couponTempletId"));
         if (orderId.isEmpty()) {
             return StandInServer.fail("请选择订单");
         }
-        if (c == null || !phone(account).equals(DataStore.text(c.get("phone"))) || !DataStore.text(c.get("orderId")).isEmpty()) {
+        if (c == null) {
+            return orderSide.handle(req);
+        }
+        if (!phone(account).equals(DataStore.text(c.get("phone"))) || !DataStore.text(c.get("orderId")).isEmpty()) {
             return StandInServer.fail("优惠券不可用");
         }
-        c.put("orderId", orderId);
-        return StandInServer.ok("派发成功");
+        Map<String, Object> sent = orderSide.handle(req);
+        if (Boolean.TRUE.equals(sent.get("success"))) {
+            c.put("orderId", orderId);
+        }
+        return sent;
     }
 
     // ------------------------------------------------------------------ scores and evaluations

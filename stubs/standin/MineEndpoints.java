@@ -43,10 +43,11 @@ final class MineEndpoints {
             return with(StandInServer.ok("获取成功"), "result", result);
         }));
         routes.put("GET /v4/driver/myInfo", r -> loggedIn(server, r, a -> myInfo(store, a)));
+        StandInServer.Handler adPage = routes.get("GET /v4/third/party/getH5Url"); // MainScreenEndpoints: the banners' pages
         routes.put("GET /v4/third/party/getH5Url", r -> loggedIn(server, r, a -> {
             Map<String, Object> page = store.find("h5Pages", "code", r.text("code"));
             if (page == null) {
-                return StandInServer.fail("页面不存在");
+                return adPage.handle(r);
             }
             Map<String, Object> m = with(StandInServer.ok("获取成功"), "h5Url", page.get("h5Url"));
             if (page.get("subUrl") != null) {
@@ -74,18 +75,14 @@ final class MineEndpoints {
         routes.put("PUT /v4/device/notify/content", r -> loggedIn(server, r, a -> setSwitch(r, a, "enableContentPush")));
         routes.put("PUT /v4/device/notify/advertis", r -> loggedIn(server, r, a -> setSwitch(r, a, "enableAdvertisPush")));
         // account security
+        StandInServer.Handler walletInfo = routes.get("GET /v3/driver/userInfo"); // WalletEndpoints: the withdrawal agreement
         routes.put("GET /v3/driver/userInfo", r -> loggedIn(server, r, a -> {
-            Map<String, Object> m = StandInServer.ok("获取成功");
-            m.put("aliStatus", DataStore.intValue(a.get("aliStatus"), 0));
-            m.put("aliAccount", DataStore.text(a.get("aliAccount")));
-            m.put("bankCardNum", owned(store, "bankCards", a).size());
-            return m;
-        }));
-        routes.put("GET /v4/user/password/getInfo", r -> loggedIn(server, r, a -> {
-            Map<String, Object> m = StandInServer.ok("获取成功");
-            m.put("phone", DataStore.text(a.get("phone")));
-            m.put("idCard", DataStore.text(a.get("idCard")));
-            m.put("isSetPassword", DataStore.text(a.get("payPassword")).isEmpty() ? 0 : 1);
+            Map<String, Object> m = walletInfo.handle(r);
+            if (!DataStore.text(a.get("aliAccount")).isEmpty()) {
+                m.put("aliStatus", DataStore.intValue(a.get("aliStatus"), 0));
+                m.put("aliAccount", DataStore.text(a.get("aliAccount")));
+            }
+            m.put("bankCardNum", store.findAll("bankCards", "phone", DataStore.text(a.get("phone"))).size());
             return m;
         }));
         routes.put("GET /v3/aliLogin/driver/getSign", r -> loggedIn(server, r, a -> {
