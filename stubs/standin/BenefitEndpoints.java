@@ -102,19 +102,7 @@ final class BenefitEndpoints {
 
     /** One page of rows under listKey, newest first as stored, with page {hasNextPage, ...}. */
     private static Map<String, Object> page(Request req, String pageParam, String listKey, List<Map<String, Object>> rows) {
-        int current = Math.max(1, DataStore.intValue(req.text(pageParam), 1));
-        int size = Math.max(1, DataStore.intValue(req.text("pageSize"), 20));
-        int from = Math.min(rows.size(), (current - 1) * size);
-        int to = Math.min(rows.size(), from + size);
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("currentPage", current);
-        page.put("pageSize", size);
-        page.put("total", rows.size());
-        page.put("hasNextPage", to < rows.size());
-        Map<String, Object> m = StandInServer.ok("获取成功");
-        m.put(listKey, new ArrayList<>(rows.subList(from, to)));
-        m.put("page", page);
-        return m;
+        return StandInServer.page(rows, req, pageParam, listKey, "total");
     }
 
     private static String now() {

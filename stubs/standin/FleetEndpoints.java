@@ -177,19 +177,7 @@ final class FleetEndpoints {
 
     /** One page of rows (currentPage from 1, pageSize) under key, with page.hasNextPage. */
     static Map<String, Object> page(List<Map<String, Object>> rows, Request req, String key) {
-        int size = Math.max(1, DataStore.intValue(req.text("pageSize"), 20));
-        int current = Math.max(1, DataStore.intValue(req.text("currentPage"), 1));
-        int from = Math.min(rows.size(), (current - 1) * size);
-        int to = Math.min(rows.size(), from + size);
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("currentPage", current);
-        page.put("pageSize", size);
-        page.put("totalCount", rows.size());
-        page.put("hasNextPage", to < rows.size());
-        Map<String, Object> m = StandInServer.ok("获取成功");
-        m.put(key, new ArrayList<>(rows.subList(from, to)));
-        m.put("page", page);
-        return m;
+        return StandInServer.page(rows, req, "currentPage", key, "totalCount");
     }
 
     private static List<Map<String, Object>> owned(DataStore store, String table, Map<String, Object> account) {

@@ -119,19 +119,7 @@ final class OrderPoolEndpoints {
 
     /** The rows of the requested page (currentPage from 1) under key, with page.hasNextPage. */
     private static Map<String, Object> page(List<Map<String, Object>> rows, Request req, String key) {
-        int current = Math.max(1, DataStore.intValue(req.text("currentPage"), 1));
-        int size = Math.max(1, DataStore.intValue(req.text("pageSize"), 20));
-        int from = Math.min(rows.size(), (current - 1) * size);
-        int to = Math.min(rows.size(), from + size);
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("currentPage", current);
-        page.put("pageSize", size);
-        page.put("totalCount", rows.size());
-        page.put("hasNextPage", to < rows.size());
-        Map<String, Object> m = StandInServer.ok("获取成功");
-        m.put(key, new ArrayList<>(rows.subList(from, to)));
-        m.put("page", page);
-        return m;
+        return StandInServer.page(rows, req, "currentPage", key, "totalCount");
     }
 
     /** GET /v4/pool/custom-order/{id}: result (the order), leaveMessage, stopPoint, carsSeat. */

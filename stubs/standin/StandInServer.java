@@ -303,6 +303,26 @@ public final class StandInServer {
         return m;
     }
 
+    /**
+     * One page of the rows (pageParam counts from 1; pageSize, 20 unless given) under key, with
+     * page {currentPage, pageSize, totalKey: the row count, hasNextPage}.
+     */
+    static Map<String, Object> page(List<Map<String, Object>> rows, Request req, String pageParam, String key, String totalKey) {
+        int current = Math.max(1, DataStore.intValue(req.text(pageParam), 1));
+        int size = Math.max(1, DataStore.intValue(req.text("pageSize"), 20));
+        int from = Math.min(rows.size(), (current - 1) * size);
+        int to = Math.min(rows.size(), from + size);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("currentPage", current);
+        page.put("pageSize", size);
+        page.put(totalKey, rows.size());
+        page.put("hasNextPage", to < rows.size());
+        Map<String, Object> m = ok("获取成功");
+        m.put(key, new ArrayList<>(rows.subList(from, to)));
+        m.put("page", page);
+        return m;
+    }
+
     /** The logged-in account for the request's Access-Token header, or null. */
     Map<String, Object> currentAccount(Request req) {
         String token = req.header("Access-Token");

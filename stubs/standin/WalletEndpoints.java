@@ -520,19 +520,8 @@ final class WalletEndpoints {
 
     /** One page (currentPage/pageSize) of the rows: list, total and page.hasNextPage. */
     private static Map<String, Object> page(List<Map<String, Object>> rows, Request req) {
-        int size = Math.max(1, DataStore.intValue(req.text("pageSize"), 20));
-        int current = Math.max(1, DataStore.intValue(req.text("currentPage"), 1));
-        int from = Math.min(rows.size(), (current - 1) * size);
-        int to = Math.min(rows.size(), from + size);
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("currentPage", current);
-        page.put("pageSize", size);
-        page.put("total", rows.size());
-        page.put("hasNextPage", to < rows.size());
-        Map<String, Object> m = StandInServer.ok("获取成功");
-        m.put("list", new ArrayList<>(rows.subList(from, to)));
+        Map<String, Object> m = StandInServer.page(rows, req, "currentPage", "list", "total");
         m.put("total", rows.size());
-        m.put("page", page);
         return m;
     }
 
