@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -29,11 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
 import app.order.list.SharePageGridFragment;
 import app.order.list.SharePageListFragment;
 import testsupport.MyOrders;
 import xyh.net.MainActivity_;
 import xyh.net.R;
+import xyh.net.application.MyApplication;
 import xyh.net.index.order.CancelOrderActivity_;
 import xyh.net.index.order.MyOrderDetailActivity_;
 import xyh.net.index.order.SearchOrderActivity_;
@@ -179,9 +185,21 @@ public class BoundOrderListFragmentTest {
     }
 
     @Test
-    public void shareSendsTheInsuranceTextBySms() throws Exception {
+    public void shareSendsTheInsuranceToTheWeChatMiniProgramOrBySms() throws Exception {
         MainActivity_ main = MyOrders.openOrdersTab();
+        List<Object> sent = new ArrayList<>();
+        MyApplication.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
+                (api, method, args) -> "sendReq".equals(method.getName()) && sent.add(args[0]));
         ListView list = allTab(main);
+        MyOrders.rowOf(list, "104").findViewById(R.id.item_insurance_button).performClick();
+        MyOrders.dialog("短信分享").findViewById(R.id.tv_dialog_choice1).performClick();
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+        WXMiniProgramObject page = (WXMiniProgramObject) req.message.mediaObject;
+        assertEquals("gh_insurance", page.userName);
+        assertEquals("pages/insurance/buy?orderId=XYH20270101004", page.path);
+        assertEquals("订单XYH20270101004（杭州市-温州市）乘车保险", req.message.title);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+
         MyOrders.rowOf(list, "104").findViewById(R.id.item_insurance_button).performClick();
         Dialog sheet = MyOrders.dialog("短信分享");
         sheet.findViewById(R.id.tv_dialog_choice0).performClick();

@@ -338,7 +338,10 @@ public class MyOrderDetailActivity extends BaseActivity {
                 showShareSheet(3, null, orderId);
                 break;
             case R.id.tv_credit:
-                showPaymentDialog();
+                //客户信用
+                if (orderDetail != null) {
+                    startActivity(new Intent(this, CheckCreditActivity_.class).putExtra("creditRequestId", orderDetail.getUserId()));
+                }
                 break;
             case R.id.tv_invite_buy:
                 buyInsurance();
@@ -568,6 +571,7 @@ public class MyOrderDetailActivity extends BaseActivity {
         String payMethod = text(map.get("payMethodName"));
         payMethodLayout.setVisibility(TextUtils.isEmpty(payMethod) ? View.GONE : View.VISIBLE);
         payMethodView.setText(payMethod);
+        payMethodLayout.setOnClickListener(v -> showPaymentDialog());
 
         //行程变更差价
         Map<String, Object> change = (Map<String, Object>) result.get("orderChange");

@@ -87,6 +87,16 @@ public class MyOrderDetailActivityTest {
     }
 
     @Test
+    public void theCustomersCreditOpensFromTheDetail() throws Exception {
+        MyOrderDetailActivity_ detail = MyOrders.openDetail("102");
+        detail.findViewById(R.id.tv_credit).performClick();
+        CheckCreditActivity_ credit = Robolectric.buildActivity(CheckCreditActivity_.class, MyOrders.started(detail)).setup().get();
+        MyOrders.await(() -> "陈女士".equals(credit.nameView.getText().toString()) ? credit : null); // u1, authType 1: the real name
+        assertEquals("680", credit.scoreView.getText().toString());
+        assertEquals("示例旅行社", credit.companyView.getText().toString());
+    }
+
+    @Test
     public void quotingAPremiumOrderMakesItWaitForTheCustomersPayment() throws Exception {
         MyOrderDetailActivity_ detail = MyOrders.openDetail("101");
         assertEquals("报价", text(detail, R.id.btn_order_detail_first));

@@ -83,6 +83,44 @@ public class ArrangeVehicleActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void replacingAnArrangedVehicleUpdatesTheArrangement() throws Exception {
+        MyOrderDetailActivity_ detail = MyOrders.openDetail("105");
+        assertEquals("更换车辆", ((TextView) detail.findViewById(R.id.btn_order_detail_second)).getText().toString());
+        detail.findViewById(R.id.btn_order_detail_second).performClick();
+        ArrangeVehicleActivity_ arrange = Robolectric.buildActivity(ArrangeVehicleActivity_.class, MyOrders.started(detail)).setup().get();
+        RecyclerView chosen = arrange.findViewById(R.id.rv_list);
+        MyOrders.await(() -> chosen.getAdapter() != null && chosen.getAdapter().getItemCount() == 1 ? chosen : null); // 浙A12345
+        MyOrders.clickRow(chosen, 0, R.id.item_car);
+
+        Intent pick = MyOrders.started(arrange);
+        ReplaceVehicleActivity_ replace = Robolectric.buildActivity(ReplaceVehicleActivity_.class, pick).setup().get();
+        MyOrders.await(() -> replace.recyclerView.getAdapter() != null && replace.recyclerView.getAdapter().getItemCount() == 3 ? replace : null);
+        MyOrders.clickRow(replace.recyclerView, 2, 0); // 浙A33333
+        replace.confirmButton.performClick();
+        shadowOf(arrange).receiveResult(pick, Activity.RESULT_OK, shadowOf(replace).getResultIntent());
+        MyOrders.idle();
+        assertEquals("部分车辆未安排司机", ((TextView) arrange.findViewById(R.id.tv_arrange_vehicle)).getText().toString());
+
+        MyOrders.clickRow(chosen, 0, R.id.tv_car_change);
+        Intent drivers = MyOrders.started(arrange);
+        SelectDriverActivity_ driver = Robolectric.buildActivity(SelectDriverActivity_.class, drivers).setup().get();
+        ListView groups = driver.findViewById(R.id.list_view);
+        MyOrders.await(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3 ? groups : null);
+        MyOrders.clickRow(MyOrders.row(groups, 2).findViewById(R.id.driver_rv), 0, R.id.driver_item); // Z: 张师傅
+        driver.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(arrange).receiveResult(drivers, Activity.RESULT_OK, shadowOf(driver).getResultIntent());
+        MyOrders.idle();
+        arrange.findViewById(R.id.tv_arrange_vehicle).performClick();
+        MyOrders.click(MyOrders.dialog("确定安排车辆吗?"), "确定");
+        MyOrders.await(() -> arrange.isFinishing() ? arrange : null);
+        Map<String, Object> shown = new app.driver.api.HttpDriverApi(arrange).getShowBack("105");
+        Map<String, Object> car = ((java.util.List<Map<String, Object>>) shown.get("carList")).get(0);
+        assertEquals("浙A33333", car.get("carNum"));
+        assertEquals("13700000003", ((java.util.List<Map<String, Object>>) car.get("driverList")).get(0).get("driverPhone"));
+    }
+
+    @Test
     public void confirmingWithNoVehicleChosenIsRefused() throws Exception {
         Ui.login("13800000000", "driver1234");
         SelectVehicleActivity_ select = vehicles(new Intent(RuntimeEnvironment.getApplication(), SelectVehicleActivity_.class).putExtra("id", "104"));
