@@ -111,25 +111,9 @@ final class MainScreenEndpoints {
         if (server.currentAccount(req) == null) {
             return StandInServer.fail(StandInServer.NOT_LOGGED_IN);
         }
-        int current = Math.max(1, DataStore.intValue(req.text("currentPage"), 1));
-        int size = Math.max(1, DataStore.intValue(req.text("pageSize"), 20));
         List<Map<String, Object>> all = new ArrayList<>(server.store().list("systemMessages"));
         all.sort((a, b) -> Long.compare(longValue(b.get("createTime")), longValue(a.get("createTime"))));
-        int from = Math.min(all.size(), (current - 1) * size);
-        int to = Math.min(all.size(), from + size);
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : all.subList(from, to)) {
-            rows.add(new LinkedHashMap<>(row));
-        }
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("currentPage", current);
-        page.put("pageSize", size);
-        page.put("total", all.size());
-        page.put("hasNextPage", to < all.size());
-        Map<String, Object> m = StandInServer.ok("获取成功");
-        m.put("result", rows);
-        m.put("page", page);
-        return m;
+        return StandInServer.page(all, req, "currentPage", "result", "total");
     }
 
     private static long longValue(Object v) {

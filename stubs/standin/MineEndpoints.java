@@ -178,7 +178,7 @@ final class MineEndpoints {
                 m.put("billMonth", month);
                 rows.add(m);
             }
-            return paged(r, rows);
+            return StandInServer.page(rows, r, "currentPage", "listMap", "total");
         }));
         routes.put("GET /v4/bill/driver/extensionOrder", r -> loggedIn(server, r, a -> {
             LocalDate today = today(store);
@@ -193,7 +193,7 @@ final class MineEndpoints {
                     rows.add(m);
                 }
             }
-            return paged(r, rows);
+            return StandInServer.page(rows, r, "currentPage", "listMap", "total");
         }));
         routes.put("GET /v4/bill/driver/billDetail", r -> loggedIn(server, r, a -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -202,7 +202,7 @@ final class MineEndpoints {
                     rows.add(bill);
                 }
             }
-            return paged(r, rows);
+            return StandInServer.page(rows, r, "currentPage", "listMap", "total");
         }));
     }
 
@@ -273,22 +273,6 @@ final class MineEndpoints {
 
     private static List<Map<String, Object>> owned(DataStore store, String table, Map<String, Object> a) {
         return store.findAll(table, "driver", DataStore.text(a.get("uuid")));
-    }
-
-    /** A page of rows as the lists read it: listMap and page.hasNextPage. */
-    private static Map<String, Object> paged(Request r, List<Map<String, Object>> rows) {
-        int size = Math.max(1, DataStore.intValue(r.text("pageSize"), 20));
-        int page = Math.max(1, DataStore.intValue(r.text("currentPage"), 1));
-        int from = Math.min(rows.size(), (page - 1) * size);
-        int to = Math.min(rows.size(), from + size);
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("currentPage", page);
-        p.put("pageSize", size);
-        p.put("total", rows.size());
-        p.put("hasNextPage", to < rows.size());
-        Map<String, Object> m = with(StandInServer.ok("获取成功"), "listMap", new ArrayList<>(rows.subList(from, to)));
-        m.put("page", p);
-        return m;
     }
 
     private static Map<String, Object> row(Map<String, Object> a, String... keyValues) {

@@ -108,28 +108,10 @@ final class MyOrderEndpoints {
         for (Map<String, Object> o : server.store().findAll("myOrders", "driverUuid", DataStore.text(account.get("uuid")))) {
             if ((statuses == null || statuses.contains(status(o))) && (type.isEmpty() || type.equals("0") || type.equals(DataStore.text(o.get("orderType"))))
                     && (keyword.isEmpty() || (text(o, "orderId") + text(o, "startStreet") + text(o, "endStreet") + text(o, "startCity") + text(o, "endCity")).contains(keyword))) {
-                found.add(o);
+                found.add(row(o));
             }
         }
-        int page = Math.max(1, DataStore.intValue(req.get("currentPage"), 1));
-        int size = Math.max(1, DataStore.intValue(req.get("pageSize"), 20));
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-            rows.add(row(found.get(i)));
-        }
-        Map<String, Object> m = StandInServer.ok("获取成功");
-        m.put("result", rows);
-        m.put("page", page(page, size, found.size()));
-        return m;
-    }
-
-    static Map<String, Object> page(int page, int size, int total) {
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("currentPage", page);
-        p.put("pageSize", size);
-        p.put("total", total);
-        p.put("hasNextPage", page * size < total);
-        return p;
+        return StandInServer.page(found, req, "currentPage", "result", "total");
     }
 
     /** A list row: the order's own fields, without what only the detail carries. */
@@ -394,12 +376,7 @@ final class MyOrderEndpoints {
                     found.add(c);
                 }
             }
-            int page = Math.max(1, DataStore.intValue(req.get("currentPage"), 1));
-            int size = Math.max(1, DataStore.intValue(req.get("pageSize"), 20));
-            Map<String, Object> m = StandInServer.ok("获取成功");
-            m.put("carList", found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)));
-            m.put("page", page(page, size, found.size()));
-            return m;
+            return StandInServer.page(found, req, "currentPage", "carList", "total");
         });
     }
 
