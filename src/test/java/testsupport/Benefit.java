@@ -63,7 +63,7 @@ public final class Benefit {
     /** Clicks the button with this label in the dialog shown last (CircleDialog's stand-in). */
     public static void clickInDialog(String label) {
         idle();
-        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        View button = Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
         if (button == null) {
             throw new AssertionError("no " + label + " in the dialog");
         }
@@ -73,7 +73,7 @@ public final class Benefit {
     /** Whether the dialog shown last holds this text. */
     public static boolean dialogShows(String text) {
         idle();
-        return ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
+        return ShadowDialog.getLatestDialog() != null && Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
     }
 
     /** The text of the view, or of the first text view inside it. */
@@ -86,21 +86,6 @@ public final class Benefit {
                 String t = text(((ViewGroup) v).getChildAt(i));
                 if (t != null) {
                     return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
                 }
             }
         }

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,7 +120,7 @@ public final class Mine {
 
     /** Whether some TextView under root shows exactly this text. */
     public static boolean shows(View root, String text) {
-        return find(root, text) != null;
+        return Ui.find(root, text) != null;
     }
 
     /** The content of the CircleDialog the screen shows now, or null. */
@@ -143,27 +142,12 @@ public final class Mine {
 
     /** Clicks the view under root that shows this text. */
     public static void click(View root, String text) {
-        View v = find(root, text);
+        View v = Ui.find(root, text);
         if (v == null) {
             throw new AssertionError("nothing shows " + text);
         }
         v.performClick();
         idle();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     public static void idle() {

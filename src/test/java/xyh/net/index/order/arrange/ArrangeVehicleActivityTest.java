@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.driver.api.HttpDriverApi;
 import testsupport.MyOrders;
 import testsupport.Ui;
 import xyh.net.R;
@@ -42,8 +44,24 @@ public class ArrangeVehicleActivityTest {
         return select;
     }
 
+    /** Gives the first chosen vehicle the first driver of this letter group, then saves the arrangement. */
+    private static void giveDriverAndSave(ArrangeVehicleActivity_ arrange, RecyclerView chosen, int group) throws InterruptedException {
+        MyOrders.clickRow(chosen, 0, R.id.tv_car_change);
+        Intent drivers = MyOrders.started(arrange);
+        SelectDriverActivity_ driver = Robolectric.buildActivity(SelectDriverActivity_.class, drivers).setup().get();
+        ListView groups = driver.findViewById(R.id.list_view);
+        MyOrders.await(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3 ? groups : null);
+        MyOrders.clickRow(MyOrders.row(groups, group).findViewById(R.id.driver_rv), 0, R.id.driver_item);
+        driver.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(arrange).receiveResult(drivers, Activity.RESULT_OK, shadowOf(driver).getResultIntent());
+        MyOrders.idle();
+        assertEquals("安排车辆", ((TextView) arrange.findViewById(R.id.tv_arrange_vehicle)).getText().toString());
+        arrange.findViewById(R.id.tv_arrange_vehicle).performClick();
+        MyOrders.click(MyOrders.dialog("确定安排车辆吗?"), "确定");
+        MyOrders.await(() -> arrange.isFinishing() ? arrange : null);
+    }
+
     @Test
-    @SuppressWarnings("unchecked")
     public void aVehicleWithItsDriverSendsTheOrderOnItsWay() throws Exception {
         MyOrderDetailActivity_ detail = MyOrders.openDetail("104");
         assertEquals("安排车辆", ((TextView) detail.findViewById(R.id.btn_order_detail_first)).getText().toString());
@@ -63,21 +81,7 @@ public class ArrangeVehicleActivityTest {
         MyOrders.idle();
         assertEquals("部分车辆未安排司机", ((TextView) arrange.findViewById(R.id.tv_arrange_vehicle)).getText().toString());
 
-        MyOrders.clickRow(chosen, 0, R.id.tv_car_change);
-        Intent drivers = MyOrders.started(arrange);
-        SelectDriverActivity_ driver = Robolectric.buildActivity(SelectDriverActivity_.class, drivers).setup().get();
-        ListView groups = driver.findViewById(R.id.list_view);
-        MyOrders.await(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3 ? groups : null);
-        RecyclerView wang = MyOrders.row(groups, 1).findViewById(R.id.driver_rv); // W: 王师傅
-        MyOrders.clickRow(wang, 0, R.id.driver_item);
-        driver.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(arrange).receiveResult(drivers, Activity.RESULT_OK, shadowOf(driver).getResultIntent());
-        MyOrders.idle();
-        assertEquals("安排车辆", ((TextView) arrange.findViewById(R.id.tv_arrange_vehicle)).getText().toString());
-
-        arrange.findViewById(R.id.tv_arrange_vehicle).performClick();
-        MyOrders.click(MyOrders.dialog("确定安排车辆吗?"), "确定");
-        MyOrders.await(() -> arrange.isFinishing() ? arrange : null);
+        giveDriverAndSave(arrange, chosen, 1); // W: 王师傅
         Map<String, Object> order = MyOrders.detail("104");
         assertEquals("已安排车，待出发", order.get("statusName"));
     }
@@ -102,22 +106,11 @@ public class ArrangeVehicleActivityTest {
         MyOrders.idle();
         assertEquals("部分车辆未安排司机", ((TextView) arrange.findViewById(R.id.tv_arrange_vehicle)).getText().toString());
 
-        MyOrders.clickRow(chosen, 0, R.id.tv_car_change);
-        Intent drivers = MyOrders.started(arrange);
-        SelectDriverActivity_ driver = Robolectric.buildActivity(SelectDriverActivity_.class, drivers).setup().get();
-        ListView groups = driver.findViewById(R.id.list_view);
-        MyOrders.await(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3 ? groups : null);
-        MyOrders.clickRow(MyOrders.row(groups, 2).findViewById(R.id.driver_rv), 0, R.id.driver_item); // Z: 张师傅
-        driver.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(arrange).receiveResult(drivers, Activity.RESULT_OK, shadowOf(driver).getResultIntent());
-        MyOrders.idle();
-        arrange.findViewById(R.id.tv_arrange_vehicle).performClick();
-        MyOrders.click(MyOrders.dialog("确定安排车辆吗?"), "确定");
-        MyOrders.await(() -> arrange.isFinishing() ? arrange : null);
-        Map<String, Object> shown = new app.driver.api.HttpDriverApi(arrange).getShowBack("105");
-        Map<String, Object> car = ((java.util.List<Map<String, Object>>) shown.get("carList")).get(0);
+        giveDriverAndSave(arrange, chosen, 2); // Z: 张师傅
+        Map<String, Object> shown = new HttpDriverApi(arrange).getShowBack("105");
+        Map<String, Object> car = ((List<Map<String, Object>>) shown.get("carList")).get(0);
         assertEquals("浙A33333", car.get("carNum"));
-        assertEquals("13700000003", ((java.util.List<Map<String, Object>>) car.get("driverList")).get(0).get("driverPhone"));
+        assertEquals("13700000003", ((List<Map<String, Object>>) car.get("driverList")).get(0).get("driverPhone"));
     }
 
     @Test
