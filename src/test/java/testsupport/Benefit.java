@@ -63,7 +63,7 @@ public final class Benefit {
     /** Clicks the button with this label in the dialog shown last (CircleDialog's stand-in). */
     public static void clickInDialog(String label) {
         idle();
-        View button = Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        View button = MainScreen.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
         if (button == null) {
             throw new AssertionError("no " + label + " in the dialog");
         }
@@ -73,7 +73,7 @@ public final class Benefit {
     /** Whether the dialog shown last holds this text. */
     public static boolean dialogShows(String text) {
         idle();
-        return ShadowDialog.getLatestDialog() != null && Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
+        return ShadowDialog.getLatestDialog() != null && MainScreen.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
     }
 
     /** The text of the view, or of the first text view inside it. */

@@ -120,7 +120,7 @@ public final class Mine {
 
     /** Whether some TextView under root shows exactly this text. */
     public static boolean shows(View root, String text) {
-        return Ui.find(root, text) != null;
+        return MainScreen.textView(root, text) != null;
     }
 
     /** The content of the CircleDialog the screen shows now, or null. */
@@ -142,7 +142,7 @@ public final class Mine {
 
     /** Clicks the view under root that shows this text. */
     public static void click(View root, String text) {
-        View v = Ui.find(root, text);
+        View v = MainScreen.textView(root, text);
         if (v == null) {
             throw new AssertionError("nothing shows " + text);
         }
