@@ -286,6 +286,7 @@ public class MyOrderDetailActivity extends BaseActivity {
         carSeatRecyclerView.setAdapter(carSeatAdapter);
         bottomActionLayout.setVisibility(View.GONE);
         routeErrorView.setVisibility(View.GONE);
+        payMethodLayout.setOnClickListener(v -> showPaymentDialog());
         showLoading("正在加载...", true);
         loadOrderDetail();
         loadShareInfo();
@@ -571,7 +572,6 @@ public class MyOrderDetailActivity extends BaseActivity {
         String payMethod = text(map.get("payMethodName"));
         payMethodLayout.setVisibility(TextUtils.isEmpty(payMethod) ? View.GONE : View.VISIBLE);
         payMethodView.setText(payMethod);
-        payMethodLayout.setOnClickListener(v -> showPaymentDialog());
 
         //行程变更差价
         Map<String, Object> change = (Map<String, Object>) result.get("orderChange");
