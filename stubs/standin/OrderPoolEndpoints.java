@@ -29,6 +29,9 @@ final class OrderPoolEndpoints {
     static final int WAITING = 200;
     static final int TAKEN = 300;
     static final int CERTIFIED = 2;
+    /** The name of each pool status, as app.model.OrderStatus2 words it. */
+    static final Map<Integer, String> STATUS_NAMES = Map.of(WAITING_QUOTE, "待接单", QUOTED, "等待用户支付",
+            WAITING, "已支付保证金，待接单", TAKEN, "已接单，待安排车");
 
     static void register(StandInServer server, Map<String, StandInServer.Handler> routes) {
         // the pool, by type
@@ -108,9 +111,10 @@ final class OrderPoolEndpoints {
         return (List<Object>) v;
     }
 
-    /** The order as the lists and the detail read it: no lists, no who-did-what. */
+    /** The order as the lists and the detail read it: its status's name, no lists, no who-did-what. */
     private static Map<String, Object> orderView(Map<String, Object> order) {
         Map<String, Object> o = new LinkedHashMap<>(order);
+        o.put("statusName", STATUS_NAMES.getOrDefault(DataStore.intValue(order.get("status"), 0), ""));
         for (String k : new String[] {"stopPoint", "carsSeat", "leaveMessage", "rejectedBy", "driverUuid"}) {
             o.remove(k);
         }

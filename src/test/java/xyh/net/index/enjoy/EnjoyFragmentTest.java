@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.Collections;
 
@@ -56,12 +57,15 @@ public class EnjoyFragmentTest {
         assertEquals("801", open.getStringExtra("id"));
         MyOrderDetailActivity_ detail = Robolectric.buildActivity(MyOrderDetailActivity_.class, open).setup().get();
         OrderPool.await(() -> OrderPool.find(detail, "报价") != null);
+        TextView status = detail.findViewById(R.id.tv_order_detail_status_name);
+        assertEquals("待接单", status.getText().toString());
 
         assertEquals("请输入金额", quote(detail, ""));
         assertEquals("请输入正确的报价金额", quote(detail, "0"));
         assertEquals("报价成功", quote(detail, "3600"));
         OrderPool.await(() -> OrderPool.find(detail, "¥3600") != null);
         assertNotNull(OrderPool.find(detail, "修改价格"));
+        assertEquals("等待用户支付", status.getText().toString());
     }
 
     /** Taps 报价, types the price into the dialog and confirms; gives the message the screen shows. */
