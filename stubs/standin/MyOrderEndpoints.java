@@ -134,6 +134,13 @@ final class MyOrderEndpoints {
         Map<String, Object> m = StandInServer.ok("获取成功");
         Map<String, Object> result = row(o);
         result.put("stopPointList", list(o, "stopPointList"));
+        BigDecimal billed = amount(text(o, "sendPrice"));
+        if (status(o) >= SEND_BILL && billed != null) { // the bill sent: the bill view reads its amount and income from here
+            result.put("budgetPrice", billed);
+            Map<String, Object> payModel = new LinkedHashMap<>(map(o, "orderReceivePayMethodModel"));
+            payModel.putAll(incomeOf(billed, o.get("serviceRate")));
+            result.put("orderReceivePayMethodModel", payModel);
+        }
         m.put("result", result);
         m.put("stopPoint", list(o, "stopPointList"));
         m.put("carsSeat", list(o, "carsSeat"));
@@ -489,6 +496,16 @@ final class MyOrderEndpoints {
         return price.subtract(price.multiply(r == null ? BigDecimal.ZERO : r)).setScale(2, RoundingMode.HALF_UP);
     }
 
+    /** The income of a bill of this amount as the pay-method model words it: driverIncomePrice, its description and colour. */
+    static Map<String, Object> incomeOf(BigDecimal price, Object rate) {
+        BigDecimal income = income(price, rate);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("driverIncomePrice", income.toPlainString());
+        result.put("driverIncomePriceDesc", "平台服务费" + price.subtract(income).toPlainString() + "元，预计收入" + income.toPlainString() + "元");
+        result.put("driverIncomePriceDescColor", "#FF6600");
+        return result;
+    }
+
     /** GET /v3/driver/send-billing/computer/driver_price_v2/{id}?order_count_price&payMethod: result (income preview). */
     private Map<String, Object> incomePreview(Request req) throws Exception {
         return withOrder(req, tail(req), o -> {
@@ -496,12 +513,8 @@ final class MyOrderEndpoints {
             if (price == null || price.signum() <= 0) {
                 return StandInServer.fail("请输入正确的订单总金额");
             }
-            BigDecimal income = income(price, o.get("serviceRate"));
             boolean online = "payOnline".equals(req.text("payMethod"));
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("driverIncomePrice", income.toPlainString());
-            result.put("driverIncomePriceDesc", "平台服务费" + price.subtract(income).toPlainString() + "元，预计收入" + income.toPlainString() + "元");
-            result.put("driverIncomePriceDescColor", "#FF6600");
+            Map<String, Object> result = incomeOf(price, o.get("serviceRate"));
             result.put("alertMsg", online ? "账单金额" + price.toPlainString() + "元，客户将在线支付，确定发送吗？"
                     : "账单金额" + price.toPlainString() + "元，请线下向客户收取，确定发送吗？");
             Map<String, Object> m = StandInServer.ok("计算成功");
@@ -574,6 +587,12 @@ final class MyOrderEndpoints {
 
     private static String text(Map<String, Object> m, String key) {
         return DataStore.text(m.get(key));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(Map<String, Object> m, String key) {
+        Object v = m.get(key);
+        return v instanceof Map ? (Map<String, Object>) v : new LinkedHashMap<>();
     }
 
     @SuppressWarnings("unchecked")

@@ -2,6 +2,7 @@ package xyh.net.index.order;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.MyOrders;
 import xyh.net.R;
 
-/** Job 9, sending the bill: the income preview, another amount, the way of payment, the send (myorder.json). */
+/** Job 9, sending the bill: the income preview, another amount, the way of payment, the send, the bill view (myorder.json). */
 @RunWith(RobolectricTestRunner.class)
 public class SendBillsActivityTest {
 
@@ -27,7 +28,7 @@ public class SendBillsActivityTest {
         MyOrders.freshServer();
     }
 
-    private static String text(SendBillsActivity_ bill, int id) {
+    private static String text(Activity bill, int id) {
         return ((TextView) bill.findViewById(id)).getText().toString();
     }
 
@@ -60,6 +61,12 @@ public class SendBillsActivityTest {
         Map<String, Object> order = MyOrders.detail("106");
         assertEquals("已发送账单", order.get("statusName"));
         assertEquals("线上收款", order.get("payMethodName"));
+
+        MyOrderDetailActivity_ detail = MyOrders.openDetail("106");
+        detail.findViewById(R.id.btn_order_detail_first).performClick(); // 查看账单
+        SeeOrderBillActivity_ seen = Robolectric.buildActivity(SeeOrderBillActivity_.class, MyOrders.started(detail)).setup().get();
+        assertEquals("2100", text(seen, R.id.budget));
+        assertEquals("平台服务费105.00元，预计收入1995.00元", text(seen, R.id.pay_method));
     }
 
     @Test
