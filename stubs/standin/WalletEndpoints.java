@@ -6,7 +6,8 @@
  * outMaxMoney, freezePrice/isShowFreezePrice, realName, idCard, accountNumber, payPassword = md5 of the PIN, aliAccount, imgUrl
  * of the withdrawal agreement, thisWeek/lastWeek counters), "walletRecords" (id, type/payType: 1 income, 2 withdrawal,
  * 3 in-account; category: the records filter 1 order income, 2 in-account, 3 withdrawal, 4 reward, 5 penalty; code/name: the
- * statistics group; money, remark, createTime ms, orderId, outMoneyStatus, handFee, accountNumber), "walletCredits" (order
+ * statistics group; money, remark, createTime ms, orderId, outMoneyStatus, handFee, accountNumber; entryTime ms, when an in-account
+ * record reaches the balance), "walletCredits" (order
  * income not yet in the balance: id, money, feePrice, remark, entryTimes, isUnusual, status 0 pending / 1 advanced),
  * "bankCards" (id, phone, cardType 1 personal / 2 company, bankType, accountName = bank, accountNumber, accountAdress = branch,
  * bankPhone, cardLogo, isChoose), "bankBranches" (bankName, branchName, cityCode, address). Nothing is paid out.
@@ -19,6 +20,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -123,6 +125,8 @@ final class WalletEndpoints {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> r : records(store, phone(wallet), req.text("time"), true)) {
                 if (req.text("code").equals(DataStore.text(r.get("code")))) {
+                    // the category detail's adapter shows createTime as it is, where the records list formats it
+                    r.put("createTime", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(Instant.ofEpochMilli((Long) r.get("createTime")).atZone(ZoneId.systemDefault())));
                     rows.add(r);
                 }
             }
@@ -499,11 +503,20 @@ final class WalletEndpoints {
                 Map<String, Object> row = new LinkedHashMap<>(r);
                 row.put("createTime", created);
                 row.put("money", plain(number(r.get("money"))));
+                if ("3".equals(DataStore.text(r.get("payType")))) {
+                    row.put("entryTimes", entryTimes(number(r.get("entryTime")).longValue()));
+                }
                 rows.add(row);
             }
         }
         rows.sort(Comparator.comparingLong(r -> -((Long) r.get("createTime"))));
         return rows;
+    }
+
+    /** When an in-account record (entryTime ms) reaches the balance, in the credits' words. */
+    private static String entryTimes(long entryTime) {
+        long days = (long) Math.ceil((entryTime - System.currentTimeMillis()) / 86_400_000.0);
+        return days > 0 ? "预计" + days + "天后入账" : "已入账";
     }
 
     private static BigDecimal sum(List<Map<String, Object>> rows, String... payTypes) {

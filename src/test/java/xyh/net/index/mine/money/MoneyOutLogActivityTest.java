@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Benefit;
 import testsupport.Wallet;
 import xyh.net.R;
 
@@ -92,6 +94,8 @@ public class MoneyOutLogActivityTest {
         CategoryDetailActivity_ group = Robolectric.buildActivity(CategoryDetailActivity_.class, next).setup().get();
         Wallet.await(() -> group.recyclerView.getAdapter().getItemCount() == 2);
         assertEquals("订单收益", group.titleView.getText().toString());
+        List<String> times = Benefit.column(group.recyclerView, R.id.tvTimeType2); // as the records list shows them
+        assertTrue(times.toString(), times.size() == 2 && times.stream().allMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")));
 
         records.findViewById(R.id.rb_yearly).performClick();
         Wallet.await(() -> "320".equals(text(R.id.month_total_tv)));
