@@ -10,8 +10,10 @@
  */
 package standin;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
@@ -257,12 +259,27 @@ final class BenefitEndpoints {
         if (money(d.get("userDeposit")).signum() <= 0) {
             return StandInServer.fail("暂无可退还的押金");
         }
-        if (DataStore.intValue(d.get("runningOrders"), 0) > 0) {
+        if (runningOrders(store, account) > 0) {
             return StandInServer.fail("您还有未完成的订单，暂不能退还押金");
         }
         d.put("depositStatus", DEPOSIT_REFUNDING);
         depositRecord(store, account, "押金退还", "退还至原支付账户", "退还中", "¥ " + money(d.get("userDeposit")).setScale(2).toPlainString());
         return StandInServer.ok("申请成功，押金将退还至原支付账户");
+    }
+
+    /**
+     * The driver's orders under way, from his orders and the pool orders he took: paid for (200, 已支付保证金)
+     * and not yet completed (700, 完成订单), as app.model.OrderStatus2 orders the statuses.
+     */
+    private static int runningOrders(DataStore store, Map<String, Object> account) {
+        int running = 0;
+        for (String table : new String[] {"myOrders", "poolOrders"}) {
+            for (Map<String, Object> o : store.findAll(table, "driverUuid", DataStore.text(account.get("uuid")))) {
+                int status = DataStore.intValue(o.get("status"), 0);
+                running += status >= MyOrderEndpoints.PAY_PREPAYMENTS && status < MyOrderEndpoints.SUCCESS ? 1 : 0;
+            }
+        }
+        return running;
     }
 
     /** POST /v4/pay/notify (code): the payment service reports an order paid; applies what it pays for. */
@@ -515,20 +532,20 @@ final class BenefitEndpoints {
         return StandInServer.ok("提交成功");
     }
 
-    /** GET /v4/exclusive/image/<code>[-share|-car].png: a plain placeholder PNG for a known code. */
+    /** GET /v4/exclusive/image/<code>[-share|-car].png: the QR code of a known code, as a PNG. */
     private static Map<String, Object> image(DataStore store, Request req) throws Exception {
         String name = req.path.substring(req.path.lastIndexOf('/') + 1);
         String code = name.replaceAll("(-share|-car)?\\.png$", "");
         if (store.find("exclusive", "code", code) == null) {
             return StandInServer.fail("图片不存在");
         }
-        BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 240, 240);
-        g.setColor(Color.BLACK);
-        g.fillRect(40, 40, 160, 160);
-        g.dispose();
+        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage img = new BufferedImage(qr.getWidth(), qr.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < qr.getWidth(); x++) {
+            for (int y = 0; y < qr.getHeight(); y++) {
+                img.setRGB(x, y, qr.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         Map<String, Object> m = new LinkedHashMap<>();

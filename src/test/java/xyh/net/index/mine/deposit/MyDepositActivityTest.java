@@ -27,7 +27,8 @@ import xyh.net.index.mine.deposit.record.DepositRecordActivity_;
 
 /**
  * Deposit (job 18) against the stand-in (benefit.json): 13800000000 holds 300.00 of 500.00 with an
- * order running, 13900000000 holds all 500.00 with none, 13700000000 holds nothing.
+ * order running (arranged), 13900000000 holds all 500.00 with none (one completed, one cancelled),
+ * 13700000000 holds nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDepositActivityTest {
