@@ -74,7 +74,7 @@ private Boolean loadOnStart;
         frNameEdit.setText(result.get("frName").toString());
         frIdCardEdit.setText(result.get("frIdCard").toString());
         fzrNameEdit.setText(result.get("fzrName").toString());
-        fzrIdCardEdit.setText(result.get("frIdCard").toString());
+        fzrIdCardEdit.setText(result.get("fzrIdCard").toString());
     }
 
     /**
@@ -103,8 +103,8 @@ private Boolean loadOnStart;
         if("".equals(preferences.fzrName().get()))
             fzrNameEdit.setText(result.get("fzrName").toString());
 
-        if("".equals(preferences.frIdCard().get()))
-            fzrIdCardEdit.setText(result.get("frIdCard").toString());
+        if("".equals(preferences.fzrIdCard().get()))
+            fzrIdCardEdit.setText(result.get("fzrIdCard").toString());
     }
 
     /**

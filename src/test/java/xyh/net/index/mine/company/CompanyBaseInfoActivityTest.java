@@ -32,8 +32,8 @@ public class CompanyBaseInfoActivityTest {
     private static final int[] PHOTOS = {R.id.license_img, R.id.fr_idcard_zm_img, R.id.fr_idcard_fm_img, R.id.fzr_idcard_zm_img,
             R.id.fzr_idcard_fm_img, R.id.fzr_hand_idcard_img};
 
-    private static CompanyBaseInfoActivity_ open() throws Exception {
-        MainActivity_ main = Fleet.mineTab(Fleet.CERTIFIED, 2);
+    private static CompanyBaseInfoActivity_ open(String phone, int status) throws Exception {
+        MainActivity_ main = Fleet.mineTab(phone, status);
         Fleet.click(main, R.id.my_company);
         Intent next = Ui.nextStarted(main);
         assertEquals(CompanyBaseInfoActivity_.class.getName(), next.getComponent().getClassName());
@@ -48,8 +48,12 @@ public class CompanyBaseInfoActivityTest {
     }
 
     @Test
-    public void submitsTheBaseInfoWithItsSixPhotos() throws Exception {
-        CompanyBaseInfoActivity_ form = open();
+    public void showsTheStoredBaseInfoAndSubmitsItWithItsSixPhotos() throws Exception {
+        CompanyBaseInfoActivity_ form = open(Fleet.CERTIFIED, 2);
+        EditText frIdCard = form.findViewById(R.id.company_fr_idcard);
+        Fleet.await(() -> frIdCard.length() > 0);
+        assertEquals("330106197001010033", frIdCard.getText().toString());
+        assertEquals("330106198803030044", ((EditText) form.findViewById(R.id.company_fzr_idcard)).getText().toString());
         fill(form, FIELDS.length);
         Fleet.click(form, R.id.btn_submit);
         Intent next = shadowOf(form).getNextStartedActivity();
@@ -74,7 +78,7 @@ public class CompanyBaseInfoActivityTest {
 
     @Test
     public void theFormAndThePhotosAreRequired() throws Exception {
-        CompanyBaseInfoActivity_ form = open();
+        CompanyBaseInfoActivity_ form = open(Fleet.UNCERTIFIED, 5);
         fill(form, 2);
         Fleet.click(form, R.id.btn_submit);
         Fleet.awaitMessage(form, "请填写公司对公账户");
