@@ -36,10 +36,15 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import app.order.list.SharePageGridFragment;
 import app.order.list.SharePageListFragment;
+import testsupport.Benefit;
+import testsupport.MainScreen;
 import testsupport.MyOrders;
+import testsupport.Ui;
 import xyh.net.MainActivity_;
 import xyh.net.R;
 import xyh.net.application.MyApplication;
+import xyh.net.index.mine.coupon.MineCouponActivityTest;
+import xyh.net.index.mine.coupon.MineCouponActivity_;
 import xyh.net.index.order.CancelOrderActivity_;
 import xyh.net.index.order.MyOrderDetailActivity_;
 import xyh.net.index.order.SearchOrderActivity_;
@@ -209,16 +214,23 @@ public class BoundOrderListFragmentTest {
                 sms.getStringExtra("sms_body"));
     }
 
+    /** Taps the use button of the money coupon in this row of the coupon screen; gives the main screen it opens. */
+    private static MainActivity_ use(MineCouponActivity_ coupons, int row) throws Exception {
+        MyOrders.clickRow(MineCouponActivityTest.page(coupons, 0), row, R.id.tv_im_used);
+        return MainScreen.open(Ui.nextStarted(coupons));
+    }
+
     @Test
-    public void couponScreensTabSendsTheCouponToTheChosenOrder() throws Exception {
-        // the coupon screens open the main screen with the coupon template's id
-        MainActivity_ main = MyOrders.openOrdersTab("id", "T88", "targetId", "T88");
-        ListView list = allTab(main);
-        MyOrders.rowOf(list, "105").findViewById(R.id.item_coupon_button).performClick();
+    public void aCouponFromTheCouponScreenIsSentToTheOrderTappedOnTheOrdersPage() throws Exception {
+        MainActivity_ main = use(MineCouponActivityTest.coupons(), 0);
+        assertEquals(R.id.nav_order, MainScreen.selectedTab(main));
+        MyOrders.rowOf(allTab(main), "105").findViewById(R.id.item_coupon_button).performClick();
         MyOrders.click(MyOrders.dialog("是否发送优惠券"), "确定");
         MyOrders.await(() -> main.isFinishing() ? main : null);
 
-        MainActivity_ again = MyOrders.openOrdersTab("id", "T88", "targetId", "T88");
+        MineCouponActivity_ coupons = MineCouponActivityTest.coupons();
+        assertEquals(Collections.singletonList("20"), Benefit.column(MineCouponActivityTest.page(coupons, 0), R.id.tv_coupon_money));
+        MainActivity_ again = use(coupons, 0);
         MyOrders.rowOf(allTab(again), "105").findViewById(R.id.item_coupon_button).performClick();
         MyOrders.click(MyOrders.dialog("是否发送优惠券"), "确定");
         MyOrders.status(again, "该订单已发放过优惠券");

@@ -113,7 +113,7 @@ public class MineCouponFragment extends Fragment
                     // The item is read from listData, the most recently fetched page, not from the
                     // adapter's list. After a load-more the position refers to the combined list,
                     // while listData holds only the last response.
-                    intent.putExtra("id", ("" + listData.get(position).get("id")));
+                    intent.putExtra("targetId", ("" + listData.get(position).get("id")));
                     startActivity(intent);
                 } else {
                     disCoupon("" + listData.get(position).get("id"));

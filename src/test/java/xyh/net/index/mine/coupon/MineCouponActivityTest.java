@@ -30,13 +30,15 @@ public class MineCouponActivityTest {
         Server.start("src/test/resources/standin/benefit.json");
     }
 
-    private static MineCouponActivity_ coupons() throws Exception {
+    /** The coupon screen, opened from the mine tab's 优惠券. */
+    public static MineCouponActivity_ coupons() throws Exception {
         Intent next = Benefit.open(Benefit.mineTab("13800000000"), R.id.ll_coupon);
         assertEquals(MineCouponActivity_.class.getName(), next.getComponent().getClassName());
         return Benefit.show(next);
     }
 
-    private static RecyclerView page(MineCouponActivity_ activity, int index) throws Exception {
+    /** The list of a page (0 money, 1 discount) once it shows its coupons. */
+    public static RecyclerView page(MineCouponActivity_ activity, int index) throws Exception {
         MineCouponFragment fragment = (MineCouponFragment) activity.getSupportFragmentManager().getFragments().get(index);
         RecyclerView list = fragment.getView().findViewById(R.id.rv_list);
         Benefit.await(() -> list.getAdapter().getItemCount() > 0);
