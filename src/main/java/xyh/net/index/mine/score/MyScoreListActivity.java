@@ -133,7 +133,7 @@ public class MyScoreListActivity extends BaseActivity {
 
         // The values are stringified, so a missing field arrives as "null" under these extra keys.
         if (items != null) {
-          intent.putExtra("user_heard", items.get(position).get("userHeadPhoto") + "");
+          intent.putExtra("userHeadPhoto", items.get(position).get("userHeadPhoto") + "");
           intent.putExtra("orderId", items.get(position).get("orderId") + "");
           intent.putExtra("nickname", items.get(position).get("nickname") + "");
         }

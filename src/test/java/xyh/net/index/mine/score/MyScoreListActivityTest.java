@@ -75,6 +75,7 @@ public class MyScoreListActivityTest {
     @Test
     public void fewerStarsBringTheirOwnLabels() throws Exception {
         EvaluateUserActivity_ screen = evaluate(0);
+        assertEquals("https://api.company.example/v3/upload/file/head-o1.jpg", screen.userHeadPhoto); // the customer's head it shows
         assertEquals("准时上车", tag(screen, 0));
         assertEquals("文明礼貌", tag(screen, 1));
         StarRatingView stars = screen.findViewById(R.id.my_score_star_rating);
