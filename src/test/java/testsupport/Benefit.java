@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,17 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.mine.MineFragment2;
+import xyh.net.MainActivity_;
 
 /** From the app's start to the mine tab, for the deposit, membership, coupon, score and referral tests (issue 13). */
 public final class Benefit {
 
-    /** Logs in through the login screen and shows the main screen's mine tab (MineFragment2) on its own. */
+    /** Logs in through the login screen, opens the main screen on its mine tab and gives the tab (MineFragment2). */
     public static Fragment mineTab(String phone) throws Exception {
-        Ui.login(phone, "driver1234");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment mine = new MineFragment2();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        return mine;
+        MainActivity_ main = Wallet.mineTab(Ui.login(phone, "driver1234"));
+        return MyOrders.await(() -> MyOrders.fragment(main, MineFragment2.class));
     }
 
     /** Clicks the view with this id on the mine tab and gives the screen it starts. */

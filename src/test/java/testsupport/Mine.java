@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -148,6 +149,18 @@ public final class Mine {
         }
         v.performClick();
         idle();
+    }
+
+    /** Clicks the entry of the mine tab's server menu with this name, once the menu shows it; gives the screen it starts. */
+    public static Intent menu(Activity main, String name) throws Exception {
+        View root = main.getWindow().getDecorView();
+        await(() -> shows(root, name));
+        View item = MainScreen.textView(root, name);
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        return Ui.nextStarted(main);
     }
 
     public static void idle() {

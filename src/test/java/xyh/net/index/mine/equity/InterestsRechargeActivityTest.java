@@ -77,8 +77,9 @@ public class InterestsRechargeActivityTest {
 
     @Test
     public void purchaseDetailListsTheDriversPurchases() throws Exception {
-        InterestsRechargeActivity_ recharge = Benefit.show(MemberRightsActivityTest.equityMember("13800000000").setClass(
-                org.robolectric.RuntimeEnvironment.getApplication(), InterestsRechargeActivity_.class));
+        MemberRightsActivity_ rights = Benefit.show(MemberRightsActivityTest.equityMember("13800000000"));
+        rights.findViewById(R.id.btn_renew).performClick();
+        InterestsRechargeActivity_ recharge = Benefit.show(Ui.nextStarted(rights));
         recharge.findViewById(R.id.detailButton).performClick();
         Intent next = shadowOf(recharge).getNextStartedActivity();
         assertEquals(EquityDetailActivity_.class.getName(), next.getComponent().getClassName());

@@ -8,15 +8,13 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.mine.MineFragment;
 import testsupport.Benefit;
+import testsupport.Mine;
 import testsupport.Server;
 import testsupport.Ui;
 import xyh.net.R;
@@ -32,11 +30,9 @@ public class MemberRightsActivityTest {
         Server.start("src/test/resources/standin/benefit.json");
     }
 
-    /** The mine tab's equityMember item hands its click to openMemberRights; gives the screen it opens. */
+    /** Clicks the mine tab's membership entry (the server menu's equityMember); gives the screen it opens. */
     static Intent equityMember(String phone) throws Exception {
-        Fragment mine = Benefit.mineTab(phone);
-        ((MineFragment) mine).openMemberRights();
-        return Ui.nextStarted(mine.getActivity());
+        return Mine.menu(Benefit.mineTab(phone).getActivity(), "会员权益");
     }
 
     @Test

@@ -13,23 +13,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.Mine;
 import testsupport.Server;
 import testsupport.Ui;
 import testsupport.Wallet;
+import xyh.net.MainActivity_;
 import xyh.net.R;
 
 /**
- * Job 17, the bank e-account: the security page (which no screen of the app opens, so the test
- * opens it, logged in) upgrades through AccountNumberActivity with an SMS code and then shows the
- * account number.
+ * Job 17, the bank e-account: the security page (the mine tab's server-menu entry that names it)
+ * upgrades through AccountNumberActivity with an SMS code and then shows the account number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletAccountSecurityActivityTest {
 
     @Test
     public void opensTheEAccountWithTheSmsCodeAndShowsItsNumber() throws Exception {
-        Wallet.start("eaccount");
-        WalletAccountSecurityActivity_ security = Robolectric.buildActivity(WalletAccountSecurityActivity_.class).setup().get();
+        MainActivity_ main = Wallet.mineTab(Wallet.start("eaccount"));
+        WalletAccountSecurityActivity_ security = Mine.open(Mine.menu(main, "电子账户"));
         TextView action = security.findViewById(R.id.btn_upgrade);
         Wallet.await(() -> "点击升级".contentEquals(action.getText()));
         Intent next = Wallet.tap(security, action);
@@ -48,7 +49,7 @@ public class WalletAccountSecurityActivityTest {
         String accNo = shadowOf(form).getResultIntent().getStringExtra("accNo");
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
-        WalletAccountSecurityActivity_ again = Robolectric.buildActivity(WalletAccountSecurityActivity_.class).setup().get();
+        WalletAccountSecurityActivity_ again = Mine.open(Mine.menu(main, "电子账户"));
         TextView number = again.findViewById(R.id.tv_electron_bank_number);
         Wallet.await(() -> accNo.contentEquals(number.getText()));
         assertEquals("已保障", ((TextView) again.findViewById(R.id.btn_upgrade)).getText().toString());
