@@ -66,14 +66,14 @@ public final class OrderPool {
         return manager;
     }
 
-    /** From the home tab, the shunt market (调车大厅), where the driver declines the location it asks for. */
-    public static xyh.net.index.index.home.ShuntingPlateActivity_ openMarket(xyh.net.MainActivity_ main) throws Exception {
+    /** From the home tab, the shunt market (调车大厅), where the driver grants or declines (PackageManager's result) the location it asks for. */
+    public static xyh.net.index.index.home.ShuntingPlateActivity_ openMarket(xyh.net.MainActivity_ main, int grant) throws Exception {
         main.findViewById(R.id.tv_shunting_plate).performClick();
         xyh.net.index.index.home.ShuntingPlateActivity_ market = Robolectric.buildActivity(
                 xyh.net.index.index.home.ShuntingPlateActivity_.class, Ui.nextStarted(main)).setup().get();
         await(() -> shadowOf(market).getLastRequestedPermission() != null);
         market.onRequestPermissionsResult(shadowOf(market).getLastRequestedPermission().requestCode,
-                new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+                new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {grant});
         return market;
     }
 

@@ -76,6 +76,8 @@ public class MyOrderDetailActivityTest {
         Intent route = MyOrders.started(detail);
         assertEquals(RouteDetailActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("XYH20270101005", ((OrderDetail) route.getSerializableExtra("orderDetail")).getOrderId());
+        // Hangzhou, the stop at Jiaxing, Shanghai: straight legs at 60 km/h, as the route stand-in drives.
+        assertEquals("全程165.3公里 约166分钟", shown(routeScreen(route).findViewById(R.id.map_view), "全程"));
 
         detail.findViewById(R.id.tv_order_detail_end_address).performClick();
         Intent navigate = MyOrders.started(detail);
@@ -84,6 +86,21 @@ public class MyOrderDetailActivityTest {
         assertEquals(1, navigation.startPoints.size());
         assertEquals(1, navigation.stopPoints.size()); // the stop at 南湖景区
         assertEquals(31.23, navigation.endPoints.get(0).getLatitude(), 0.001);
+        assertEquals("剩余165.3公里 约166分钟", shown(navigation.naviView, "剩余"));
+
+        // Another order, by Shaoxing to Wenzhou: its own stops give other figures.
+        MyOrderDetailActivity_ other = MyOrders.openDetail("104");
+        other.findViewById(R.id.tv_route_detail).performClick();
+        assertEquals("全程273.7公里 约274分钟", shown(routeScreen(MyOrders.started(other)).findViewById(R.id.map_view), "全程"));
+    }
+
+    private static RouteDetailActivity routeScreen(Intent route) {
+        return Robolectric.buildActivity(RouteDetailActivity.class, route).setup().get();
+    }
+
+    /** The text starting so that the map (or navigation) view shows, once it does. */
+    private static String shown(android.view.View map, String start) throws InterruptedException {
+        return MyOrders.await(() -> MyOrders.texts(map).stream().filter(t -> t.startsWith(start)).findFirst().orElse(null));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class ShuntDetailActivityTest {
     /** The market of the city the route starts from, as this account sees it, with the row of the route tapped. */
     private static ShuntDetailActivity_ openFromMarket(String phone, String password, String route) throws Exception {
         OrderPool.freshServer("src/test/resources/standin/pool.json");
-        ShuntingPlateActivity_ market = OrderPool.openMarket(OrderPool.openMain(phone, password));
+        ShuntingPlateActivity_ market = OrderPool.openMarket(OrderPool.openMain(phone, password), PackageManager.PERMISSION_DENIED);
         OrderPool.chooseCity(market, route.split(" - ")[0]);
         OrderPool.await(() -> OrderPool.find(market, route) != null);
         ((View) OrderPool.find(market, route).getParent()).performClick();

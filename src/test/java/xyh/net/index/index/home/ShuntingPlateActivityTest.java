@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import testsupport.OrderPool;
 import testsupport.Ui;
+import xyh.net.MainActivity_;
 import xyh.net.R;
 
 /** The shunt market (调车大厅) from the home tab: demands by city, and publishing one (pool.json). */
@@ -29,12 +31,14 @@ import xyh.net.R;
 @Config(qualifiers = "h2000dp")
 public class ShuntingPlateActivityTest {
 
+    private MainActivity_ main;
     private ShuntingPlateActivity_ market;
 
     @Before
     public void openTheMarket() throws Exception {
         OrderPool.freshServer("src/test/resources/standin/pool.json");
-        market = OrderPool.openMarket(OrderPool.openMain("13800000000", "driver1234"));
+        main = OrderPool.openMain("13800000000", "driver1234");
+        market = OrderPool.openMarket(main, PackageManager.PERMISSION_DENIED);
     }
 
     private String[] routes() {
@@ -49,6 +53,24 @@ public class ShuntingPlateActivityTest {
         assertEquals(Arrays.asList("宁波市 - 杭州市", "宁波市 - 温州市"), Arrays.asList(routes()));
         OrderPool.chooseCity(market, "杭州市");
         OrderPool.await(() -> routes().length == 2 && routes()[0].startsWith("杭州"));
+        assertEquals(Arrays.asList("杭州市 - 千岛湖", "杭州市 - 上海市"), Arrays.asList(routes()));
+    }
+
+    /** Where the device is comes from the location stand-in's amap.location setting (its adcode 330106 lies in 杭州市). */
+    @Test
+    public void theMarketOpensOnTheCityTheDriverIsInAndSaysSoWhenLocatingFails() throws Exception {
+        System.clearProperty("amap.location");
+        ShuntingPlateActivity_ nowhere = OrderPool.openMarket(main, PackageManager.PERMISSION_GRANTED);
+        OrderPool.await(() -> "定位失败".equals(text(nowhere, R.id.tv_toolbar_right_text)));
+
+        System.setProperty("amap.location", "30.27,120.15,浙江省,杭州市,330106");
+        try {
+            market = OrderPool.openMarket(main, PackageManager.PERMISSION_GRANTED);
+            OrderPool.await(() -> routes().length == 2);
+        } finally {
+            System.clearProperty("amap.location");
+        }
+        assertEquals("杭州市", text(market, R.id.tv_toolbar_right_text));
         assertEquals(Arrays.asList("杭州市 - 千岛湖", "杭州市 - 上海市"), Arrays.asList(routes()));
     }
 
