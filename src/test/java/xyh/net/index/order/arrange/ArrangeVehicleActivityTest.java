@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,8 +33,8 @@ import xyh.net.index.order.MyOrderDetailActivity_;
 @RunWith(RobolectricTestRunner.class)
 public class ArrangeVehicleActivityTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before
+    public void server() throws Exception { // each test's arrangement makes its vehicles and drivers busy
         MyOrders.freshServer();
     }
 
@@ -44,9 +45,9 @@ public class ArrangeVehicleActivityTest {
         return select;
     }
 
-    /** Gives the first chosen vehicle the first driver of this letter group, then saves the arrangement. */
-    private static void giveDriverAndSave(ArrangeVehicleActivity_ arrange, RecyclerView chosen, int group) throws InterruptedException {
-        MyOrders.clickRow(chosen, 0, R.id.tv_car_change);
+    /** Gives the chosen vehicle in this row the first driver of this letter group. */
+    private static void giveDriver(ArrangeVehicleActivity_ arrange, RecyclerView chosen, int row, int group) throws InterruptedException {
+        MyOrders.clickRow(chosen, row, R.id.tv_car_change);
         Intent drivers = MyOrders.started(arrange);
         SelectDriverActivity_ driver = Robolectric.buildActivity(SelectDriverActivity_.class, drivers).setup().get();
         ListView groups = driver.findViewById(R.id.list_view);
@@ -55,14 +56,21 @@ public class ArrangeVehicleActivityTest {
         driver.findViewById(R.id.tv_confirm).performClick();
         shadowOf(arrange).receiveResult(drivers, Activity.RESULT_OK, shadowOf(driver).getResultIntent());
         MyOrders.idle();
+    }
+
+    /** Gives the first chosen vehicle the first driver of this letter group, then saves the arrangement. */
+    private static void giveDriverAndSave(ArrangeVehicleActivity_ arrange, RecyclerView chosen, int group) throws InterruptedException {
+        giveDriver(arrange, chosen, 0, group);
         assertEquals("安排车辆", ((TextView) arrange.findViewById(R.id.tv_arrange_vehicle)).getText().toString());
         arrange.findViewById(R.id.tv_arrange_vehicle).performClick();
         MyOrders.click(MyOrders.dialog("确定安排车辆吗?"), "确定");
         MyOrders.await(() -> arrange.isFinishing() ? arrange : null);
     }
 
+    /** Two vehicles: a vehicle alone goes through replacingAnArrangedVehicle's confirm; two ask for the main vehicle and its leader. */
     @Test
-    public void aVehicleWithItsDriverSendsTheOrderOnItsWay() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void twoVehiclesWithDriversAskForTheMainVehicleAndItsLeader() throws Exception {
         MyOrderDetailActivity_ detail = MyOrders.openDetail("104");
         assertEquals("安排车辆", ((TextView) detail.findViewById(R.id.btn_order_detail_first)).getText().toString());
         detail.findViewById(R.id.btn_order_detail_first).performClick();
@@ -75,15 +83,33 @@ public class ArrangeVehicleActivityTest {
         Intent pick = MyOrders.started(arrange);
         SelectVehicleActivity_ select = vehicles(pick);
         MyOrders.clickRow(select.findViewById(R.id.car_list_view), 1, 0); // 浙A22222, 49 seats
+        MyOrders.clickRow(select.findViewById(R.id.car_list_view), 2, 0); // 浙A33333, 7 seats
         select.findViewById(R.id.confirm_button).performClick();
         assertTrue(select.isFinishing());
         shadowOf(arrange).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         MyOrders.idle();
         assertEquals("部分车辆未安排司机", ((TextView) arrange.findViewById(R.id.tv_arrange_vehicle)).getText().toString());
+        giveDriver(arrange, chosen, 0, 1); // W: 王师傅
+        giveDriver(arrange, chosen, 1, 2); // Z: 张师傅
+        arrange.findViewById(R.id.tv_arrange_vehicle).performClick();
 
-        giveDriverAndSave(arrange, chosen, 1); // W: 王师傅
-        Map<String, Object> order = MyOrders.detail("104");
-        assertEquals("已安排车，待出发", order.get("statusName"));
+        Dialog step = MyOrders.dialog(R.id.rv_select_car);
+        TextView action = step.findViewById(R.id.tv_dialog_cancel);
+        RecyclerView chips = step.findViewById(R.id.rv_select_car);
+        assertEquals("下一步", action.getText().toString());
+        MyOrders.clickRow(chips, 1, 0);
+        action.performClick();
+        assertEquals("请选择车队队长", ((TextView) step.findViewById(R.id.tv_dialog_hint)).getText().toString());
+        assertTrue(MyOrders.texts(MyOrders.laidOut(chips)).contains("张师傅"));
+        MyOrders.clickRow(chips, 0, 0);
+        action.performClick();
+        MyOrders.await(() -> arrange.isFinishing() ? arrange : null);
+
+        List<Map<String, Object>> cars = (List<Map<String, Object>>) new HttpDriverApi(arrange).getShowBack("104").get("carList");
+        assertEquals("浙A33333", cars.get(1).get("carNum"));
+        assertEquals("[0, 1]", "[" + cars.get(0).get("isMain") + ", " + cars.get(1).get("isMain") + "]");
+        assertEquals("1", String.valueOf(((List<Map<String, Object>>) cars.get(1).get("driverList")).get(0).get("isMain")));
+        assertEquals("已安排车，待出发", MyOrders.detail("104").get("statusName"));
     }
 
     @Test
