@@ -77,9 +77,9 @@ public final class OrderPool {
         return market;
     }
 
-    /** Picks this city in the city chooser (CityChoiceActivity_) that the market's city label opens, and hands the choice back. */
+    /** Picks this city in the city chooser (CityChoiceActivity_) that a touch on the market's city label opens, and hands the choice back. */
     public static void chooseCity(xyh.net.index.index.home.ShuntingPlateActivity_ market, String city) throws Exception {
-        market.findViewById(R.id.tv_toolbar_right_text).performClick();
+        Ui.touch(market, market.findViewById(R.id.tv_toolbar_right_text));
         android.content.Intent started = shadowOf(market).getNextStartedActivity();
         xyh.net.index.mine.certification.CityChoiceActivity_ chooser = Robolectric.buildActivity(
                 xyh.net.index.mine.certification.CityChoiceActivity_.class, started).setup().get();

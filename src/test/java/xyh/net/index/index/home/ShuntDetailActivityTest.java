@@ -66,7 +66,7 @@ public class ShuntDetailActivityTest {
         OrderPool.tap(detail, "确定");
         OrderPool.await(() -> OrderPool.views(detail.findViewById(R.id.rv_demand_list), R.id.tv_agree).size() == 1);
 
-        detail.findViewById(R.id.tv_toolbar_right_text).performClick();
+        Ui.touch(detail, detail.findViewById(R.id.tv_toolbar_right_text)); // 下架, in the title row
         OrderPool.tap(detail, "确定");
         OrderPool.await(() -> text(detail, R.id.tv_shunt_des).equals("已下架"));
     }
