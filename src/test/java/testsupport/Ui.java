@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,6 +82,15 @@ public final class Ui {
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** Types the text into the field as a keyboard does, through the field's input connection (a field that takes no typing has none). */
+    public static void type(View field, String text) {
+        InputConnection input = field.onCreateInputConnection(new EditorInfo());
+        if (input == null) {
+            throw new AssertionError("the field takes no typing");
+        }
+        input.commitText(text, 1);
     }
 
     private static void idle() {

@@ -73,13 +73,13 @@ public class CustomerActivityTest {
     @Test
     public void backupContactIsSavedAndLocked() throws Exception {
         CustomerActivity_ screen = customer();
-        ((TextView) screen.findViewById(R.id.addArea)).setText("李四");
-        ((TextView) screen.findViewById(R.id.mfEt)).setText("13912345678");
+        Ui.type(screen.findViewById(R.id.addArea), "李四");
+        Ui.type(screen.findViewById(R.id.mfEt), "13912345678");
         screen.findViewById(R.id.share_un_keeper).performClick();
         assertEquals("提交成功", Ui.awaitStatusMessage(screen));
         Benefit.await(() -> !screen.findViewById(R.id.mfEt).isEnabled());
         CustomerActivity_ again = customer();
-        assertEquals("13912345678", ((TextView) again.findViewById(R.id.mfEt)).getText().toString());
+        assertEquals("李四 13912345678", ((TextView) again.findViewById(R.id.addArea)).getText() + " " + ((TextView) again.findViewById(R.id.mfEt)).getText());
     }
 
     @Test
