@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -32,7 +33,8 @@ public class WalletAccountSecurityActivityTest {
         MainActivity_ main = Wallet.mineTab(Wallet.start("eaccount"));
         WalletAccountSecurityActivity_ security = Mine.open(Mine.menu(main, "电子账户"));
         TextView action = security.findViewById(R.id.btn_upgrade);
-        Wallet.await(() -> "点击升级".contentEquals(action.getText()));
+        ImageView status = security.findViewById(R.id.iv_safe_upgrade);
+        Wallet.await(() -> status.getDrawable() != null && "点击升级".contentEquals(action.getText()));
         Intent next = Wallet.tap(security, action);
         assertEquals("张三", next.getStringExtra("realName"));
         AccountNumberActivity_ form = Robolectric.buildActivity(AccountNumberActivity_.class, next).setup().get();
