@@ -94,7 +94,7 @@ public class DriverDetailActivityTest {
     @Test
     public void invitesADriverThroughAMiniProgramShare() throws Exception {
         DriverDetailActivity_ detail = addScreen();
-        Fleet.await(() -> detail.shareParams.getPath().startsWith("pages/driver/invite?code="));
+        Fleet.await(() -> String.valueOf(detail.shareParams.getPath()).startsWith("pages/driver/invite?code="));
         assertEquals("邀请您填写司机信息", detail.shareParams.getTitle());
         Fleet.click(detail, R.id.tv_toolbar_right_text);
         Fleet.clickText("确定");
