@@ -14,25 +14,23 @@ public class AMapLocationClient {
     /** Any code but 0: the app shows that locating failed. */
     private static final int NO_LOCATION = 1;
 
-    private static String apiKey;
     private final Handler handler;
     private AMapLocationListener listener;
-    private AMapLocationClientOption option;
 
     public AMapLocationClient(Context context) {
         handler = new Handler(context.getMainLooper());
     }
 
+    /** The key is for AMap's servers, which the stand-in does not ask. */
     public static void setApiKey(String key) {
-        apiKey = key;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
     }
 
+    /** The one fix is the same whatever the option asks. */
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void startLocation() {
