@@ -111,12 +111,18 @@ public class BillListFragment extends Fragment {
                 setRefreshing(true);
                 finishLoad(true, result);
             } else {
+                if (loadmoreTag.equals(tag)) {
+                    pageIndex--;
+                }
                 setRefreshing(false);
                 finishLoad(false, null);
 
                 showMessage(msg, "WARNING");
             }
         } catch (Exception ex) {
+            if (loadmoreTag.equals(tag)) {
+                pageIndex--;
+            }
             showMessage("网络错误", "WARNING");
             setRefreshing(false);
             finishLoad(false, null);
@@ -141,7 +147,6 @@ public class BillListFragment extends Fragment {
                 setRefresher(BillListFragment.this, controller);
                 // Pull to refresh always restarts from page 1 before loading.
                 setPageIndex(1);
-                setRefreshing(true);
                 loadData(getRefreshTag());
             }
         });
@@ -191,8 +196,8 @@ public class BillListFragment extends Fragment {
                     items.clear();
                 }
 
-                // An empty first page clears the list and adds a no data footer; each empty
-                // refresh adds one more footer.
+                // An empty first page clears the list and shows a single no data footer.
+                adapter.removeAllFooterView();
                 View view = View.inflate(getContext(), R.layout.list_no_data, null);
                 adapter.addFooterView(view);
 
@@ -203,11 +208,14 @@ public class BillListFragment extends Fragment {
             // 使用adapter的数据
             this.items.clear();
             this.items.addAll(listMap);
+            adapter.removeAllFooterView();
             adapter.setNewData(this.items);
             adapter.notifyDataSetChanged();
         } else {
-            // Appends the new page; a null page is passed on to the adapter as is.
-            adapter.addData(listMap);
+            // Appends the new page; a null page adds nothing.
+            if (listMap != null) {
+                adapter.addData(listMap);
+            }
             adapter.notifyDataSetChanged();
         }
     }

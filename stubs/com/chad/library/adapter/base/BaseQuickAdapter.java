@@ -143,6 +143,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void removeAllFooterView() {
+        if (mFooterLayout == null) {
+            return;
+        }
+        mFooterLayout.removeAllViews();
+        notifyDataSetChanged();
+    }
+
     /** The view shown in place of the rows while the data list is empty. */
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
