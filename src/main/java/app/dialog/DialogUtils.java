@@ -90,22 +90,35 @@ public class DialogUtils {
     public static void dismissDialogWithDelay(Activity activity,  int closeSize, int closeTime) {
         try {
             if (currentDialog != null && currentDialog.isShowing()) {
+                final Dialog shownDialog = currentDialog;
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - lastShownTime >= closeSize) {
                     // 已显示超过 closeSize 毫秒，0.3秒后关闭对话框
                     Handler mainHandler = new Handler(Looper.getMainLooper());
-                    mainHandler.postDelayed(() -> dismissDialogQuietly(activity), 300);
+                    mainHandler.postDelayed(() -> {
+                        if (shownDialog == currentDialog) {
+                            dismissDialogQuietly(activity);
+                        }
+                    }, 300);
                 } else {
                     // 需要等待的毫秒数
-                    final long waitTime = closeSize;
+                    final long waitTime = closeSize - (currentTime - lastShownTime);
 
                     Handler mainHandler = new Handler(Looper.getMainLooper());
-                    mainHandler.postDelayed(() -> dismissDialogOnDelay(activity), waitTime);
+                    mainHandler.postDelayed(() -> {
+                        if (shownDialog == currentDialog) {
+                            dismissDialogOnDelay(activity);
+                        }
+                    }, waitTime);
                 }
 
                 // 安排在closeTime毫秒后关闭对话框
                 Handler mainHandler2 = new Handler(Looper.getMainLooper());
-                mainHandler2.postDelayed(() -> dismissDialogLater(activity), closeTime);
+                mainHandler2.postDelayed(() -> {
+                    if (shownDialog == currentDialog) {
+                        dismissDialogLater(activity);
+                    }
+                }, closeTime);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,7 +181,7 @@ public class DialogUtils {
                     onDialogDismissed(); // 调用回调方法
                 } else {
                     // 需要等待的毫秒数
-                    final long waitTime = closeSize;
+                    final long waitTime = closeSize - (currentTime - lastShownTime);
                     Thread.sleep(waitTime);
                     if (currentDialog.isShowing()) {
                         currentDialog.dismiss();
