@@ -17,10 +17,9 @@ public class LoadingDialog extends ProgressDialog {
     private TextView messageView;
 
     /**
-     * Static, so the last dialog created owns it; hideIndicator on an older dialog hides the newer
-     * one's indicator.
+     * Per instance, so hideIndicator on a dialog hides only its own indicator.
      */
-    private static AVLoadingIndicatorView loadingView;// 加载中Img
+    private AVLoadingIndicatorView loadingView;// 加载中Img
 
     public LoadingDialog(Context context, String message, int theme) {
         super(context, theme);
