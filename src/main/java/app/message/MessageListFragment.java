@@ -163,11 +163,17 @@ public class MessageListFragment
                 } else {
                     showToast(msg, "WARNING");
                 }
+                if (tag.equals(loadMoreTag)) {
+                    setPageIndex(getPageIndex() - 1);
+                }
                 setLoadingState(false);
                 this.finishLoading(false, null);
             }
         } catch (Exception e) {
             this.showTip("您的网络跟着车跑了～");
+            if (tag.equals(loadMoreTag)) {
+                setPageIndex(getPageIndex() - 1);
+            }
             setLoadingState(false);
             this.finishLoading(false, null);
         }
@@ -223,9 +229,9 @@ public class MessageListFragment
         if (listView == null) {
             return;
         }
-        // A refresh rebuilds the adapter; any other tag appends to the existing one, which must
-        // already exist.
-        if (tag.equals(refreshTag)) {
+        // A refresh, or any load before an adapter exists, rebuilds the adapter; any other tag
+        // appends to the existing one.
+        if (tag.equals(refreshTag) || adapter == null) {
             if (data == null || data.isEmpty()) {
                 showEmptyView(data);
                 return;
