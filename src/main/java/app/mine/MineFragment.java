@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -115,14 +116,8 @@ public class MineFragment extends Fragment {
                 starRating.setVisibility(View.VISIBLE);
                 starRating.setSelectedNumber(sysAccountPref.score().get());
                 if (scoreText != null) {
-                    // The stored score is written only when scoreText already holds text. If it is
-                    // still empty, "0.0 分" is written, so the real score appears on a later
-                    // refresh.
-                    if (scoreText.getText() != null && !"".equals(scoreText.getText())) {
-                        scoreText.setText(String.valueOf(sysAccountPref.score().get()) + " 分");
-                    } else {
-                        scoreText.setText("0.0 分");
-                    }
+                    // The stored score is written on every refresh, the first one too.
+                    scoreText.setText(String.valueOf(sysAccountPref.score().get()) + " 分");
                 }
             }
 
@@ -701,8 +696,12 @@ public class MineFragment extends Fragment {
         functionReceiver = new MineFunctionReceiver();
         IntentFilter filter = new IntentFilter("xyh.net.index.mine.MINE_FRAGMENT");
         if (getActivity() != null) {
-            if (getActivity().isDestroyed()) {
-                getActivity().registerReceiver(functionReceiver, filter);
+            if (!getActivity().isDestroyed()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    getActivity().registerReceiver(functionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    getActivity().registerReceiver(functionReceiver, filter);
+                }
             }
         }
         AppConfig appConfig = AppConfig.getAppConfig(appConfigPref.appConfigJsonStr().get());
@@ -789,6 +788,18 @@ public class MineFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558635, container, false);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (functionReceiver != null && getActivity() != null) {
+            try {
+                getActivity().unregisterReceiver(functionReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroyView();
     }
 
     @Override
