@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -463,8 +464,8 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             // The fetch is synchronous on the calling thread and uses the current page, filter,
             // keyword and sort.
             Map<String, Object> result = orderRepository.fetchPagedOrders(pageNum, pageSize, orderTypeFilter, keyword, sortField);
-            // A missing "msg" or "success" value throws here. The catch below turns that into the
-            // retry view, just as it does for a network failure.
+            // A missing "msg" or "success" value throws here. The catch below handles that just as
+            // it does a network failure.
             String msg = result.get("msg").toString();
             Boolean success = (Boolean) result.get("success");
 
@@ -510,13 +511,21 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 } else {
                     showToast(msg, "WARNING");
                 }
+                if (loadMoreTag.equals(loadType)) {
+                    pageNum--;
+                }
                 finishRefresh(false);
                 finishLoad(false, null);
             }
         } catch (Exception e) {
             // Any exception reaches this point, including parse and null errors raised inside the
-            // try and inside finishLoad, and each one swaps the list for the retry view.
-            showNetworkError("您的网络跟着车跑了～");
+            // try and inside finishLoad. A refresh swaps the list for the retry view; a failed
+            // load-more keeps the rows.
+            if (loadMoreTag.equals(loadType)) {
+                pageNum--;
+            } else {
+                showNetworkError("您的网络跟着车跑了～");
+            }
             finishRefresh(false);
             finishLoad(false, null);
         }
@@ -547,8 +556,8 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
 
     /**
      * Fetches share data for an order. Type 1 fills the mini-program fields and starts the image
-     * load. Any other type fills the text content and opens the SMS composer at once. On success
-     * both paths then open the bottom share dialog.
+     * load, then opens the bottom share dialog. Any other type fills the text content and opens
+     * the SMS composer at once.
      */
     public void shareOrder(String orderId, int shareType) {
         try {
@@ -567,11 +576,11 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                     shareBean.setImgUrl(data.get("shareUrl") + "");
                     shareBean.setTitle(data.get("shareTitle") + "");
                     loadShareImage(shareBean);
+                    showShareDialog(shareType, shareBean, orderId);
                 } else {
                     shareBean.setContent(data.get("content") + "");
                     sendSms();
                 }
-                showShareDialog(shareType, shareBean, orderId);
             } else {
                 showToast(msg, "WARNING");
             }
@@ -653,9 +662,14 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             return;
         }
         View emptyLoginPromptView;
-        // Passing the parent as root means the layout is attached to it during inflation, and the
-        // ids below are looked up from the returned view.
-        emptyLoginPromptView = View.inflate(getActivity(), R.layout.item_not_login, ((ViewGroup) listView.getParent()));
+        // The layout is inflated without attaching, then added to the list's parent in place of
+        // any earlier prompt, and the ids below are looked up from the returned view.
+        ViewGroup promptParent = (ViewGroup) listView.getParent();
+        if (listView.getEmptyView() != null) {
+            promptParent.removeView(listView.getEmptyView());
+        }
+        emptyLoginPromptView = LayoutInflater.from(getActivity()).inflate(R.layout.item_not_login, promptParent, false);
+        promptParent.addView(emptyLoginPromptView);
         ImageView loginPromptImg;
         TextView loginPromptText;
         loginPromptImg = emptyLoginPromptView.findViewById(R.id.login_prompt_img);
@@ -678,7 +692,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
     /**
      * Asks the repository to cancel the order as the reject action. A null or empty "success" does
      * nothing. true reruns refreshOrders, which re-reads the arguments and restarts the list.
-     * false shows a failure toast. Any exception ends the method without a message.
+     * false shows a failure toast. Any exception shows a network error toast.
      */
     public void rejectOrder(String orderId) {
         try {
@@ -693,6 +707,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 }
             }
         } catch (Exception e) {
+            showToast("网络请求错误", "WARNING");
         }
     }
 
@@ -750,10 +765,12 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             // 订单操作按钮的Listener的设置
             orderAdapter.setListener(this);
         } else {
-            // Appends the new page to the current adapter. An empty page adds nothing, and the "no
-            // more data" state is left to finishLoad.
-            orderAdapter.addItems(orders);
-            orderAdapter.notifyDataSetChanged();
+            // Appends the new page to the current adapter while it is shown. An empty page adds
+            // nothing, and the "no more data" state is left to finishLoad.
+            if (orderAdapter != null && listView.getAdapter() == orderAdapter) {
+                orderAdapter.addItems(orders);
+                orderAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -835,7 +852,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         TextView adminTextView = view.findViewById(R.id.bill_number);
         // When changeFlag is present, a value of 1 shows the change marker and any other number
         // hides it. Otherwise the marker's visibility is left as it was.
-        if (datas.get(position).get("changeFlag") != null && !Objects.equals(datas.get(position).get("flag"), "")) {
+        if (datas.get(position).get("changeFlag") != null && !Objects.equals(datas.get(position).get("changeFlag"), "")) {
             if (Integer.parseInt("" + datas.get(position).get("changeFlag")) == 1) {
                 changeFlagTextView.setVisibility(View.VISIBLE);
             } else {
@@ -918,7 +935,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         switch (status) {
             // 客户订单被取消
             case CANCELED: {
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     currentStatus.setText("已取消");
                 } else {
                     currentStatus.setText(datas.get(position).get("statusName") + "");
@@ -937,7 +954,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             break;
             // 退款申请
             case REFUND_APPLY: {
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     currentStatus.setText("退款申请中");
                 } else {
                     currentStatus.setText(datas.get(position).get("statusName") + "");
@@ -954,7 +971,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             break;
             // 退款中
             case REFUND_ING: {
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     currentStatus.setText("退款中");
                 } else {
                     currentStatus.setText(datas.get(position).get("statusName") + "");
@@ -971,7 +988,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             break;
             // 退款失败
             case REFUND_FALSE: {
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     currentStatus.setText("退款失败");
                 } else {
                     currentStatus.setText(datas.get(position).get("statusName") + "");
@@ -988,7 +1005,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             break;
             // 拒绝退款
             case REFUND_DENY: {
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     currentStatus.setText("拒绝退款");
                 } else {
                     currentStatus.setText(datas.get(position).get("statusName") + "");
@@ -1005,7 +1022,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             break;
             // 退款成功
             case REFUND_SUCCESS: {
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     currentStatus.setText("退款完成");
                 } else {
                     currentStatus.setText(datas.get(position).get("statusName") + "");
@@ -1024,7 +1041,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             // Awaiting deposit: no button listeners are attached, and only exclusive types hide
             // the cancel button.
             case CREATED: {
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     currentStatus.setText("待付保证金");
                 } else {
                     currentStatus.setText(datas.get(position).get("statusName") + "");
@@ -1038,7 +1055,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             // Both buttons get listeners. The cancel button is tinted with the "cannot" color but
             // stays clickable.
             case PAY_PREPAYMENTS: {
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     currentStatus.setText("待接单");
                 } else {
                     currentStatus.setText(datas.get(position).get("statusName") + "");
@@ -1052,7 +1069,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             break;
             // Both buttons are active with their current colors.
             case GET_ORDER: {
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     currentStatus.setText("待安排车辆");
                 } else {
                     currentStatus.setText(datas.get(position).get("statusName") + "");
@@ -1065,7 +1082,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             break;
             // 客人订单:已安排车辆
             case ARRANGEMENT_CAR: {
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     if (isExclusiveOrder(orderTypeStr)) {
                         currentStatus.setText("待出发");
                     } else {
@@ -1082,7 +1099,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             break;
             // 客人订单:已接到客户
             case GET_CLIENT:
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     if (isExclusiveOrder(orderTypeStr)) {
                         currentStatus.setText("行驶中");
                     } else {
@@ -1102,7 +1119,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 break;
             // 客人订单:已发送账单
             case SEND_BILL: {
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     if (isExclusiveOrder(orderTypeStr)) {
                         currentStatus.setText("待收尾款");
                     } else {
@@ -1122,7 +1139,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             break;
             // Completed orders hide both the call and cancel buttons.
             case SUCCESS:
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     if (isExclusiveOrder(orderTypeStr)) {
                         currentStatus.setText("已完成");
                     } else {
@@ -1143,7 +1160,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 break;
             // 车单：待接单
             case WAITING_FOR_ORDERS:
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     currentStatus.setText("待接单");
                 } else {
                     currentStatus.setText(datas.get(position).get("statusName") + "");
@@ -1158,7 +1175,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 break;
             // 车单：待支付
             case WAITING_PAY:
-                if (datas.get(position).get("statusName") + "" == null || "".equals(datas.get(position).get("statusName") + "")) {
+                if (datas.get(position).get("statusName") == null || "".equals(datas.get(position).get("statusName") + "")) {
                     currentStatus.setText("等待用户支付");
                 } else {
                     currentStatus.setText(datas.get(position).get("statusName") + "");
@@ -1274,15 +1291,16 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         }
         if (event.getId() != null) {
             // With an order id, every row with a matching "id" gets the new status and statusName,
-            // and the adapter redraws in place. This needs orderList and orderAdapter to exist, so
-            // at least one refresh must have shown rows.
+            // and the adapter redraws in place once a refresh has shown rows.
             for (int i = 0; i < orderList.size(); i++) {
                 if (event.getId().equals(orderList.get(i).get("id") + "")) {
                     orderList.get(i).put("status", event.getStatus());
                     orderList.get(i).put("statusName", event.getStatusName());
                 }
             }
-            orderAdapter.notifyDataSetChanged();
+            if (orderAdapter != null) {
+                orderAdapter.notifyDataSetChanged();
+            }
         } else {
             // Without an order id, the whole list is reloaded through the refresh layout.
             refreshLayout.autoRefresh();
