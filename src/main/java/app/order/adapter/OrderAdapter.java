@@ -67,8 +67,8 @@ public class OrderAdapter extends BaseQuickAdapter<Map<String, Object>, BaseView
                                     helper.setText(R.id.start_time, item.get("startTime") + "");
                                 }
                              }
-                            // Only order types "1" and "3" set the tag; any other type leaves
-                            // whatever a recycled view last showed.
+                            // Only order types "1" and "3" set the tag; any other type clears
+                            // its text and background.
                             if (orderType.equals(  "1")) {
                                 helper.setBackgroundRes(R.id.separateType,  R.mipmap.icon_order_circle);
                                  if (isTravelAgency == 1) {
@@ -85,6 +85,9 @@ public class OrderAdapter extends BaseQuickAdapter<Map<String, Object>, BaseView
                         helper.setText(R.id.separateType, "回程车");
                         }
                         helper.setTextColor(R.id.separateType, Color.parseColor("#343D52"));
+                        } else {
+                        helper.setBackgroundRes(R.id.separateType, 0);
+                        helper.setText(R.id.separateType, "");
                         }
 
 
