@@ -456,7 +456,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
         try {
 
             // If the reply is null or has no "msg", the next line throws and control moves to the
-            // catch block, which shows the network retry row.
+            // catch block, which shows the network retry row on a refresh.
             result = (Map<String, Object>) orderRepository.fetchPagedOrders(pageNum, pageSize, orderFilter, searchKeyword, defaultOrderType);
 
             String msg = result.get("msg").toString();
@@ -527,6 +527,12 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 }
 
+                if (!mode.equals(refreshMode)) {
+
+                    setPageNum(getPageNum() - 1);
+
+                }
+
                 success = false;
 
                 finishRefresh(success);
@@ -539,9 +545,18 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         } catch (Exception e) {
 
-            // Any exception, including a bad cast or a number-parsing error in the rows, shows the
-            // tap-to-retry row instead of the list.
-            showRetryEmpty("您的网络跟着车跑了～");
+            // Any exception during a refresh, including a bad cast or a number-parsing error in the
+            // rows, shows the tap-to-retry row instead of the list. A failed load-more keeps the
+            // rows and steps the page counter back.
+            if (mode.equals(refreshMode)) {
+
+                showRetryEmpty("您的网络跟着车跑了～");
+
+            } else {
+
+                setPageNum(getPageNum() - 1);
+
+            }
 
             Boolean success = false;
 
@@ -600,7 +615,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
     /**
      * Loads the share payload for an order. Type 1 fills the mini-program fields from the reply
      * and starts loading its image. Any other type fills only the text content and opens the SMS
-     * composer right away. In both cases the bottom share dialog is then shown. Unlike loadOrders,
+     * composer right away. Type 1 then shows the bottom share dialog. Unlike loadOrders,
      * a missing "success" counts as failure here instead of throwing.
      */
     public void fetchShareData(String id, int type) {
@@ -637,6 +652,8 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
                     // value, or null, when the dialog below appears.
                     loadShareImage(shareBean);
 
+                    showShareDialog(type, shareBean, id);
+
                 } else {
 
                     shareBean.setContent(shareOrderDetailsResult.get("content") + "");
@@ -644,8 +661,6 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
                     sendShareSms();
 
                 }
-
-                showShareDialog(type, shareBean, id);
 
             } else {
 
@@ -773,7 +788,17 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         }
 
-        View v = View.inflate(getActivity(), 2131558706, (ViewGroup) listView.getParent());
+        ViewGroup parent = (ViewGroup) listView.getParent();
+
+        View v = View.inflate(getActivity(), 2131558706, null);
+
+        if (listView.getEmptyView() != null) {
+
+            parent.removeView(listView.getEmptyView());
+
+        }
+
+        parent.addView(v);
 
         v.setOnClickListener(new View.OnClickListener() {
 
@@ -802,8 +827,8 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
     /**
      * Asks the server to cancel the order. The reply must have a non-null, non-empty "success"
-     * before it is read. On success the list setup runs again, and any exception ends the call
-     * without a message.
+     * before it is read. On success the list setup runs again, and any exception shows a network
+     * error message.
      */
     public void rejectOrder(String orderId) {
 
@@ -829,9 +854,15 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 }
 
+            } else {
+
+                showToast("拒绝接单失败", "WARNING");
+
             }
 
         } catch (Exception e) {
+
+            showToast("网络请求错误", "WARNING");
 
 
 
@@ -905,10 +936,14 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         } else {
 
-            // This expects an earlier refresh to have created orderAdapter.
-            orderAdapter.addItems(data);
+            // Appends only to an adapter that an earlier refresh created and that is still shown.
+            if (orderAdapter != null && listView.getAdapter() == orderAdapter) {
 
-            orderAdapter.notifyDataSetChanged();
+                orderAdapter.addItems(data);
+
+                orderAdapter.notifyDataSetChanged();
+
+            }
 
         }
 
@@ -1040,7 +1075,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         TextView userLabelStr = (TextView)view.findViewById(2131363574);
 
-        if (data.get(position).get("changeFlag") != null && !Objects.equals(data.get(position).get("flag"), "")) {
+        if (data.get(position).get("changeFlag") != null && !Objects.equals(data.get(position).get("changeFlag"), "")) {
 
             // changeFlag must parse as an int. A value of 1 shows the change icon, and anything
             // else hides it.
@@ -1188,7 +1223,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1219,7 +1254,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1250,7 +1285,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1274,7 +1309,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1296,7 +1331,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1318,7 +1353,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1344,7 +1379,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1373,7 +1408,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1395,7 +1430,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1421,7 +1456,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1447,7 +1482,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1473,7 +1508,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1499,7 +1534,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1525,7 +1560,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1551,7 +1586,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 statusName.setText(
 
-                        data.get(position).get("statusName") + "" != null &&
+                        data.get(position).get("statusName") != null &&
 
                         !"".equals(data.get(position).get("statusName") + "")
 
@@ -1892,7 +1927,8 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
     /**
      * Updates the filter first. An event with an order id patches status and statusName on every
      * matching row and redraws without a fetch. Ids are compared as strings, so a row id of 42
-     * matches the event id "42". This path needs orderList and orderAdapter to exist. An event
+     * matches the event id "42". This path needs orderList to exist and redraws only when
+     * orderAdapter exists. An event
      * without an id calls smartRefreshView.autoRefresh() instead.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1922,7 +1958,11 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
             }
 
-            orderAdapter.notifyDataSetChanged();
+            if (orderAdapter != null) {
+
+                orderAdapter.notifyDataSetChanged();
+
+            }
 
         } else {
 
@@ -1963,7 +2003,8 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
     /**
      * Stores the search text, then applies a non-empty global filter and runs setupRefresh.
-     * setupRefresh re-reads the keyword from the arguments. An empty global filter falls back to
+     * setupRefresh re-reads the keyword from the arguments, so the search text is stored again
+     * after it. An empty global filter falls back to
      * "all".
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1976,6 +2017,8 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
             orderFilter = Constants.ORDER_STATUS;
 
             setupRefresh();
+
+            searchKeyword = textHolder.getText();
 
         } else {
 
