@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -261,7 +262,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         // The marker is shown only when changeFlag parses to 1 and hidden for any other number. If
         // changeFlag is missing, the view's visibility is left as it was, and a non-numeric value
         // makes parseInt throw.
-        if (data.get(position).get("changeFlag") != null && !Objects.equals(data.get(position).get("flag"), ""))
+        if (data.get(position).get("changeFlag") != null && !Objects.equals(data.get(position).get("changeFlag"), ""))
         {
             int status = Integer.parseInt(data.get(position).get("changeFlag") + "");
             switch (status)
@@ -353,14 +354,14 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         OrderStatus2 status2 = OrderStatus2.fromCode(status);
 
         // In every case the label prefers the server's statusName and uses the case's fixed text
-        // only when statusName turns out to be the empty string. Statuses with no case here leave
-        // the label and buttons as they were.
+        // only when statusName is missing or empty. Statuses with no case here leave the label
+        // and buttons as they were.
         switch (status2)
         {
             // Canceled, the refund states and SUCCESS hide both the call and bottom buttons, so
             // those rows offer no actions beyond coupon and share.
             case CANCELED:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     statusLabel.setText("已取消");
@@ -375,7 +376,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 }
                 break;
             case REFUND_APPLY:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     statusLabel.setText("退款申请中");
@@ -390,7 +391,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 }
                 break;
             case REFUND_ING:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     statusLabel.setText("退款中");
@@ -405,7 +406,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 }
                 break;
             case REFUND_FALSE:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     statusLabel.setText("退款失败");
@@ -420,7 +421,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 }
                 break;
             case REFUND_DENY:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     statusLabel.setText("拒绝退款");
@@ -435,7 +436,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 }
                 break;
             case REFUND_SUCCESS:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     statusLabel.setText("退款完成");
@@ -452,7 +453,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             // No click handlers are attached in this state, so the call and bottom buttons keep
             // whatever listener they had before.
             case CREATED:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     statusLabel.setText("待付保证金");
@@ -468,7 +469,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             // bottom tap leads to the cancel screen or to the reject dialog, depending on the
             // order type and status.
             case PAY_PREPAYMENTS:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     statusLabel.setText("待接单");
@@ -482,7 +483,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             // The call button stays active, but the bottom button is hidden whatever the order
             // type.
             case WAITING_PAY:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     statusLabel.setText("等待用户支付");
@@ -500,7 +501,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
 
                 break;
             case GET_ORDER:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     statusLabel.setText("待安排车辆");
@@ -515,7 +516,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             // Exclusive and perfect orders use a shorter fixed label than other order types when
             // statusName is empty.
             case ARRANGEMENT_CAR:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     if(isExclusiveOrder(orderType))
@@ -533,7 +534,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             // The share button is always hidden in this state. The bottom button is recoloured but
             // gets no new listener here.
             case GET_CLIENT:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     if(isExclusiveOrder(orderType))
@@ -556,7 +557,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             // No status colour is set in this case, so the label keeps the colour from the view's
             // previous state.
             case SEND_BILL:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     if(isExclusiveOrder(orderType))
@@ -575,7 +576,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 }
                 break;
             case SUCCESS:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     if(isExclusiveOrder(orderType))
@@ -598,7 +599,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             // this status for that order type and shows the reject confirmation instead of the
             // cancel screen.
             case WAITING_FOR_ORDERS:
-                if((""+data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
+                if((data.get(position).get("statusName") != null) && !"".equals("" + data.get(position).get("statusName"))){
                     statusLabel.setText(data.get(position).get("statusName") + "");
                 }else{
                     statusLabel.setText("待接单");
@@ -869,7 +870,10 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                     orderList.get(i).put("statusName", event.getStatusName());
                 }
             }
-            orderAdapter.notifyDataSetChanged();
+            if (orderAdapter != null)
+            {
+                orderAdapter.notifyDataSetChanged();
+            }
         } else
         {
             refreshLayout.autoRefresh();
@@ -919,17 +923,17 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchOrderEvent(TextHolder event)
     {
-        keyword = event.getText();
         if (!Constants.ORDER_STATUS.equals(""))
         {
             statusFilter = Constants.ORDER_STATUS;
             setupRefresh();
+            keyword = event.getText();
         } else
         {
             statusFilter = "all";
+            keyword = event.getText();
+            refreshLayout.autoRefresh();
         }
-
-        refreshLayout.autoRefresh();
     }
 
     /**
@@ -986,8 +990,8 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
     }
 
     /**
-     * Runs the cancel call synchronously. Only a map with a non-empty "success" value gets any
-     * feedback.
+     * Runs the cancel call synchronously. A missing "success" value or an exception shows a
+     * warning and reloads the list.
      */
     public void rejectOrder(String orderId)
     {
@@ -1007,11 +1011,16 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 {
                     showToast("拒绝接单失败", "WARNING");
                 }
+            } else
+            {
+                showToast("拒绝接单失败", "WARNING");
+                refreshLayout.autoRefresh();
             }
 
         } catch (Exception e)
         {
-
+            showToast("网络请求错误", "WARNING");
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -1141,7 +1150,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
     /**
      * Fetches share data synchronously. Type 1 fills mini-program fields and starts loading the
      * share image; any other type fills the text content and opens the SMS composer straight away.
-     * Both types then open the share dialog.
+     * Type 1 then opens the share dialog.
      */
     public void shareOrder(String orderId, int type)
     {
@@ -1165,13 +1174,13 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                     shareBean.setImgUrl("" + map.get("shareUrl"));
                     shareBean.setTitle("" + map.get("shareTitle"));
                     loadShareImage(shareBean);
+                    showShareDialog(type, shareBean, orderId);
                 } else
                 {
                     shareBean.setContent("" + map.get("content"));
                     sendSms();
 
                 }
-                showShareDialog(type, shareBean, orderId);
             } else
             {
                 showToast(msg, "WARNING");
@@ -1196,7 +1205,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         try
         {
             Map<String, Object> json = orderRepository.fetchPagedOrders(pageNo, pageSize, statusFilter, keyword, orderType);
-            // A response without "msg" throws here, and the catch shows the retry view.
+            // A response without "msg" throws here, and the catch handles it as a failed load.
             String msg = json.get("msg").toString();
 
             boolean success = (boolean) json.get("success");
@@ -1237,14 +1246,24 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 {
                     showToast(msg, "WARNING");
                 }
+                if (!type.equals(refreshTag))
+                {
+                    setPageNo(getPageNo() - 1);
+                }
                 finishRefresh(false);
                 finishLoadMore(false, null);
             }
         } catch (Exception e)
         {
-            // Any exception, from the network call or from a malformed row, lands here and shows
-            // the retry row.
-            showRetryEmpty("您的网络跟着车跑了～");
+            // Any exception, from the network call or from a malformed row, lands here. A refresh
+            // shows the retry row; a failed load-more keeps the rows and steps the page back.
+            if (type.equals(refreshTag))
+            {
+                showRetryEmpty("您的网络跟着车跑了～");
+            } else
+            {
+                setPageNo(getPageNo() - 1);
+            }
             finishRefresh(false);
             finishLoadMore(false, null);
 
@@ -1283,7 +1302,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             // Passes this fragment as the row binder, which is how bindView gets called for each
             // row.
             orderAdapter.setListener(this);
-        } else
+        } else if (orderAdapter != null && listView.getAdapter() == orderAdapter)
         {
             orderAdapter.addItems(data);
             orderAdapter.notifyDataSetChanged();
@@ -1365,8 +1384,8 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
     {
         switch (view.getId())
         {
-            // This option calls shareOrder with type 2, which fetches the text content, opens the
-            // SMS composer and then opens another share dialog.
+            // This option calls shareOrder with type 2, which fetches the text content and opens
+            // the SMS composer.
             case R.id.toCircleText:
                 shareOrder(id, 2);
                 break;
@@ -1441,9 +1460,15 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         {
             return;
         }
-        // Inflating with listView's parent as root attaches the prompt to that parent.
+        // The prompt is added to listView's parent, replacing any earlier prompt.
         // setEmptyView then shows it whenever the list has no rows.
-        View view = View.inflate(getActivity(), R.layout.emptylayout_without_padding, (ViewGroup) listView.getParent());
+        ViewGroup parent = (ViewGroup) listView.getParent();
+        if (listView.getEmptyView() != null)
+        {
+            parent.removeView(listView.getEmptyView());
+        }
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.emptylayout_without_padding, parent, false);
+        parent.addView(view);
         ImageView image = (ImageView) view.findViewById(R.id.imageView);
         image.setBackgroundResource(R.drawable.blank_img_011);
         TextView textView = (TextView) view.findViewById(R.id.textView0);
