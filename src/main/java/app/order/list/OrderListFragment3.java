@@ -327,7 +327,12 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
             return;
         }
 
-        View emptyView = View.inflate(getActivity(), R.layout.item_orders_no_login, (ViewGroup) listView.getParent());
+        ViewGroup parent = (ViewGroup) listView.getParent();
+        if (listView.getEmptyView() != null) {
+            parent.removeView(listView.getEmptyView());
+        }
+        View emptyView = View.inflate(getActivity(), R.layout.item_orders_no_login, null);
+        parent.addView(emptyView);
         ImageView img_tips = emptyView.findViewById(R.id.loading);
         img_tips.setBackgroundResource(R.drawable.no_order);
         TextView tip = emptyView.findViewById(R.id.tv_tip);
@@ -346,8 +351,8 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
     }
 
     /**
-     * Only a non-null, non-empty success value leads to a toast. The value is cast to boolean, so
-     * a non-Boolean value throws and, like every exception here, is dropped without any message.
+     * A non-null, non-empty success value leads to a result toast. The value is cast to boolean, so
+     * a non-Boolean value throws and, like every exception here, ends in the network-error toast.
      * On success it calls setupRefresh before the toast.
      */
     public void rejectOrder(String orderId) {
@@ -363,7 +368,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 }
             }
         } catch (Exception ex) {
-
+            showToast("网络请求错误", "WARNING");
         }
     }
 
@@ -410,9 +415,12 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
             }
         } else {
 
-            // Requires an adapter left by an earlier refresh, because load-more never creates one.
-            orderAdapter.addItems(result);
-            orderAdapter.notifyDataSetChanged();
+            // Appends only to an adapter left by an earlier refresh and still shown, because
+            // load-more never creates one.
+            if (orderAdapter != null && listView.getAdapter() == orderAdapter) {
+                orderAdapter.addItems(result);
+                orderAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -494,13 +502,20 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 } else {
                     showToast(msg, "WARNING");
                 }
+                if (action.equals(OrderListFragment3.loadMoreAction)) {
+                    pageIndex -= 1;
+                }
                 this.finishRefreshing(false);
                 this.finishLoad(false, null);
             }
         } catch (Exception e) {
             // Any exception, including a parse or cast failure in the row loop above, shows the
-            // retry button instead of the list.
-            this.showRetryList("您的网络跟着车跑了～");
+            // retry button instead of the list on a refresh; a failed load-more keeps the rows.
+            if (action.equals(OrderListFragment3.loadMoreAction)) {
+                pageIndex -= 1;
+            } else {
+                this.showRetryList("您的网络跟着车跑了～");
+            }
             this.finishRefreshing(false);
             this.finishLoad(false, null);
         }
@@ -533,9 +548,8 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
 
     /**
      * Type 1 fills the mini-program fields and starts fetching the share image; type 2 takes the
-     * text content and opens the SMS composer. In both cases the share dialog is then shown, so a
-     * type 2 request made from that dialog shows it again. Absent response keys become the text
-     * "null" through concatenation.
+     * text content and opens the SMS composer. Type 1 then shows the share dialog. Absent response
+     * keys become the text "null" through concatenation.
      */
     public void loadShareInfo(String userId, int type) {
         try {
@@ -554,11 +568,11 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                     // The image arrives asynchronously, so shareBitmap may still be unset when the
                     // dialog opens.
                     loadShareImage(shareBean);
+                    showShareDialog(type, shareBean, userId);
                 } else {
                     shareBean.setContent(r.get("content") + "");
                     sendSmsShare();
                 }
-                showShareDialog(type, shareBean, userId);
             } else {
                 showToast(msg, "WARNING");
             }
@@ -602,8 +616,8 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
             @Override
             public void onLoadmore(RefreshLayout refreshHelper) {
                 OrderListFragment3.this.refreshHelper = refreshHelper;
-                // Incremented before the request, e.g. from page 1 to 2. A failed load-more leaves
-                // the incremented value in place.
+                // Incremented before the request, e.g. from page 1 to 2. loadOrders steps it back
+                // when the load-more fails.
                 OrderListFragment3.pageIndex += 1;
                 OrderListFragment3.this.loadOrders(OrderListFragment3.loadMoreAction);
             }
@@ -737,7 +751,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
 
         // order_status is shown only when changeFlag parses to 1 and hidden for other values. When
         // changeFlag is null, the visibility is left unchanged.
-        if (data.get(position).get("changeFlag") != null && !Objects.equals(data.get(position).get("flag"), "")) {
+        if (data.get(position).get("changeFlag") != null && !Objects.equals(data.get(position).get("changeFlag"), "")) {
             if (Integer.parseInt(data.get(position).get("changeFlag") + "") == 1) {
                 order_status.setVisibility(View.VISIBLE);
             } else {
@@ -816,13 +830,13 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
             }
         }
         // In every branch the server's statusName text takes precedence, and the fixed label is
-        // used only when that text is empty.
+        // used only when that text is missing or empty.
         OrderStatus2 orderStatus = OrderStatus2.fromCode(status);
         switch (orderStatus) {
             // This and the refund states hide both the call and cancel buttons and attach no
             // listeners.
             case CANCELED:
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     order_action.setText("已取消");
@@ -835,7 +849,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 }
                 break;
             case REFUND_APPLY:
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     order_action.setText("退款申请中");
@@ -848,7 +862,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 }
                 break;
             case REFUND_ING:
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     order_action.setText("退款中");
@@ -861,7 +875,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 }
                 break;
             case REFUND_FALSE:
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     order_action.setText("退款失败");
@@ -874,7 +888,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 }
                 break;
             case REFUND_DENY:
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     order_action.setText("拒绝退款");
@@ -887,7 +901,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 }
                 break;
             case REFUND_SUCCESS:
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     order_action.setText("退款完成");
@@ -903,7 +917,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
             // also hide cancel.
             case CREATED:
                 //待付保证金
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     order_action.setText("待付保证金");
@@ -915,7 +929,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 break;
             // Both buttons get listeners, and cancel is coloured red.
             case PAY_PREPAYMENTS:
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     order_action.setText("待接单");
@@ -926,7 +940,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 btnCancel.setOnClickListener(new OrderItemClickListener(data, position));
                 break;
             case GET_ORDER:
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     order_action.setText("待安排车辆");
@@ -936,7 +950,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 btnCancel.setOnClickListener(new OrderItemClickListener(data, position));
                 break;
             case ARRANGEMENT_CAR:
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     // Premium orders use the shorter label.
@@ -953,7 +967,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
             // Call stays active, while cancel is greyed out with no listener and hidden for
             // premium orders. The insurance button is hidden as well.
             case GET_CLIENT:
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     if (isPremiumOrder(codeText)) {
@@ -971,7 +985,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 buyInsuranceView.setVisibility(View.GONE);
                 break;
             case SEND_BILL:
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     if (isPremiumOrder(codeText)) {
@@ -987,7 +1001,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 }
                 break;
             case SUCCESS:
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     if (isPremiumOrder(codeText)) {
@@ -1006,7 +1020,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
             // Premium orders relabel cancel as a rejection, matching the rejection dialog that the
             // cancel listener opens for them in this status.
             case WAITING_FOR_ORDERS:
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     order_action.setText("待接单");
@@ -1020,7 +1034,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 break;
             // Cancel is hidden for every order type here, and only call gets a listener.
             case WAITING_PAY:
-                if (("" + data.get(position).get("statusName")) != null && !"".equals(("" + data.get(position).get("statusName")))) {
+                if (data.get(position).get("statusName") != null && !"".equals(("" + data.get(position).get("statusName")))) {
                     order_action.setText(("" + data.get(position).get("statusName")));
                 } else {
                     order_action.setText("等待用户支付");
@@ -1117,8 +1131,8 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
 
     /**
      * Marked to run in ThreadMode.MAIN. An event with an order id patches status and statusName on
-     * every row whose id text matches, e.g. "1024", then redraws, so orderList and orderAdapter
-     * must both exist. An event without an id calls refreshLayout.autoRefresh() instead.
+     * every row whose id text matches, e.g. "1024", then redraws, when orderList and orderAdapter
+     * both exist. Any other event calls refreshLayout.autoRefresh() instead.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderChangeEvent(OrderChangEvent event) {
@@ -1129,7 +1143,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
         }
 
         //去更新订单的列表，并刷新列表状态
-        if (event.getId() != null) {
+        if (event.getId() != null && orderList != null && orderAdapter != null) {
             for (int i = 0; i < orderList.size(); i++) {
                 if (event.getId().equals("" + orderList.get(i).get("id"))) {
                     orderList.get(i).put("status", event.getStatus());
@@ -1145,7 +1159,8 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
 
     /**
      * Stores the new keyword. A non-empty global filter is copied and setupRefresh runs again,
-     * while an empty one resets the filter to "all". Both paths end with refreshLayout.autoRefresh().
+     * while an empty one resets the filter to "all". Each path starts one refreshLayout.autoRefresh(),
+     * the first through setupRefresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchOrderEvent(TextHolder t) {
@@ -1153,11 +1168,11 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
         if (!Constants.ORDER_STATUS.equals("")) {
             orderFilter = Constants.ORDER_STATUS;
             this.setupRefresh();
+            this.searchKeyword = t.getText();
         } else {
             orderFilter = "all";
+            refreshLayout.autoRefresh();
         }
-
-        refreshLayout.autoRefresh();
     }
 
 
