@@ -36,9 +36,9 @@ public class ShuntListFragment extends Fragment {
     private int type = 0;
 
     /**
-     * Static, so page number and tags are shared by every instance of this fragment.
+     * Page number is per instance; page size and tags are static and shared by every instance of this fragment.
      */
-    private static int page = 1;
+    private int page = 1;
     private static int pageSize = 20;
     private static String refreshTag = "onRefresh";
     private static String loadMoreTag = "onLoadmore";
@@ -71,7 +71,7 @@ public class ShuntListFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refresher) {
                 ShuntListFragment.this.refresher = refresher;
-                // A refresh restarts at the first page; load more advances the shared page counter
+                // A refresh restarts at the first page; load more advances this fragment's page counter
                 // before fetching.
                 page = 1;
                 loadData(refreshTag);
