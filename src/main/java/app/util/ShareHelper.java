@@ -22,15 +22,15 @@ import xyh.net.index.bean.ShareProceduresBean;
 
 public class ShareHelper {
 
-    //生成分享缩略图数据：先以PNG写入，再逐步降低质量压缩为JPEG，直到不超过32字节或质量降到10
+    //生成分享缩略图数据：先以PNG写入，再逐步降低质量压缩为JPEG，直到不超过32KB或质量降到10
     private static byte[] compressThumb(Bitmap img) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         img.compress(Bitmap.CompressFormat.PNG, 100, baos);//先以PNG格式写入baos
         int options = 100;//每次都减少10
-        // Trace: the PNG is written first; if it is over 32 bytes the loop writes JPEG at quality
+        // Trace: the PNG is written first; if it is over 32 KB the loop writes JPEG at quality
         // 100, 90 and so on down to 20, and after the 20 pass options reaches 10 and the loop
-        // ends, so the result can still exceed 32 bytes.
-        while (baos.toByteArray().length > 32  && options != 10) {  //循环判断压缩后数据是否大于32字节，大于继续压缩
+        // ends, so the result can still exceed 32 KB.
+        while (baos.toByteArray().length / 1024 > 32  && options != 10) {  //循环判断压缩后数据是否大于32KB，大于继续压缩
             baos.reset();//重置baos即清空baos
             img.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;
