@@ -117,8 +117,9 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
 //---------初始化页面 ***********************************************//
     public void initUI()
     {
-        // Six fixed filter entries; their order sets both popup position and the type code sent to
-        // the server.
+        // Six fixed filter entries, rebuilt when the view is recreated; their order sets both popup
+        // position and the type code sent to the server.
+        typeList.clear();
         for (int i = 0; i < 6; i++) {
             DetailTypeBean bean = new DetailTypeBean();
             bean.setType("" + i);
@@ -195,8 +196,7 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
             public void onRefresh(RefreshLayout controller) {
                 // 下拉刷新数据
                 refresher = controller;
-                // pageIndex is static, so paging state is shared across all instances of this
-                // fragment.
+                // pageIndex is per instance, so each fragment keeps its own paging state.
                 pageIndex = 1;
                 loadData(refreshAction);
             }
@@ -319,7 +319,7 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
     private static String refreshAction = "onRefresh";
     private static String loadMoreAction = "onLoadmore";
 
-    private static int pageIndex = 1;
+    private int pageIndex = 1;
     private static int pageSize = 20;
 
     private static int requestCode = 5;
@@ -359,10 +359,16 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
                 } else {
                     showAlert(message, "WARNING");
                 }
+                if (tips.equals(loadMoreAction)) {
+                    pageIndex = pageIndex - 1;
+                }
                 onRefreshFinished(false);
                 onListLoaded(false, null);
             }
         }catch (Exception e){
+            if (tips.equals(loadMoreAction)) {
+                pageIndex = pageIndex - 1;
+            }
             showToast("您的网络跟着车跑了～");
             onRefreshFinished(false);
             onListLoaded(false, null);
