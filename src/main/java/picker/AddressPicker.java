@@ -76,11 +76,13 @@ public class AddressPicker {
         // non-empty field is mapped back to a wheel position before the picker opens.
         if (!"".equals(provinceView.getText().toString())) {
             provinceIndex = findIndexById(provinceView.getText().toString(), provinces);
+            loadCities();
         }
         if (!"".equals(cityView.getText().toString())) {
-            // Cities and districts here are whatever the previous load left, so this lookup runs
-            // against the lists of the last selected province and city.
+            // Cities have been loaded for the province chosen above, so this lookup runs against
+            // that province's list, and districts are then reloaded for the city found.
             cityIndex = findIndexById(cityView.getText().toString(), cities);
+            loadDistricts();
         }
         if (!"".equals(districtView.getText().toString())) {
             districtIndex = findIndexById(districtView.getText().toString(), districts);
