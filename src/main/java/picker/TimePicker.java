@@ -184,9 +184,10 @@ public class TimePicker {
             minutes = SelectTimeUtils.getOptionMinuteTime(new Date(), hours);
         } else {
 
-            // selectedHour is mapped to a position in the current hours list, and that row's hour
-            // is used as the start of the rebuilt lists.
+            // selectedHour is mapped to a position in the chosen day's hours list, and that row's
+            // hour is used as the start of the rebuilt lists.
             Date date = TimeUtil.strToDate(days.get(dayIndex).getRealDay());
+            hours = SelectTimeUtils.getOptionHoursTime(date);
             int position = SelectTimeUtils.getHoursSelectCurrentItem(selectedHour, hours);
             date.setHours(Integer.parseInt(hours.get(position).getShowHours()));
             hours = SelectTimeUtils.getOptionHoursTime(date);
@@ -219,10 +220,10 @@ public class TimePicker {
                             date.setHours(Integer.parseInt(getHours2().get(position).getShowHours()));
                             setMinutes(SelectTimeUtils.getOptionMinuteTime(date, getHours2()));
                         } else {
-                            date.setHours(selectedHour);
-                            setMinutes(SelectTimeUtils.getOptionMinuteTime(date, getHours2()));
                             position = SelectTimeUtils.getHoursSelectCurrentItem(selectedHour, getHours2());
                             getHourWheel().setCurrentItem(position);
+                            date.setHours(Integer.parseInt(getHours2().get(position).getShowHours()));
+                            setMinutes(SelectTimeUtils.getOptionMinuteTime(date, getHours2()));
                         }
 
                     } else {
@@ -258,10 +259,10 @@ public class TimePicker {
             @Override
             public void onItemSelected(int index) {
                 setHourUserSelected(true);
-                // The wheel index is used both for the hour row and for the days list, so the day
-                // used here is the one at the hour's position, not the selected day.
+                // The wheel index selects the hour row; the day comes from the day wheel's
+                // current selection.
                 selectedHour = Integer.parseInt(getHours2().get(index).getShowHours());
-                Date date = TimeUtil.strToDate(getDays().get(index).getRealDay());
+                Date date = TimeUtil.strToDate(getDays().get(dayWheel.getCurrentItem()).getRealDay());
                 date.setHours(selectedHour);
                 setMinutes(SelectTimeUtils.getOptionMinuteTime(date, getHours2()));
                 if (getMinutes2() != null) {
