@@ -9,6 +9,14 @@ public class InputStreamResource extends AbstractResource {
     private String description;
     private boolean consumed;        // 是否已标记消耗，描述流只能被使用一次
 
+    public InputStreamResource() {
+    }
+
+    public InputStreamResource(InputStream stream, String description) {
+        this.stream = stream;
+        this.description = description;
+    }
+
     /**
      * 获取描述
      */
