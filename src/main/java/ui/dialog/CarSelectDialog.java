@@ -76,19 +76,22 @@ public class CarSelectDialog extends Dialog {
                 // The step is detected by comparing actionView's text with the step-one label.
                 // Changing that label in one place breaks the step logic.
                 if(actionView.getText().equals("下一步")){
-                    // Tapping an item whose value is already selected clears the selection, even
-                    // though its "isCheck" stays true. The check uses contains rather than equals,
-                    // so a value that is a substring of the current one also counts as a deselect.
-                    if(!selectedCarNum.contains(""+items.get(position).get("carNum"))){
+                    // Tapping an item whose value is already selected clears the selection and
+                    // its "isCheck" flag.
+                    if(!selectedCarNum.equals(""+items.get(position).get("carNum"))){
                         selectedCarNum = ""+items.get(position).get("carNum");
                     }else{
                         selectedCarNum = "";
+                        items.get(position).put("isCheck",false);
+                        adapter.notifyDataSetChanged();
                     }
                 }else{
-                    if(!selectedDriverPhone.contains(""+items.get(position).get("driverPhone"))){
+                    if(!selectedDriverPhone.equals(""+items.get(position).get("driverPhone"))){
                         selectedDriverPhone = ""+items.get(position).get("driverPhone");
                     }else{
                         selectedDriverPhone = "";
+                        items.get(position).put("isCheck",false);
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
