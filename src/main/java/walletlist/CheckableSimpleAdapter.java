@@ -39,9 +39,10 @@ public class CheckableSimpleAdapter extends SimpleAdapter {
         View view = LayoutInflater.from(context).inflate(layoutId, null);
 
         final CheckBox checkBox = view.findViewById(2131362753);
-        // Checkboxes are only ever added and never removed, so the list grows with every row that
-        // is drawn and may hold several entries for the same position.
-        checkBoxes.add(checkBox);
+        // Checkboxes are kept by position, so a row that is drawn again replaces its earlier entry.
+        while (checkBoxes.size() <= position)
+            checkBoxes.add(checkBox);
+        checkBoxes.set(position, checkBox);
 
         // The binder has to be set before the first row is drawn, or this call fails on null.
         binder.bindCheckBoxes(view, items, position, checkBoxes);
