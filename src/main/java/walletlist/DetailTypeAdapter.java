@@ -23,10 +23,9 @@ public class DetailTypeAdapter extends BaseQuickAdapter<DetailTypeBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, DetailTypeBean item) {
-        // The bottom divider is hidden only on the last row, and nothing here shows it again on a
-        // recycled row.
-        if (items.size() - 1 == helper.getLayoutPosition())
-            helper.setVisible(R.id.viewBottomLineType2, false);
+        // The bottom divider is hidden only on the last row, and shown again on every other row
+        // because views are reused.
+        helper.setVisible(R.id.viewBottomLineType2, items.size() - 1 != helper.getLayoutPosition());
 
         helper.setText(R.id.tvNameType2, item.getTitle());
 
