@@ -61,9 +61,9 @@ public class ProgressItemAdapter extends BaseQuickAdapter<Map<String, Object>, B
         if (!TextUtils.isEmpty(maxAmount))
             pbOneRate.setMax(Math.round(Float.parseFloat(maxAmount) * 100f));
 
-        // A missing money value becomes the text "null" and makes parseFloat throw, even though
-        // the amount text below checks for null.
-        pbOneRate.setProgress(Math.round(Float.parseFloat(item.get("money") + "") * 100f));
+        // A missing money value sets the progress to zero; the amount text below is likewise
+        // skipped when money is null.
+        pbOneRate.setProgress(item.get("money") == null ? 0 : Math.round(Float.parseFloat(item.get("money") + "") * 100f));
         helper.setText(R.id.tvOneName, item.get("name") + "")
                 .setText(R.id.tvOneRate, item.get("rate") + "%");
 
