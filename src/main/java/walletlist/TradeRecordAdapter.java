@@ -30,13 +30,14 @@ public class TradeRecordAdapter extends BaseQuickAdapter<Map<String, Object>, Ba
         String payType = item.get("payType") + "";
 
         TextView tvState = helper.getView(R.id.tvStateType2);
-        helper.setText(R.id.tvRemarkType2, item.get("remark") + "")
+        helper.setText(R.id.tvRemarkType2, item.get("remark") == null ? "" : item.get("remark") + "")
                 .setText(R.id.tvTimeType2, item.get("createTime") + "");
 
         // payType 1 and 3 are income, shown with a plus sign; payType 2 is a withdrawal, shown
         // with a minus sign.
         switch (payType) {
             case "1":
+                tvState.setVisibility(View.GONE);
                 helper.setText(R.id.tvAmountType2, "+ " + amount)
                         .setTextColor(R.id.tvAmountType2, Color.parseColor("#FF5000"));
                 break;
@@ -62,6 +63,7 @@ public class TradeRecordAdapter extends BaseQuickAdapter<Map<String, Object>, Ba
                     case "2":
                         helper.setText(R.id.tvAmountType2, "- " + amount)
                                 .setTextColor(R.id.tvAmountType2, Color.parseColor("#0091FF"));
+                        tvState.setVisibility(View.GONE);
                         break;
                     case "3":
                         tvState.setText("提现失败");
@@ -72,9 +74,9 @@ public class TradeRecordAdapter extends BaseQuickAdapter<Map<String, Object>, Ba
                 }
                 break;
             case "3":
-                // For payType 3 the state text shows entryTimes; the visibility of the state text
-                // is left as it is, not set here.
+                // For payType 3 the state text shows entryTimes, and it is made visible.
                 helper.setText(R.id.tvStateType2, item.get("entryTimes") + "");
+                tvState.setVisibility(View.VISIBLE);
                 helper.setText(R.id.tvAmountType2, "+ " + amount)
                         .setTextColor(R.id.tvAmountType2, Color.parseColor("#FF5000"));
                 break;
