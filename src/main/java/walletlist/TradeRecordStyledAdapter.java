@@ -31,7 +31,7 @@ public class TradeRecordStyledAdapter extends BaseQuickAdapter<Map<String, Objec
         String payType = item.get("payType") + "";
 
         TextView tvState = helper.getView(R.id.tvStateType2);
-        helper.setText(R.id.tvRemarkType2, item.get("remark") + "")
+        helper.setText(R.id.tvRemarkType2, item.get("remark") == null ? "" : item.get("remark") + "")
                 .setText(R.id.tvTimeType2, item.get("createTime") + "");
 
         switch (payType) {
@@ -73,10 +73,10 @@ public class TradeRecordStyledAdapter extends BaseQuickAdapter<Map<String, Objec
                 }
                 break;
             case "3":
-                // For payType 3 the state text shows entryTimes in grey, and its visibility is not
-                // changed.
+                // For payType 3 the state text shows entryTimes in grey, and it is made visible.
                 helper.setText(R.id.tvStateType2, item.get("entryTimes") + "")
                         .setTextColor(R.id.tvStateType2, Color.parseColor("#858B9C"));
+                tvState.setVisibility(View.VISIBLE);
                 helper.setText(R.id.tvAmountType2, "+ " + amount)
                         .setTextColor(R.id.tvAmountType2, Color.parseColor("#FF5000"));
                 break;
