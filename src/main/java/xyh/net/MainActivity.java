@@ -279,11 +279,12 @@ public class MainActivity extends BaseActivity {
                     //判断退出广播
                     final Intent intent = new Intent("xyh.net.MESSAGE_RECEIVED_ACTION");
                     intent.putExtras(extras);
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             sendBroadcast(intent);
+                            timer.cancel();
                         }
                     };
                     timer.schedule(task,1000);
@@ -852,6 +853,7 @@ public class MainActivity extends BaseActivity {
             if (success) {
                 Map<String, Object> rMap = (Map<String, Object>) adMap.get("result");
                 List<Map<String, Object>> advList = (List<Map<String, Object>>) rMap.get("advList");
+                adList.clear();
                 for (Map<String, Object> map : advList) {
 
                     // A missing jumpTitleType defaults to 0. A missing isLogin or closeType, by
@@ -873,8 +875,8 @@ public class MainActivity extends BaseActivity {
                     headPic.setIsLogin(Integer.parseInt(map.get("isLogin") + ""));
                     headPic.setCloseType(Integer.parseInt(map.get("closeType") + ""));
                     headPic.setJumpTitleType(jumpTitleType);
-                    // adList is a field and is never cleared, so a retried load after a partial
-                    // failure can leave duplicate entries.
+                    // adList is a field; it is cleared before each load, so a retried load after
+                    // a partial failure starts from an empty list.
                     adList.add(headPic);
                 }
                 runOnUiThread(() -> showBanner(adList));
@@ -885,7 +887,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @UiThread
+    @Background
     public void checkOrderPopup() {
         try {
             Map<String, Object> map0 = api.checkOrder();
@@ -895,9 +897,9 @@ public class MainActivity extends BaseActivity {
                 // A flag of 1 means there is a pending order to show. A failed response displays
                 // the server message instead.
                 int flag = Integer.parseInt(map0.get("flag") + "");
-                if (flag == 1) showOrderDialog(map0);
+                if (flag == 1) runOnUiThread(() -> showOrderDialog(map0));
             } else {
-                showStatusToast(msg, "WARNING");
+                runOnUiThread(() -> showStatusToast(msg, "WARNING"));
             }
 
         } catch (Exception e) {
@@ -905,6 +907,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    @Background
     public void openAdH5Page(String imgCode, String linkName, int closeType, int jumpTitleType) {
         try {
             Map<String, Object> h5Url = api.getH5Url(imgCode);
@@ -948,7 +951,7 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    @UiThread
+    @Background
     public void openOrderDetail(String recordId, String orderId) {
         try {
             Map<String, Object> map0 = api.getSureOrder(recordId);
@@ -957,12 +960,14 @@ public class MainActivity extends BaseActivity {
             if (success != null && success) {
                 Intent intent = new Intent(this, MyOrderDetailActivity_.class);
                 intent.putExtra("id", orderId);
-                startActivity(intent);
                 // Dismisses the dialog only after the detail screen has started. orderDialog must
                 // have been set by showOrderDialog first.
-                orderDialog.dismiss();
+                runOnUiThread(() -> {
+                    startActivity(intent);
+                    orderDialog.dismiss();
+                });
             } else {
-                showStatusToast(msg, "WARNING");
+                runOnUiThread(() -> showStatusToast(msg, "WARNING"));
             }
         } catch (Exception e) {
             e.printStackTrace();

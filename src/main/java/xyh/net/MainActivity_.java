@@ -142,24 +142,47 @@ public final class MainActivity_
 
     @Override
     public void checkOrderPopup() {
-        UiThreadExecutor.runTask("", new Runnable() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
-            public void run() {
-                MainActivity_.super.checkOrderPopup();
+            public void execute() {
+                try {
+                    MainActivity_.super.checkOrderPopup();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
-        }, 0L);
+        });
     }
 
     @Override
     public void openOrderDetail(final String recordId, final String orderId) {
-        UiThreadExecutor.runTask("", new Runnable() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
-            public void run() {
-                MainActivity_.super.openOrderDetail(recordId, orderId);
+            public void execute() {
+                try {
+                    MainActivity_.super.openOrderDetail(recordId, orderId);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
-        }, 0L);
+        });
+    }
+
+    @Override
+    public void openAdH5Page(final String imgCode, final String linkName, final int closeType, final int jumpTitleType) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute() {
+                try {
+                    MainActivity_.super.openAdH5Page(imgCode, linkName, closeType, jumpTitleType);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
     }
 
     @Override
