@@ -88,9 +88,12 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
             if (!StringUtils.isEmpty(pushDriver)) {
                 try {
                     if (pushDriver.equals("login_out")) {
-                        if (!BaseActivity.loginOutDialogShowing) {
+                        // Only the newest open screen, the one on top, shows the dialog.
+                        int top = LoginStateManager.activities.size() - 1;
+                        if (!BaseActivity.loginOutDialogShowing && top >= 0 && LoginStateManager.activities.get(top) == BaseActivity.this) {
                             // The builder receives the broadcast's content extra and a 确定
-                            // listener. Its chain runs only while the shared flag is false.
+                            // listener. Its chain runs only while the shared flag is false, and
+                            // sets the flag once the dialog is shown.
                             new CircleDialog.Builder((FragmentActivity) BaseActivity.this.getHostActivity(BaseActivity.this))
                                     .setCanceledOnTouchOutside(false)
                                     .configText(new ConfigText() {
@@ -104,11 +107,11 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
                                     .setPositive("确定", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            // The flag is set before navigating. The stack is
-                                            // cleared and LoginActivity_ opened only when
-                                            // LoginStateManager holds more than one activity.
-                                            loginOutDialogShowing = true;
-                                            if (LoginStateManager.activities.size() > 1) {
+                                            // The flag is cleared before navigating. The stack is
+                                            // cleared and LoginActivity_ opened whenever
+                                            // LoginStateManager holds any activity.
+                                            loginOutDialogShowing = false;
+                                            if (LoginStateManager.activities.size() > 0) {
                                                 LoginStateManager.clear();
                                                 Intent intent1 = new Intent(BaseActivity.this.getApplicationContext(), LoginActivity_.class);
                                                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -124,11 +127,11 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
                                         }
                                     })
                                     .show();
+                            BaseActivity.loginOutDialogShowing = true;
                         } else {
-                            // A logout broadcast arriving while the flag is true builds no dialog
-                            // and resets the flag to false. The broadcast after that one will
-                            // build a dialog again.
-                            BaseActivity.loginOutDialogShowing = false;
+                            // A logout broadcast arriving while the flag is true builds no dialog,
+                            // since a logout dialog is already on screen; nor does one reaching
+                            // a screen below the top.
                         }
                     }
 
