@@ -88,8 +88,8 @@ public class NotifyWebViewActivity extends BaseActivity {
             webSettings.setSupportZoom(true);  // 支持放大缩小
             webSettings.setBuiltInZoomControls(false);//不支持手势
             webSettings.setLoadWithOverviewMode(true);
-            if (Build.VERSION.SDK_INT > 21) {  //解决https加载不了http
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            if (Build.VERSION.SDK_INT > 21) {  //https页面仅允许加载http图片等被动内容
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webSettings.setBlockNetworkImage(false);
 
