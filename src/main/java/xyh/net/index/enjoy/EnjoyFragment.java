@@ -140,8 +140,7 @@ public class EnjoyFragment extends Fragment implements IndexCustomListAdapter.On
                         refuseOrder(position);
                         break;
                     case R.id.index_enjoy_order_quotation:
-                        // This branch reads the shared list, while refuseOrder reads listData,
-                        // which holds only the most recently loaded page.
+                        // This branch reads the shared list, as refuseOrder does.
                         if (list!=null && list.get(position).get("id")!=null && !list.get(position).get("id").equals("")){
                             Intent intent=new Intent(getActivity(), MyOrderDetailActivity_.class);
                             intent.putExtra("id",""+list.get(position).get("id"));
@@ -172,10 +171,9 @@ public class EnjoyFragment extends Fragment implements IndexCustomListAdapter.On
                 .setPositive("确定",  new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listData != null) {
-                            // listData holds only the latest page, so a position is valid here
-                            // only while the shown rows match that page.
-                            rejectPrice(String.valueOf(listData.get(position).get("id")));
+                        if (list != null && position < list.size()) {
+                            // list holds every shown row, so the adapter position indexes it.
+                            rejectPrice(String.valueOf(list.get(position).get("id")));
                         }
                     }
                 }).configPositive(new ConfigButton() {
@@ -280,10 +278,13 @@ public class EnjoyFragment extends Fragment implements IndexCustomListAdapter.On
                     // 创建没登录的提示组件
                     careteNoLoginDataView("您还没有登录，登录后可查看订单，点我立即登录");
                     loginUtils.clearSession();
-                    startActivity(new Intent(getContext(), LoginActivity_.class));
+                    startActivityForResult(new Intent(getContext(), LoginActivity_.class), ACTIVITY_LOGON);
                     msg(msg, "WARNING");
                 } else {
                     msg(msg, "WARNING");
+                }
+                if (ON_LOADMORE.equals(loadType)) {
+                    currentPage--;
                 }
                 // 设置下拉刷新
                 setRefresh(false);
@@ -292,6 +293,9 @@ public class EnjoyFragment extends Fragment implements IndexCustomListAdapter.On
             }
         } catch (Exception e) {
             createNoNetWorkDataView("您的网络跟着车跑了～");
+            if (ON_LOADMORE.equals(loadType)) {
+                currentPage--;
+            }
             // 设置下拉刷新
             setRefresh(false);
             // 设置上拉加载
@@ -442,9 +446,8 @@ public class EnjoyFragment extends Fragment implements IndexCustomListAdapter.On
     @UiThread
     public void careteNoLoginDataView(String msg) {
         if(index_enjoy_list_view == null)return;
-        // Inflating with the list's parent as root attaches the empty view to that parent instead
-        // of the adapter.
-        View noLoginEmptyView = View.inflate(getActivity(), R.layout.layout_empty, (ViewGroup)index_enjoy_list_view.getParent());
+        // The empty view is inflated without a root and shown through the adapter.
+        View noLoginEmptyView = View.inflate(getActivity(), R.layout.layout_empty, null);
         ImageView imageView = (ImageView) noLoginEmptyView.findViewById(R.id.image_view);
         imageView.setBackgroundResource(R.drawable.empty_data_image);
         TextView empty_msg = (TextView) noLoginEmptyView.findViewById(R.id.text_name);
@@ -455,6 +458,8 @@ public class EnjoyFragment extends Fragment implements IndexCustomListAdapter.On
                 startActivityForResult(new Intent(getActivity(), LoginActivity_.class), ACTIVITY_LOGON);
             }
         });
+        indexEnjoyListAdapter.setEmptyView(noLoginEmptyView);
+        indexEnjoyListAdapter.notifyDataSetChanged();
         // Refresh and load-more stay off until a login returns RESULT_OK, which turns them back
         // on.
         thisRefreshLayout.setEnableLoadmore(false);
