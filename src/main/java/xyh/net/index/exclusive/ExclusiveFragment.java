@@ -289,8 +289,8 @@ public class ExclusiveFragment extends Fragment implements IndexCustomListAdapte
             @Override
             public void onLoadmore(final RefreshLayout refreshlayout) {
                 thisRefreshLayout = refreshlayout;
-                // The page number is raised before the request is sent. A failed load-more does
-                // not lower it again, so the next load-more asks for the page after it.
+                // The page number is raised before the request is sent. A failed load-more lowers
+                // it again, so the next load-more asks for the same page.
                 currentPage++;
                 getDataList(ExclusiveFragment.ON_LOADMORE);
             }
@@ -330,10 +330,13 @@ public class ExclusiveFragment extends Fragment implements IndexCustomListAdapte
                     careteNoLoginDataView("您还没有登录，登录后可查看订单，点我立即登录");
                     loginUtils.clearSession();
                     Intent intent = new Intent(getContext(), LoginActivity_.class);
-                    startActivity(intent);
+                    startActivityForResult(intent, ACTIVITY_LOGON);
                     msg(IS_CODE, "WARNING");
                 } else {
                     msg(IS_CODE, "WARNING");
+                }
+                if (ON_LOADMORE.equals(onType)) {
+                    currentPage--;
                 }
 //                刷新结束
                 setRefresh(false);
@@ -342,6 +345,9 @@ public class ExclusiveFragment extends Fragment implements IndexCustomListAdapte
             }
         } catch (Exception e) {
             loadingStop();
+            if (ON_LOADMORE.equals(onType)) {
+                currentPage--;
+            }
 //                网络异常，点我刷新。
             createNoNetWorkDataView("您的网络跟着车跑了～");
 //                刷新结束
@@ -506,8 +512,8 @@ public class ExclusiveFragment extends Fragment implements IndexCustomListAdapte
         if (index_enjoy_list_view == null) {
             return;
         }
-        // Inflating with the list's parent as root attaches the login prompt to that parent.
-        View convertView = View.inflate(getActivity(), R.layout.layout_empty, (ViewGroup) index_enjoy_list_view.getParent());
+        // The login prompt is inflated on its own and set as the adapter's empty view.
+        View convertView = View.inflate(getActivity(), R.layout.layout_empty, null);
         ImageView image_view = (ImageView) convertView.findViewById(R.id.image_view);
         image_view.setBackgroundResource(R.drawable.empty_data_image);
         TextView text_name = (TextView) convertView.findViewById(R.id.text_name);
@@ -519,6 +525,8 @@ public class ExclusiveFragment extends Fragment implements IndexCustomListAdapte
                 startActivityForResult(intent, ACTIVITY_LOGON);
             }
         });
+        indexEnjoyListAdapter.setEmptyView(convertView);
+        indexEnjoyListAdapter.notifyDataSetChanged();
         // Refresh and load-more stay off until a successful login result turns them back on in
         // onActivityResult.
         thisRefreshLayout.setEnableLoadmore(false);
