@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -116,8 +117,8 @@ public class CustomFragment extends Fragment implements IndexCustomListAdapter.O
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 thisRefreshLayout = refreshlayout;
-                // The page is raised before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next try.
+                // The page is raised before the request and rolled back if the request fails on
+                // the network, so the next try asks for the same page again.
                 currentPage += 1;
                 getDataList(ON_LOADMORE);
             }
@@ -201,7 +202,7 @@ public class CustomFragment extends Fragment implements IndexCustomListAdapter.O
                     //移除用户信息
                     loginUtils.clearSession();
                     //跳转登录/注册界面
-                    startActivity(new Intent(getContext(), LoginActivity_.class));
+                    startActivityForResult(new Intent(getContext(), LoginActivity_.class), ACTIVITY_LOGON);
                     msg(resultMsg, "WARNING");
                 } else {
                     msg(resultMsg, "WARNING");
@@ -210,6 +211,9 @@ public class CustomFragment extends Fragment implements IndexCustomListAdapter.O
                 setLoadMore(false, null);
             }
         } catch (Exception e) {
+            if (ON_LOADMORE.equals(loadType)) {
+                currentPage -= 1;
+            }
             careteNoNetWorkDataView("您的网络跟着车跑了～");
             setRefresh(false);
             setLoadMore(false, null);
@@ -306,8 +310,13 @@ public class CustomFragment extends Fragment implements IndexCustomListAdapter.O
         if (index_custom_list_view == null) {
             return;
         }
-        // Inflates into the list's parent, so every call adds another empty view to that parent.
-        View emptyView = View.inflate(getActivity(), R.layout.layout_empty, (ViewGroup) index_custom_list_view.getParent());
+        // Inflates into the list's parent once and reuses that view on later calls.
+        View emptyView = index_custom_list_view.getEmptyView();
+        if (emptyView == null) {
+            ViewGroup parent = (ViewGroup) index_custom_list_view.getParent();
+            emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, parent, false);
+            parent.addView(emptyView);
+        }
         ImageView imageView = emptyView.findViewById(R.id.image_view);
         imageView.setBackgroundResource(R.drawable.empty_data_image);
         TextView textName = emptyView.findViewById(R.id.text_name);
@@ -380,6 +389,7 @@ public class CustomFragment extends Fragment implements IndexCustomListAdapter.O
     public void setMyView(View convertView, List<? extends Map<String, ?>> mData, int position) {
         //控件在固定位置的
         Button goToGetOrderPage = (Button) convertView.findViewById(R.id.index_custom_goToGetOrderPage);
+        goToGetOrderPage.setVisibility(View.VISIBLE);
         OrderStatusEnum orderStatusEnum = OrderStatusEnum.getByStringOrderStatus(mData.get(position).get("status").toString());
         if (orderStatusEnum.getValue() == OrderStatusEnum.PAY_PREPAYMENTS.getValue()) {
             //未被接单
@@ -387,9 +397,10 @@ public class CustomFragment extends Fragment implements IndexCustomListAdapter.O
             goToGetOrderPage.setClickable(true);
             goToGetOrderPage.setBackgroundResource(R.drawable.btn_default_select);
         } else {
-            // Statuses at or below prepayment, other than prepayment itself, return before a
-            // listener is attached, so the recycled button keeps its earlier text and listener.
+            // Statuses at or below prepayment, other than prepayment itself, hide the button and
+            // return before a listener is attached.
             if (orderStatusEnum.getValue() <= OrderStatusEnum.PAY_PREPAYMENTS.getValue()) {
+                goToGetOrderPage.setVisibility(View.INVISIBLE);
                 return;
             }
             //以被接单
