@@ -149,7 +149,7 @@ public class CustomerActivity extends BaseActivity {
         if (TextUtils.isEmpty(str)) {
             return false;
         }
-        return str.matches("^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$");
+        return str.matches("^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$");
     }
 
     public void initViews() {
@@ -332,6 +332,7 @@ public class CustomerActivity extends BaseActivity {
                         case 0:
                             if (qrCodeImage != null) {
                                 if (qrCodeImage.getTag(R.id.CodeImage) == null || "".equals(String.valueOf(qrCodeImage.getTag(R.id.CodeImage)))) {
+                                    dismissProgress();
                                     showMessage("没有二维码图片，不可以点击下载", "WARNING");
 
                                     return;
@@ -354,6 +355,7 @@ public class CustomerActivity extends BaseActivity {
                         HttpURLConnection conn = (HttpURLConnection) imgGetUrl
                                 .openConnection();
                         if (conn != null) {
+                            try {
                             // Connect and read timeouts are each 5 * 1000 = 5000 ms; a timeout
                             // surfaces as an IOException and is handled below.
                             conn.setReadTimeout(5 * 1000);
@@ -365,6 +367,7 @@ public class CustomerActivity extends BaseActivity {
                             // writing a file.
                             if (conn.getResponseCode() == 200) {
                                 InputStream inputStream = conn.getInputStream();
+                                try {
                                 if (inputStream != null) {
                                     switch (imageFlag) {
                                         case 0:
@@ -399,6 +402,7 @@ public class CustomerActivity extends BaseActivity {
                                                 + savedFile.getCanonicalPath());
                                         FileOutputStream fileOutputStream = new FileOutputStream(
                                                 savedFile);
+                                        try {
                                         // Copies the body in 1024-byte chunks until read returns
                                         // -1, writing exactly n bytes each time so a short final
                                         // read adds no padding.
@@ -425,21 +429,35 @@ public class CustomerActivity extends BaseActivity {
                                         dismissProgress();
                                         showMessage("图片成功保存至相册", "SUCCESS");
                                         fileOutputStream.flush();
-                                        fileOutputStream.close();
+                                        } finally {
+                                            fileOutputStream.close();
+                                        }
                                     }
                                 } else {
+                                    dismissProgress();
                                     showMessage("网络错误", "WARNING");
 
                                 }
+                                } finally {
+                                    if (inputStream != null) {
+                                        inputStream.close();
+                                    }
+                                }
                             } else {
+                                dismissProgress();
                                 showMessage("网络错误", "WARNING");
 
                             }
+                            } finally {
+                                conn.disconnect();
+                            }
                         } else {
+                            dismissProgress();
                             showMessage("网络连接错误", "WARNING");
 
                         }
                     } else {
+                        dismissProgress();
                         showMessage("网络错误", "WARNING");
 
                     }
@@ -1012,7 +1030,7 @@ public class CustomerActivity extends BaseActivity {
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                showMessage("图片加载成功", "WARNING");
+                                showMessage("图片加载成功", "SUCCESS");
                                 return false;
                             }
 
