@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -76,6 +77,8 @@ public class DownwindFragment extends Fragment implements IndexCustomListAdapter
     @Override
     public void onStart() {
         super.onStart();
+        index_downwind_list_refreshLayout.setEnableRefresh(true);
+        index_downwind_list_refreshLayout.setEnableLoadmore(true);
         index_downwind_list_refreshLayout.setEnableAutoLoadmore(true);
         //下拉刷新监听 下拉刷新执行
         index_downwind_list_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -91,7 +94,7 @@ public class DownwindFragment extends Fragment implements IndexCustomListAdapter
             @Override
             public void onLoadmore(final RefreshLayout refreshlayout) {
                 thisRefreshLayout = refreshlayout;
-                // Advances the page before fetching; a failed load does not roll it back.
+                // Advances the page before fetching; a failed load rolls it back.
                 currentPage=++currentPage;
                 getDataList(ON_LOADMORE,adCode,addressType);
             }
@@ -168,10 +171,16 @@ public class DownwindFragment extends Fragment implements IndexCustomListAdapter
                 }else {
                     msg(msg,"WARNING");
                 }
+                if(loadType.equals(ON_LOADMORE)){
+                    currentPage--;
+                }
                 setRefresh(false);
                 setLoadMore(false,null);
             }
         } catch (Exception ex) {
+            if(loadType.equals(ON_LOADMORE)){
+                currentPage--;
+            }
             careteNoLoginDataView();
             setRefresh(false);
             setLoadMore(false,null);
@@ -248,8 +257,13 @@ public class DownwindFragment extends Fragment implements IndexCustomListAdapter
         if (index_downwind_list_view == null) {
             return;
         }
-        // Inflating with a parent root attaches the empty view to the list's parent.
-        final View view = View.inflate(getActivity(), R.layout.layout_empty, (ViewGroup) index_downwind_list_view.getParent());
+        // The empty view is added to the list's parent, replacing any earlier one.
+        ViewGroup parent = (ViewGroup) index_downwind_list_view.getParent();
+        if (index_downwind_list_view.getEmptyView() != null) {
+            parent.removeView(index_downwind_list_view.getEmptyView());
+        }
+        final View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, parent, false);
+        parent.addView(view);
         //设置空布局内容，点击跳转登录
         ImageView img = (ImageView) view.findViewById(R.id.image_view);
         img.setBackgroundResource(R.drawable.empty_data_image);
@@ -342,11 +356,12 @@ public class DownwindFragment extends Fragment implements IndexCustomListAdapter
             goToGetOrderPage.setClickable(true);
             goToGetOrderPage.setBackgroundResource(R.drawable.btn_default_select);
         }else if(status.getValue()>OrderStatusEnum.PAY_PREPAYMENTS.getValue()){
-            // Taken orders keep the click listener, which still runs if the button receives a
-            // click.
+            // Taken orders drop the click listener and stay unclickable.
+            goToGetOrderPage.setOnClickListener(null);
             goToGetOrderPage.setClickable(false);
             goToGetOrderPage.setText("已接单");
             goToGetOrderPage.setBackgroundResource(R.drawable.btn_default_select);
+            return;
         } else {
             return;
         }
