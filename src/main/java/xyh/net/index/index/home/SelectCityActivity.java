@@ -110,7 +110,7 @@ public class SelectCityActivity extends BaseActivity {
                 // these strings changes the click behaviour.
                 if (titleView.getText().equals("选择省份/地区")) {
                     // The city list is requested before the labels change; if that fetch fails,
-                    // the old list stays, but the title still switches to city mode.
+                    // the old list stays and loadChildRegions puts the title back.
                     loadChildRegions("city", listMap.get(chilePos).get("id") + "");
 
                     cityLayout.setVisibility(View.VISIBLE);
@@ -130,6 +130,7 @@ public class SelectCityActivity extends BaseActivity {
             updateRegions(rows);
         } catch (Exception e) {
             showMessage("网络错误", "WARNING");
+            runOnUiThread(() -> titleView.setText("选择省份/地区"));
         }
     }
 }
