@@ -103,6 +103,11 @@ public class ShuntDetailActivity extends BaseActivity{
     private MessageDialog authDialog;
 
     /**
+     * The number showCallDialog was asked to call while CALL_PHONE was being requested.
+     */
+    private String pendingCallPhone;
+
+    /**
      * These are the list objects the two adapters were created with. fillDetail refills them in
      * place with clear and addAll instead of replacing them, so the adapters keep pointing at the
      * same lists.
@@ -485,9 +490,9 @@ public class ShuntDetailActivity extends BaseActivity{
                 if (grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         showToast("获取打电话权限成功", "SUCCESS");
-                        // After a grant, the call dialog is reopened with phoneText's number,
-                        // whichever number the original request was for.
-                        showCallDialog(phoneText.getText().toString());
+                        // After a grant, the call dialog is reopened with the number that was
+                        // being called when the permission was requested.
+                        showCallDialog(pendingCallPhone != null ? pendingCallPhone : phoneText.getText().toString());
                     } else {
                         // Without a rationale the user has blocked the prompt, so send them to the app settings
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -524,6 +529,7 @@ public class ShuntDetailActivity extends BaseActivity{
      */
     private void showCallDialog(String phone) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            pendingCallPhone = phone;
             requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 123);
         } else {
             new CircleDialog.Builder(this)
