@@ -70,8 +70,8 @@ public class HomeListAdapter extends BaseQuickAdapter<Map<String,Object>,BaseVie
         }else{
             helper.setText(R.id.index_my_order_use_time , (item.get("startTime") + " - " + item.get("endTime")));
         }
-        // Only order types "1" and "3" set the label; any other type keeps whatever text,
-        // background and color the recycled view last held.
+        // Only order types "1" and "3" set the label; any other type clears the label's text
+        // and background.
         if(orderType.equals("1")){
             helper.setBackgroundRes(R.id.index_my_order_type,R.mipmap.bg_custom_label);
             if(two==1){
@@ -89,6 +89,9 @@ public class HomeListAdapter extends BaseQuickAdapter<Map<String,Object>,BaseVie
                 helper.setText(R.id.index_my_order_type,"回程车");
                }
             helper.setTextColor(R.id.index_my_order_type, Color.parseColor("#343D52"));
+        }else{
+            helper.setText(R.id.index_my_order_type, "");
+            helper.setBackgroundRes(R.id.index_my_order_type, 0);
         }
 
         helper.setText(R.id.tv_charter_car_number , (item.get("PNumber") +"人"));
