@@ -304,6 +304,9 @@ public class IndexOrderDetailActivity extends BaseActivity {
         vehicleUseView.setText(vechileUse);
 
         List<Map<String, Object>> leaveMessage = (List<Map<String, Object>>) result.get("leaveMessage");
+        if (leaveMessage == null) {
+            leaveMessage = new ArrayList<>();
+        }
         // An empty message list gets one placeholder row so the list is not blank.
         if (leaveMessage != null && leaveMessage.size() <= 0) {
             Map<String, Object> map4 = new HashMap();
