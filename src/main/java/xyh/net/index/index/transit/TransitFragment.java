@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -89,7 +90,7 @@ public class TransitFragment extends Fragment implements IndexCustomListAdapter.
             @Override
             public void onLoadmore(final RefreshLayout refreshlayout) {
                 thisRefreshLayout = refreshlayout;
-                // This moves to the next page before the request. The counter is not stepped back
+                // This moves to the next page before the request. The counter is stepped back
                 // when the request fails.
                 currentPage = ++currentPage;
                 getDataList(ON_LOADMORE);
@@ -188,12 +189,14 @@ public class TransitFragment extends Fragment implements IndexCustomListAdapter.
                 } else {
                     msg(msg, "WARNING");
                 }
+                if (ON_LOADMORE.equals(loadType)) currentPage--;
                 setRefresh(false);
                 setLoadMore(false, null);
             }
         } catch (Exception ex) {
             // Any exception, including a bad field in a row, is shown as a network error.
             careteNoNetWorkDataView("您的网络跟着车跑了～");
+            if (ON_LOADMORE.equals(loadType)) currentPage--;
             setRefresh(false);
             setLoadMore(false, null);
         }
@@ -305,9 +308,14 @@ public class TransitFragment extends Fragment implements IndexCustomListAdapter.
             return;
         }
 
-        // Inflates into the ListView's parent, so it needs a ViewGroup parent. It then becomes the
-        // list's empty view.
-        View view = View.inflate(getActivity(), R.layout.layout_empty, (ViewGroup) index_transit_list_view.getParent());
+        // Adds the view to the ListView's parent once, so it needs a ViewGroup parent. It then
+        // becomes the list's empty view.
+        ViewGroup parent = (ViewGroup) index_transit_list_view.getParent();
+        View view = index_transit_list_view.getEmptyView();
+        if (view == null) {
+            view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, parent, false);
+            parent.addView(view);
+        }
         ImageView imageView = (ImageView) view.findViewById(R.id.image_view);
         imageView.setBackgroundResource(R.drawable.empty_data_image);
         TextView textView = (TextView) view.findViewById(R.id.text_name);
@@ -380,11 +388,13 @@ public class TransitFragment extends Fragment implements IndexCustomListAdapter.
         TextView index_transit_driver_budget_subsidy = (TextView) view.findViewById(R.id.index_transit_driver_budget_subsidy);
         TextView index_transit_driver_subsidy_text = (TextView) view.findViewById(R.id.index_transit_driver_subsidy_text);
         String driverBudgetSubsidy = "" + listMap.get(position).get("driverBudgetSubsidy");
-        // Rows are recycled views, so visibility hidden here is never set back to visible for a
-        // later row.
+        // Rows are recycled views, so visibility is set on every bind.
         if(driverBudgetSubsidy.equals("0.0") || listMap.get(position).get("driverBudgetSubsidy")==null || driverBudgetSubsidy.equals("0")){
             index_transit_driver_budget_subsidy.setVisibility(View.GONE);
             index_transit_driver_subsidy_text.setVisibility(View.GONE);
+        } else {
+            index_transit_driver_budget_subsidy.setVisibility(View.VISIBLE);
+            index_transit_driver_subsidy_text.setVisibility(View.VISIBLE);
         }
         if (!LoginHelper.isLoggedIn()) {
             index_transit_budgetPrice.setText("登录可看");
@@ -399,14 +409,16 @@ public class TransitFragment extends Fragment implements IndexCustomListAdapter.
         }
 
         Button index_transit_goToGetOrderPage = (Button) view.findViewById(R.id.index_transit_goToGetOrderPage);
-        // Status is compared by its order. Equal to PAY_PREPAYMENTS can be taken. Below it returns
-        // without setting a click listener. Above it shows as taken.
+        // Status is compared by its order. Equal to PAY_PREPAYMENTS can be taken. Below it clears
+        // the click listener and returns. Above it shows as taken.
         OrderStatusEnum byStringOrderStatus = OrderStatusEnum.getByStringOrderStatus(listMap.get(position).get("status").toString());
         if (byStringOrderStatus.getValue() == OrderStatusEnum.PAY_PREPAYMENTS.getValue()) {
             index_transit_goToGetOrderPage.setText("我要接单");
             index_transit_goToGetOrderPage.setClickable(true);
             index_transit_goToGetOrderPage.setBackgroundResource(R.drawable.btn_selector);
         } else if(byStringOrderStatus.getValue() <= OrderStatusEnum.PAY_PREPAYMENTS.getValue()){
+            index_transit_goToGetOrderPage.setOnClickListener(null);
+            index_transit_goToGetOrderPage.setClickable(false);
             return;
         } else {
             index_transit_goToGetOrderPage.setClickable(false);
@@ -415,6 +427,7 @@ public class TransitFragment extends Fragment implements IndexCustomListAdapter.
         }
 
         index_transit_goToGetOrderPage.setOnClickListener(new GoToOrderDetail(listMap, position));
+        index_transit_goToGetOrderPage.setClickable(byStringOrderStatus.getValue() == OrderStatusEnum.PAY_PREPAYMENTS.getValue());
     }
 
     /**
@@ -462,6 +475,10 @@ public class TransitFragment extends Fragment implements IndexCustomListAdapter.
                 //登陆
                 if (resultCode == Activity.RESULT_OK) {
                     // Undoes careteNoLoginDataView and reloads.
+                    View emptyView = index_transit_list_view.getEmptyView();
+                    if (emptyView != null) {
+                        ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+                    }
                     index_transit_list_view.setEmptyView(null);
                     thisRefreshLayout.setEnableLoadmore(true);
                     thisRefreshLayout.setEnableRefresh(true);
