@@ -126,8 +126,8 @@ public class MessageFragment extends Fragment implements IndexMyMessageListAdapt
         });
 
 
-        // The page number is bumped before the request. A failed load does not roll it back, so
-        // the next load-more asks for the page after it.
+        // The page number is bumped before the request. A failed load rolls it back in getDataList,
+        // so the next load-more asks for the same page again.
         index_my_message_list_refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(@NonNull final RefreshLayout refreshlayout) {
@@ -180,6 +180,7 @@ public class MessageFragment extends Fragment implements IndexMyMessageListAdapt
                 }else{
                     this.msg(msg,"WARNING");
                 }
+                if(ON_LOADMORE.equals(loadType)){ currentPage = currentPage - 1; }
                 setRefresh(false);
                 setLoadMore(false,null);
             }
@@ -187,6 +188,7 @@ public class MessageFragment extends Fragment implements IndexMyMessageListAdapt
             // Any exception, including a bad cast or a non-numeric createTime, is shown as a
             // network failure.
             careteNoLoginDataView("您的网络跟着车跑了～");
+            if(ON_LOADMORE.equals(loadType)){ currentPage = currentPage - 1; }
             setRefresh(false);
             setLoadMore(false,null);
         }
@@ -202,8 +204,8 @@ public class MessageFragment extends Fragment implements IndexMyMessageListAdapt
             return;
         }
         // A refresh replaces the adapter with a new one. A load-more appends to the existing one,
-        // so a refresh must have set an adapter first.
-        if(loadType.equals("onRefresh")){
+        // or builds a new one when no adapter has been set yet.
+        if(loadType.equals("onRefresh") || this.indexMyMessageListAdapter == null){
             // An empty first page shows a placeholder row instead of the message list.
             if(listData == null || listData.isEmpty()){
                 careteNoDataView(listData);
