@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -139,8 +140,13 @@ public class MineFragment extends Fragment {
         rvMineList.setAdapter(adapter);
         receive = new MineReceive();
         IntentFilter filter = new IntentFilter(MINE_FRAGMENT_RECEIVE);
-        if (getActivity() != null && getActivity().isDestroyed()) {
-            getActivity().registerReceiver(receive, filter);
+        if (getActivity() != null && !getActivity().isDestroyed()) {
+            // From API 33 a receiver registered at run time must say whether it is exported.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                getActivity().registerReceiver(receive, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                getActivity().registerReceiver(receive, filter);
+            }
         }
         init();
         // Up to 11 fraction digits and no grouping, so 1234.5 is shown as "1234.5" and 100 as
@@ -209,7 +215,7 @@ public class MineFragment extends Fragment {
                 my_star_rating.setVisibility(View.VISIBLE);
                 my_star_rating.setSelectedNumber(sysAccountPre.score().get());
                 if (my_star_text != null) {
-                    if (my_star_text.getText() == null || "".equals(my_star_text.getText())) {
+                    if (sysAccountPre.score().get() == 0) {
                         my_star_text.setText("0.0 分");
                     } else {
                         my_star_text.setText(sysAccountPre.score().get() + " 分");
@@ -248,7 +254,7 @@ public class MineFragment extends Fragment {
         try {
             Map<String, Object> imgCodeMap = mainService.getBannerImgCodeUrl(imgCode);
             // A missing "success" key gives a null that fails on unboxing; the catch below
-            // swallows it, and nothing opens.
+            // shows an error message, and nothing opens.
             if ((Boolean) imgCodeMap.get("success")) {
                 Map<String, Object> subMap = (Map<String, Object>) imgCodeMap.get("sub");
                 String h5Url = "" + imgCodeMap.get("h5Url");
@@ -270,6 +276,7 @@ public class MineFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            msg("网络请求错误", "WARNING");
         }
     }
 
@@ -420,6 +427,13 @@ public class MineFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (receive != null && getActivity() != null) {
+            try {
+                getActivity().unregisterReceiver(receive);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
         super.onDestroy();
     }
 
