@@ -83,8 +83,7 @@ public class DeferredOrderFragment extends Fragment {
             @Override
             public void onLoadmore(final RefreshLayout refreshlayout) {
                 thisRefreshLayout = refreshlayout;
-                // Incremented before the fetch and never rolled back on failure, so a failed
-                // load-more skips that page next time.
+                // Incremented before the fetch; getDataList rolls it back if the load-more fails.
                 currentPage++;
                 getDataList(ON_LOADMORE);
             }
@@ -108,12 +107,18 @@ public class DeferredOrderFragment extends Fragment {
                 // The full result is passed so setLoadMore can read page.hasNextPage.
                 setLoadMore(true, result);
             } else {
+                if (ON_LOADMORE.equals(loadType)) {
+                    currentPage--;
+                }
                 //提示，并结束刷新动画
                 setRefresh(false);
                 setLoadMore(false, null); // result=null loadmore just finish
                 msg(msg, "WARNING");
             }
         } catch (Exception e) {
+            if (ON_LOADMORE.equals(loadType)) {
+                currentPage--;
+            }
             //网络不好，并结束刷新动画
             msg("网络错误", "WARNING");
             setRefresh(false);
