@@ -86,8 +86,8 @@ public class PaidFragment extends Fragment {
             @Override
             public void onLoadmore(final RefreshLayout refreshlayout) {
                 thisRefreshLayout = refreshlayout;
-                // Incremented before the fetch and never rolled back on failure, so a failed
-                // load-more skips that page next time.
+                // Incremented before the fetch; getDataList rolls it back if the load-more
+                // fails, so the same page is requested next time.
                 currentPage++;
                 getDataList(ON_LOADMORE);
             }
@@ -111,6 +111,9 @@ public class PaidFragment extends Fragment {
                 setLoadMore(true, result);
             } else {
                 //提示，并结束刷新动画
+                if (ON_LOADMORE.equals(loadType)) {
+                    currentPage--;
+                }
                 setRefresh(false);
                 // A null result is allowed here because the false branch of setLoadMore never
                 // reads it.
@@ -120,6 +123,9 @@ public class PaidFragment extends Fragment {
         } catch (Exception e) {
             //网络不好，并结束刷新动画
             msg("网络错误", "WARNING");
+            if (ON_LOADMORE.equals(loadType)) {
+                currentPage--;
+            }
             setRefresh(false);
             setLoadMore(false, null);
         }
