@@ -48,7 +48,7 @@ public class UnCollectedFragment extends Fragment {
     RecyclerView rv_list;
 
     private static int pageSize = 20; //默认一页数量
-    private static int currentPage = 1; //默认当前页
+    private int currentPage = 1; //默认当前页
     private List<Map<String, Object>> unCollectedList = new ArrayList<>();
 
     private UnCollectedAdapter adapter;
@@ -98,8 +98,7 @@ public class UnCollectedFragment extends Fragment {
             @Override
             public void onLoadmore(@NonNull final RefreshLayout refreshlayout) {
                 thisRefreshLayout = refreshlayout;
-                // currentPage is static, so the page number is shared by every instance of this
-                // fragment and outlives it; a refresh in one instance resets paging for all.
+                // currentPage belongs to this fragment instance; a refresh resets it to page 1.
                 currentPage = ++currentPage; //页数+=1
                 getUnCollectedDataList(ON_LOADMORE);
             }
@@ -125,11 +124,13 @@ public class UnCollectedFragment extends Fragment {
                 // "page" map inside setLoadMore.
                 setLoadMore(true, result);
             } else {
+                if (ON_LOADMORE.equals(loadType)) currentPage--;
                 setRefresh(false);
                 setLoadMore(false, null);
                 msg(msg, "WARNING");
             }
         } catch (Exception e) {
+            if (ON_LOADMORE.equals(loadType)) currentPage--;
             msg("网络错误", "WARNING");
             setRefresh(false);
             setLoadMore(false, null);
