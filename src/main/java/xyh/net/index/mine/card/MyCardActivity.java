@@ -265,6 +265,9 @@ public class MyCardActivity extends BaseActivity {
         } catch (Exception e) {
         }
 
+        if (loadMoreTag.equals(which)) {
+            page--;
+        }
         finishRefreshing(false);
         finishLoad(false, null);
     }
