@@ -133,7 +133,11 @@ public class MyCardAddActivity extends BaseActivity {
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        // A null body becomes the string "null" and is still passed on to sendSms.
+                        // A missing body is reported as a network error and sendSms is not called.
+                        if (response.body() == null) {
+                            showToast("网络请求错误", "WARNING");
+                            return;
+                        }
                         String smsToken = "" + response.body();
                         sendSms(smsToken);
                     }
@@ -190,8 +194,9 @@ public class MyCardAddActivity extends BaseActivity {
     }
 
     public void checkCallPermission() {
-        // showCallDialog is reached only on API 23 and above.
+        // showCallDialog is reached on every API level.
         if (Build.VERSION.SDK_INT < 23) {
+            showCallDialog();
         } else {
             showCallDialog();
         }
