@@ -72,7 +72,7 @@ public class MyCardUnbundlingActivity extends BaseActivity {
         }
     }
 
-    @Click(R.id.btn_confirm)
+    @Click({R.id.btn_confirm, R.id.btn_unbundling_back})
     void onBackClick() {
         finish();
     }

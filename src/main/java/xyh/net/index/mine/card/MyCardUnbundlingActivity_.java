@@ -80,6 +80,14 @@ public final class MyCardUnbundlingActivity_ extends MyCardUnbundlingActivity im
                 }
             });
         }
+        if (backButton != null) {
+            backButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    MyCardUnbundlingActivity_.this.onBackClick();
+                }
+            });
+        }
         if (btnUnbind != null) {
             btnUnbind.setOnClickListener(new View.OnClickListener() {
                 @Override
