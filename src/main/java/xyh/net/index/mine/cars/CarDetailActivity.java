@@ -125,14 +125,14 @@ public class CarDetailActivity extends BaseActivity {
     @SuppressLint({"SetTextI18n"})
     void fillCarInfo(final Map<String, Object> map) {
         // Concatenating with "" turns a missing or null value into the four-letter text "null". A
-        // missing picture key therefore does not leave the field empty, and showPicThumbnails will
-        // not skip it.
+        // missing picture key is stored as "" instead, so the field stays empty and
+        // showPicThumbnails skips it.
         this.engineNum = map.get("engineNum") + "";
-        this.xszPicOss = map.get("xszPicOss") + "";
-        this.jqxPicOss = map.get("jqxPicOss") + "";
-        this.zcPic1Oss = map.get("zcPic1Oss") + "";
+        this.xszPicOss = map.get("xszPicOss") == null ? "" : map.get("xszPicOss") + "";
+        this.jqxPicOss = map.get("jqxPicOss") == null ? "" : map.get("jqxPicOss") + "";
+        this.zcPic1Oss = map.get("zcPic1Oss") == null ? "" : map.get("zcPic1Oss") + "";
         // This tests the raw map value, not the converted field, so a null entry is caught here
-        // even though zcPic1Oss now holds "null".
+        // directly.
         if (map.get("zcPic1Oss") == null || "".equals(map.get("zcPic1Oss") + "")) {
             this.zcPicAddText.setVisibility(View.VISIBLE);
             this.zcPicAddIcon.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class CarDetailActivity extends BaseActivity {
             if (ContextCompat.checkSelfPermission(this, new String[]{"android.permission.CAMERA"}[0]) != 0) {
                 this.showToast("拍照权限获取失败，请重新获取权限", "WARNING");
             } else {
-                this.showToast("手动获取拍照权限成功", "WARNING");
+                this.showToast("手动获取拍照权限成功", "SUCCESS");
             }
         }
         // 1: camera, 2: gallery, 4: brand selection
@@ -441,8 +441,8 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     /**
-     * 345 is used for the camera request and also for the storage request made in
-     * requestStoragePermission, so both results arrive in the first branch.
+     * 345 is used for the camera request and 123 for the storage request made in
+     * requestStoragePermission, so each result arrives in its own branch.
      */
     @Override
     public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
@@ -498,10 +498,10 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     /**
-     * Uses the same request code as the camera request.
+     * Uses the storage request code, handled in its own branch.
      */
     private void requestStoragePermission(final View view) {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 345);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
     }
 
     private void pickFromGallery(final View view) {
@@ -661,8 +661,8 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     /**
-     * picViews is indexed 0 = xsz, 1 = jqx, 2 = zc. A slot holding "" is skipped, but "null" from
-     * fillCarInfo is not.
+     * picViews is indexed 0 = xsz, 1 = jqx, 2 = zc. A slot holding "" is skipped, including one
+     * left empty by fillCarInfo.
      */
     public void showPicThumbnails() {
         if (!"".equals(this.xszPicOss)) {
