@@ -346,7 +346,7 @@ public class CarsAddActivity extends BaseActivity {
         startActivityForResult(intent, 4);
     }
 
-    @Click({R.id.mImg1, R.id.mImg5, R.id.zcImg, R.id.xszImg})
+    @Click({R.id.jqxImg, R.id.jszImg, R.id.zcImg, R.id.xszImg})
     public void photoPickerClicked(final ImageView imageView) {
         currentImageView = imageView;
         // A null drawable means the slot has no photo yet, so the user goes straight to choosing a
@@ -384,9 +384,10 @@ public class CarsAddActivity extends BaseActivity {
     public void uploadImage(final String path) {
         try {
             showLoading("上传中...", false);
-            // Decodes the full file into the shared bitmap field. The finally block recycles it
-            // whatever the outcome, so it never outlives this upload.
-            bitmap = BitmapFactory.decodeFile(getCurrentPath());
+            // Decodes the file, sampled down to about the screen's size, into the shared bitmap
+            // field. The finally block recycles it whatever the outcome, so it never outlives this
+            // upload.
+            bitmap = imageEncoder.decodeBitmap(getCurrentPath(), screenWidth, screenHeight);
             String imageBase64 = imageEncoder.encodeBitmap(bitmap);
             Map<String, Object> doc = uploadApi.upload(imageBase64);
             hideLoading();
@@ -715,6 +716,7 @@ public class CarsAddActivity extends BaseActivity {
     /**
      * 清空点击的图片
      */
+    @UiThread
     public void clearCurrentImage() {
         currentImageView.setImageDrawable(null);
     }
