@@ -776,7 +776,7 @@ public class CarsAddActivity_back extends BaseActivity {
 
             // Reads the file at the path stored for the current slot, not the picPath argument;
             // saveImagePath must run first so the two match.
-            currentBitmap = BitmapFactory.decodeFile(getCurrentImagePath());
+            currentBitmap = imageUtil.decodeBitmap(getCurrentImagePath(), screenWidth, screenHeight);
             String imgStr = imageUtil.encodeBitmap(currentBitmap);
 
 
