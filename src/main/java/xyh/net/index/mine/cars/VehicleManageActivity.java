@@ -72,6 +72,7 @@ public class VehicleManageActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton rb = findViewById(checkedId);
+                pageIndex = 1;
                 switch (checkedId) {
                     // Status codes sent to getTripList: "0" all, "1" pending, "2" passed, "3"
                     // rejected. Each tab reloads from page one by the refresh tag.
@@ -131,7 +132,7 @@ public class VehicleManageActivity extends BaseActivity {
     }
 
     /**
-     * The page is incremented before the request and is not lowered back if the load fails.
+     * The page is incremented before the request and is lowered back in loadData if the load fails.
      */
     private void onLoadMore(RefreshLayout layout) { pageIndex++; loadData(loadMoreTag); }
 
@@ -155,11 +156,13 @@ public class VehicleManageActivity extends BaseActivity {
                 // 消息中含有该标记时交由登录助手处理，否则直接提示
                 if (msg.indexOf(Constants.LOGIN_FALLSE) != -1) { sessionHandler.clearSession(); }
                 else { showMessage(msg, "WARNING"); }
+                if (tag.equals(loadMoreTag)) pageIndex--;
                 hideLoading();
                 finishRefresh(false);
                 finishLoad(false, null);
             }
         } catch (Exception e) {
+            if (tag.equals(loadMoreTag)) pageIndex--;
             hideLoading();
             showEmptyView("网络错误～");
             finishRefresh(false);
@@ -217,6 +220,7 @@ public class VehicleManageActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
+            pageIndex = 1;
             loadData(getRefreshTag());
         }
     }
