@@ -45,6 +45,7 @@ public class VehicleManageAdapter extends BaseQuickAdapter<Map<String, Object>, 
             //已禁用
             helper.setText(R.id.tv_vehicle_status, "禁用");
             helper.setTextColor(R.id.tv_vehicle_status, Color.parseColor("#F34242"));
+            helper.setBackgroundRes(R.id.tv_vehicle_status, R.drawable.bg_vehicle_status_not_pass_shape);
         }
 
 
