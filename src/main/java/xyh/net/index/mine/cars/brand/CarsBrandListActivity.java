@@ -175,6 +175,9 @@ public class CarsBrandListActivity extends BaseActivity implements BrandAdapter.
                 holder.setText(R.id.tvTitle,(String)tag);
             }
         });
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         recyclerView.addItemDecoration(this.brandDecoration = new BrandItemDecoration(this,brands).setHeaderViewCount(headerAdapter.getHeaderCount()));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         // The index bar scrolls through this layoutManager, so it must be created first in this
