@@ -96,9 +96,9 @@ public class AccountOpenBranchActivity extends BaseActivity {
                 // Every text edit restarts at page 1 and reloads in refresh mode, even for an
                 // empty string.
                 pageNumber = 1;
-                // keyword is not updated here, so a later load-more reuses the last keyword set by
-                // search, not the typed text.
-                loadBranches(s.toString().trim(), getRefreshMode());
+                // keyword follows the typed text, so a later load-more continues the same filter.
+                keyword = s.toString().trim();
+                loadBranches(keyword, getRefreshMode());
             }
         });
     }
@@ -117,8 +117,7 @@ public class AccountOpenBranchActivity extends BaseActivity {
      * 上拉加载更多
      */
     private void onLoadMore(RefreshLayout refreshlayout) {
-        // Incremented before the request; on failure it is not rolled back, so the next load-more
-        // skips a page.
+        // Incremented before the request; on failure loadBranches rolls it back.
         pageNumber++;
         loadBranches(keyword, LOAD_MORE_MODE);
     }
@@ -141,9 +140,8 @@ public class AccountOpenBranchActivity extends BaseActivity {
      */
     private boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            // The empty check is done on the untrimmed text, so input of only spaces passes and
-            // searches with "".
-            if (!"".equals(searchInput.getText().toString())) {
+            // The empty check is done on the trimmed text, so input of only spaces shows the warning.
+            if (!"".equals(searchInput.getText().toString().trim())) {
                 //按关键字搜索
                 keyword = searchInput.getText().toString().trim();
                 pageNumber = 1;
@@ -200,11 +198,13 @@ public class AccountOpenBranchActivity extends BaseActivity {
                 //上拉下拉操作
                 finishLoading(Boolean.TRUE, (Map<String, Object>) result);
             } else {
+                if (LOAD_MORE_MODE.equals(mode)) pageNumber--;
                 setRefreshComplete(Boolean.FALSE);
                 finishLoading(Boolean.FALSE, null);
                 showWarning(msg, "WARNING");
             }
         } catch (Exception ex) {
+            if (LOAD_MORE_MODE.equals(mode)) pageNumber--;
             setRefreshComplete(Boolean.FALSE);
             finishLoading(Boolean.FALSE, null);
             showWarning("网络错误", "WARNING");
@@ -243,9 +243,10 @@ public class AccountOpenBranchActivity extends BaseActivity {
         if (mode.equals(REFRESH_MODE)) {
             //无数据
             if (data == null || data.isEmpty()) {
-                // An empty refresh result leaves branches and the adapter holding the previous
-                // rows; only the empty view is set.
+                // An empty refresh result clears branches and the adapter, then sets the empty view.
                 if (data != null) data.clear();
+                branches.clear();
+                adapter.getData().clear();
                 View emptyView = View.inflate(this, 2131558616, null);
                 adapter.setEmptyView(emptyView);
                 adapter.notifyDataSetChanged();
@@ -259,6 +260,7 @@ public class AccountOpenBranchActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         } else {
             //加载更多数据
+            if (adapter.getData() != branches) branches.addAll(data);
             adapter.addData(data);
             adapter.notifyDataSetChanged();
         }
