@@ -192,6 +192,10 @@ public class BeLongBankActivity extends BaseActivity implements BeLongBankAdapte
             bankList.addAll(listInfo);
             bankAdapter.setData(bankList);
             bankAdapter.notifyDataSetChanged();
+            if (bankListView.getAdapter() != bankAdapter) {
+                bankListView.setPadding(0, 0, 0, 0);
+                bankListView.setAdapter(bankAdapter);
+            }
         } else {
             {
                 // A null result gets a fresh list so the placeholder row can be added.
@@ -211,8 +215,8 @@ public class BeLongBankActivity extends BaseActivity implements BeLongBankAdapte
                 bankListView.setPadding(0, height, 0, 0);
 
                 bankListView.setDividerHeight(0);
-                // The bank adapter is swapped out here, so the placeholder stays until the
-                // activity is recreated.
+                // The bank adapter is swapped out here, so the placeholder stays until a later
+                // result brings banks back.
                 bankListView.setAdapter(noDataAdapter);
             }
         }
