@@ -111,10 +111,10 @@ public class CityChoiceActivity extends BaseActivity implements CityListsAdapter
 
     public void confirmSelection() {
         Intent it = new Intent();
-        // The name is read back from the title text, so it reflects the last location or route
+        // The name is the last located city or, before any successful fix, the route
         // value. The code may come from the route, the locator's adCode or the server lookup,
         // whichever wrote last.
-        it.putExtra("city_name", cityText.getText().toString().trim());
+        it.putExtra("city_name", cityName != null ? cityName.trim() : "");
         it.putExtra("city_code", cityCode);
         setResult(RESULT_OK, it);
         finish();
@@ -263,7 +263,8 @@ public class CityChoiceActivity extends BaseActivity implements CityListsAdapter
                     // lookup, so cityCode is set even if that lookup fails.
                     cityCode = aMapLocation.getAdCode();
                     loadCityCode(cityCode);
-                    cityText.setText(aMapLocation.getCity());
+                    cityName = aMapLocation.getCity();
+                    cityText.setText(cityName);
                 } else {
                     cityText.setText("定位失败");
                     Log.e("AmapError", "location Error, ErrCode:"
