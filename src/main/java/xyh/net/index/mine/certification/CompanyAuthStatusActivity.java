@@ -147,6 +147,7 @@ public class CompanyAuthStatusActivity extends BaseActivity {
                 failLayout.setVisibility(View.GONE);
                 actionButton.setVisibility(View.VISIBLE);
                 actionButton.setText("点击去编辑资料");
+                businessTypeView.setVisibility(View.VISIBLE);
                 statusView.setText("已通过");
                 statusView.setTextColor(getResources().getColor(2131099759));
                 statusView.setBackgroundResource(2131230866);
@@ -156,14 +157,14 @@ public class CompanyAuthStatusActivity extends BaseActivity {
                 failLayout.setVisibility(View.VISIBLE);
                 actionButton.setVisibility(View.VISIBLE);
                 actionButton.setText("重新填写");
+                businessTypeView.setVisibility(View.VISIBLE);
                 statusView.setText("未通过");
                 failReasonView.setText(companyApply.get("failReason") + "");
                 statusView.setTextColor(getResources().getColor(2131099848));
                 statusView.setBackgroundResource(2131230865);
                 break;
 
-            // Only this branch hides businessTypeView, and case 1 shows it again. Cases 2 and 3
-            // leave its visibility as it was.
+            // Only this branch hides businessTypeView, and cases 1, 2 and 3 show it again.
             default: // any other status -> hide everything
                 failLayout.setVisibility(View.GONE);
                 actionButton.setVisibility(View.GONE);
