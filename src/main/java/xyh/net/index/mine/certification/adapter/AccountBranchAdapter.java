@@ -27,9 +27,11 @@ public class AccountBranchAdapter extends BaseQuickAdapter<Map<String, Object>, 
         GlideUtils.displayNetImage(mContext, "" + item.get("bankLogo"), iv, R.mipmap.icon_default_bank_logo);
 
 
-        // An empty branch name leaves the previous text on a recycled holder.
+        // An empty branch name clears the previous text on a recycled holder.
         if (item.get("branchName") != null && !"".equals(item.get("branchName"))) {
             helper.setText(R.id.tv_bank_name, "" + item.get("branchName"));
+        } else {
+            helper.setText(R.id.tv_bank_name, "");
         }
 
     }
