@@ -27,9 +27,11 @@ public class BankListAdapter extends BaseQuickAdapter<Map<String, Object>, BaseV
         GlideUtils.displayNetImage(mContext, "" + item.get("bankLogo"), iv, R.mipmap.icon_default_bank_logo);
 
 
-        // An empty bank name leaves the previous text on a recycled holder.
+        // An empty bank name clears the previous text on a recycled holder.
         if (item.get("bankName") != null && !"".equals(item.get("bankName"))) {
             helper.setText(R.id.tv_bank_name, "" + item.get("bankName"));
+        } else {
+            helper.setText(R.id.tv_bank_name, "");
         }
 
     }
