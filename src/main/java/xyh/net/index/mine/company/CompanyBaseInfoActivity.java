@@ -213,14 +213,16 @@ private Boolean loadOnStart;
     }
 
     /**
-     * Runs on every start, not only the first one, so returning to the screen refetches the user
-     * info.
+     * Fetches the user info on the first start only, so returning to the screen keeps what was
+     * typed.
      */
     @Override
     protected void onStart() {
         super.onStart();
-        if(loadOnStart)
+        if(loadOnStart) {
+            loadOnStart = Boolean.FALSE;
             loadData();
+        }
     }
 
     /**
