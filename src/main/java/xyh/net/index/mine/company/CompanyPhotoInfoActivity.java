@@ -430,7 +430,7 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
             } else {
                 showToast(msg, "WARNING");
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             // On failure the thumbnail is cleared, so the slot looks empty again and a tap reopens
             // the source dialog.
             hideProgress();
