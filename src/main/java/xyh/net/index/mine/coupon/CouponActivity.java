@@ -155,8 +155,9 @@ public class CouponActivity extends BaseActivity {
                 showMessage(msg, "WARNING");
             }
         } catch (Exception e) {
-            // On failure the refresh indicator is not finished, only the loading dialog is
+            // On failure the refresh indicator is finished as failed and the loading dialog is
             // dismissed.
+            finishRefresh(false);
             hideLoading();
             showMessage("网络请求错误", "WARNING");
         }
@@ -194,16 +195,9 @@ public class CouponActivity extends BaseActivity {
                      String tag) {
         if (couponRecycler != null && discountRecycler != null) {
             if (tag.equals(refreshTag)) {
-                // When both lists are empty, only the existing money adapter shows the no-data
-                // layout; the discount adapter keeps its old content.
-                if ((moneyList == null || moneyList.isEmpty())
-                        && (discountList == null || discountList.isEmpty())) {
-                    if (couponAdapter != null) {
-                        couponAdapter.setEmptyView(R.layout.view_no_data);
-                        couponAdapter.notifyDataSetChanged();
-                    }
-                    return;
-                }
+                // When both lists are empty, the rebuilt money adapter shows the no-data layout.
+                boolean noCoupons = (moneyList == null || moneyList.isEmpty())
+                        && (discountList == null || discountList.isEmpty());
                 LinearLayoutManager manager = new LinearLayoutManager(this);
                 couponRecycler.setLayoutManager(manager);
                 couponAdapter = new CouponAdapter(R.layout.item_coupon, moneyList);
@@ -212,6 +206,9 @@ public class CouponActivity extends BaseActivity {
                 View view = LayoutInflater.from(this).inflate(R.layout.item_title, null);
                 couponAdapter.addHeaderView(view);
                 couponRecycler.setAdapter(couponAdapter);
+                if (noCoupons) {
+                    couponAdapter.setEmptyView(R.layout.view_no_data);
+                }
 
                 LinearLayoutManager manager2 = new LinearLayoutManager(this);
                 discountRecycler.setLayoutManager(manager2);
