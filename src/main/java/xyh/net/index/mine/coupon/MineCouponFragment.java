@@ -110,13 +110,12 @@ public class MineCouponFragment extends Fragment
             if (view.getId() == R.id.tv_im_used) {
                 if (orderId == null || "".equals(orderId)) {
                     Intent intent = new Intent(getContext(), MainActivity_.class);
-                    // The item is read from listData, the most recently fetched page, not from the
-                    // adapter's list. After a load-more the position refers to the combined list,
-                    // while listData holds only the last response.
-                    intent.putExtra("targetId", ("" + listData.get(position).get("id")));
+                    // The item is read from couponList, the adapter's combined list, so the
+                    // position matches what is shown after a load-more.
+                    intent.putExtra("targetId", ("" + couponList.get(position).get("id")));
                     startActivity(intent);
                 } else {
-                    disCoupon("" + listData.get(position).get("id"));
+                    disCoupon("" + couponList.get(position).get("id"));
                 }
             }
         });
@@ -183,8 +182,7 @@ public class MineCouponFragment extends Fragment
         } catch (Exception e) {
             msg("网络错误", "WARNING");
             setRefresh(false);
-            // Only the exception path touches load-more state. A successful load-more never calls
-            // finishLoadmore, so the footer is only closed here.
+            // setRefresh also closes the load-more footer; this call marks the load-more as failed.
             setLoadMore(false, null);//失败
         }
     }
@@ -266,6 +264,7 @@ public class MineCouponFragment extends Fragment
         if (refreshAndLoadStatus.equals(ON_REFRESH)) {
             //是否有数据
             if (listData.isEmpty()) {//没有数据
+                couponList.clear();
                 if (adapter != null) {
                     adapter.setEmptyView(R.layout.empty_coupon_view);
                     adapter.notifyDataSetChanged();
@@ -297,6 +296,7 @@ public class MineCouponFragment extends Fragment
         } else {
             if (thisRefreshLayout != null) thisRefreshLayout.finishRefresh(false);
         }
+        if (thisRefreshLayout != null) thisRefreshLayout.finishLoadmore(loadStatus);
     }
 
     /**
