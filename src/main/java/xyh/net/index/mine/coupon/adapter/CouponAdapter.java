@@ -42,11 +42,15 @@ public class CouponAdapter extends BaseQuickAdapter<Map<String, Object>, BaseVie
         if (item.get("jointTimeStr") != null && !"".equals(item.get("jointTimeStr"))) {
             helper.setVisible(R.id.tv_coupon_time, true);
             helper.setText(R.id.tv_coupon_time, "(" + item.get("jointTimeStr") + ")");
+        } else {
+            helper.setVisible(R.id.tv_coupon_time, false);
         }
 //        showString 不为空时显示剩余可用时间
         if (item.get("showString") != null && !"".equals(item.get("showString"))) {
             helper.setVisible(R.id.tv_coupon_remain_time, true);
             helper.setText(R.id.tv_coupon_remain_time, "(" + item.get("showString") + ")");
+        } else {
+            helper.setVisible(R.id.tv_coupon_remain_time, false);
         }
         // "type" must parse as an integer; a missing or non-numeric value throws
         // NumberFormatException and stops the row from binding.
