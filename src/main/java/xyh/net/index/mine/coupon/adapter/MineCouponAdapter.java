@@ -50,6 +50,7 @@ public class MineCouponAdapter extends BaseQuickAdapter<Map<String, Object>, Bas
 
             helper.getView(R.id.tv_coupon_discount).setVisibility(View.GONE);
             helper.getView(R.id.tv_rmb).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_coupon_type).setVisibility(View.VISIBLE);
             // "money" and "sufficeMoney" must be Numbers, or format throws
             // IllegalArgumentException.
             helper.setText(R.id.tv_coupon_money, decimalFormat.format(item.get("money")) + "");
