@@ -152,12 +152,14 @@ public class DepositRecordActivity extends BaseActivity {
                 finishLoadMore(true, result);
             } else {
                 showMessage(message, "WARNING");
+                if (mark.equals(loadMoreMark)) pageNum = pageNum - 1;
                 finishRefresh(false);
                 // Null is safe here because finishLoadMore reads the result map only when the
                 // fetch succeeded.
                 finishLoadMore(false, null);
             }
         } catch (Exception e) {
+            if (mark.equals(loadMoreMark)) pageNum = pageNum - 1;
             finishRefresh(false);
             finishLoadMore(false, null);
         }
