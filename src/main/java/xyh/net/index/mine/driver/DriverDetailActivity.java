@@ -31,6 +31,7 @@ import app.driver.api.DriverApi;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -460,6 +461,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
         } catch (Exception e) {
             hideLoading();
             e.printStackTrace();
+            showMessage("网络请求错误");
         }
     }
 
@@ -496,6 +498,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showMessage("网络请求错误");
         }
     }
 
@@ -607,7 +610,10 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
                     try {
                         // Reads the crop output from cropUri, which cropImage set just before
                         // starting the crop.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropUri));
+                        Bitmap bitmap;
+                        try (InputStream in = getContentResolver().openInputStream(cropUri)) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
                         // 图片上传
                         avatarView.setImageBitmap(ImageFileHelper.toAvatarBitmap(bitmap));
                         // Uploads the file at imagePath, which cropImage pointed at the crop
@@ -693,13 +699,15 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
     }
 
     /**
-     * Every result must be granted before the action runs. An empty results array counts as
-     * granted. This is the case when the request was interrupted, and then the camera or gallery
-     * opens anyway.
+     * Every result must be granted before the action runs. An empty results array means the
+     * request was interrupted, and then nothing is opened.
      */
     @Override
     public void onRequestPermissionsResult(int i, String[] strings, int[] results) {
         super.onRequestPermissionsResult(i, strings, results);
+        if (results.length == 0) {
+            return;
+        }
         boolean granted = true;
         for (int result : results) {
             if (result != PackageManager.PERMISSION_GRANTED) {
@@ -780,6 +788,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
             startActivityForResult(intent, 3);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("选择图片错误，请重新选择", "WARNING");
         }
     }
 
