@@ -39,7 +39,7 @@ public class DriverManagerActivity
   DriverApi dataService;
   List<Map<String, Object>> driverList = new ArrayList();
   private DriverAdapter adapter;
-  private String keyword = "";
+  private volatile String keyword = "";
   private int selectedPosition;
   TextView titleView;
   
@@ -69,8 +69,8 @@ public class DriverManagerActivity
   @Override
   public void afterTextChanged(Editable paramEditable)
   {
-    // Every edit starts a new query. Replies can finish out of order, so the last one shown may
-    // not match the current keyword.
+    // Every edit starts a new query. Replies can finish out of order, so a reply whose keyword no
+    // longer matches the current one is dropped.
     this.keyword = paramEditable.toString();
     loadDrivers();
   }
@@ -85,7 +85,11 @@ public class DriverManagerActivity
   {
     try
     {
-      Object localObject = this.dataService.getMyDriverList(this.keyword);
+      String query = this.keyword;
+      Object localObject = this.dataService.getMyDriverList(query);
+      if (!query.equals(this.keyword)) {
+        return;
+      }
       // Concatenating with "" turns a missing msg into the text "null" rather than throwing.
       String str = "" + ((Map)localObject).get("msg");
       Boolean localBoolean = (Boolean)((Map)localObject).get("success");
