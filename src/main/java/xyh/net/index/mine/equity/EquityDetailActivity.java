@@ -66,8 +66,8 @@ public class EquityDetailActivity extends BaseActivity {
     private void loadNextPage(RefreshLayout refreshLayout) {
         if (this.hasMore) {
             currentMode = loadMoreMode;
-            // Incremented before the request and never rolled back, so a failed load skips that
-            // page on the next attempt.
+            // Incremented before the request and rolled back when the load fails, so the next
+            // attempt requests the same page.
             ++pageNumber;
             loadData();
         }else {
@@ -85,7 +85,7 @@ public class EquityDetailActivity extends BaseActivity {
                 holder.setText(R.id.productName, item.get("productName")+ "");
                 // createTime must be a numeric epoch value; a missing or non-numeric value throws
                 // NumberFormatException while binding the row.
-                String createTime = TimeUtils.longToString(Long.parseLong(item.get("createTime")+""), "yyyy-MM-dd hh:mm");
+                String createTime = TimeUtils.longToString(Long.parseLong(item.get("createTime")+""), "yyyy-MM-dd HH:mm");
                 holder.setText(R.id.dateView, createTime);
                 holder.setText(R.id.priceView, item.get("price") + "元");
             }
@@ -94,6 +94,7 @@ public class EquityDetailActivity extends BaseActivity {
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         setRefreshListeners();
+        pageNumber = 1;
         loadData();
 
     }
@@ -132,6 +133,9 @@ public class EquityDetailActivity extends BaseActivity {
             this.hasMore = hasNextPage;
             this.refreshLayout.setLoadmoreFinished(!this.hasMore);
         } else {
+            if (currentMode.equals(loadMoreMode) && pageNumber > 1) {
+                pageNumber--;
+            }
             this.refreshLayout.finishLoadmore(false);
         }
         this.refreshLayout.finishLoadmore();
@@ -174,6 +178,7 @@ public class EquityDetailActivity extends BaseActivity {
             }
         } catch (Exception e) {
             finishRefresh(false);
+            updatePagination(false, null);
             showToast("网络错误", "WARNING");
         }
     }
