@@ -27,6 +27,7 @@ import xyh.net.utils.webview.ebean.WebInfo;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -210,7 +211,7 @@ public class InterestsRechargeActivity extends BaseActivity {
                     Constants.PAY_STATUS = 3;
                     checkOrderStatus();
                 }
-                if ("其它".equals(alipayResult.get("resultStatus").toString())) {
+                if (!Arrays.asList("9000", "8000", "6004").contains(alipayResult.get("resultStatus").toString())) {
                     showToast("其他支付错误", "WARNING");
                     return;
                 }
