@@ -80,9 +80,9 @@ public class MemberRightsActivity extends BaseActivity implements RadioGroup.OnC
                 showMessage(msg, "WARNING");
             }
         } catch (Exception e) {
-            // A failed request leaves the loading dialog showing, since the hide call above it is
-            // skipped.
             e.printStackTrace();
+            hideLoadingDialog();
+            showMessage("网络请求错误", "WARNING");
         }
     }
 
@@ -109,6 +109,8 @@ public class MemberRightsActivity extends BaseActivity implements RadioGroup.OnC
             }
         } catch (Exception e) {
             e.printStackTrace();
+            hideLoadingDialog();
+            showMessage("加载失败，请检查网络后重试", "WARNING");
         }
     }
 
