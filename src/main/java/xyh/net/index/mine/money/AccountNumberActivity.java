@@ -241,6 +241,14 @@ public class AccountNumberActivity extends BaseActivity {
         smsCountDown = new SmsCountDownTimer(60000L, 1000L);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (smsCountDown != null) {
+            smsCountDown.cancel();
+        }
+        super.onDestroy();
+    }
+
     void showLoadingDialog(String msg, Boolean cancel) {
         DialogUtils.showDialog(this, msg, 2131231128, cancel);
     }
