@@ -312,6 +312,9 @@ public class CashWithdrawalActivity extends BaseActivity {
             if (result) {
                 hideLoading();
                 showToast(msg, "SUCCESS");
+                if (passwordSheet != null) {
+                    passwordSheet.dismiss();
+                }
                 setResult(RESULT_OK, new Intent());
                 finish();
 
@@ -566,7 +569,7 @@ public class CashWithdrawalActivity extends BaseActivity {
             checkPasswordSet();
 
         } catch (Exception ex) {
-            showToast("网络请求错误", "WARNING");
+            showToast("请填写正确的提现金额", "WARNING");
         }
     }
 
