@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class CategoryDetailActivity extends BaseActivity {
 
-    private static int pageNum = 1;
+    private int pageNum = 1;
     private static int pageSize = 20;
     private static String refreshTag = "onRefresh";
     private static String loadMoreTag = "onLoadmore";
@@ -111,11 +111,17 @@ public class CategoryDetailActivity extends BaseActivity {
                     finishLoading(true, result);
                 } else {
                     showWarning(msg, "WARNING");
+                    if (loadMoreTag.equals(tag)) {
+                        pageNum -= 1;
+                    }
                     finishRefreshing(false);
                     finishLoading(false, null);
                 }
 
         } catch (Exception e) {
+            if (loadMoreTag.equals(tag)) {
+                pageNum -= 1;
+            }
             finishRefreshing(false);
             finishLoading(false, null);
         }
