@@ -122,6 +122,7 @@ public class InTheAccountActivity extends BaseActivity {
             selectedFee = 0.0;
             if (selectAllBox.isChecked()) {
                 for (int i = 0; i < items.size(); i++) {
+                    if (!(items.get(i).get("isUnusual") + "").equals("0")) continue;
                     selectedMoney = new BigDecimal(Double.toString(selectedMoney)).add(new BigDecimal(Double.parseDouble(items.get(i).get("money") + ""))).doubleValue();
                     selectedFee = new BigDecimal(Double.toString(selectedFee)).add(new BigDecimal(Double.parseDouble(items.get(i).get("feePrice") + ""))).doubleValue();
                     items.get(i).put("isCheck", true);
@@ -159,6 +160,7 @@ public class InTheAccountActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        page = 1;
         loadPage(MODE_REFRESH); // 第一页 总是onRefresh
     }
 
@@ -209,6 +211,7 @@ public class InTheAccountActivity extends BaseActivity {
                 finishLoadMore(false,null);
             }
         } catch (Exception e) {
+            showMessage("网络请求错误","WARNING");
             finishRefresh(false);
             finishLoadMore(false,null);
         }
@@ -379,6 +382,9 @@ public class InTheAccountActivity extends BaseActivity {
             adapter.setNewData(items);
             adapter.notifyDataSetChanged();
         }else{
+            for (int i = 0; i < res.size(); i++) {
+                res.get(i).put("isCheck", false);
+            }
             adapter.addData(res);
             adapter.notifyDataSetChanged();
         }
@@ -387,7 +393,7 @@ public class InTheAccountActivity extends BaseActivity {
     public void finishLoadMore(Boolean success,Map<String, Object> res){
         if(success){
             Map<String, Object> pagination = (Map<String, Object>)res.get("page");
-            Boolean hasNextPage = (Boolean)pagination.get("hasNextPage");
+            hasNextPage = (Boolean)pagination.get("hasNextPage");
             refreshLayout.setLoadmoreFinished(!hasNextPage); // 是否开启加载
         }else{
             refreshLayout.finishLoadmore(false);
