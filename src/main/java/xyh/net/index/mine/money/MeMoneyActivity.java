@@ -2,6 +2,7 @@ package xyh.net.index.mine.money;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -30,12 +31,15 @@ import app.dialog.DialogUtils;
 import xyh.net.index.order.event.MeMoneyEvent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -94,6 +98,7 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
     private String haveMoneyValue;
     private String maxWithdrawMoney;
     public DecimalFormat moneyFormat;
+    private final Map<TextView, ColorStateList> defaultTextColors = new HashMap<>();
     /**
      * Request code for the bank-card screen; onActivityResult compares against it to decide on a
      * refresh.
@@ -243,8 +248,6 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
                     .showCentered();
         } else {
             if (this.haveMoneyValue != null) {
-                // Parses the already formatted balance; a value that is not a plain number throws
-                // NumberFormatException on the UI thread.
                 if (new Double(this.haveMoneyValue) > 0) {
                     Intent intent = new Intent(this, WalletCashActivity_.class);
                     intent.putExtra("outMoney", outMoneyValue);
@@ -319,7 +322,7 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
         EventBus.getDefault().register(this);
         // Pattern with no grouping and up to 11 fraction digits, so 1234.5 prints as "1234.5" and
         // 10.0 as "10".
-        this.moneyFormat = new DecimalFormat("###################.###########");
+        this.moneyFormat = new DecimalFormat("###################.###########", DecimalFormatSymbols.getInstance(Locale.CHINA));
         this.detailButton.setText("明细");
         this.initChart(this.barChart);
     }
@@ -496,6 +499,11 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
             int thisWeekCancel,
             int lastWeekTotal, int lastWeekOrder, int lastWeekScore, int lastWeekViolation,
             int lastWeekCancel) {
+        resetTextColor(this.thisWeekTotalText);
+        resetTextColor(this.thisWeekOrderText);
+        resetTextColor(this.thisWeekScoreText);
+        resetTextColor(this.thisWeekCancelText);
+        resetTextColor(this.thisWeekViolationText);
         // Lower order totals than last week are shown in red.
         if (thisWeekTotal > lastWeekTotal) {
             this.thisWeekTotalBar.setMax(thisWeekTotal);
@@ -506,8 +514,7 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
         } else {
             this.thisWeekTotalBar.setMax(lastWeekTotal);
             this.lastWeekTotalBar.setMax(lastWeekTotal);
-            // Color is only ever set to red and never reset, so a later refresh that improves
-            // keeps the red text.
+            // Color is reset to the original at the start of each refresh.
             this.thisWeekTotalText.setTextColor(Color.parseColor("#FF1616"));
         }
         this.thisWeekTotalBar.setProgress(thisWeekTotal);
@@ -570,6 +577,13 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
         }
         this.thisWeekViolationBar.setProgress(thisWeekViolation);
         this.lastWeekViolationBar.setProgress(lastWeekViolation);
+    }
+
+    private void resetTextColor(TextView view) {
+        if (!defaultTextColors.containsKey(view)) {
+            defaultTextColors.put(view, view.getTextColors());
+        }
+        view.setTextColor(defaultTextColors.get(view));
     }
 
     private void initChart(BarChart barChart) {
