@@ -174,6 +174,7 @@ public class MoneyOutActivity extends BaseActivity implements CheckableSimpleAda
             //noinspection unchecked
             accountList = (List<Map<String, Object>>) map.get("list");
             if (accountList != null && accountList.size() == 0) {
+                selectedAccountId = "";
                 showNoCardHint();
             } else {
                 // the first card starts out selected
@@ -243,7 +244,7 @@ public class MoneyOutActivity extends BaseActivity implements CheckableSimpleAda
                 selectedAccountId = data.get(position).get("id") + "";
                 uncheckAll(checkableWidgetList);
                 checkableWidget.setChecked(true);
-                String accountName = data.get(position).get("accountAdress") + "";
+                String accountName = data.get(position).get("accountName") + "";
                 String accountNum = data.get(position).get("shortNumer") + "";
 
                 setAccountText(accountName, accountNum);
@@ -475,7 +476,10 @@ public class MoneyOutActivity extends BaseActivity implements CheckableSimpleAda
             Boolean isSuccess = (Boolean) map.get("success");
 
             if (isSuccess) {
-                loadBalance();
+                try {
+                    loadBalance();
+                } catch (Exception ignored) {
+                }
                 hideLoading();
                 showToast(msg, "SUCCESS");
                 Intent intent = new Intent();
