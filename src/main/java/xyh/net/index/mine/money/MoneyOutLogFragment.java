@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -96,10 +97,11 @@ public class MoneyOutLogFragment extends Fragment implements MoneyOutLogAdapter.
     }
 
     /**
-     * Called from onViewChanged once views are bound. It appends six filter entries on every call,
-     * so a recreated view adds six more to detailTypeList.
+     * Called from onViewChanged once views are bound. It rebuilds the six filter entries on every
+     * call, so a recreated view does not add more to detailTypeList.
      */
     public void setTitle() {
+        detailTypeList.clear();
         for (int i = 0; i < 6; i++) {
             DetailTypeBean bean = new DetailTypeBean();
             bean.setType(i+"");
@@ -156,7 +158,7 @@ public class MoneyOutLogFragment extends Fragment implements MoneyOutLogAdapter.
             @Override
             public void onLoadmore(final RefreshLayout refreshlayout) {
                 thisRefreshLayout=refreshlayout;
-                // The page number goes up before the request and is not rolled back if the request
+                // The page number goes up before the request and is rolled back if the request
                 // fails.
                 currentPage=currentPage+1;
                 getCompanyList(ON_LOADMORE);
@@ -332,6 +334,7 @@ public class MoneyOutLogFragment extends Fragment implements MoneyOutLogAdapter.
                 }else{//其他错误，直接弹窗
                     msg(msg, "WARNING");
                 }
+                if (ON_LOADMORE.equals(loadType)) currentPage--;
                 //设置下拉刷新状态
                 setRefresh(false);
                 //设置上拉加载状态
@@ -340,7 +343,9 @@ public class MoneyOutLogFragment extends Fragment implements MoneyOutLogAdapter.
         }catch(Exception e){
             // Any exception, including a parse failure, shows this network text and ends both
             // refresh states as failed.
-            careteNoLoginDataView("您的网络跟着车跑了～");
+            Log.w("MoneyOutLogFragment", "getCompanyList failed", e);
+            if (ON_LOADMORE.equals(loadType)) currentPage--;
+            msg("您的网络跟着车跑了～", "WARNING");
             //设置下拉刷新状态
             setRefresh(false);
             //设置上拉加载状态
