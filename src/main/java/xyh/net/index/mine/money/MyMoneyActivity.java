@@ -147,18 +147,17 @@ public class MyMoneyActivity extends AppCompatActivity implements RecordSimpleAd
 		}
 	}
 	/**
-	 * outMoney is only set once loadWalletInfo succeeds; until then it is null and the parse
-	 * throws.
+	 * outMoney is only set once loadWalletInfo succeeds; until then it is null and the withdrawal
+	 * screen is not opened.
 	 */
 	public void openWithdraw() {
 		// A zero or negative withdrawable amount stops here with a toast instead of opening the
 		// withdrawal screen.
-		if(new Double(outMoney)<=0){
+		if(outMoney==null||new Double(outMoney)<=0){
 			showToast("可提现余额不足","WARNING");
 			return;
 		}
 		Intent intent = new Intent(this, MoneyOutActivity_.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("outMoney",outMoney);
 		intent.putExtra("haveMoney",haveMoney);
 		intent.putExtra("outMaxMoney",outMaxMoney);
@@ -223,6 +222,9 @@ public class MyMoneyActivity extends AppCompatActivity implements RecordSimpleAd
 			// Results that are not RESULT_OK return before the superclass sees them.
 			try{
 				getContentResolver();	
+				if (requestCode == 1) {
+					loadWalletInfo();
+				}
 				// Only successful results reach the default handling
 				if (resultCode != RESULT_OK) {
 					return;
