@@ -92,6 +92,13 @@ public class WalletAccountSecurityActivity extends ContractServiceBaseActivity {
 				break;
 		}
     }
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == accountRequestCode) {
+			loadSecurityInfo();
+		}
+	}
 	void showLoading(String msg,Boolean cancelable){
 		DialogUtils.showDialog(this, msg,R.drawable.w_spinner1,cancelable);
 	}
@@ -126,6 +133,7 @@ public class WalletAccountSecurityActivity extends ContractServiceBaseActivity {
 			upgradeLayout.setVisibility(View.GONE);
 			securedLayout.setVisibility(View.VISIBLE);
 			accountNoView.setText(info.get("accNo")+"");
+			realNameView.setText(realName);
 			
 			statusIcon.setImageResource(R.mipmap.s_secured);
 			// With an account number on file the button is disabled, so it cannot reopen account
