@@ -515,6 +515,7 @@ public class WalletCashActivity extends BaseActivity {
                 showToast(resultMsg, "WARNING");
                 return;
             }
+            checkPayPasswordSet();
         } catch (Exception localException) {
             localException.printStackTrace();
             hideLoading();
@@ -589,6 +590,7 @@ public class WalletCashActivity extends BaseActivity {
             handleAccountList(resultMap);
         } catch (Exception localException) {
             localException.printStackTrace();
+            showToast("网络错误", "WARNING");
         }
     }
 
