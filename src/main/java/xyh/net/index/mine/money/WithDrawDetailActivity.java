@@ -109,7 +109,7 @@ public class WithDrawDetailActivity extends BaseActivity {
                     layoutParams.setMargins(4, 0, 4, 0);
                     statusIcon.setLayoutParams(layoutParams);
                     statusIcon.setImageResource(2131689612);
-                    statusText.setText("到账成功");
+                    statusText.setText("处理中");
                     break;
                 case "2":
                     successLayout.setVisibility(View.VISIBLE);
