@@ -42,6 +42,7 @@ public class CategoryDetailAdapter extends BaseQuickAdapter<Map<String, Object>,
         switch (payType) {
             case "1":
                 //收入
+                tv_order_type_name.setVisibility(View.GONE);
                 helper.setText(R.id.tv_money, "+ " + money);
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#FF5000"));
 
@@ -67,6 +68,7 @@ public class CategoryDetailAdapter extends BaseQuickAdapter<Map<String, Object>,
                     case "2":
                         helper.setText(R.id.tv_money, "- " + money);
                         helper.setTextColor(R.id.tv_money, Color.parseColor("#0091FF"));
+                        tv_order_type_name.setVisibility(View.GONE);
                         break;
                     case "3":
                         tv_order_type_name.setText("提现失败");
@@ -76,11 +78,11 @@ public class CategoryDetailAdapter extends BaseQuickAdapter<Map<String, Object>,
                         break;
                 }
                 break;
-            // The label holds the entry time text here, but its visibility is not set, so it keeps
-            // the state from the holder's last use.
+            // The label holds the entry time text here and is made visible.
             case "3":
                 //等待收入
                 helper.setText(R.id.tv_order_type_name, item.get("entryTimes") + "");
+                tv_order_type_name.setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_money, "+ " + money);
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#FF5000"));
                 break;
