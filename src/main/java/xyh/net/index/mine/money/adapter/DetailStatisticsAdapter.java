@@ -66,9 +66,10 @@ public class DetailStatisticsAdapter extends BaseQuickAdapter<Map<String, Object
             // of "12.34" gives max 1234.
             pb.setMax(Math.round(Float.parseFloat(totalMoney) * 100));
         }
-        // A missing "money" becomes the string "null" and Float.parseFloat throws, so this line
-        // requires money even though the price line below checks for null.
-        pb.setProgress(Math.round(Float.parseFloat(item.get("money") + "") * 100));
+        // A missing "money" shows as zero progress, matching the null check on the price line
+        // below.
+        pb.setProgress(item.get("money") == null ? 0
+                : Math.round(Float.parseFloat(item.get("money") + "") * 100));
 
         helper.setText(R.id.tv_in_come, item.get("name") + "");
         helper.setText(R.id.tv_percentage, item.get("rate") + "%");
