@@ -20,10 +20,11 @@ public class IndexMyCardListAdapter extends SimpleAdapter {
     private int resource;
     private OnSetMyView onSetMyView;
     /**
-     * Every getView call appends a checkbox and nothing removes them, so the list grows with each
-     * redraw and can hold several views for the same position.
+     * Holds the most recently created checkbox for each position; a redraw replaces the entry for
+     * its position instead of appending another one.
      */
     private List<CheckBox> radios = new ArrayList<>();
+    private List<Integer> radioPositions = new ArrayList<>();
 
     public IndexMyCardListAdapter(Context context, List<Map<String, Object>> data,
                                   int resource, String[] from, int[] to) {
@@ -49,7 +50,13 @@ public class IndexMyCardListAdapter extends SimpleAdapter {
         CheckBox checkBox = itemView.findViewById(R.id.my_bank_select_radio);
 
         //保存每个checkbox
-        radios.add(checkBox);
+        int radioIndex = radioPositions.indexOf(position);
+        if (radioIndex >= 0) {
+            radios.set(radioIndex, checkBox);
+        } else {
+            radioPositions.add(position);
+            radios.add(checkBox);
+        }
         // onSetMyView must be registered through OnSetMyView before the list is first drawn;
         // otherwise this throws NullPointerException.
         onSetMyView.setMyView(itemView, mData, position, radios);
