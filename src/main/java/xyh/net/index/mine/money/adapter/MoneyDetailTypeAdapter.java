@@ -23,11 +23,9 @@ public class MoneyDetailTypeAdapter extends BaseQuickAdapter<DetailTypeBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, DetailTypeBean item) {
-        // The divider is hidden only for the last row and never made visible again, so a recycled
-        // holder can keep it hidden on other rows.
-        if (data.size() - 1 == helper.getLayoutPosition()) {
-            helper.setVisible(R.id.view, false);
-        }
+        // The divider is hidden only for the last row and shown again on every other row, so a
+        // recycled holder does not keep it hidden.
+        helper.setVisible(R.id.view, data.size() - 1 != helper.getLayoutPosition());
         helper.setText(R.id.tv_title, item.getTitle());
         ImageView iv_tick = helper.getView(R.id.iv_tick);
         if (item.isCheck()) {
