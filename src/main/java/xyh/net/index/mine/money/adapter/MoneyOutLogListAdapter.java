@@ -32,9 +32,8 @@ public class MoneyOutLogListAdapter extends BaseQuickAdapter<Map<String, Object>
                 .setText(R.id.tv_order_time, item.get("createTime") + "");
 
 
-        // Unlike CategoryDetailAdapter, each branch here sets label visibility and colours
-        // explicitly, so recycled holders don't keep a previous row's state; only payType "3"
-        // still leaves visibility unset.
+        // Each branch here sets label visibility and colours explicitly, so recycled holders
+        // don't keep a previous row's state.
         switch (payType) {
             case "1":
                 //收入
@@ -82,6 +81,7 @@ public class MoneyOutLogListAdapter extends BaseQuickAdapter<Map<String, Object>
                         .setTextColor(R.id.tv_order_type_name, Color.parseColor("#858B9C"));
                 helper.setText(R.id.tv_money, "+ " + money);
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#FF5000"));
+                tv_order_type_name.setVisibility(View.VISIBLE);
                 break;
 
         }
