@@ -42,6 +42,8 @@ public class SelectWithdrawalModeAdapter extends BaseQuickAdapter<Map<String, Ob
             helper.setImageResource(R.id.iv_withdrawal, R.mipmap.icon_alipay_bank);
             helper.setText(R.id.tv_withdrawal_name, "支付宝");
         } else {
+            moreImage.setVisibility(View.GONE);
+            checkBoxImage.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_withdrawal_name, item.get("accountName") + "");
             helper.setText(R.id.tv_withdrawal_des, "尾号" + item.get("shortNumer"));  //银行卡尾号
             GlideUtils.displayCircleNetImage(mContext, item.get("url") + "", withdrawalImage,
