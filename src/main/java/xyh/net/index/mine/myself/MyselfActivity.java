@@ -45,6 +45,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.dialog.DialogUtils;
 import image.ImageFileHelper;
@@ -139,6 +141,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
     private Info photoTransition;
     private ImageView currentImageView;
     private Bitmap currentBitmap;
+    private final Queue<ImageView> uploadTargets = new ConcurrentLinkedQueue<>();
 
     // 相机用的临时数据
     @Bean
@@ -321,8 +324,8 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
         homeAddressEdittext.setText(data.get("homeAddress").toString());
         bankCardNameEdittext.setText(data.get("bankCardName").toString());
         bankCardNumberEdittext.setText(data.get("bankCardNumber").toString());
-        if (data.get("brankAddress") != null) {
-            bankAddressEdittext.setText(data.get("brankAddress").toString());
+        if (data.get("bankAddress") != null) {
+            bankAddressEdittext.setText(data.get("bankAddress").toString());
         }
 
         if (data.get("companyName") != null) {
@@ -413,8 +416,8 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
      * Same slot mapping as savePhotoPath, but writes the uploaded URL into driverApply, which is
      * what validateForm and submitApply read.
      */
-    private void setUploadedUrl(String url) {
-        int imageViewId = currentImageView.getId();
+    private void setUploadedUrl(ImageView target, String url) {
+        int imageViewId = target.getId();
         switch (imageViewId) {
             case R.id.photo0:
                 driverApply.setIdCardZm(url);
@@ -788,12 +791,16 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
      */
     @Background(serial = "uploader")
     public void uploadPhoto(String path) {
+        ImageView target = uploadTargets.poll();
+        if (target == null) {
+            target = currentImageView;
+        }
+        Bitmap bitmap = null;
         try {
             showLoading("上传中...", false);
-            // Decodes the path stored for currentImageView, not the path argument, so
-            // savePhotoPath must already have run for the same view before this task is queued.
-            currentBitmap = BitmapFactory.decodeFile(getCurrentPhotoPath());
-            String imageBase64 = imageFileHelper.encodeBitmap(currentBitmap);
+            // Decodes the path argument given when this task was queued.
+            bitmap = imageFileHelper.decodeBitmap(path, screenWidth, screenHeight);
+            String imageBase64 = imageFileHelper.encodeBitmap(bitmap);
             Map<String, Object> response = uploadService.upload(imageBase64);
             hideLoading();
 
@@ -801,9 +808,8 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
 
             if ((Boolean) response.get("success")) {
                 String appendUrl = response.get("imgUrl").toString();
-                // The target slot is taken from currentImageView when the response arrives, not
-                // from when the upload was queued.
-                setUploadedUrl(appendUrl);
+                // The target slot is the one that was current when the upload was queued.
+                setUploadedUrl(target, appendUrl);
                 // Called only after a successful upload; on failure the catch below clears the
                 // thumbnail instead.
                 loadPhotoImages();
@@ -818,7 +824,9 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
         } finally {
             // Runs on every outcome, so the full-size bitmap decoded above is released whether the
             // upload succeeded, failed or threw.
-            recyclePhotoBitmap();
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
         }
     }
 
@@ -852,9 +860,9 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
             if (requestCode == 1 && resultCode == RESULT_OK) {
                 // 拍照
                 currentImageView.setImageBitmap(imageFileHelper.decodeBitmap(currentPhotoPath, 80, 80));
-                // Must run before uploadPhoto, which reads the local path back through
-                // getCurrentPhotoPath rather than using its argument.
+                // Records the slot's local path before the upload is queued.
                 savePhotoPath(currentPhotoPath);
+                uploadTargets.add(currentImageView);
                 uploadPhoto(currentPhotoPath);
 
             } else if (requestCode == 2) {
@@ -862,6 +870,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
                 currentPhotoPath = imageFileHelper.getPathFromUri(intent.getData());
                 currentImageView.setImageBitmap(imageFileHelper.decodeBitmap(currentPhotoPath, 80, 80));
                 savePhotoPath(currentPhotoPath);
+                uploadTargets.add(currentImageView);
                 uploadPhoto(currentPhotoPath);
 
             } else if (requestCode == 4) {
