@@ -56,8 +56,8 @@ public class CompanyListActivity extends BaseActivity {
     }
 
     public void loadCompanies() {
-        // A fresh list on every load, so selectCompany indexes into what the last search produced.
-        companies = new ArrayList<Map<String, Object>>();
+        // A fresh local list on every load, so concurrent loads never share or mix their results.
+        List<Map<String, Object>> companies = new ArrayList<Map<String, Object>>();
         try {
             // The keyword is URL-encoded before the request; an empty box encodes to an empty
             // string and clears the list without a request.
@@ -98,11 +98,11 @@ public class CompanyListActivity extends BaseActivity {
     }
 
     /**
-     * The position must index into the list built by the latest load; an empty map is ignored and
+     * The position indexes into the list the adapter currently shows; an empty map is ignored and
      * the activity stays open.
      */
     public void selectCompany(int position) {
-        Map<String, Object> company = companies.get(position);
+        Map<String, Object> company = (Map<String, Object>) adapter.getItem(position);
         if (company != null && !company.isEmpty()) {
             Intent intent = new Intent();
             intent.putExtra("companyName", company.get("name").toString());
