@@ -99,7 +99,7 @@ public class CustomAddressOption {
         }
     }
 
-    @Background
+    @Background(serial = "city")
     public void getCityAddress() {
         try {
             // The city request depends on the province id at provinceSelect, so that index must be
@@ -116,6 +116,8 @@ public class CustomAddressOption {
             setCityView();
             getAreaAddress();
         } catch (Exception e) {
+            this.listCityBean = new ArrayList<>();
+            setCityView();
             this.listAreaBean = new ArrayList<>();
             setAreaView();
             e.printStackTrace();
@@ -131,7 +133,7 @@ public class CustomAddressOption {
         }
     }
 
-    @Background
+    @Background(serial = "city")
     public void getAreaAddress() {
         try {
             Map map         = (Map) mineService.getAddress(this.listCityBean.get(this.citySelect).getId(), "area");

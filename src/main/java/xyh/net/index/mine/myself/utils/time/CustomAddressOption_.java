@@ -98,8 +98,8 @@ public final class CustomAddressOption_
 
     @Override
     public void getProvinceAddress() {
-        // Each fetch runs as a separate background task, so a city request sent after a province
-        // change may finish before or after an earlier one.
+        // Each fetch runs as a separate background task; city and area fetches share the "city"
+        // serial queue, so they finish in the order they were sent.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -116,7 +116,7 @@ public final class CustomAddressOption_
 
     @Override
     public void getCityAddress() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "city") {
             @Override
             public void execute() {
                 try {
@@ -130,7 +130,7 @@ public final class CustomAddressOption_
 
     @Override
     public void getAreaAddress() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "city") {
             @Override
             public void execute() {
                 try {
