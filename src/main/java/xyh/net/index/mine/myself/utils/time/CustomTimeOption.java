@@ -115,6 +115,7 @@ public class CustomTimeOption {
             listTimeMinuteBean = SelectTimeUtils.getOptionMinuteTime(new Date(), listTimeHoursBean);
         } else {
             Date datex = TimeUtil.strToDate(listTimeDayBean.get(timeDaySelect).getRealDay());
+            listTimeHoursBean = SelectTimeUtils.getOptionHoursTime(datex);
             // Maps the stored hour to its index; an hour no longer in the list gives index 0.
             int yy = SelectTimeUtils.getHoursSelectCurrentItem(currentHoursTime, listTimeHoursBean);
             datex.setHours(Integer.parseInt(listTimeHoursBean.get(yy).getShowHours()));
@@ -146,13 +147,12 @@ public class CustomTimeOption {
                             datex.setHours(Integer.parseInt(listTimeHoursBean.get(tmp).getShowHours()));
                             listTimeMinuteBean = SelectTimeUtils.getOptionMinuteTime(datex, listTimeHoursBean);
                         } else {
-                            // Uses the remembered hour itself, not the list entry, so minutes are
-                            // built for that hour even if it was filtered out of today's list.
-                            datex.setHours(currentHoursTime);
-                            listTimeMinuteBean = SelectTimeUtils.getOptionMinuteTime(datex, listTimeHoursBean);
-
+                            // Uses the list entry for the remembered hour, so minutes are built
+                            // for the hour the wheel actually shows.
                             tmp = SelectTimeUtils.getHoursSelectCurrentItem(currentHoursTime, listTimeHoursBean);
                             hoursOption.setCurrentItem(tmp);
+                            datex.setHours(Integer.parseInt(listTimeHoursBean.get(tmp).getShowHours()));
+                            listTimeMinuteBean = SelectTimeUtils.getOptionMinuteTime(datex, listTimeHoursBean);
                         }
                     } else {
                         tmp = SelectTimeUtils.getHoursSelectCurrentItem(currentHoursTime, listTimeHoursBean);
