@@ -108,11 +108,15 @@ public class MyScoreListActivity extends BaseActivity {
         finishRefreshing(true, result);
       } else {
         showToast(msg, "WARNING");
+        showErrorView(msg);
         setRefreshingState(false);
         finishRefreshing(false, null);
       }
     } catch (Exception e) {
       String msg = "您的网络跟着车跑了～";
+      if (loadMoreAction.equals(action)) {
+        page--;
+      }
       showErrorView(msg);
       setRefreshingState(false);
       finishRefreshing(false, null);
