@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +22,6 @@ import xyh.net.index.mine.star.StarRatingView;
 public class MeEvaluationAdapter extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
     private List<String> imgUrlList = new ArrayList<>();
     private List<Map<String, Object>> commentList = new ArrayList<>();
-    private DecimalFormat decimalFormat = new DecimalFormat("###################.###########");
     private OnViewClickListener onViewClickListener;
 
 
@@ -44,9 +42,9 @@ public class MeEvaluationAdapter extends BaseQuickAdapter<Map<String, Object>, B
         // score is read through its string form, so it may be any number type or a numeric string.
         // Null or non-numeric text throws NumberFormatException.
         myStarRating.setSelectedNumber(Float.parseFloat(item.get("score") + ""));
-        // The pattern drops trailing zero decimals, so 4.0 formats as "4" and parses. 4.5 formats
-        // as "4.5", and Integer.parseInt then throws.
-        myStarRating.setStartTotalNumber(Integer.parseInt(decimalFormat.format(item.get("score"))));
+        // The total is the score rounded up, so 4.0 gives 4 stars and 4.5 gives 5 with a half
+        // star left unselected.
+        myStarRating.setStartTotalNumber((int) Math.ceil(Float.parseFloat(item.get("score") + "")));
         helper.setText(R.id.tv_user_name, item.get("nickname") + "");
         helper.setText(R.id.tv_comment_des, item.get("comment") + "");
         helper.setText(R.id.tv_evaluation_time, item.get("startStr") + "");
