@@ -36,10 +36,9 @@ public class MeShuntListFragment extends Fragment {
 
     private static int pageSize = 20;
     /**
-     * Static, so the page number is shared by every instance of this fragment and survives
-     * recreation until the next refresh resets it to 1.
+     * The page number of this instance, reset to 1 by each refresh.
      */
-    private static int currentPage = 1;
+    private int currentPage = 1;
 
     private RefreshLayout thisRefreshLayout;
 
@@ -131,11 +130,13 @@ public class MeShuntListFragment extends Fragment {
                 setRefresh(true);
                 setLoadMore(true,result);
             }else{
+                if (ON_LOADMORE.equals(loadType)) currentPage = currentPage - 1;
                 setRefresh(false);
                 setLoadMore(false,null);
                 msg(msg,"WARNING");
             }
         } catch (Exception e) {
+            if (ON_LOADMORE.equals(loadType)) currentPage = currentPage - 1;
             msg("网络错误","WARNING");
             setRefresh(false);
             setLoadMore(false,null);
