@@ -104,7 +104,9 @@ public class CancelOrderActivity
         checkCancelable();
         // The free text follows without a separator: ";其他" plus input "late" becomes "其他late" once
         // the first character is dropped.
-        reasonText+=otherReasonInput.getText().toString();
+        if ((Boolean)reasons.get(reasonCount - 1).get("isActive")) {
+            reasonText+=otherReasonInput.getText().toString();
+        }
         // drop the leading ";" separator
         reasonText = reasonText.substring(1, reasonText.length());
     }
