@@ -123,8 +123,8 @@ public class ChangeNoticeActivity extends Activity {
              */
             if (Build.VERSION.SDK_INT > 21) {
 
-                // 0 is MIXED_CONTENT_ALWAYS_ALLOW, applied only above API 21.
-                webSettings.setMixedContentMode(0);
+                // https pages load passive http content such as images only; applied above API 21.
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             // The notice loads inline because openInActivity is still false at this point.
