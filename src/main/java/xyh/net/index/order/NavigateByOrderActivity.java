@@ -65,7 +65,7 @@ public class NavigateByOrderActivity extends Activity implements
 
     /**
      * Must run after naviView is set; naviHelper and routeStore stay null if getInstance throws,
-     * and the lifecycle methods then fail.
+     * and onPause and onDestroy then skip them.
      */
     public void initNavigation() {
         naviView.setAMapNaviViewListener(this);
@@ -342,10 +342,13 @@ public class NavigateByOrderActivity extends Activity implements
     protected void onDestroy() {
         super.onDestroy();
         naviView.onDestroy();
-        naviHelper.stopNavi();
+        if (naviHelper != null) {
+            naviHelper.stopNavi();
+        }
         AMapNavi.destroy();
-        routeStore.release();
-        routeStore.release();
+        if (routeStore != null) {
+            routeStore.release();
+        }
     }
 
     /**
@@ -364,7 +367,9 @@ public class NavigateByOrderActivity extends Activity implements
         super.onPause();
         MobclickAgent.onPause(this);
         naviView.onPause();
-        routeStore.pause();
+        if (routeStore != null) {
+            routeStore.pause();
+        }
 
     }
 
