@@ -145,7 +145,7 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
     private String couponId;
     /**
      * Filled asynchronously by setShareImgBitmap and used by the first share option; it holds
-     * whatever the most recent finished image load delivered.
+     * the image of the current share data once its load finishes, and null until then.
      */
     private Bitmap bitmap;
     /**
@@ -252,8 +252,8 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
     /**
      * Runs the request synchronously inside the refresh or load-more callback. On success it
      * formats each row, hands the rows to setAdapterView, stops the refresh and sets the load-more
-     * state from the page info. On a server failure it shows a message, and on any exception it
-     * shows the retry view; both paths mark the refresh and load-more as failed.
+     * state from the page info. On a server failure it shows a message, and on any exception during
+     * a refresh it shows the retry view; both paths mark the refresh and load-more as failed.
      */
     public void getDataList(String loadType) {
         //获取我的订单信息
@@ -298,13 +298,21 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
                 } else {
                     msg(msg, "WARNING");
                 }
+                if (ON_LOADMORE.equals(loadType)) {
+                    currentPage = currentPage - 1;
+                }
                 setRefresh(false);
                 setLoadMore(false, null);
             }
         } catch (Exception e) {
-            // Any exception from the request, the casts or the row formatting lands here and shows
-            // a retry button instead of the list.
-            careteNoLoginDataView("您的网络跟着车跑了～");
+            // Any exception from the request, the casts or the row formatting lands here. A refresh
+            // shows a retry button instead of the list; a load-more keeps the rows and shows a message.
+            if (ON_LOADMORE.equals(loadType)) {
+                currentPage = currentPage - 1;
+                msg("您的网络跟着车跑了～", "WARNING");
+            } else {
+                careteNoLoginDataView("您的网络跟着车跑了～");
+            }
             setRefresh(false);
             setLoadMore(false, null);
         }
@@ -381,7 +389,12 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
         if (index_my_order_list_view == null) {
             return;
         }
-        View view = View.inflate(getActivity(), R.layout.layout_empty, (ViewGroup) index_my_order_list_view.getParent());
+        ViewGroup parent = (ViewGroup) index_my_order_list_view.getParent();
+        if (index_my_order_list_view.getEmptyView() != null) {
+            parent.removeView(index_my_order_list_view.getEmptyView());
+        }
+        View view = View.inflate(getActivity(), R.layout.layout_empty, null);
+        parent.addView(view);
         //修改空页面显示
         ImageView imageView = view.findViewById(R.id.image_view);
         imageView.setBackgroundResource(R.drawable.empty_data_image);
@@ -449,7 +462,7 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
     /**
      * On success it reads page.hasNextPage. When that is false, setLoadmoreFinished(true) shows
      * that all data is loaded and stops further load-more; when it is true, load-more stays on. A
-     * missing page map throws, and getDataList's catch turns that into the retry view. The
+     * missing page map throws, and getDataList's catch turns that into the retry view on a refresh. The
      * load-more animation is ended on every path.
      */
     public void setLoadMore(Boolean loadStatus, Map<String, Object> map) {
@@ -502,9 +515,9 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
         TextView tvTravelAgencyView = v.findViewById(R.id.tv_travel_agency_view);
         TextView tvInsuranceRecommend = v.findViewById(R.id.tv_insurance_recommend);
         TextView tvTravelExpert = v.findViewById(R.id.tv_travel_expert);
-        // The transfer badge is only changed when changeFlag is non-null and flag is not "";
+        // The transfer badge is only changed when changeFlag is non-null and not "";
         // otherwise it is left as it was.
-        if (!(mData.get(position).get("changeFlag") == null || Objects.equals(mData.get(position).get("flag"), ""))) {
+        if (!(mData.get(position).get("changeFlag") == null || Objects.equals(mData.get(position).get("changeFlag"), ""))) {
             if (Integer.parseInt(mData.get(position).get("changeFlag") + "") == 1) {
                 iv_change.setVisibility(View.VISIBLE);
             } else {
@@ -882,7 +895,7 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
     /**
      * Type 1 reads path, appletUserName, shareUrl and shareTitle, starts the image download and
      * then opens the share dialog. Type 2 reads content and opens the SMS composer. share runs
-     * after both types, so choosing the SMS option also reopens the share dialog.
+     * only for type 1.
      */
     public void getShareOrder(String orderId, int type) {
         try {
@@ -906,7 +919,9 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
                     sendMessage();
 
                 }
-                share(type, shareProceduresBean, orderId);
+                if (type == 1) {
+                    share(type, shareProceduresBean, orderId);
+                }
             } else {
 
 
@@ -933,13 +948,16 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
      * request is tied to this fragment's lifecycle through Glide.with(this).
      */
     public void setShareImgBitmap(ShareProceduresBean shareProceduresBean) {
+        bitmap = null;
         Glide.with(this)
                 .asBitmap()
                 .load(shareProceduresBean.getImgUrl())
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        bitmap = resource;
+                        if (shareProceduresBean == OrderFragment.this.shareProceduresBean) {
+                            bitmap = resource;
+                        }
                     }
                 });
     }
@@ -957,6 +975,10 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
         dialog.setOnViewClickListener(view -> {
             switch (view.getId()) {
                 case R.id.tv_share_we_chat: // 微信好友
+                    if (bitmap == null) {
+                        msg("图片加载中，请稍后再试", "WARNING");
+                        break;
+                    }
                     ShareHelper.shareMiniProgram(0, bitmap, shareProceduresBean);
                     break;
                 case R.id.tv_share_message: // 短信
@@ -1219,14 +1241,14 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
                 }
             }
         } catch (Exception e) {
-
+            msg("网络请求错误", "WARNING");
         }
     }
 
     /**
      * Runs on the main thread. It first copies Constants.ORDER_STATUS into the status filter, or
-     * "all" when that is empty. With an id it patches the matching rows and redraws; without one
-     * it reloads everything.
+     * "all" when that is empty. With an id it patches the matching rows and redraws; without one,
+     * or before any rows are shown, it reloads everything.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderChangeEvent(OrderChangEvent orderChangEvent) {
@@ -1236,7 +1258,7 @@ public class OrderFragment extends Fragment implements IndexMyOrderListAdapter.O
         } else {
             st = "all";
         }
-        if (orderChangEvent.getId() != null) {
+        if (orderChangEvent.getId() != null && indexMyOrderListAdapter != null) {
             // 表示id不是空的
             for (int i = 0; i < listData.size(); i++) {
                 // Row ids are compared as text: an id of 42 becomes "42" and matches an event id
