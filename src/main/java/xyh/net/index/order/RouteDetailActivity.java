@@ -33,8 +33,6 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import eb.ScreenUtils;
-
 import gh.RouteOverlay;
 
 import java.util.ArrayList;
@@ -132,6 +130,7 @@ public class RouteDetailActivity extends BaseActivity implements RouteSearch.OnR
             //销毁地图
             mapView.onDestroy();
         }
+        handler.removeCallbacksAndMessages(null);
         // Cleared after the map is destroyed; any callback that reaches binding later will throw.
         binding = null;
     }
@@ -156,7 +155,7 @@ public class RouteDetailActivity extends BaseActivity implements RouteSearch.OnR
         binding.cardView.post(() -> activity.computeMapPadding());
 
         sheetBehavior = BottomSheetBehavior.from(binding.contentLayout);
-        sheetBehavior.setHideable(false);
+        sheetBehavior.setHideable(true);
         //一开始隐藏
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
@@ -172,8 +171,8 @@ public class RouteDetailActivity extends BaseActivity implements RouteSearch.OnR
                 // topOffset is 0 until computeMapPadding has run, so before that only the full
                 // screen height limits the sheet.
                 if (bottomSheet.getHeight() > screenHeight - topOffset) {
-                    // Works out to half the screen plus 1000 dp.
-                    layoutParams.height = (int) (screenHeight - (screenHeight / 2) + ScreenUtils.dpToPx(1000.0F));
+                    // Limited to the area left below the top offset.
+                    layoutParams.height = screenHeight - topOffset;
                     bottomSheet.setLayoutParams(layoutParams);
                 }
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -189,8 +188,7 @@ public class RouteDetailActivity extends BaseActivity implements RouteSearch.OnR
                 //折叠到指定高度
                 sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 sheetBehavior.setPeekHeight(peekHeight);
-                // The fade needs binding, so it would throw if the screen were destroyed during
-                // the 200 ms delay.
+                // The fade needs binding; onDestroy removes this runnable before clearing it.
                 ObjectAnimator.ofFloat(binding.contentLayout, "alpha", 0.0f, 1.0f).setDuration(500).start();
             }
         }, 200);
@@ -286,6 +284,7 @@ public class RouteDetailActivity extends BaseActivity implements RouteSearch.OnR
             routeSearch.setRouteSearchListener(this);
         } catch (AMapException e) {
             e.printStackTrace();
+            showToast("规划路径失败","WARNING");
         }
 
         uiSettings = aMap.getUiSettings();
@@ -398,9 +397,8 @@ public class RouteDetailActivity extends BaseActivity implements RouteSearch.OnR
                     drivingRouteOverlay.showRouteInfo();
 
                 } else {
-                    // Never true at this point, because the outer check already ruled out null
-                    // paths, so an empty path list shows no message.
-                    if (result.getPaths() == null) {
+                    // The outer check already ruled out null paths, so this covers an empty list.
+                    if (result.getPaths().isEmpty()) {
                         showToast("无可用路线，规划路径失败","WARNING");
                     }
                 }
