@@ -41,10 +41,9 @@ public class SelectVehicleAdapter extends BaseQuickAdapter<Map<String, Object>, 
 
     @Override
     public int getItemViewType(int position) {
-        // Every row after the first returns its own position as view type, so rows 1, 2, 3 each
-        // get a separate type and their holders are not reused for other positions; row 0 keeps
-        // the library's type.
-        return position == 0 ? super.getItemViewType(position) : position;
+        // Every row keeps the library's type, so holders are reused across positions and
+        // header, footer and loading rows keep their own types.
+        return super.getItemViewType(position);
     }
 
     @Override
