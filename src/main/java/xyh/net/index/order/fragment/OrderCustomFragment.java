@@ -328,6 +328,10 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
                     // 提示错误信息
                     msg(msg, "WARNING");
                 }
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (loadType.equals(ON_LOADMORE)) {
+                    currentPage--;
+                }
                 // Both gestures are closed as failed so the spinner and footer stop, whichever one
                 // started this call.
                 setRefresh(false);
@@ -335,8 +339,13 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
             }
         } catch (Exception e) {
             // Any exception, including a network failure or an unexpected response shape, ends
-            // here and shows a single retry row whose button triggers autoRefresh.
-            careteNoLoginDataView("您的网络跟着车跑了～");
+            // here. A refresh shows a single retry row whose button triggers autoRefresh; a failed
+            // load-more keeps the rows and steps the page back.
+            if (loadType.equals(ON_LOADMORE)) {
+                currentPage--;
+            } else {
+                careteNoLoginDataView("您的网络跟着车跑了～");
+            }
             setRefresh(false);
             setLoadMore(false, null);
         }
@@ -346,8 +355,8 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
 
     /**
      * On a refresh, this builds a new IndexMyOrderListAdapter, or shows the "no orders"
-     * placeholder when the page is empty. On a load-more, it appends the rows to the existing
-     * adapter, so it relies on an earlier non-empty refresh having created that adapter.
+     * placeholder when the page is empty. On a load-more, it appends the rows to the adapter that
+     * an earlier non-empty refresh created, while that adapter is shown.
      */
     void setAdapterView(List<Map<String, Object>> listData, String getDataType) {
         // Returns when the list view is gone, so a reply that arrives after the view is torn down
@@ -375,7 +384,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
                 // 监听文字框加载程序
                 indexMyOrderListAdapter.OnSetMyView(this);
             }
-        } else {
+        } else if (indexMyOrderListAdapter != null && index_my_order_list_view.getAdapter() == indexMyOrderListAdapter) {
             // An empty next page appends nothing; the notify call redraws the rows already
             // present.
             indexMyOrderListAdapter.loadMore(listData);
@@ -411,9 +420,14 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
         // Returns when the list view is gone, so nothing is inflated without a list to attach it
         // to.
         if (index_my_order_list_view == null) return;
-        // Inflates the empty-state layout into the list's parent, sets its image and message, and
-        // makes a tap open the login screen.
-        View noDataView = View.inflate(getActivity(), R.layout.layout_empty, (ViewGroup) index_my_order_list_view.getParent());
+        // Adds the empty-state layout to the list's parent in place of any earlier one, sets its
+        // image and message, and makes a tap open the login screen.
+        ViewGroup parent = (ViewGroup) index_my_order_list_view.getParent();
+        if (index_my_order_list_view.getEmptyView() != null) {
+            parent.removeView(index_my_order_list_view.getEmptyView());
+        }
+        View noDataView = View.inflate(getActivity(), R.layout.layout_empty, null);
+        parent.addView(noDataView);
         ((ImageView) noDataView.findViewById(R.id.image_view)).setBackgroundResource(R.drawable.empty_data_image);
         ((TextView) noDataView.findViewById(R.id.text_name)).setText(contentView);
         // 跳转到登录界面
@@ -526,10 +540,10 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
         TextView tvTravelAgencyView = view.findViewById(R.id.tv_travel_agency_view);
         TextView tvInsuranceRecommend = view.findViewById(R.id.tv_insurance_recommend);
         TextView tvTravelExpert = view.findViewById(R.id.tv_travel_expert);
-        // The change icon is updated only when "changeFlag" is present and "flag" is not an empty
-        // string; otherwise its visibility is left as it was. A changeFlag of 1 shows the icon and
+        // The change icon is updated only when "changeFlag" is present and not an empty string;
+        // otherwise its visibility is left as it was. A changeFlag of 1 shows the icon and
         // any other number hides it.
-        if (mData.get(position).get("changeFlag") != null && !Objects.equals(mData.get(position).get("flag"), "")) {
+        if (mData.get(position).get("changeFlag") != null && !Objects.equals(mData.get(position).get("changeFlag"), "")) {
             int changeFlag = Integer.parseInt(mData.get(position).get("changeFlag") + "");
             if (changeFlag == 1) {
                 tvChange.setVisibility(View.VISIBLE);
@@ -606,7 +620,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
         switch (statusEnum) {
             case CANCELED:
                 // 显示状态名称
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     statusName.setText("已取消");
@@ -621,7 +635,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
                 break;
             case REFUND_APPLY:
                 // 显示状态名称
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     statusName.setText("退款申请中");
@@ -636,7 +650,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
                 break;
             case REFUND_ING:
                 // 显示状态名称
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     statusName.setText("退款中");
@@ -651,7 +665,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
                 break;
             case REFUND_FALSE:
                 // 显示状态名称
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     statusName.setText("退款失败");
@@ -666,7 +680,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
                 break;
             case REFUND_DENY:
                 // 显示状态名称
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     statusName.setText("拒绝退款");
@@ -681,7 +695,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
                 break;
             case REFUND_SUCCESS:
                 // 显示状态名称
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     statusName.setText("退款完成");
@@ -698,7 +712,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
             // and their visibility is left unchanged except for the exclusive and perfect types.
             case CREATED:
                 // 显示状态名称
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     statusName.setText("待付保证金");
@@ -712,7 +726,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
             // active, and the cancel text is shown in the active blue.
             case PAY_PREPAYMENTS:
                 // 显示状态名称
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     statusName.setText("待接单");
@@ -727,7 +741,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
             // left unchanged.
             case GET_ORDER:
                 // 显示状态名称
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     statusName.setText("待安排车辆");
@@ -741,7 +755,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
             // longer text.
             case ARRANGEMENT_CAR:
                 // 显示状态名称
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     if (exclusiveCustomer(orderType))
@@ -757,7 +771,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
             // insurance button is hidden whatever the insurance status said.
             case GET_CLIENT:
                 // 显示状态名称
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     if (exclusiveCustomer(orderType))
@@ -777,7 +791,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
             // already had.
             case SEND_BILL:
                 // 显示状态名称
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     if (exclusiveCustomer(orderType))
@@ -795,7 +809,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
             // and only contact stays active.
             case WAITING_PAY:
                 // 显示状态名称
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     statusName.setText("等待用户支付");
@@ -811,7 +825,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
                 break;
             // A completed order shows grey text and hides both buttons.
             case SUCCESS:
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     if (exclusiveCustomer(orderType)) statusName.setText("已完成");
@@ -827,7 +841,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
             // For exclusive and perfect orders, the cancel button becomes "拒绝接单"; OrderOperating
             // then shows a reject confirmation dialog instead of opening the cancel screen.
             case WAITING_FOR_ORDERS:
-                if (mData.get(position).get("statusName") + "" != null && !"".equals(mData.get(position).get("statusName") + "")) {
+                if (mData.get(position).get("statusName") != null && !"".equals(mData.get(position).get("statusName") + "")) {
                     statusName.setText(mData.get(position).get("statusName") + "");
                 } else {
                     statusName.setText("待接单");
@@ -919,8 +933,8 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
      * 获取订单分享内容
      */
     public void getShareOrder(String orderId, int type) {
-        // Type 1 loads the mini-program share fields and starts loading the share image; type 2
-        // loads the SMS text and opens the SMS composer. Both types then show the share dialog.
+        // Type 1 loads the mini-program share fields, starts loading the share image and shows the
+        // share dialog; type 2 loads the SMS text and opens the SMS composer.
         try {
             loadingStart("正在加载...", true);
             Map<String, Object> map = myService.getInsuranceShareInfo(orderId, type);
@@ -942,13 +956,11 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
                 // The image loads asynchronously, so the bitmap field is assigned only when Glide
                 // finishes; the WeChat option sends whatever bitmap holds when it is tapped.
                 setShareImgBitmap(shareProceduresBean);
+                share(type, shareProceduresBean, orderId);
             } else {
                 shareProceduresBean.setContent(map.get("content") + "");
                 sendMessage();
             }
-            // Choosing SMS in this dialog calls this method again with type 2, which opens the
-            // composer and shows the dialog once more.
-            share(type, shareProceduresBean, orderId);
 
         } catch (Exception e) {
             loadingStop();
@@ -1247,8 +1259,8 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
     //拒绝报价接口
     public void rejectPrice(String orderid) {
         // On success, initView wires the listeners again and calls autoRefresh, which reloads the
-        // list from page 1. A failed reply shows a warning, while a missing success flag or an
-        // exception shows nothing.
+        // list from page 1. A failed reply shows a warning and an exception a network error, while
+        // a missing success flag shows nothing.
         try {
             Map<String, Object> map = indexService.rejectPrice(orderid);
             if (map != null && map.get("success") != null && !"".equals(map.get("success"))) {
@@ -1262,7 +1274,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
                 }
             }
         } catch (Exception e) {
-
+            msg("网络请求错误", "WARNING");
         }
     }
 
@@ -1315,19 +1327,20 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
     }
 
     /**
-     * Takes the new keyword and status filter, then autoRefresh reruns the query from page 1
-     * through the refresh listener.
+     * Takes the new status filter and keyword, then autoRefresh reruns the query from page 1
+     * through the refresh listener; with a filter, initView starts it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchOrderEvent(SearchOrderEvent SearchOrderEvent) {
-        keyWord = SearchOrderEvent.getKewWord();
         if (!Constants.ORDER_STATUS.equals("")) {
             st = Constants.ORDER_STATUS;
             initView();
+            keyWord = SearchOrderEvent.getKewWord();
         } else {
             st = "all";
+            keyWord = SearchOrderEvent.getKewWord();
+            index_my_order_list_refreshLayout.autoRefresh();
         }
-        index_my_order_list_refreshLayout.autoRefresh();
     }
 
     @Override
