@@ -299,15 +299,24 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
                 } else {
                     msg(msg, "WARNING");
                 }
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (onWhich.equals(ON_LOADMORE)) {
+                    currentPage--;
+                }
                 // Both failure paths end the refresh and the load-more with a failed state, so the
                 // indicators stop spinning.
                 setRefresh(false);
                 setLoadMore(false, null);
             }
         } catch (Exception e) {
-            // Reached on any exception in the request or in parsing. It replaces the list with a
-            // single retry row that starts a new refresh.
-            careteNoLoginDataView("您的网络跟着车跑了～");
+            // Reached on any exception in the request or in parsing. A refresh replaces the list
+            // with a single retry row that starts a new refresh; a failed load-more keeps the rows
+            // and steps the page back.
+            if (onWhich.equals(ON_LOADMORE)) {
+                currentPage--;
+            } else {
+                careteNoLoginDataView("您的网络跟着车跑了～");
+            }
             setRefresh(false);
             setLoadMore(false, null);
         }
@@ -316,7 +325,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
     /**
      * Returns early when the list view has not been injected. A refresh with no rows shows the "no
      * orders" placeholder instead of the adapter. Any other tag appends to
-     * indexMyOrderListAdapter, so a successful refresh must have created it first.
+     * indexMyOrderListAdapter while a successful refresh's adapter is shown.
      */
     void setAdapterView(List<Map<String, Object>> listData, String onWhich) {
         //检查是否加载到控件
@@ -339,7 +348,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
             index_my_order_list_view.setAdapter(indexMyOrderListAdapter);
             // Registers this fragment so the adapter calls setMyView for each row it binds.
             indexMyOrderListAdapter.OnSetMyView(this);
-        } else {
+        } else if (indexMyOrderListAdapter != null && index_my_order_list_view.getAdapter() == indexMyOrderListAdapter) {
             indexMyOrderListAdapter.loadMore(listData);
             indexMyOrderListAdapter.notifyDataSetChanged();
         }
@@ -365,7 +374,8 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
     }
 
     /**
-     * Inflates the empty layout into the list's parent and sets it as the list's empty view;
+     * Adds the empty layout to the list's parent, in place of any earlier one, and sets it as the
+     * list's empty view;
      * tapping it opens the login screen. Pull-to-refresh and load-more are then switched off on
      * thisRefreshLayout, which must already be set.
      */
@@ -374,7 +384,12 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
         if (index_my_order_list_view == null) {
             return;
         }
-        View view = View.inflate(getActivity(), R.layout.layout_empty, (ViewGroup) index_my_order_list_view.getParent());
+        ViewGroup parent = (ViewGroup) index_my_order_list_view.getParent();
+        if (index_my_order_list_view.getEmptyView() != null) {
+            parent.removeView(index_my_order_list_view.getEmptyView());
+        }
+        View view = View.inflate(getActivity(), R.layout.layout_empty, null);
+        parent.addView(view);
         ImageView imageView = view.findViewById(R.id.image_view);
         imageView.setBackgroundResource(R.drawable.empty_data_image);
         TextView textView = view.findViewById(R.id.text_name);
@@ -566,8 +581,8 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
             // buttons. In those branches the exclusiveCustomer check only repeats that hide.
             case CANCELED: {
                 // statusName from the server takes priority. The fixed text is used only when
-                // statusName turns into an empty string; the same pattern repeats in every branch.
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                // statusName is missing or empty; the same pattern repeats in every branch.
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     indexOrderStatus.setText("已取消");
@@ -581,7 +596,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
                 break;
             }
             case REFUND_APPLY: {
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     indexOrderStatus.setText("退款申请中");
@@ -595,7 +610,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
                 break;
             }
             case REFUND_ING: {
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     indexOrderStatus.setText("退款中");
@@ -609,7 +624,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
                 break;
             }
             case REFUND_FALSE: {
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     indexOrderStatus.setText("退款失败");
@@ -623,7 +638,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
                 break;
             }
             case REFUND_DENY: {
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     indexOrderStatus.setText("拒绝退款");
@@ -637,7 +652,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
                 break;
             }
             case REFUND_SUCCESS: {
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     indexOrderStatus.setText("退款完成");
@@ -653,7 +668,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
             // No click listeners are attached for CREATED. The cancel button is hidden for
             // exclusive and perfect orders and left as it was for other types.
             case CREATED: {
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     indexOrderStatus.setText("待付保证金");
@@ -667,7 +682,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
             // Both the contact and cancel buttons become clickable, and the cancel text is
             // coloured 387aeb.
             case PAY_PREPAYMENTS: {
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     indexOrderStatus.setText("待接单");
@@ -679,7 +694,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
                 break;
             }
             case GET_ORDER: {
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     indexOrderStatus.setText("待安排车辆");
@@ -692,7 +707,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
             // The fallback text is shorter for exclusive and perfect orders, while other types get
             // the longer text. The same split appears for GET_CLIENT, SEND_BILL and SUCCESS.
             case ARRANGEMENT_CAR: {
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     if (exclusiveCustomer(orderType)) {
@@ -709,7 +724,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
             // Contact stays active while the cancel button turns grey and gets no new listener
             // here; it is hidden for exclusive and perfect orders.
             case GET_CLIENT: {
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     if (exclusiveCustomer(orderType)) {
@@ -731,7 +746,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
             // Unlike the other branches, SEND_BILL sets no status text colour, so the colour stays
             // as it was.
             case SEND_BILL: {
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     if (exclusiveCustomer(orderType)) {
@@ -748,7 +763,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
                 break;
             }
             case SUCCESS: {
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     if (exclusiveCustomer(orderType)) {
@@ -769,7 +784,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
             // OrderOperating then sends WAITING_FOR_ORDERS rows of those types to a reject
             // confirmation instead of the cancel screen.
             case WAITING_FOR_ORDERS: {
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     indexOrderStatus.setText("待接单");
@@ -785,7 +800,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
             // Contact stays active. The cancel button is always hidden here, whatever the order
             // type.
             case WAITING_PAY: {
-                if (("" + data.get(position).get("statusName")) != null && !"".equals("" + data.get(position).get("statusName"))) {
+                if (data.get(position).get("statusName") != null && !"".equals("" + data.get(position).get("statusName"))) {
                     indexOrderStatus.setText("" + data.get(position).get("statusName"));
                 } else {
                     indexOrderStatus.setText("等待用户支付");
@@ -881,9 +896,8 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
      */
     public void getShareOrder(String orderId, int shareType) {
         // shareType 1 fills the WeChat fields, starts the image download and opens the share
-        // dialog. shareType 2 fills the SMS body, opens the SMS composer and then opens the share
-        // dialog as well. Choosing SMS in that dialog calls this method again with 2, which
-        // fetches the share data once more.
+        // dialog. shareType 2 fills the SMS body and opens the SMS composer. Choosing SMS in that
+        // dialog calls this method again with 2, which fetches the share data once more.
         try {
             loadingStart("正在加载...", true);
             Map<String, Object> map = myService.getInsuranceShareInfo(orderId, shareType);
@@ -902,12 +916,11 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
                     // The image loads asynchronously, so the share dialog opens before the bitmap
                     // field may have been updated.
                     setShareImgBitmap(shareProceduresBean);
+                    share(shareType, shareProceduresBean, orderId);
                 } else {
                     shareProceduresBean.setContent("" + map.get("content"));//设置短信分享内容
                     sendMessage();
                 }
-                // Both share types pass the same newly built bean and the order id to the dialog.
-                share(shareType, shareProceduresBean, orderId);
             } else {
                 msg(msg, "WARNING");
             }
@@ -1092,7 +1105,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
     /**
      * Waits for the service answer. On success initView runs again, which re-reads the arguments
      * and auto-refreshes back to page 1, before the confirmation message is shown. A null map or
-     * an absent or empty "success" does nothing, and any exception is caught without a message.
+     * an absent or empty "success" does nothing, and any exception shows a network error message.
      */
     public void rejectPrice(String orderid) {
         try {
@@ -1109,14 +1122,14 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
                 }
             }
         } catch (Exception e) {
-
+            msg("网络请求错误", "WARNING");
         }
     }
 
     /**
      * Runs on the main thread. The status filter is updated first but is only used by the next
      * fetch. With an id, matching rows in listData get the new status and statusName in place and
-     * the adapter redraws them through setMyView, so listData and the adapter must already exist.
+     * the adapter, once a non-empty refresh has created it, redraws them through setMyView.
      * Without an id, a full refresh runs.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1135,7 +1148,9 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
                     listData.get(i).put("statusName", event.getStatusName());
                 }
             }
-            indexMyOrderListAdapter.notifyDataSetChanged();
+            if (indexMyOrderListAdapter != null) {
+                indexMyOrderListAdapter.notifyDataSetChanged();
+            }
         } else {
             index_my_order_list_refreshLayout.autoRefresh();
         }
@@ -1143,19 +1158,20 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
 
     /**
      * Takes the keyword from the event. When a status filter is set, initView runs first and
-     * already starts an auto refresh before the autoRefresh below. Otherwise the filter goes back
-     * to "all" and only the autoRefresh below runs.
+     * starts the auto refresh, and the keyword is taken after it. Otherwise the filter goes back
+     * to "all" and autoRefresh runs.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchOrderEvent(SearchOrderEvent event) {
-        keyWord = event.getKewWord();
         if (!Constants.ORDER_STATUS.equals("")) {
             st = Constants.ORDER_STATUS;
             initView();
+            keyWord = event.getKewWord();
         } else {
             st = "all";
+            keyWord = event.getKewWord();
+            index_my_order_list_refreshLayout.autoRefresh();
         }
-        index_my_order_list_refreshLayout.autoRefresh();
     }
 
     /**
