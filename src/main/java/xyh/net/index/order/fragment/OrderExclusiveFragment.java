@@ -327,15 +327,24 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                 } else {
                     msg(msg, "WARNING");
                 }
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (loadType.equals(ON_LOADMORE)) {
+                    currentPage -= 1;
+                }
                 // Both indicators are finished with a failure flag, so the pull animations stop
                 // even though no rows arrived.
                 setRefresh(false);
                 setLoadMore(false, null);
             }
         } catch (Exception e) {
-            // Any exception lands here, including cast or parse errors while reshaping rows, and
-            // it shows the retry view rather than the server message.
-            careteNoLoginDataView("您的网络跟着车跑了～");
+            // Any exception lands here, including cast or parse errors while reshaping rows. A
+            // refresh shows the retry view rather than the server message; a failed load-more
+            // keeps the rows and steps the page back.
+            if (loadType.equals(ON_LOADMORE)) {
+                currentPage -= 1;
+            } else {
+                careteNoLoginDataView("您的网络跟着车跑了～");
+            }
             setRefresh(false);
             setLoadMore(false, null);
 
@@ -373,11 +382,11 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
             // Registers this fragment as the row callback, so each bound row passes through
             // setMyView.
             indexMyOrderListAdapter.OnSetMyView(this);
-        } else {
+        } else if (indexMyOrderListAdapter != null && index_my_order_list_view.getAdapter() == indexMyOrderListAdapter) {
             //追加内容
             indexMyOrderListAdapter.loadMore(listData);
-            // Load-more depends on indexMyOrderListAdapter having been created by a previous
-            // non-empty refresh. loadMore adds the rows and notifyDataSetChanged redraws the list.
+            // Load-more appends only while the adapter of a previous non-empty refresh is shown.
+            // loadMore adds the rows and notifyDataSetChanged redraws the list.
             indexMyOrderListAdapter.notifyDataSetChanged();
         }
 
@@ -410,7 +419,12 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
         if (index_my_order_list_view == null) {
             return;
         }
-        View emptyView = View.inflate(getActivity(), R.layout.layout_empty, (ViewGroup) index_my_order_list_view.getParent());
+        ViewGroup parent = (ViewGroup) index_my_order_list_view.getParent();
+        if (index_my_order_list_view.getEmptyView() != null) {
+            parent.removeView(index_my_order_list_view.getEmptyView());
+        }
+        View emptyView = View.inflate(getActivity(), R.layout.layout_empty, null);
+        parent.addView(emptyView);
 
         ImageView imageNoDataView = (ImageView) emptyView.findViewById(R.id.image_view);
         imageNoDataView.setBackgroundResource(R.drawable.empty_data_image);
@@ -527,10 +541,10 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
         ImageView ivAmend = (ImageView) myView.findViewById(R.id.iv_change);
         TextView tvInsurance = (TextView) myView.findViewById(R.id.tv_insurance_recommend);
         TextView tvTravelExpert = (TextView) myView.findViewById(R.id.tv_travel_expert);
-        // The change icon is updated only when "changeFlag" is present and "flag" is not "". A
+        // The change icon is updated only when "changeFlag" is present and not "". A
         // value of 1 shows it and any other number hides it. Otherwise the icon keeps its earlier
         // visibility.
-        if (mData.get(position).get("changeFlag") != null && !Objects.equals(mData.get(position).get("flag"), "")) {
+        if (mData.get(position).get("changeFlag") != null && !Objects.equals(mData.get(position).get("changeFlag"), "")) {
             if (Integer.parseInt("" + mData.get(position).get("changeFlag")) == 1) {
                 ivAmend.setVisibility(View.VISIBLE);
             } else {
@@ -601,15 +615,15 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                     break;
             }
         }
-        // Each case sets the status label: the server's statusName is shown unless it is the empty
-        // string, in which case the fixed text of that case is used. Each case also sets the label
+        // Each case sets the status label: the server's statusName is shown unless it is missing or
+        // the empty string, in which case the fixed text of that case is used. Each case also sets the label
         // colour and decides which of the contact and cancel buttons are visible or clickable.
         OrderStatusEnum orderStatusEnum = OrderStatusEnum.getByStringOrderStatus(orderStatus);
         switch (orderStatusEnum) {
             // Cancelled and all refund states are final: both the contact and the cancel button
             // are hidden.
             case CANCELED:
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     index_my_order_order_status.setText("已取消");
                 } else {
                     index_my_order_order_status.setText("" + mData.get(position).get("statusName"));
@@ -622,7 +636,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                 }
                 break;
             case REFUND_APPLY:
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     index_my_order_order_status.setText("退款申请中");
                 } else {
                     index_my_order_order_status.setText("" + mData.get(position).get("statusName"));
@@ -635,7 +649,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                 }
                 break;
             case REFUND_ING:
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     index_my_order_order_status.setText("退款中");
                 } else {
                     index_my_order_order_status.setText("" + mData.get(position).get("statusName"));
@@ -648,7 +662,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                 }
                 break;
             case REFUND_FALSE:
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     index_my_order_order_status.setText("退款失败");
                 } else {
                     index_my_order_order_status.setText("" + mData.get(position).get("statusName"));
@@ -661,7 +675,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                 }
                 break;
             case REFUND_DENY:
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     index_my_order_order_status.setText("拒绝退款");
                 } else {
                     index_my_order_order_status.setText("" + mData.get(position).get("statusName"));
@@ -674,7 +688,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                 }
                 break;
             case REFUND_SUCCESS:
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     index_my_order_order_status.setText("退款完成");
                 } else {
                     index_my_order_order_status.setText("" + mData.get(position).get("statusName"));
@@ -689,7 +703,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
             // Only the label text and colour change here. The contact and cancel buttons keep
             // whatever state they already had.
             case CREATED:  //待支付押金
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     index_my_order_order_status.setText("待付保证金");
                 } else {
                     index_my_order_order_status.setText("" + mData.get(position).get("statusName"));
@@ -702,7 +716,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
             // Both buttons get click handlers and the cancel text turns blue, so the user can
             // still call or cancel while waiting for acceptance.
             case PAY_PREPAYMENTS:  //等待司机接单
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     index_my_order_order_status.setText("待接单");
                 } else {
                     index_my_order_order_status.setText("" + mData.get(position).get("statusName"));
@@ -714,7 +728,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                 break;
             // Like the state above, except the cancel text colour is not changed here.
             case GET_ORDER:  //司机已抢单，待安排车辆
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     index_my_order_order_status.setText("待安排车辆");
                 } else {
                     index_my_order_order_status.setText("" + mData.get(position).get("statusName"));
@@ -726,7 +740,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
             // When statusName is empty, exclusive and perfect orders get shorter fallback wording
             // than other order types.
             case ARRANGEMENT_CAR: //已安排车，待出发
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     if (exclusiveCustomer(orderType)) {
                         index_my_order_order_status.setText("待出发");
                     } else {
@@ -742,7 +756,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
             // Contact stays clickable. The cancel text is greyed and gets no listener here, and
             // for exclusive and perfect orders it is hidden.
             case GET_CLIENT:  //行驶中
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     if (exclusiveCustomer(orderType)) {
                         index_my_order_order_status.setText("行驶中");
                     } else {
@@ -764,7 +778,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
             // Contact stays clickable and the cancel text is greyed. For exclusive and perfect
             // orders the fallback label reads as awaiting the final payment.
             case SEND_BILL:   //已发送账单
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     if (exclusiveCustomer(orderType)) {
                         index_my_order_order_status.setText("待收尾款");
                     } else {
@@ -781,7 +795,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                 break;
             // Completed orders hide both buttons and grey the status label.
             case SUCCESS:  //订单完成
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     if (exclusiveCustomer(orderType)) {
                         index_my_order_order_status.setText("已完成");
                     } else {
@@ -800,7 +814,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
             // For exclusive and perfect orders the cancel button is relabelled as a rejection.
             // OrderOperating then opens the reject dialog instead of the cancel screen.
             case WAITING_FOR_ORDERS:
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     index_my_order_order_status.setText("待接单");
                 } else {
                     index_my_order_order_status.setText("" + mData.get(position).get("statusName"));
@@ -815,7 +829,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
             // The cancel button is hidden for every order type while payment is pending, and only
             // contact is wired.
             case WAITING_PAY:
-                if (("" + mData.get(position).get("statusName")) == null || "".equals("" + mData.get(position).get("statusName"))) {
+                if (mData.get(position).get("statusName") == null || "".equals("" + mData.get(position).get("statusName"))) {
                     index_my_order_order_status.setText("等待用户支付");
                 } else {
                     index_my_order_order_status.setText("" + mData.get(position).get("statusName"));
@@ -1003,8 +1017,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
 
     /**
      * shareType 1 fetches mini-program share data and starts loading its image. shareType 2
-     * fetches text and opens the SMS composer. share is called for both types, so the share dialog
-     * opens again after the SMS composer is launched.
+     * fetches text and opens the SMS composer. share is called for type 1 only.
      */
     @Background
     public void getShareOrder(String orderId, int shareType) {
@@ -1033,11 +1046,11 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                 // Starts the image load, which finishes asynchronously. The share dialog opens
                 // without waiting, so bitmap may still hold an earlier image or be null.
                 setShareImgBitmap(shareProceduresBean);
+                share(shareType, shareProceduresBean, orderId);
             } else {
                 shareProceduresBean.setContent("" + result.get("content"));
                 sendMessage();
             }
-            share(shareType, shareProceduresBean, orderId);
         } catch (Exception e) {
             loadingStop();
             msg("网络请求错误", "WARNING");
@@ -1219,8 +1232,8 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
 
     /**
      * Runs in the background. A missing result, a null "success" or an empty-string "success" ends
-     * silently. True calls initView, which refreshes from page 1. Any exception is ignored without
-     * a message.
+     * silently. True calls initView, which refreshes from page 1. Any exception shows a network
+     * error message.
      */
     @Background
     public void rejectPrice(String orderid) {
@@ -1238,7 +1251,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                 msg("拒绝接单失败", "WARNING");
             }
         } catch (Exception e) {
-
+            msg("网络请求错误", "WARNING");
         }
     }
 
@@ -1266,31 +1279,32 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                     listData.get(i).put("statusName", orderChangEvent.getStatusName());
                 }
             }
-            // Needs indexMyOrderListAdapter to exist, meaning a non-empty refresh must have
-            // happened before this event.
-            indexMyOrderListAdapter.notifyDataSetChanged();
+            // Redraws once a non-empty refresh has created indexMyOrderListAdapter.
+            if (indexMyOrderListAdapter != null) {
+                indexMyOrderListAdapter.notifyDataSetChanged();
+            }
         } else {
             index_my_order_list_refreshLayout.autoRefresh();
         }
     }
 
     /**
-     * Stores the new keyword and status filter. When a status filter is set, initView runs again
-     * and starts a refresh of its own, before the explicit autoRefresh below.
+     * Stores the new status filter and keyword. When a status filter is set, initView runs again
+     * and starts the refresh; otherwise autoRefresh does.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchOrderEvent(SearchOrderEvent searchOrderEvent) {
         //订单搜索
 
-        keyWord = searchOrderEvent.getKewWord();
-
         if (!Constants.ORDER_STATUS.equals("")) {
             st = Constants.ORDER_STATUS;
             initView();
+            keyWord = searchOrderEvent.getKewWord();
         } else {
             st = "all";
+            keyWord = searchOrderEvent.getKewWord();
+            index_my_order_list_refreshLayout.autoRefresh();
         }
-        index_my_order_list_refreshLayout.autoRefresh();
     }
 
     /**
