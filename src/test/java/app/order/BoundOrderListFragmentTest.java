@@ -156,6 +156,35 @@ public class BoundOrderListFragmentTest {
         assertEquals("105", String.valueOf(((Map<?, ?>) list.getAdapter().getItem(0)).get("id")));
     }
 
+    /** The premium tab's list once it shows these rows, its refresh finished. */
+    private static ListView premiumRows(MainActivity_ main, int rows) throws InterruptedException {
+        return MyOrders.await(() -> {
+            View page = MyOrders.fragment(main, SharePageGridFragment.class).getView();
+            ListView l = page.findViewById(R.id.list_view);
+            return l.getAdapter() != null && l.getAdapter().getCount() == rows && ((Map<?, ?>) l.getAdapter().getItem(0)).containsKey("id")
+                    && MyOrders.texts(page.findViewById(R.id.smart_refresh_view)).contains("刷新完成") ? l : null;
+        });
+    }
+
+    @Test
+    public void searchUnderAStatusFilterNarrowsATypeTabToTheKeyword() throws Exception {
+        MainActivity_ main = MyOrders.openOrdersTab();
+        allTab(main);
+        main.findViewById(R.id.my_toolbar_layout_right).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MyOrders.clickRow(popup.getContentView().findViewById(R.id.rv_list), 2, 0); // 待接单
+        popup.getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("waitGet", Constants.ORDER_STATUS);
+        premiumRows(main, 2); // 101, 134
+
+        main.findViewById(R.id.iv_order_search).performClick();
+        SearchOrderActivity_ screen = Robolectric.buildActivity(SearchOrderActivity_.class, MyOrders.started(main)).setup().get();
+        ((TextView) screen.findViewById(R.id.keyword)).setText("XYH20270101034");
+        ((TextView) screen.findViewById(R.id.keyword)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView premium = premiumRows(main, 1);
+        assertEquals("134", String.valueOf(((Map<?, ?>) premium.getAdapter().getItem(0)).get("id")));
+    }
+
     @Test
     public void rowButtonsOpenTheOrderCallTheClientAndOpenTheCancelScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
