@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -120,6 +121,14 @@ public class BoundOrderListFragmentTest {
         for (int i = 0; i < premium.getAdapter().getCount(); i++) {
             assertEquals("8", String.valueOf(((Map<?, ?>) premium.getAdapter().getItem(i)).get("orderType")));
         }
+    }
+
+    @Test
+    public void premiumTabDrawsEachRowsStatusAlsoWithAnEmptyChangeFlag() throws Exception {
+        MainActivity_ main = MyOrders.openOrdersTab();
+        ListView premium = list(MyOrders.await(() -> MyOrders.fragment(main, SharePageGridFragment.class)), R.id.list_view, 4);
+        // 103's changeFlag is "" (myorder.json)
+        assertEquals(Arrays.asList("待接单", "待接单", "等待用户支付", "行驶中"), MyOrders.column(premium, R.id.statusLabel));
     }
 
     @Test
