@@ -82,11 +82,17 @@ public class AccountDetailActivity extends BaseActivity {
                 setRefresh(true);
                 setLoadMore(true, result);
             } else {
+                if (loadType.equals(ON_LOADMORE)) {
+                    currentPage--;
+                }
                 setRefresh(false);
                 setLoadMore(false, null);
                 msg(msg, "WARNING");
             }
         } catch (Exception e) {
+            if (loadType.equals(ON_LOADMORE)) {
+                currentPage--;
+            }
             msg("网络错误", "WARNING");
             setRefresh(false);
             setLoadMore(false, null);
