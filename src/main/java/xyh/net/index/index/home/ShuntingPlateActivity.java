@@ -283,11 +283,17 @@ public class ShuntingPlateActivity extends BaseActivity {
                 // Receives the whole response so it can read the paging flags.
                 finishLoading(true,map);
             } else {
+                if (mode.equals(MODE_LOAD_MORE)) {
+                    pageNum--;
+                }
                 finishRefreshing(false);
                 finishLoading(false,null);
                 showToast(msg, "WARNING");
             }
         } catch (Exception e) {
+            if (mode.equals(MODE_LOAD_MORE)) {
+                pageNum--;
+            }
             showToast("网络错误", "WARNING");
             finishRefreshing(false);
             finishLoading(false,null);
