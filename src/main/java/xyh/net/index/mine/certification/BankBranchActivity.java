@@ -303,11 +303,13 @@ public class BankBranchActivity extends BaseActivity {
                 finishRefreshState(true);
                 onPageLoaded(true,resultMap);
             } else {
+                if (LOAD_MORE_ACTION.equals(action)) pageNum -= 1;
                 finishRefreshState(false);
                 onPageLoaded(false,null);
                 showToast(msg, "WARNING");
             }
         } catch (Exception e) {
+            if (LOAD_MORE_ACTION.equals(action)) pageNum -= 1;
             showToast("网络错误", "WARNING");
             finishRefreshState(false);
             onPageLoaded(false,null);
@@ -354,7 +356,8 @@ public class BankBranchActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 refreshLayer = refreshLayout;
-                // Loads the next page with the last submitted keyword.
+                // Loads the next page with the last submitted keyword; loadBanks lowers the page
+                // back if the load fails.
                 pageNum += 1;
                 pageNum = pageNum;
                 loadBanks(LOAD_MORE_ACTION,keyword);
@@ -364,9 +367,8 @@ public class BankBranchActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {// 修改回车键功能
-                    // Emptiness is checked before trimming, so input of only spaces passes and
-                    // searches with an empty keyword.
-                    if(!"".equals(searchEdit.getText().toString())){
+                    // Emptiness is checked after trimming, so input of only spaces shows the warning.
+                    if(!"".equals(searchEdit.getText().toString().trim())){
                         keyword=searchEdit.getText().toString().trim();
                         loadBanks(REFRESH_ACTION,keyword);
                     }else{
