@@ -441,12 +441,18 @@ public class ReplaceVehicleActivity
                 finishLoading(Boolean.valueOf(true));
                 finishRefreshLoad(Boolean.valueOf(true), map);
             } else {
+                if (s.equals(loadMoreType)) {
+                    pageNum = pageNum - 1;
+                }
                 showToast(s1, "WARNING");
                 finishLoading(Boolean.valueOf(false));
                 finishRefreshLoad(Boolean.valueOf(false), null);
             }
         }
         catch (Exception ex) {
+            if (s.equals(loadMoreType)) {
+                pageNum = pageNum - 1;
+            }
             finishLoading(Boolean.valueOf(false));
             showToast("\u7F51\u7EDC\u9519\u8BEF", "WARNING");
         }
