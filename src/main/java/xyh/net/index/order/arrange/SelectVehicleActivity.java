@@ -288,11 +288,17 @@ public class SelectVehicleActivity extends BaseActivity {
                 finishRefresh(true);
                 finishListLoad(true, data);
             } else {
+                if (action.equals(loadMoreAction)) {
+                    pageNo -= 1;
+                }
                 showToast(msg, "WARNING");
                 finishRefresh(false);
                 finishListLoad(false, null);
             }
         } catch (Exception e) {
+            if (action.equals(loadMoreAction)) {
+                pageNo -= 1;
+            }
             finishRefresh(false);
             showToast("网络错误", "WARNING");
         }
