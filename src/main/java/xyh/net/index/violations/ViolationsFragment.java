@@ -214,6 +214,9 @@ public class ViolationsFragment extends BaseActivity implements IndexMyViolation
                 } else {
                     showAlert(msg, "WARNING");
                 }
+                if (action.equals(loadMoreAction)) {
+                    setPageNum(getPageNum() - 1);
+                }
                 setLoadingState(false);
                 finishLoad(false, null);
             }
@@ -222,6 +225,9 @@ public class ViolationsFragment extends BaseActivity implements IndexMyViolation
             // Every failure, parse errors included, ends here with the same network message and a
             // failed load.
             showMessage("您的网络跟着车跑了～");
+            if (action.equals(loadMoreAction)) {
+                setPageNum(getPageNum() - 1);
+            }
             setLoadingState(false);
             finishLoad(false, null);
         }
@@ -238,9 +244,9 @@ public class ViolationsFragment extends BaseActivity implements IndexMyViolation
             return;
         }
 
-        // Only a refresh replaces the adapter; any other action appends to the existing one, which
-        // must already exist or this throws.
-        if (action.equals(refreshAction)) {
+        // A refresh, or any load before an adapter exists, replaces the adapter; any other action
+        // appends to the existing one.
+        if (action.equals(refreshAction) || listAdapter == null) {
             // A null list reaches showEmptyList, which then binds an adapter with no rows.
             if (list == null || list.isEmpty()) {
                 showEmptyList(list);
@@ -312,8 +318,8 @@ public class ViolationsFragment extends BaseActivity implements IndexMyViolation
             @Override
             public void onLoadmore(RefreshLayout refreshControl) {
                 setRefreshHelper(ViolationsFragment.this, refreshControl);
-                // Page advances before the request, and a failed load does not roll it back, so
-                // the next load-more asks for the following page.
+                // Page advances before the request; a failed load rolls it back, so the next
+                // load-more asks for the same page again.
                 int num = getPageNum() + 1;
                 setPageNum(num);
                 setPageNum(num);
