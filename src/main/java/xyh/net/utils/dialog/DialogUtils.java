@@ -104,12 +104,11 @@ public class DialogUtils {
     public static void loadingStop(int minTime, int sleepTime) {
 
         try {
-            long min = minTime;
+            long min = minTime - (System.currentTimeMillis() - startDialogTime);
             if (myDialog != null) {
                 // When the dialog has been visible at least minTime ms it is closed at once.
-                // Otherwise the code sleeps a full minTime ms on the calling thread, not just the
-                // time remaining.
-                if (System.currentTimeMillis() - startDialogTime >= min) {
+                // Otherwise the code sleeps on the calling thread for the time remaining.
+                if (min <= 0) {
                     if (!myDialog.isShowing()) {
                         Thread.sleep(300);// 防止dialog还没出来就被关闭
                     }
@@ -146,9 +145,9 @@ public class DialogUtils {
     public static void lodingStop(int minTime, int sleepTime) {
 
         try {
-            long min = minTime;
+            long min = minTime - (System.currentTimeMillis() - startDialogTime);
             if (myDialog != null) {
-                if (System.currentTimeMillis() - startDialogTime >= min) {
+                if (min <= 0) {
                     if (myDialog.isShowing()) {
                         Thread.sleep(300);// 防止dialog还没出来就被关闭
                     }
@@ -179,11 +178,11 @@ public class DialogUtils {
     public static void loadingStops(Activity activity, int minTime, int sleepTime) {
 
         try {
-            long min = minTime;
+            long min = minTime - (System.currentTimeMillis() - startDialogTime);
             if (myDialog != null) {
                 // Unlike the other stop methods, this skips dismiss when the activity is
                 // finishing, and always sleeps 300 ms first.
-                if (System.currentTimeMillis() - startDialogTime >= min) {
+                if (min <= 0) {
                     Thread.sleep(300);// 防止dialog还没出来就被关闭
                     if (activity != null) {
                         if (!activity.isFinishing()) {
