@@ -16,10 +16,9 @@ import xyh.net.R;
 public class CustomProgressDialog extends ProgressDialog {
 
     /**
-     * The static field holds only the most recently created dialog's view. Calling startAnim or
-     * stopAnim on an older dialog acts on that newer view.
+     * Per instance, so startAnim and stopAnim on a dialog act only on its own view.
      */
-    private static AVLoadingIndicatorView avi;
+    private AVLoadingIndicatorView avi;
     private TextView mLoadingTv;
     private final Context mContext;
     private final String mLoadingTip;
