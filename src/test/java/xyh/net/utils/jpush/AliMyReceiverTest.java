@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.push.MessageReceiver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import activities.LoginStateManager;
 import testsupport.MainScreen;
 import testsupport.Server;
 import testsupport.Ui;
@@ -160,6 +162,21 @@ public class AliMyReceiverTest {
         }
         assertNotNull("no warning on the main screen", warning);
         assertNotNull(MainScreen.textView(warning.getWindow().getDecorView(), "警告"));
+        MainScreen.textView(warning.getWindow().getDecorView(), "确定").performClick();
+
+        assertTrue(main.isFinishing());
+        last(started(), LoginActivity_.class);
+    }
+
+    @Test
+    public void aForcedLogoutOnTheOnlyOpenScreenStillReturnsToTheLoginScreen() throws Exception {
+        MainActivity_ main = MainScreen.open(mainScreen);
+        // the login screen has closed by now, as on a device: the main screen is the only one open
+        LoginStateManager.activities.retainAll(Collections.singletonList(main));
+        started();
+        arrive("8", "login_out", "账号已在别处登录");
+        Dialog warning = MainScreen.dialogWith("账号已在别处登录");
+        assertNotNull("no warning", warning);
         MainScreen.textView(warning.getWindow().getDecorView(), "确定").performClick();
 
         assertTrue(main.isFinishing());
