@@ -73,6 +73,21 @@ public class ShuntDetailActivityTest {
     }
 
     @Test
+    public void thePublisherCallsTheApplicantTappedOnceCallsAreAllowed() throws Exception {
+        OrderPool.freshServer("src/test/resources/standin/pool.json");
+        MyShuntManagerActivity_ manager = OrderPool.openShuntManager(OrderPool.openMain("13800000000", "driver1234"));
+        ((View) OrderPool.find(manager, "2个请求,点击查看").getParent()).performClick();
+        ShuntDetailActivity_ detail = open(manager);
+        OrderPool.views(detail.findViewById(R.id.rv_demand_list), R.id.iv_call_phone).get(1).performClick(); // 王师傅
+        // the driver allows calls at the prompt
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.onRequestPermissionsResult(123, new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        OrderPool.await(() -> OrderPool.find(detail, "呼叫") != null);
+        OrderPool.tap(detail, "呼叫");
+        assertEquals("tel:13800000002", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void anotherCompanyAppliesOnceAndAwaitsThePublisher() throws Exception {
         ShuntDetailActivity_ detail = openFromMarket("13800000000", "driver1234", "杭州市 - 千岛湖");
         assertEquals("甬城旅游客运", text(detail, R.id.tv_company_name));
