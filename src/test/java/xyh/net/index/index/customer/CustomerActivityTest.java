@@ -83,6 +83,15 @@ public class CustomerActivityTest {
     }
 
     @Test
+    public void aBackupNumberWithADashIsRefused() throws Exception {
+        CustomerActivity_ screen = customer();
+        Ui.type(screen.findViewById(R.id.addArea), "李四");
+        Ui.type(screen.findViewById(R.id.mfEt), "15-12345678");
+        screen.findViewById(R.id.share_un_keeper).performClick();
+        assertEquals("请输入正确的手机号码", Ui.awaitStatusMessage(screen));
+    }
+
+    @Test
     public void rulesOpenInTheQrCodePage() throws Exception {
         CustomerActivity_ screen = customer();
         screen.findViewById(R.id.share_cancel).performClick();
