@@ -291,7 +291,7 @@ public class AddVehicleActivity extends BaseActivity {
     }
 
     private void requestStoragePermission(View v){
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 345);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
     }
 
     private void onPickPhotoClick(View v){
@@ -644,11 +644,11 @@ public class AddVehicleActivity extends BaseActivity {
                 break;
         }
 
-        // Concatenating with "" turns a missing key into the text "null" rather than "". That
-        // value then passes the empty checks in validateInput and refreshPhotos.
-        drivingLicensePic = "" + detail.get("xszPicOss");
-        insurancePic = "" + detail.get("jqxPicOss");
-        responsibilityPic = "" + detail.get("zcPic1Oss");
+        // A missing picture key is stored as "", so it fails the empty checks in validateInput
+        // and refreshPhotos skips it.
+        drivingLicensePic = detail.get("xszPicOss") == null ? "" : "" + detail.get("xszPicOss");
+        insurancePic = detail.get("jqxPicOss") == null ? "" : "" + detail.get("jqxPicOss");
+        responsibilityPic = detail.get("zcPic1Oss") == null ? "" : "" + detail.get("zcPic1Oss");
 
         loadImage(drivingLicensePic, drivingLicensePhoto);
         loadImage(insurancePic, insurancePhoto);
@@ -920,8 +920,7 @@ public class AddVehicleActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 123 is treated as the read/write request and every other code goes through the 345
-        // branch. Both camera and gallery requests use 345, so a refused gallery permission is
-        // still reported with the camera message.
+        // branch. The camera request uses 345 and the gallery request 123.
         if (requestCode != 123) {
             // An empty grantResults array, which happens when the request is interrupted, produces
             // no message at all.
