@@ -328,7 +328,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
         try {
             showLoading("上传中...", false);
             String photoPath = getCurrentPhotoPath();
-            bitmap = BitmapFactory.decodeFile(photoPath);
+            bitmap = imageUtil.decodeBitmap(photoPath, screenWidth, screenHeight);
             String imageInfo = imageUtil.encodeBitmap(bitmap);
             Map<String, Object> result = uploadService.upload(imageInfo);
             hideLoading();
