@@ -102,8 +102,11 @@ public class VerifyCodeActivity extends BaseActivity {
                  RetrofitClient.getRetrofit().create(MineService.class).getTimeTamp().enqueue(new Callback<String>(){
                      @Override
                      public void onResponse(Call<String> call, Response<String> response) {
-                        // The string concatenation turns a missing body into text rather than
-                        // passing null on.
+                        // A missing body is reported as a network error and no code is sent.
+                        if (response.body() == null) {
+                            showToast("网络请求错误", "WARNING");
+                            return;
+                        }
                         verifyAndSendCode(""+response.body());
                      }
 
