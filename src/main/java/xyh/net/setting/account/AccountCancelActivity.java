@@ -89,6 +89,10 @@ public class AccountCancelActivity extends BaseActivity {
                 RetrofitClient.getRetrofit().create(MineService.class).getTimeTamp().enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        if (response.body() == null) {
+                            showToast("网络请求错误", "WARNING");
+                            return;
+                        }
                         handleCodeResponse("" + response.body());
                     }
 
