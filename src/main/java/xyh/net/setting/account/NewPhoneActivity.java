@@ -88,6 +88,10 @@ public class NewPhoneActivity extends BaseActivity
                         .enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
+                                if (response.body() == null) {
+                                    showMessage("网络请求错误", "WARNING");
+                                    return;
+                                }
                                 String s123 = "" + response.body();
                                 submitNewPhone(s123);
 
