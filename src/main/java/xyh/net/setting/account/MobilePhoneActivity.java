@@ -115,6 +115,10 @@ public class MobilePhoneActivity extends BaseActivity {
                 RetrofitClient.getRetrofit().create(MineService.class).getTimeTamp().enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        if (response.body() == null) {
+                            showMessage("网络请求错误", "WARNING");
+                            return;
+                        }
                         requestSmsCode("" + response.body());
 
                     }
