@@ -159,6 +159,10 @@ public class UpdatePassActivity extends BaseActivity implements TextWatcher,Comp
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    showMessage("网络请求错误","WARNING");
+                    return;
+                }
                 sendSmsCode(""+response.body());
             }
         });
