@@ -122,6 +122,10 @@ public class LoginActivity extends BaseActivity {
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        if (response.body() == null) {
+                            showToast("网络请求错误", "WARNING");
+                            return;
+                        }
                         sendLoginSms(phone, "" + response.body());
                     }
 
