@@ -119,8 +119,11 @@ public class SmsCodeLoginActivity extends BaseActivity{
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        // Concatenating with "" turns a null body into the text "null" instead of
-                        // null, so the signing step never receives null.
+                        // A missing body is reported as a network error and no code is sent.
+                        if (response.body() == null) {
+                            showToast("网络请求错误","WARNING");
+                            return;
+                        }
                         String cipherText = ""+response.body();
                         handleSendSmsResponse(cipherText);
                     }
