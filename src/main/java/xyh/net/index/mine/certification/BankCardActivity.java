@@ -217,7 +217,12 @@ public class BankCardActivity extends BaseActivity {
     public void sendSmsCode(String phone) {
         try {
             showLoading("正在发送短信,请稍候...", false);
-            String timestamp = "" + RetrofitClient.getRetrofit().create(MineService.class).getTimeTamp().execute().body();
+            String timestamp = RetrofitClient.getRetrofit().create(MineService.class).getTimeTamp().execute().body();
+            if (timestamp == null) {
+                DialogUtils.dismissDialogBlocking(500, 300);
+                showToast("网络请求错误", "WARNING");
+                return;
+            }
             Map<String, Object> map = smsApi.sendAuthSms(phone, timestamp, HmacSigner.hmacSha256(timestamp, "YOUR_SMS_SECRET_KEY"));
             DialogUtils.dismissDialogBlocking(500, 300);
             String msg = map.get("msg") + "";
