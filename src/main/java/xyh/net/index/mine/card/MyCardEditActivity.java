@@ -53,6 +53,10 @@ public class MyCardEditActivity extends BaseActivity {
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        if (response.body() == null) {
+                            showToast("网络请求错误", "WARNING");
+                            return;
+                        }
                         sendSms("" + response.body());
                     }
 
