@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,12 +20,13 @@ import testsupport.Ui;
 import testsupport.Wallet;
 import xyh.net.MainActivity_;
 import xyh.net.R;
+import xyh.net.index.mine.certification.AccountOpenBranchActivity_;
 import xyh.net.setting.VerifyCodeActivity_;
 
 /**
  * Job 16, bank cards from the mine tab (wallet.json: 招商银行 6789 and 中国银行 1234): the list, a
- * personal card added with its branch and the SMS check, a company card, unbinding with the SMS
- * check, and a code the server refuses.
+ * personal card added with its branch and the SMS check, a branch search that finds nothing, a
+ * company card, unbinding with the SMS check, and a code the server refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCardActivityTest {
@@ -53,6 +59,18 @@ public class MyCardActivityTest {
         VerifyCodeActivity_ verify = Wallet.enterCode(add, 5, true);
         Wallet.await(verify::isFinishing);
         Wallet.await(() -> "共3张".equals(cards.numText.getText().toString()));
+    }
+
+    @Test
+    public void aBranchSearchThatFindsNothingLeavesNoBranchToPick() throws Exception {
+        MyCardAddActivity_ add = addForm();
+        add.findViewById(R.id.iv_change_branch).performClick();
+        Intent search = Ui.nextStarted(add);
+        AccountOpenBranchActivity_ branches = Robolectric.buildActivity(AccountOpenBranchActivity_.class, search).setup().get();
+        RecyclerView found = branches.findViewById(R.id.recycler_view);
+        Wallet.await(() -> found.getAdapter().getItemCount() > 1); // the first page, before the search
+        ((EditText) branches.findViewById(R.id.keyword)).setText("宁波");
+        Wallet.await(() -> ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().isEmpty());
     }
 
     @Test
