@@ -78,6 +78,7 @@ public class VerifyCodeActivity extends BaseActivity {
      * Sent with every check call; a successful resend replaces it with the new sms_token.
      */
     String smsToken;
+    private CodeCountDownTimer countDownTimer;
     String title;
     String content;
     CoordinatorBean coordinatorBean;//形象大使
@@ -137,7 +138,16 @@ public class VerifyCodeActivity extends BaseActivity {
     public void startCountDown(long millisInFuture){
         // Ticks every 1000 ms; a new timer is created on each call, including after every
         // successful resend.
-        new CodeCountDownTimer(millisInFuture, 1000).start();
+        countDownTimer = new CodeCountDownTimer(millisInFuture, 1000);
+        countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
     void showLoading(String msg, Boolean cancel) {//显示加载弹窗
         DialogUtils.showDialog(this, msg, R.drawable.ic_reload, cancel);
