@@ -72,6 +72,17 @@ public class WalletCashActivityTest {
     }
 
     @Test
+    public void agreeingToANewWithdrawalAgreementGoesOnToThePayPassword() throws Exception {
+        main = Wallet.mineTab(Wallet.start("agreement", data -> Wallet.wallet(data).put("imgUrl", "https://coachapp.example/agreement.png")));
+        cash = Robolectric.buildActivity(WalletCashActivity_.class, withdrawIntent()).setup().get();
+        Wallet.await(() -> cash.accountText.getText().toString().startsWith("招商银行"));
+        cash.amountInput.setText("200");
+        cash.confirmButton.performClick();
+        Wallet.awaitDialog(R.id.btn_agree).findViewById(R.id.btn_agree).performClick();
+        Wallet.awaitDialog("请输入支付密码");
+    }
+
+    @Test
     public void anAmountOverTheWithdrawableBalanceOrBelowTheMinimumIsRefused() throws Exception {
         cash.amountInput.setText("1300");
         cash.confirmButton.performClick();
