@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import testsupport.Wallet;
 import xyh.net.R;
@@ -62,5 +63,14 @@ public class MeMoneyActivityTest {
         assertEquals("1200", cash.getStringExtra("outMoney"));
         assertEquals("1500", cash.getStringExtra("haveMoney"));
         assertEquals("450", cash.getStringExtra("waitCredit"));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void withdrawOpensTheCashScreenOnADeviceThatWritesDecimalCommas() throws Exception {
+        wallet = Wallet.openWallet(Wallet.mineTab(Wallet.start("memoney-de", data -> Wallet.wallet(data).put("haveMoney", 1500.5))));
+        Intent cash = Wallet.tap(wallet, wallet.findViewById(R.id.btn_out_money));
+        assertEquals(WalletCashActivity_.class.getName(), cash.getComponent().getClassName());
+        assertEquals("1500.5", cash.getStringExtra("haveMoney"));
     }
 }
