@@ -48,6 +48,8 @@ public class AccountAdapter extends BaseQuickAdapter<Map<String, Object>, BaseVi
 
             // 银行卡
 
+            ivAccountType4.setVisibility(View.GONE);
+            ivChkType4.setVisibility(View.VISIBLE);
             helper.setText(R.id.tvNameType4, item.get("accountName") + "");
             // For a card, only the last digits from shortNumer are shown after the prefix.
             helper.setText(R.id.tvTypeAccountType4, "尾号" + item.get("shortNumer"));
