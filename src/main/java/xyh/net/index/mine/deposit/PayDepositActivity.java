@@ -234,7 +234,7 @@ public class PayDepositActivity extends BaseActivity {
                     Constants.PAY_STATUS = 3;
                     setResult(-1, new Intent());
                     finish();
-                } else if ("其它".equals(resultMap.get("resultStatus").toString())) {
+                } else {
                     showToast("其他支付错误","WARNING");
                 }
             } else {
