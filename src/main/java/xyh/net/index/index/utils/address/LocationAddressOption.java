@@ -105,7 +105,7 @@ public class LocationAddressOption {
             e.printStackTrace();
         }
     }
-    @Background
+    @Background(serial = "city")
     public void getCityAddress(){
         try {
             //一次加载一个省的市
@@ -127,8 +127,9 @@ public class LocationAddressOption {
             // This hands the new list to the wheel. The UI change is posted to the main thread.
             setCityView();
         }catch (Exception e){
-            // When a load fails, the area wheel is emptied, but the old city list is left in
-            // place.
+            // When a load fails, the city and area wheels are emptied.
+            listCityBean = new ArrayList<>();
+            setCityView();
             listAreaBean = new ArrayList<>();
             setAreaView();
             e.printStackTrace();

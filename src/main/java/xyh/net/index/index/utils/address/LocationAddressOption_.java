@@ -126,7 +126,7 @@ public final class LocationAddressOption_ extends LocationAddressOption
 
     @Override
     public void getCityAddress() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "city") {
 
 
             @Override
