@@ -116,9 +116,9 @@ public class H5PayActivity extends BaseActivity {
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setLoadWithOverviewMode(true); // 自适应内容宽度
-        //允许混合内容
+        //只允许图片等被动混合内容
         if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setBlockNetworkImage(false);  // 禁用阻止网络图片
 
