@@ -33,9 +33,9 @@ public class CarTagAdapter extends BaseQuickAdapter<Map<String, Object>, BaseVie
 
     @Override
     public int getItemViewType(int position) {
-        // Every row after the first gets a distinct view type, which stops a row's view from being
-        // reused at another position.
-        return position == 0 ? super.getItemViewType(position) : position;
+        // Every row keeps the library's type, so holders are reused across positions and
+        // header, footer and loading rows keep their own types.
+        return super.getItemViewType(position);
     }
 
     @Override
