@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.BeforeClass;
@@ -79,6 +80,18 @@ public class CancelOrderActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.other_reason_cancel_order_linear).getVisibility());
         screen.findViewById(R.id.confirm_cancel_order_button).performClick();
         MyOrders.status(screen, "请填写其他具体取消原因");
+    }
+
+    @Test
+    public void wordsTypedUnderOtherStayOutOfAnotherChosenReason() throws Exception {
+        CancelOrderActivity_ screen = open("105");
+        choose(screen, 2); // 其他
+        ((EditText) screen.findViewById(R.id.other_reason_cancel_order)).setText("路上堵车");
+        choose(screen, 1);
+        screen.findViewById(R.id.confirm_cancel_order_button).performClick();
+        MyOrders.dialog("取消后不可撤回，确定取消订单？").findViewById(R.id.tv_confirm).performClick();
+        MyOrders.await(() -> screen.isFinishing() ? screen : null);
+        assertEquals("客户行程有变", MyOrders.detail("105").get("cancelReason"));
     }
 
     @Test
