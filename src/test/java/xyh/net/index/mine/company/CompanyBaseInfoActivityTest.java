@@ -14,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import testsupport.Fleet;
+import testsupport.MainScreen;
 import testsupport.Ui;
 import xyh.net.MainActivity_;
 import xyh.net.R;
@@ -74,6 +76,19 @@ public class CompanyBaseInfoActivityTest {
         Fleet.awaitDialog("确认认证信息都是真实有效的吗？");
         Fleet.clickText("确定");
         Fleet.await(photos::isFinishing);
+    }
+
+    @Test
+    public void whatIsTypedStaysWhenTheDriverComesBackToTheForm() throws Exception {
+        MainActivity_ main = Fleet.mineTab(Fleet.CERTIFIED, 2);
+        Fleet.click(main, R.id.my_company);
+        ActivityController<CompanyBaseInfoActivity_> form = Robolectric.buildActivity(CompanyBaseInfoActivity_.class, Ui.nextStarted(main)).setup();
+        EditText frIdCard = form.get().findViewById(R.id.company_fr_idcard);
+        Fleet.await(() -> frIdCard.length() > 0);
+        frIdCard.setText(VALUES[6]);
+        form.pause().stop().restart().start().resume();
+        MainScreen.settle();
+        assertEquals(VALUES[6], frIdCard.getText().toString());
     }
 
     @Test
