@@ -74,6 +74,24 @@ public class ShuntingPlateActivityTest {
         assertEquals(Arrays.asList("杭州市 - 千岛湖", "杭州市 - 上海市"), Arrays.asList(routes()));
     }
 
+    /** Locating fails in the city chooser; confirming it keeps the city the market was on. */
+    @Test
+    public void confirmingTheCityChooserAfterLocatingFailsKeepsTheCity() throws Exception {
+        OrderPool.chooseCity(market, "宁波市");
+        OrderPool.await(() -> routes().length == 2);
+        Ui.touch(market, market.findViewById(R.id.tv_toolbar_right_text));
+        Intent started = shadowOf(market).getNextStartedActivity();
+        xyh.net.index.mine.certification.CityChoiceActivity_ chooser = Robolectric.buildActivity(
+                xyh.net.index.mine.certification.CityChoiceActivity_.class, started).setup().get();
+        chooser.findViewById(R.id.locateView).performClick();
+        chooser.onRequestPermissionsResult(200, new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals("定位失败", text(chooser, R.id.currentCityTv));
+        chooser.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(market).receiveResult(started, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("宁波市", text(market, R.id.tv_toolbar_right_text));
+    }
+
     @Test
     public void aCertifiedCompanyPublishesADemandWithItsDatesCitiesAndCars() throws Exception {
         OrderPool.chooseCity(market, "杭州市");
