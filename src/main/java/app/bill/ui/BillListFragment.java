@@ -197,9 +197,8 @@ public class BillListFragment extends Fragment {
                 }
 
                 // An empty first page clears the list and shows a single no data footer.
-                adapter.removeAllFooterView();
                 View view = View.inflate(getContext(), R.layout.list_no_data, null);
-                adapter.addFooterView(view);
+                adapter.setFooterView(view);
 
                 adapter.notifyDataSetChanged();
                 return;
