@@ -107,7 +107,7 @@ public class ReplaceVehicleActivity
                     selectedSeats.add((new StringBuilder()).append(seatList.get(i).getMinSeat()).append("-").append(seatList.get(i).getMaxSeat()).toString());
                 } else {
                     for (int j = 0; j < selectedSeats.size(); j++)
-                        if (((String)selectedSeats.get(j)).contains((new StringBuilder()).append(seatList.get(i).getMinSeat()).append("-").append(seatList.get(i).getMaxSeat()).toString()))
+                        if (((String)selectedSeats.get(j)).equals((new StringBuilder()).append(seatList.get(i).getMinSeat()).append("-").append(seatList.get(i).getMaxSeat()).toString()))
                             selectedSeats.remove(j);
 
                 }
@@ -142,9 +142,10 @@ public class ReplaceVehicleActivity
                 // there is no reload and the popup stays open.
                 if (selectedSeats.size() > 0) {
                     for (int i = 0; i < selectedSeats.size(); i++)
-                        if (!seatFilter.contains((CharSequence)selectedSeats.get(i)))
+                        if (!(";" + seatFilter).contains(";" + selectedSeats.get(i) + ";"))
                             seatFilter = (new StringBuilder()).append(seatFilter).append((String)selectedSeats.get(i)).append(";").toString();
 
+                    pageNum = 1;
                     loadVehicles(refreshType);
                     popupWindow.dismiss();
                 }
@@ -159,6 +160,7 @@ public class ReplaceVehicleActivity
                 // This button drops any seat filter and reloads the list in replace mode before
                 // closing the popup.
                 seatFilter = "";
+                pageNum = 1;
                 loadVehicles(refreshType);
                 popupWindow.dismiss();
             }
@@ -198,6 +200,7 @@ public class ReplaceVehicleActivity
                     // trimmed text becomes the keyword and the list is reloaded from scratch.
                     if (!"".equals(searchEdit.getText().toString())) {
                         searchKeyword = searchEdit.getText().toString().trim();
+                        pageNum = 1;
                         loadVehicles(refreshType);
                         KeyboardUtils.hideKeyboard(ReplaceVehicleActivity.this, searchEdit);
                     } else {
@@ -454,6 +457,7 @@ public class ReplaceVehicleActivity
                 pageNum = pageNum - 1;
             }
             finishLoading(Boolean.valueOf(false));
+            finishRefreshLoad(Boolean.valueOf(false), null);
             showToast("\u7F51\u7EDC\u9519\u8BEF", "WARNING");
         }
     }
