@@ -77,7 +77,7 @@ public class SelectMainDialog extends Dialog {
                 if (tvConfirm.getText().equals("下一步")) {
                     if (!mainVehicle.equals("")) {
                         // mPosition is the last tapped row; tapping it again clears mainVehicle
-                        // but keeps the row checked.
+                        // and unchecks the row.
                         List<Map<String, Object>> driverList = (List<Map<String, Object>>) dataList.get(mPosition).get("driverList");
                         // The caller's list is cleared and refilled with drivers, so after this
                         // step it no longer holds the vehicles.
@@ -125,20 +125,22 @@ public class SelectMainDialog extends Dialog {
                 map.put("isCheck", true);
                 mainCarListAdapter.notifyDataSetChanged();
                 if (tvConfirm.getText().equals("下一步")) {
-                    // A second tap on the same vehicle clears the choice. contains() is a
-                    // substring test, so a carNum contained in the current one also counts as a
-                    // repeat.
-                    if (!mainVehicle.contains(dataList.get(position).get("carNum") + "")) {
+                    // A second tap on the same vehicle clears the choice and unchecks the row.
+                    if (!mainVehicle.equals(dataList.get(position).get("carNum") + "")) {
                         mainVehicle = dataList.get(position).get("carNum") + "";
                     } else {
                         mainVehicle = "";
+                        map.put("isCheck", false);
+                        mainCarListAdapter.notifyDataSetChanged();
                     }
                 } else {
                     // The same toggle for driverPhone in the second step.
-                    if (!teamLeader.contains(dataList.get(position).get("driverPhone") + "")) {
+                    if (!teamLeader.equals(dataList.get(position).get("driverPhone") + "")) {
                         teamLeader = dataList.get(position).get("driverPhone") + "";
                     } else {
                         teamLeader = "";
+                        map.put("isCheck", false);
+                        mainCarListAdapter.notifyDataSetChanged();
                     }
                 }
             }
