@@ -32,10 +32,12 @@ public class VersionUpdateDialog extends Dialog {
     private OnViewClickListener onViewClickListener;
 
     /**
-     * This constructor skips initUI, so no layout is set and the bound views stay null.
+     * This constructor uses the default dialog theme.
      */
     public VersionUpdateDialog(Context context) {
         super(context);
+        this.context = context;
+        initUI();
     }
 
     public VersionUpdateDialog(Context context, int theme) {
