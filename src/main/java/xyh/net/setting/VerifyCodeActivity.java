@@ -318,7 +318,7 @@ public class VerifyCodeActivity extends BaseActivity {
             hideLoading();
             String msg = response.get("msg") + "";
             Boolean success = (Boolean) response.get("success");
-            if (success) {
+            if (success != null && success) {
                 ActivityCollector.finishActivity(MyCardEditActivity_.class);
                 EventBus.getDefault().post(new UpdateBankEvent());
                 showToast(msg, "SUCCESS");
