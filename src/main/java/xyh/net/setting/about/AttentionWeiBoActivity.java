@@ -52,7 +52,7 @@ public class AttentionWeiBoActivity extends BaseActivity {
             webView.setWebChromeClient(new ChromeClient());
             // 添加一个对象给JavaScript脚本来调用
             webView.addJavascriptInterface(this, "android");
-            webView.loadUrl("http://weibo.com/p/1000000000000000/home?from=page_100606&mod=TAB#place");
+            webView.loadUrl("https://weibo.com/p/1000000000000000/home?from=page_100606&mod=TAB#place");
         } catch (Exception e){
             showMessage("网络请求错误", "WARNING");
         }
