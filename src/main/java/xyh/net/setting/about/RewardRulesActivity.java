@@ -47,7 +47,7 @@ public class RewardRulesActivity extends BaseActivity {
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDefaultTextEncodingName("utf-8");
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setSupportZoom(true); // support zoom
             webView.getSettings().setBuiltInZoomControls(false);
@@ -58,7 +58,7 @@ public class RewardRulesActivity extends BaseActivity {
             webSettings.setDefaultTextEncodingName("utf-8");
             WebSettings videoWebSet = webView.getSettings();
             videoWebSet.setCacheMode(WebSettings.LOAD_NO_CACHE);
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
             videoWebSet.setAppCacheMaxSize(1024*1024*8);
             String appCachePath = getApplicationContext().getCacheDir().getAbsolutePath();
             videoWebSet.setAppCachePath(appCachePath);
@@ -71,7 +71,7 @@ public class RewardRulesActivity extends BaseActivity {
             webView.setWebChromeClient(new ChromeClient());
             // 添加一个对象给JavaScript脚本来调用
             webView.addJavascriptInterface(this, "android");
-            webView.loadUrl("http://wap.shuttle.example/preferentialExplain");
+            webView.loadUrl("https://wap.shuttle.example/preferentialExplain");
         } catch (Exception e){
             showMessage("网络请求错误", "WARNING");
         }
