@@ -91,6 +91,7 @@ public class NotifySettingActivity extends BaseActivity {
         DialogUtils.showStatusDialog(this,msg,status);
     }
 
+    @UiThread
     public void setListener(){
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override

@@ -123,6 +123,16 @@ public final class NotifySettingActivity_
     }
 
     @Override
+    public void setListener() {
+        UiThreadExecutor.runTask("" , new Runnable() {
+            @Override
+            public void run() {
+                NotifySettingActivity_.super.setListener();
+            }
+        } , 0);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         viewNotifier.notifyViewChanged(this);
