@@ -104,6 +104,7 @@ public class PrivacySettingActivity extends BaseActivity {
     public void setContentChecked(boolean checked) {
         contentSwitch.setChecked(checked);
     }
+    @UiThread
     public void setListeners(){
         contentSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override

@@ -133,6 +133,16 @@ public final class PrivacySettingActivity_
     }
 
     @Override
+    public void setListeners() {
+        UiThreadExecutor.runTask("" , new Runnable() {
+            @Override
+            public void run() {
+                PrivacySettingActivity_.super.setListeners();
+            }
+        } , 0);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         viewNotifier.notifyViewChanged(this);
