@@ -226,8 +226,10 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
      * description:图片上传后的处理结果
      */
     private void onImageCompressed(String path) {
-        hideProgress();
         addImagePath(path);
+        if (imagePaths.size() >= selectedMedia.size()) {
+            hideProgress();
+        }
     }
 
     /**
@@ -256,8 +258,7 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
      * description:关闭进度窗口
      */
     void hideProgress() {
-        // Each completed upload calls this, so with several images the loading dialog closes after
-        // the first one finishes.
+        // Upload callbacks call this only once every selected image has finished uploading.
         DialogUtils.dismissDialogBlocking(500, 300);
     }
 
@@ -442,6 +443,7 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        selectedMedia = new ArrayList<>();
         super.onCreate(savedInstanceState);
     }
 
