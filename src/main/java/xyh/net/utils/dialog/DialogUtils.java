@@ -83,8 +83,11 @@ public class DialogUtils {
      */
     public static void lodingStart(final Activity activity, final String msg, final int loding_anim, final Boolean isCancel) {
 
-        // Only one loading dialog is tracked at a time. Starting another replaces the reference,
-        // so the earlier dialog can no longer be closed through these methods.
+        // Only one loading dialog is tracked at a time. Starting another first closes the
+        // earlier dialog, then replaces the reference.
+        if (myDialog != null && myDialog.isShowing()) {
+            myDialog.dismiss();
+        }
         myDialog = createLoadingDialog(activity, msg, isCancel);
         myDialog.show();
         animationStart(msg, loding_anim);
@@ -113,6 +116,7 @@ public class DialogUtils {
                         Thread.sleep(300);// 防止dialog还没出来就被关闭
                     }
                     myDialog.dismiss();
+                    myDialog = null;
 
                 } else {
                     Thread.sleep(min);// 以防太快 所以延时一下
@@ -120,6 +124,7 @@ public class DialogUtils {
                     if (myDialog.isShowing()) {
                         myDialog.dismiss();
                     }
+                    myDialog = null;
                     Thread.sleep(sleepTime);
                 }
             }
@@ -156,6 +161,7 @@ public class DialogUtils {
                         myDialog.dismiss();
                     }
                     animationStop();// 菊花close
+                    myDialog = null;
 
                 } else {
                     Thread.sleep(min);// 以防太快 所以延时一下
@@ -164,6 +170,7 @@ public class DialogUtils {
                         myDialog.dismiss();
                     }
                     animationStop();// 菊花close
+                    myDialog = null;
                     Thread.sleep(sleepTime);
                 }
             }
@@ -189,6 +196,7 @@ public class DialogUtils {
                             myDialog.dismiss();
                         }
                     }
+                    myDialog = null;
 
                 } else {
                     Thread.sleep(min);// 以防太快 所以延时一下
@@ -198,6 +206,7 @@ public class DialogUtils {
                             myDialog.dismiss();
                         }
                     }
+                    myDialog = null;
 
                     Thread.sleep(sleepTime);
                 }
