@@ -58,15 +58,15 @@ public class AliMyReceiver extends MessageReceiver {
 
             Map<String, JSONObject> m = new HashMap<String, JSONObject>();
             preferenceStore.putString(Constants.NOTIFY_IDS_KEY, m.toString());
-            return;
+            notifys = m.toString();
         }
 
         JSONObject messageIdAndNotificationIdJson = JSON.parseObject(notifys);
         if (!messageIdAndNotificationIdJson.containsKey(notifyId)) {
             Map<String, String> extra = new HashMap<String, String>();
-            extra.put("push_driver", bundle.getString("push_driver"));
-            extra.put("content", bundle.getString("content"));
-            extra.put("keyParam", bundle.getString("keyParam"));
+            extra.put("push_driver", extraMap.get("push_driver"));
+            extra.put("content", extraMap.get("content"));
+            extra.put("keyParam", extraMap.get("keyParam"));
             messageIdAndNotificationIdJson.put(notifyId, extra);
             // 以通知 id 为键存入本地
             preferenceStore.putString(Constants.NOTIFY_IDS_KEY, messageIdAndNotificationIdJson.toString());
@@ -151,7 +151,7 @@ public class AliMyReceiver extends MessageReceiver {
         PrefsManager preferenceStore = PrefsManager.getInstance();
         String notifys = preferenceStore.getString(Constants.NOTIFY_IDS_KEY);
         JSONObject messageIdAndNotificationIdJson = JSON.parseObject(notifys);
-        Map<String, Object> extraInfo = (Map) messageIdAndNotificationIdJson.get(notification_id);
+        Map<String, Object> extraInfo = messageIdAndNotificationIdJson == null ? null : (Map) messageIdAndNotificationIdJson.get(notification_id);
 
         Bundle bundle = new Bundle();
         bundle.putString("push_driver", "" +jsonObject.get("push_driver"));

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import activities.LoginStateManager;
+import app.prefs2.PrefsManager;
 import testsupport.MainScreen;
 import testsupport.Server;
 import testsupport.Ui;
@@ -56,7 +57,7 @@ public class AliMyReceiverTest {
         Server.start("src/test/resources/standin/main.json");
         BaseActivity.loginOutDialogShowing = false;
         mainScreen = Ui.login("13800000000", "driver1234");
-        // the first notification after installing only starts the app's record of notification ids
+        // the first notification after installing also starts the app's record of notification ids
         arrive("1", "my_message", "欢迎使用");
         started();
     }
@@ -166,6 +167,14 @@ public class AliMyReceiverTest {
 
         assertTrue(main.isFinishing());
         last(started(), LoginActivity_.class);
+    }
+
+    @Test
+    public void aForcedLogoutAsTheFirstNotificationSinceInstallingClearsTheSession() throws Exception {
+        MainScreen.open(mainScreen);
+        PrefsManager.getInstance().putString(Constants.NOTIFY_IDS_KEY, "");
+        arrive("9", "login_out", "账号已在别处登录");
+        assertEquals("", Constants.ACCESS_TOKEN);
     }
 
     @Test
