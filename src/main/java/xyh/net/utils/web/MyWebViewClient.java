@@ -54,7 +54,7 @@ public class MyWebViewClient extends WebViewClient {
         view.getSettings().setJavaScriptEnabled(true);
         view.getSettings().setDefaultTextEncodingName("utf-8");//设置字符集
         view.getSettings().setAllowFileAccess(true);
-        view.getSettings().setAllowUniversalAccessFromFileURLs(true);//允许跨域
+        view.getSettings().setAllowUniversalAccessFromFileURLs(false);//不允许文件页跨域
         view.getSettings().setDomStorageEnabled(true);
         view.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//设置 缓存模式
         super.onPageStarted(view, url, favicon);
