@@ -56,7 +56,7 @@ public class MyWebViewClient extends WebViewClient {
         view.getSettings().setJavaScriptEnabled(true);
         view.getSettings().setDefaultTextEncodingName("utf-8");//设置字符集
         view.getSettings().setAllowFileAccess(true);
-        view.getSettings().setAllowUniversalAccessFromFileURLs(true);//允许跨域
+        view.getSettings().setAllowUniversalAccessFromFileURLs(false);//禁止本地文件跨域访问
         view.getSettings().setDomStorageEnabled(true);
         view.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//设置 缓存模式
         super.onPageStarted(view, url, favicon);
