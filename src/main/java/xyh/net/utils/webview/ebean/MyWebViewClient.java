@@ -57,7 +57,7 @@ public class MyWebViewClient extends WebViewClient {
         view.getSettings().setJavaScriptEnabled(true);
         view.getSettings().setDefaultTextEncodingName("utf-8");//设置字符集
         view.getSettings().setAllowFileAccess(true);
-        view.getSettings().setAllowUniversalAccessFromFileURLs(true);//允许跨域
+        view.getSettings().setAllowUniversalAccessFromFileURLs(false);//不允许跨域
         view.getSettings().setDomStorageEnabled(true);
         super.onPageStarted(view, url, favicon);
     }
