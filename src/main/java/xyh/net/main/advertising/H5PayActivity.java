@@ -149,6 +149,7 @@ public class H5PayActivity extends BaseActivity {
                 try {
                     // 创建打开该地址的 Intent
                     Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(linkUrl));
+                    startActivity(intent);
                 }catch (Exception e) {
                     e.printStackTrace();
                     Log.e("打开url失败：", e.getMessage());
@@ -223,10 +224,10 @@ public class H5PayActivity extends BaseActivity {
         if ("tel".equals(scheme)) {
             // 使用正则表达式提取电话号码
             String phoneNumber = null;
-            Pattern pattern = Pattern.compile("tel:(\\d+)");
-            Matcher matcher = pattern.matcher(url);
+            Pattern pattern = Pattern.compile("tel:(\\+?\\d[\\d\\s-]*)");
+            Matcher matcher = pattern.matcher(Uri.decode(url));
             if (matcher.find()) {
-                phoneNumber = matcher.group(1);
+                phoneNumber = matcher.group(1).replaceAll("[\\s-]", "");
                 Log.d("PhoneNumber", "手机号码: " + phoneNumber);
                 showCallDialog("是否呼叫该号码？", phoneNumber, phoneNumber, true);
 

@@ -83,6 +83,15 @@ public class H5PayActivityTest {
     }
 
     @Test
+    public void aTelLinkWrittenWithDashesCallsTheWholeNumber() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        H5PayActivity_ page = open(0, 1);
+        assertTrue(follow(page, "tel:400-000-0000"));
+        Mine.click(Mine.circleDialog(page), "拨打电话");
+        assertEquals("tel:4000000000", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void wechatAndAlipayLinksGoToTheirClientsOrSayTheClientIsMissing() {
         H5PayActivity_ page = open(0, 1);
         assertTrue(follow(page, "weixin://wap/pay?prepayid=1"));
