@@ -47,12 +47,12 @@ public class RegisterNoteActivity extends BaseActivity {
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDefaultTextEncodingName("utf-8");
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
             webView.setWebViewClient(webViewClient);
             webView.setWebChromeClient(new ChromeClient());
             // 添加一个对象给JavaScript脚本来调用
             webView.addJavascriptInterface(this, "android");
-            webView.loadUrl("http://wap.shuttle.example/driverRegisterNote");
+            webView.loadUrl("https://wap.shuttle.example/driverRegisterNote");
         } catch (Exception e){
             showMessage("网络请求错误", "WARNING");
         }

@@ -47,7 +47,7 @@ public class SeeBusActivity extends BaseActivity {
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDefaultTextEncodingName("utf-8");
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
             webView.setWebViewClient(webViewClient);
             webView.setWebChromeClient(new ChromeClient());
             // 添加一个对象给JavaScript脚本来调用

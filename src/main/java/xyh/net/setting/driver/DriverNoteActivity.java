@@ -47,12 +47,12 @@ public class DriverNoteActivity extends BaseActivity {
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDefaultTextEncodingName("utf-8");
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
             webView.setWebViewClient(webViewClient);
             webView.setWebChromeClient(new ChromeClient());
             // Java与js交互 设置add接口名称
             webView.addJavascriptInterface(this, "android");
-            webView.loadUrl("http://wap.coach.example/" + "driverNote");
+            webView.loadUrl("https://wap.coach.example/" + "driverNote");
         }catch(Exception e){
             showNotice("网络请求错误", "WARNING");
         }
