@@ -20,6 +20,7 @@ public class CustomProgressDialog extends ProgressDialog {
      */
     private AVLoadingIndicatorView avi;
     private TextView mLoadingTv;
+    private String mContent;
     private final Context mContext;
     private final String mLoadingTip;
 
@@ -43,14 +44,20 @@ public class CustomProgressDialog extends ProgressDialog {
         if (!TextUtils.isEmpty(mLoadingTip)) {
             mLoadingTv.setText(mLoadingTip);
         }
+        if (mContent != null) {
+            mLoadingTv.setText(mContent);
+        }
     }
 
     /**
-     * Calling this before onCreate has run, i.e. before the first show(), throws
-     * NullPointerException because mLoadingTv is still unset.
+     * If called before onCreate has run, i.e. before the first show(), the text is kept and
+     * applied when the view is created.
      */
     public void setContent(String msg) {
-        mLoadingTv.setText(msg);
+        mContent = msg;
+        if (mLoadingTv != null) {
+            mLoadingTv.setText(msg);
+        }
     }
 
     private void initView() {
