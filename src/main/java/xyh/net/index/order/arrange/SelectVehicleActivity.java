@@ -238,7 +238,7 @@ public class SelectVehicleActivity extends BaseActivity {
                     .setCancelTextColor(2131099747)
                     .setConfirmText("取消")
                     .setConfirmTextSize(16)
-                    .setCancelTextColor(2131099747)
+                    .setConfirmTextColor(2131099747)
                     .setMessageSpanned(messageTips)
                     .setMessageTextSize(16)
                     .setMessageTextColor(2131099747)
@@ -300,6 +300,7 @@ public class SelectVehicleActivity extends BaseActivity {
                 pageNo -= 1;
             }
             finishRefresh(false);
+            finishListLoad(false, null);
             showToast("网络错误", "WARNING");
         }
     }
@@ -349,6 +350,7 @@ public class SelectVehicleActivity extends BaseActivity {
                     // runs a search with keyword "".
                     if (!"".equals(searchInput.getText().toString())) {
                         keyword = searchInput.getText().toString().trim();
+                        pageNo = 1;
                         loadCars(refreshAction); // 加载可选车辆列表
                         KeyboardUtils.hideKeyboard(SelectVehicleActivity.this, searchInput); // 按完搜索按钮后，收起键盘并搜索
                     } else {
@@ -670,9 +672,8 @@ public class SelectVehicleActivity extends BaseActivity {
                     selectedSeatKeys.add(carSeats.get(position).getMinSeat() + "-" + carSeats.get(position).getMaxSeat());
                 } else {
                     for (int i = 0; i < selectedSeatKeys.size(); i++) {
-                        // This match uses contains rather than equals, so a key such as "1-5" also
-                        // matches "11-50".
-                        if (selectedSeatKeys.get(i).contains(carSeats.get(position).getMinSeat() + "-" + carSeats.get(position).getMaxSeat())) {
+                        // This match uses equals, so a key such as "1-5" does not match "11-50".
+                        if (selectedSeatKeys.get(i).equals(carSeats.get(position).getMinSeat() + "-" + carSeats.get(position).getMaxSeat())) {
                             selectedSeatKeys.remove(i);
                         }
                     }
@@ -704,10 +705,11 @@ public class SelectVehicleActivity extends BaseActivity {
                     for (int i = 0; i < selectedSeatKeys.size(); i++) {
                         // The contains check skips keys already present in the filter string, so
                         // none is sent twice.
-                        if (!seatFilter.contains(selectedSeatKeys.get(i))) {
+                        if (!(";" + seatFilter).contains(";" + selectedSeatKeys.get(i) + ";")) {
                             seatFilter += selectedSeatKeys.get(i) + ";";
                         }
                     }
+                    pageNo = 1;
                     loadCars(refreshAction);
                     popup.dismiss();
                 }
@@ -722,7 +724,8 @@ public class SelectVehicleActivity extends BaseActivity {
                     selectedSeatKeys.clear();
                 }
                 seatFilter = "";
-                // Reset clears seatFilter and reloads the list. It does not reset pageNo.
+                // Reset clears seatFilter and reloads the list from page 1.
+                pageNo = 1;
                 loadCars(refreshAction);
                 popup.dismiss();
             }
