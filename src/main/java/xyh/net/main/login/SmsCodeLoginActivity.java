@@ -243,16 +243,16 @@ public class SmsCodeLoginActivity extends BaseActivity{
             String msg = ""+result.get("msg");
             Boolean success = (Boolean)result.get("success");
             if(success !=null && success){
-                // finish() runs before the branch below. The login path still continues because
-                // login() runs in the background and only uses fields, not the window.
+                // finish() runs only on the new-user path. The login path finishes the screen
+                // itself after a successful login, so errors can still be shown here.
                 hideLoading();
-                finish();
                 if(isNew == 1){//新用户-注册
                     Intent intent = new Intent(this, SetNewUserPwdActivity_.class);
                     intent.putExtra("smsToken",smsToken);
                     intent.putExtra("phone",phone);
                     intent.putExtra("code",verificationCode);
                     startActivity(intent);
+                    finish();
                 }else{//老用户-登录
                     login(verificationCode);
                 }

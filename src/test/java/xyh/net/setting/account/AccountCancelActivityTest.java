@@ -1,6 +1,8 @@
 package xyh.net.setting.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import testsupport.Ui;
 import xyh.net.R;
 import xyh.net.index.mine.account_manager.AccountSecurityActivity_;
 import xyh.net.main.login.LoginActivity_;
+import xyh.net.main.login.SmsCodeLoginActivity_;
 import xyh.net.setting.VerifyCodeActivity_;
 import xyh.net.utils.Constants;
 
@@ -41,5 +44,16 @@ public class AccountCancelActivityTest extends Mine.OnAccounts {
 
         LoginActivity_ login = Mine.tryLogin(PHONE, Mine.PASSWORD);
         assertEquals("该账号正在注销审核中", Ui.awaitStatusMessage(login));
+
+        // the code login offers to revoke the cancellation on the code screen, which stays open for it
+        login.findViewById(R.id.tv_code_login).performClick();
+        SmsCodeLoginActivity_ sms = Mine.open(Ui.nextStarted(login));
+        String smsCode = Server.smsCode(PHONE);
+        int[] boxes = {R.id.login_sms_code1, R.id.login_sms_code2, R.id.login_sms_code3, R.id.login_sms_code4, R.id.login_sms_code5, R.id.login_sms_code6};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) sms.findViewById(boxes[i])).setText(smsCode.substring(i, i + 1));
+        }
+        assertTrue(Mine.shows(Mine.awaitCircleDialog(sms), "立即撤销"));
+        assertFalse(sms.isFinishing());
     }
 }
