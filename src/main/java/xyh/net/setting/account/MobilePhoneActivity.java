@@ -90,9 +90,7 @@ public class MobilePhoneActivity extends BaseActivity {
         spanableInfo.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    showCallServiceDialog();
-                }
+                showCallServiceDialog();
             }
 
             @Override
