@@ -440,8 +440,8 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
         // An empty view is shown only while the list's adapter has no items.
         index_my_order_list_view.setEmptyView(noDataView);
         // Uses the layout saved by the last gesture callback, so this runs only after a refresh or
-        // load-more has assigned thisRefreshLayout. With both gestures disabled, the login tap is
-        // the only way forward.
+        // load-more has assigned thisRefreshLayout. Both gestures stay disabled until onResume
+        // turns them back on.
         thisRefreshLayout.setEnableLoadmore(false);
         thisRefreshLayout.setEnableRefresh(false);
     }
@@ -992,6 +992,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
     public void setShareImgBitmap(ShareProceduresBean data) {
         // Glide.with(this) ties the load to this fragment's lifecycle, so a load still pending
         // when the fragment is destroyed does not reach the callback.
+        bitmap = null;
         Glide.with(this)
                 .asBitmap()
                 .load(data.getImgUrl())
@@ -1136,6 +1137,8 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
     @Override
     public void onResume() {
         super.onResume();
+        index_my_order_list_refreshLayout.setEnableRefresh(true);
+        index_my_order_list_refreshLayout.setEnableLoadmore(true);
     }
 
     /**
@@ -1315,11 +1318,12 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
     }
 
     /**
-     * Reloads through the refresh path, replacing the adapter with the page at currentPage and
+     * Reloads through the refresh path, replacing the adapter with the first page and
      * closing the gesture on the layout saved by the last callback.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderFormEvent(OrderFormEvent OrderFormEvent) {
+        currentPage = 1;
         getDataList(ON_REFRESH);
         if (indexMyOrderListAdapter != null) {
             indexMyOrderListAdapter.notifyDataSetChanged();
