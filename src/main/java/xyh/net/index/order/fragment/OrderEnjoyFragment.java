@@ -169,8 +169,8 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
      */
     private ShareProceduresBean shareProceduresBean;//需要分享的内容
     /**
-     * Set asynchronously when Glide delivers the share image. Until then it keeps whatever value
-     * it had before, which starts as null.
+     * Set asynchronously when Glide delivers the share image. setShareImgBitmap clears it to null
+     * before each load, so until then it holds null.
      */
     private Bitmap bitmap;
     @Bean
@@ -377,7 +377,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
      * Adds the empty layout to the list's parent, in place of any earlier one, and sets it as the
      * list's empty view;
      * tapping it opens the login screen. Pull-to-refresh and load-more are then switched off on
-     * thisRefreshLayout, which must already be set.
+     * thisRefreshLayout, which must already be set, until onResume turns them back on.
      */
     public void noLoginDataView(String info) {//info传入的字符串写为你想展示的效果
         //检查是否加载到控件
@@ -948,6 +948,7 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
     public void setShareImgBitmap(ShareProceduresBean shareBean) {
         // Glide.with(this) ties the request to this fragment's lifecycle. The decoded image is
         // stored in the bitmap field when it arrives and is not passed on to anything else here.
+        bitmap = null;
         Glide.with(this).asBitmap()//指定Bitmap资源
                 .load(shareBean.getImgUrl())//加载资源
                 .into(new SimpleTarget<Bitmap>() {
@@ -1086,6 +1087,8 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
     @Override
     public void onResume() {
         super.onResume();
+        index_my_order_list_refreshLayout.setEnableRefresh(true);
+        index_my_order_list_refreshLayout.setEnableLoadmore(true);
     }
 
     //判断当前的订单是否为尊享定制或者定制专享
