@@ -184,8 +184,8 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
      */
     private String couponId;
     /**
-     * Share image delivered by Glide in setShareImgBitmap. It stays null until the first load
-     * completes, and later loads overwrite it.
+     * Share image delivered by Glide in setShareImgBitmap. It is cleared to null when each load
+     * starts and holds that load's image once it completes.
      */
     private Bitmap bitmap;
 
@@ -437,8 +437,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
             }
         });
         index_my_order_list_view.setEmptyView(emptyView);
-        // Both pull gestures are turned off. Nothing in this class turns them back on, so the list
-        // no longer reacts to pulling.
+        // Both pull gestures are turned off until onResume turns them back on.
         thisRefreshLayout.setEnableLoadmore(false);
         thisRefreshLayout.setEnableRefresh(false);
     }
@@ -1044,7 +1043,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                 shareProceduresBean.setImgUrl("" + result.get("shareUrl"));
                 shareProceduresBean.setTitle("" + result.get("shareTitle"));
                 // Starts the image load, which finishes asynchronously. The share dialog opens
-                // without waiting, so bitmap may still hold an earlier image or be null.
+                // without waiting, so bitmap may still be null.
                 setShareImgBitmap(shareProceduresBean);
                 share(shareType, shareProceduresBean, orderId);
             } else {
@@ -1073,6 +1072,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
      * bitmap field for the WeChat share.
      */
     public void setShareImgBitmap(ShareProceduresBean shareProceduresBean) {
+        bitmap = null;
         Glide.with(this)
                 .asBitmap()
                 .load(shareProceduresBean.getImgUrl())
@@ -1215,6 +1215,8 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
     @Override
     public void onResume() {
         super.onResume();
+        index_my_order_list_refreshLayout.setEnableRefresh(true);
+        index_my_order_list_refreshLayout.setEnableLoadmore(true);
     }
 
     /**
