@@ -370,6 +370,7 @@ public class BankBranchActivity extends BaseActivity {
                     // Emptiness is checked after trimming, so input of only spaces shows the warning.
                     if(!"".equals(searchEdit.getText().toString().trim())){
                         keyword=searchEdit.getText().toString().trim();
+                        pageNum = 1;
                         loadBanks(REFRESH_ACTION,keyword);
                     }else{
                         showToast("请先输入搜索内容", "WARNING");
