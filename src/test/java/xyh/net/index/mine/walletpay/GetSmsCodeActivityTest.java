@@ -82,6 +82,7 @@ public class GetSmsCodeActivityTest {
     @Test
     public void anSmsCodeTheServerRefusesStaysOnTheSmsStep() throws Exception {
         GetSmsCodeActivity_ sms = smsStep();
+        Wallet.await(() -> Ui.statusMessage(sms) == null); // 验证码已发送 has gone, so the next popup is the only one
         String code = Server.smsCode("13800000000");
         type(sms, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
         Wallet.await(() -> "验证码错误".equals(Ui.statusMessage(sms)));
