@@ -369,15 +369,12 @@ final class MyOrderEndpoints {
         });
     }
 
-    /** GET /v4/arrange/carList?currentPage&pageSize&keyword&model (seat code)&orderId&carNumbers: carList, page. */
+    /** GET /v4/arrange/carList?currentPage&pageSize&keyword&model (seat ranges "min-max;", none for all)&orderId&carNumbers: carList, page. */
     private Map<String, Object> carList(Request req) throws Exception {
         return withOrder(req, req.text("orderId"), o -> {
-            Map<String, Object> set = server.store().find("carSets", "code", req.text("model"));
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> car : server.store().list("arrangeCars")) {
-                int seats = DataStore.intValue(car.get("num"), 0);
-                if (text(car, "carNum").contains(req.text("keyword")) && (set == null
-                        || seats >= DataStore.intValue(set.get("minSeat"), 0) && seats <= DataStore.intValue(set.get("maxSeat"), Integer.MAX_VALUE))) {
+                if (text(car, "carNum").contains(req.text("keyword")) && inSeatRanges(DataStore.intValue(car.get("num"), 0), req.text("model"))) {
                     Map<String, Object> c = new LinkedHashMap<>(car);
                     c.put("statusStr", busy(car, "carNum", o));
                     found.add(c);
@@ -385,6 +382,17 @@ final class MyOrderEndpoints {
             }
             return StandInServer.page(found, req, "currentPage", "carList", "total");
         });
+    }
+
+    /** Whether the seats lie in one of the ";"-separated "min-max" ranges; no range takes every vehicle. */
+    private static boolean inSeatRanges(int seats, String ranges) {
+        for (String range : ranges.split(";")) {
+            String[] minMax = range.split("-");
+            if (minMax.length == 2 && seats >= Integer.parseInt(minMax[0].trim()) && seats <= Integer.parseInt(minMax[1].trim())) {
+                return true;
+            }
+        }
+        return ranges.isEmpty();
     }
 
     /** "已有行程" when another running order has this vehicle (carNum) or driver (driverPhone) arranged, else "". */

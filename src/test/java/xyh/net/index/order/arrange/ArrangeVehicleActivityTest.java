@@ -8,10 +8,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.driver.api.HttpDriverApi;
 import testsupport.MyOrders;
@@ -137,6 +142,27 @@ public class ArrangeVehicleActivityTest {
         Map<String, Object> car = ((List<Map<String, Object>>) shown.get("carList")).get(0);
         assertEquals("浙A33333", car.get("carNum"));
         assertEquals("13700000003", ((List<Map<String, Object>>) car.get("driverList")).get(0).get("driverPhone"));
+    }
+
+    /** Opens the seat filter, taps these seat sets (myorder.json's carSets by place) and confirms; gives the vehicles listed once they are this many. */
+    private static List<?> filterSeats(SelectVehicleActivity_ select, int listed, int... sets) throws InterruptedException {
+        select.findViewById(R.id.retry_button).performClick(); // the seat filter
+        ShadowWindowManagerImpl windows = Shadow.extract(select.getWindowManager());
+        View popup = MyOrders.await(() -> windows.getViews().stream().filter(v -> v.findViewById(R.id.flowTagLayout) != null).findFirst().orElse(null));
+        for (int set : sets) {
+            ((ViewGroup) popup.findViewById(R.id.flowTagLayout)).getChildAt(set).performClick();
+        }
+        popup.findViewById(R.id.tv_confirm).performClick();
+        BaseQuickAdapter<?, ?> cars = (BaseQuickAdapter<?, ?>) ((RecyclerView) select.findViewById(R.id.car_list_view)).getAdapter();
+        return MyOrders.await(() -> cars.getData().size() == listed ? cars.getData() : null);
+    }
+
+    @Test
+    public void aSeatFilterListsTheVehiclesOfEveryChosenRange() throws Exception {
+        Ui.login("13800000000", "driver1234");
+        SelectVehicleActivity_ select = vehicles(new Intent(RuntimeEnvironment.getApplication(), SelectVehicleActivity_.class).putExtra("id", "104"));
+        assertEquals("浙A33333", ((Map<?, ?>) filterSeats(select, 1, 0).get(0)).get("carNum")); // 1-7座: the 7-seat vehicle
+        filterSeats(select, 3, 3, 0); // 11-70座, then 1-7座, which "11-70" holds as text
     }
 
     @Test
