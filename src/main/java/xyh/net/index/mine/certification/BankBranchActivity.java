@@ -292,7 +292,9 @@ public class BankBranchActivity extends BaseActivity {
 
     public void loadBanks(String action, String keyword) {
         try {
-            // Filters by keyword, city and bank name, using the current pageNum and pageSize.
+            // Filters by keyword, city and bank name, using the current pageNum (page 1 on a
+            // refresh, which replaces the list) and pageSize.
+            if (REFRESH_ACTION.equals(action)) pageNum = 1;
             Map<String, Object> resultMap = apiService.searchRecords(keyword, cityCode, bankName, pageNum, pageSize);
             String msg = "" + resultMap.get("msg");
             Boolean success =  (Boolean) resultMap.get("success");
@@ -370,7 +372,6 @@ public class BankBranchActivity extends BaseActivity {
                     // Emptiness is checked after trimming, so input of only spaces shows the warning.
                     if(!"".equals(searchEdit.getText().toString().trim())){
                         keyword=searchEdit.getText().toString().trim();
-                        pageNum = 1;
                         loadBanks(REFRESH_ACTION,keyword);
                     }else{
                         showToast("请先输入搜索内容", "WARNING");

@@ -145,7 +145,6 @@ public class ReplaceVehicleActivity
                         if (!(";" + seatFilter).contains(";" + selectedSeats.get(i) + ";"))
                             seatFilter = (new StringBuilder()).append(seatFilter).append((String)selectedSeats.get(i)).append(";").toString();
 
-                    pageNum = 1;
                     loadVehicles(refreshType);
                     popupWindow.dismiss();
                 }
@@ -160,7 +159,6 @@ public class ReplaceVehicleActivity
                 // This button drops any seat filter and reloads the list in replace mode before
                 // closing the popup.
                 seatFilter = "";
-                pageNum = 1;
                 loadVehicles(refreshType);
                 popupWindow.dismiss();
             }
@@ -200,7 +198,6 @@ public class ReplaceVehicleActivity
                     // trimmed text becomes the keyword and the list is reloaded from scratch.
                     if (!"".equals(searchEdit.getText().toString())) {
                         searchKeyword = searchEdit.getText().toString().trim();
-                        pageNum = 1;
                         loadVehicles(refreshType);
                         KeyboardUtils.hideKeyboard(ReplaceVehicleActivity.this, searchEdit);
                     } else {
@@ -429,9 +426,12 @@ public class ReplaceVehicleActivity
 
     /**
      * The parameter selects replace mode or append mode in updateVehicleList. The request uses the
-     * current pageNum, pageSize, searchKeyword, seatFilter, companyId and vehicleType.
+     * current pageNum (page 1 in replace mode), pageSize, searchKeyword, seatFilter, companyId and
+     * vehicleType.
      */
     public void loadVehicles(String s) {
+        if (s.equals(refreshType))
+            pageNum = 1;
         try {
             Map map = vehicleApi.getCarList(pageNum, pageSize, searchKeyword, seatFilter, companyId, vehicleType);
             String s1 = (new StringBuilder()).append("").append(map.get("msg")).toString();

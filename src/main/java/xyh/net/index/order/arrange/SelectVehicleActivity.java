@@ -275,6 +275,11 @@ public class SelectVehicleActivity extends BaseActivity {
     // 加载可选车辆
     public void loadCars(String action) {
 
+        // A refresh replaces the list, so it asks for page 1.
+        if (action.equals(refreshAction)) {
+            pageNo = 1;
+        }
+
         // 获取车辆列表
 
         try {
@@ -350,7 +355,6 @@ public class SelectVehicleActivity extends BaseActivity {
                     // runs a search with keyword "".
                     if (!"".equals(searchInput.getText().toString())) {
                         keyword = searchInput.getText().toString().trim();
-                        pageNo = 1;
                         loadCars(refreshAction); // 加载可选车辆列表
                         KeyboardUtils.hideKeyboard(SelectVehicleActivity.this, searchInput); // 按完搜索按钮后，收起键盘并搜索
                     } else {
@@ -709,7 +713,6 @@ public class SelectVehicleActivity extends BaseActivity {
                             seatFilter += selectedSeatKeys.get(i) + ";";
                         }
                     }
-                    pageNo = 1;
                     loadCars(refreshAction);
                     popup.dismiss();
                 }
@@ -725,7 +728,6 @@ public class SelectVehicleActivity extends BaseActivity {
                 }
                 seatFilter = "";
                 // Reset clears seatFilter and reloads the list from page 1.
-                pageNo = 1;
                 loadCars(refreshAction);
                 popup.dismiss();
             }
