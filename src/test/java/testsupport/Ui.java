@@ -93,6 +93,15 @@ public final class Ui {
         input.commitText(text, 1);
     }
 
+    /** Fills the SMS code screen's six boxes with the code, one digit each. */
+    public static void enterSmsCode(Activity codeScreen, String code) {
+        int[] boxes = {R.id.login_sms_code1, R.id.login_sms_code2, R.id.login_sms_code3,
+                R.id.login_sms_code4, R.id.login_sms_code5, R.id.login_sms_code6};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) codeScreen.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -23,8 +23,6 @@ import xyh.net.utils.Constants;
 public class SmsCodeLoginActivityTest {
 
     private static final String PHONE = "13800000000";
-    private static final int[] CODE_INPUTS = {R.id.login_sms_code1, R.id.login_sms_code2, R.id.login_sms_code3,
-            R.id.login_sms_code4, R.id.login_sms_code5, R.id.login_sms_code6};
 
     @BeforeClass
     public static void server() throws Exception {
@@ -41,16 +39,10 @@ public class SmsCodeLoginActivityTest {
         return Robolectric.buildActivity(SmsCodeLoginActivity_.class, next).setup().get();
     }
 
-    private static void enter(SmsCodeLoginActivity_ activity, String code) {
-        for (int i = 0; i < CODE_INPUTS.length; i++) {
-            ((EditText) activity.findViewById(CODE_INPUTS[i])).setText(code.substring(i, i + 1));
-        }
-    }
-
     @Test
     public void theSentCodeLogsInAndOpensTheMainScreen() throws Exception {
         SmsCodeLoginActivity_ activity = codeScreen();
-        enter(activity, Server.smsCode(PHONE));
+        Ui.enterSmsCode(activity, Server.smsCode(PHONE));
         assertEquals(MainActivity_.class.getName(), Ui.nextStarted(activity).getComponent().getClassName());
         assertFalse(Constants.ACCESS_TOKEN.isEmpty());
     }
@@ -59,7 +51,7 @@ public class SmsCodeLoginActivityTest {
     public void aWrongCodeIsRefusedWithTheServersMessage() throws Exception {
         SmsCodeLoginActivity_ activity = codeScreen();
         String code = Server.smsCode(PHONE);
-        enter(activity, code.equals("000000") ? "111111" : "000000");
+        Ui.enterSmsCode(activity, code.equals("000000") ? "111111" : "000000");
         assertEquals("验证码错误", Ui.awaitStatusMessage(activity));
     }
 }

@@ -48,11 +48,7 @@ public class AccountCancelActivityTest extends Mine.OnAccounts {
         // the code login offers to revoke the cancellation on the code screen, which stays open for it
         login.findViewById(R.id.tv_code_login).performClick();
         SmsCodeLoginActivity_ sms = Mine.open(Ui.nextStarted(login));
-        String smsCode = Server.smsCode(PHONE);
-        int[] boxes = {R.id.login_sms_code1, R.id.login_sms_code2, R.id.login_sms_code3, R.id.login_sms_code4, R.id.login_sms_code5, R.id.login_sms_code6};
-        for (int i = 0; i < boxes.length; i++) {
-            ((EditText) sms.findViewById(boxes[i])).setText(smsCode.substring(i, i + 1));
-        }
+        Ui.enterSmsCode(sms, Server.smsCode(PHONE));
         assertTrue(Mine.shows(Mine.awaitCircleDialog(sms), "立即撤销"));
         assertFalse(sms.isFinishing());
     }
