@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.driver.api.HttpDriverApi;
 import testsupport.MyOrders;
@@ -147,8 +146,10 @@ public class ArrangeVehicleActivityTest {
     /** Opens the seat filter, taps these seat sets (myorder.json's carSets by place) and confirms; gives the vehicles listed once they are this many. */
     private static List<?> filterSeats(SelectVehicleActivity_ select, int listed, int... sets) throws InterruptedException {
         select.findViewById(R.id.retry_button).performClick(); // the seat filter
-        ShadowWindowManagerImpl windows = Shadow.extract(select.getWindowManager());
-        View popup = MyOrders.await(() -> windows.getViews().stream().filter(v -> v.findViewById(R.id.flowTagLayout) != null).findFirst().orElse(null));
+        View popup = MyOrders.await(() -> {
+            PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return latest != null && latest.isShowing() ? latest.getContentView() : null;
+        });
         for (int set : sets) {
             ((ViewGroup) popup.findViewById(R.id.flowTagLayout)).getChildAt(set).performClick();
         }
