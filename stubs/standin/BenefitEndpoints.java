@@ -1,5 +1,5 @@
 /*
- * Stand-in server routes for deposit, membership, coupons, scores and evaluations, violations, the exclusive-customer QR code, referrals (issue 13), registered by
+ * Stand-in server routes for deposit, membership, coupons, scores and evaluations, violations, the exclusive-customer QR code, referrals, registered by
  * StandInServer's constructor; rows live in the data file's tables.
  *
  * Tables (rows keyed by the driver's "phone"): deposits, depositRecords, payOrders, members,

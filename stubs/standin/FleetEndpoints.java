@@ -1,5 +1,5 @@
 /*
- * Stand-in server routes for vehicles, drivers, company certification and base info, the coordinator application, uploads (issue 11), registered by
+ * Stand-in server routes for vehicles, drivers, company certification and base info, the coordinator application, uploads, registered by
  * StandInServer's constructor; rows live in the data file's tables.
  *
  * Tables: vehicles, plateAreas {name}, carBrands {id, name, letter}, drivers, driverInvites,

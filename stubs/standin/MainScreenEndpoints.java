@@ -1,5 +1,5 @@
 /*
- * Stand-in server routes for the main screen: version check, pending-order popup, banners, H5 links, push-related calls and system messages (issue 8), registered by
+ * Stand-in server routes for the main screen: version check, pending-order popup, banners, H5 links, push-related calls and system messages, registered by
  * StandInServer's constructor; rows live in the data file's tables.
  *
  * Tables: "remindPictures" (the banner ads: type, jumpType, jumpTitle, jumpUrl, imgTitl, imgUrl,

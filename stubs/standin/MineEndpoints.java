@@ -1,5 +1,5 @@
 /*
- * Stand-in server routes for the mine tab, settings, account security, feedback and account bills (issue 14), registered by
+ * Stand-in server routes for the mine tab, settings, account security, feedback and account bills, registered by
  * StandInServer's constructor; rows live in the data file's tables:
  *   mineMenu    {section: "btn"|"more", itemName, itemIcon, jumpType, jumpTitle, jumpTitleType, jumpH5Url, android, imgCode, closeType, isLogin}
  *   h5Pages     {code, h5Url, goBack, subUrl}                 (GET /v4/third/party/getH5Url)

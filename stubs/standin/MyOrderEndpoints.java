@@ -1,5 +1,5 @@
 /*
- * Stand-in server routes for my orders, the order detail and trip, cancelling, arranging vehicles and drivers, the bill (issue 10), registered by
+ * Stand-in server routes for my orders, the order detail and trip, cancelling, arranging vehicles and drivers, the bill, registered by
  * StandInServer's constructor; rows live in the data file's tables.
  *
  * Tables: myOrders (the driver's orders: id, orderId, driverUuid, orderType, status, prices, places, stopPointList,

@@ -1,5 +1,5 @@
 /*
- * Stand-in server routes for the home order pool (lists, detail, quote, reject, grab) and shunt demands (issue 9), registered by
+ * Stand-in server routes for the home order pool (lists, detail, quote, reject, grab) and shunt demands, registered by
  * StandInServer's constructor; rows live in the data file's tables.
  *
  * Tables: poolOrders {id, orderId, orderType (1 custom, 3 downwind, 4 transit, 7 exclusive, 8 perfect), status

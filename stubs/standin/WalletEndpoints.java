@@ -1,5 +1,5 @@
 /*
- * Stand-in server routes for the wallet, withdrawal, the pay password, bank cards and the bank e-account (issue 12), registered by
+ * Stand-in server routes for the wallet, withdrawal, the pay password, bank cards and the bank e-account, registered by
  * StandInServer's constructor; rows live in the data file's tables.
  *
  * Tables (rows keyed by the driver's phone): "wallets" (balance haveMoney, withdrawable outMoney, rewardMoney, daily limit

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.mine.MineFragment2;
 import xyh.net.MainActivity_;
 
-/** From the app's start to the mine tab, for the deposit, membership, coupon, score and referral tests (issue 13). */
+/** From the app's start to the mine tab, for the deposit, membership, coupon, score and referral tests. */
 public final class Benefit {
 
     /** Logs in through the login screen, opens the main screen on its mine tab and gives the tab (MineFragment2). */

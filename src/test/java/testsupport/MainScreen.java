@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import xyh.net.MainActivity_;
 import xyh.net.R;
 
-/** The main screen (issue 8): opening it logged in, and finding what its background calls lead to. */
+/** The main screen: opening it logged in, and finding what its background calls lead to. */
 public final class MainScreen {
 
     /** Logs in as the data file's driver and opens the main screen the login leads to. */

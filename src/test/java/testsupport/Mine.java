@@ -31,7 +31,7 @@ import xyh.net.application.bean.AppConfigPref_;
 import xyh.net.main.login.LoginActivity_;
 import xyh.net.start.WelcomeActivity_;
 
-/** The mine tab's screens (issue 14): the main screen on its "mine" tab, and waits for the screens' background calls. */
+/** The mine tab's screens: the main screen on its "mine" tab, and waits for the screens' background calls. */
 public final class Mine {
 
     public static final String DATA = "src/test/resources/standin/mine.json";

@@ -37,7 +37,7 @@ import xyh.net.MainActivity_;
 import xyh.net.R;
 import xyh.net.index.order.MyOrderDetailActivity_;
 
-/** The orders tab and the screens it opens, against the stand-in's myorder.json (issue 10). */
+/** The orders tab and the screens it opens, against the stand-in's myorder.json. */
 public final class MyOrders {
 
     public static final String DATA = "src/test/resources/standin/myorder.json";

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 6: every layout of the app (screens, list rows, dialogs, fragments) inflates in the app's
+ * Every layout of the app (screens, list rows, dialogs, fragments) inflates in the app's
  * theme, each view of the class its tag names.
  */
 @RunWith(RobolectricTestRunner.class)

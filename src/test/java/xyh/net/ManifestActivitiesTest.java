@@ -40,7 +40,7 @@ import xyh.net.index.mine.deposit.bean.DepositSetting;
 import xyh.net.index.order.bean.OrderDetail;
 
 /**
- * Issue 6: every activity in the manifest opens (create, start, resume) with the views its
+ * Every activity in the manifest opens (create, start, resume) with the views its
  * AndroidAnnotations {@code onViewChanged} binds found in the layout.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -331,7 +331,7 @@ public class ArrangeVehicleActivity extends BaseActivity {
     // 视图及数据初始化
     @SuppressLint("SetTextI18n")
     @AfterViews public void initView() {
-        // f0 is inherited from the base class and runs before this screen sets its own title.
+        // applyTransparentStatusBar is inherited from the base class and runs before this screen sets its own title.
         applyTransparentStatusBar();
         // 标题
         titleView.setText("安排车辆");
