@@ -1,5 +1,6 @@
 package picker;
 
+import xyh.net.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -142,14 +143,14 @@ public class AddressPicker {
                 .setTitleText(title)
                 .setTitleSize(18)
                 .setSelectOptions(provinceIndex, cityIndex, districtIndex)
-                .setTitleBgColor(context.getResources().getColor(2131100716))//标题背景颜色
-                .setTitleColor(context.getResources().getColor(2131100029))//标题文字颜色
-                .setSubmitColor(context.getResources().getColor(2131100028))//确定按钮文字颜色
-                .setCancelColor(context.getResources().getColor(2131100676))//取消按钮文字颜色
-                .setBgColor(context.getResources().getColor(2131100721))//设置背景颜色
-                .setBgColor(context.getResources().getColor(2131100721))//滚轮背景颜色
-                .setTextColorCenter(context.getResources().getColor(2131100676))//滚轮文字颜色
-                .setDividerColor(context.getResources().getColor(2131100030))//滚轮分割线的颜色
+                .setTitleBgColor(context.getResources().getColor(R.color.picker_title_bg))//标题背景颜色
+                .setTitleColor(context.getResources().getColor(R.color.picker_title_text))//标题文字颜色
+                .setSubmitColor(context.getResources().getColor(R.color.picker_submit_text))//确定按钮文字颜色
+                .setCancelColor(context.getResources().getColor(R.color.picker_text))//取消按钮文字颜色
+                .setBgColor(context.getResources().getColor(R.color.address_picker_bg))//设置背景颜色
+                .setBgColor(context.getResources().getColor(R.color.address_picker_bg))//滚轮背景颜色
+                .setTextColorCenter(context.getResources().getColor(R.color.picker_text))//滚轮文字颜色
+                .setDividerColor(context.getResources().getColor(R.color.picker_divider))//滚轮分割线的颜色
                 .setCyclic(false, false, false)
                 .setLabels("", "", "")
                 .build();
@@ -160,9 +161,9 @@ public class AddressPicker {
 
         // The wheels are looked up after build so the load methods can refresh them; until this
         // point the update methods do nothing because the wheel fields are null.
-        provinceWheel = (WheelView) pvOptions.findViewById(2131362871);
-        cityWheel = (WheelView) pvOptions.findViewById(2131362872);
-        districtWheel = (WheelView) pvOptions.findViewById(2131362873);
+        provinceWheel = (WheelView) pvOptions.findViewById(R.id.options1);
+        cityWheel = (WheelView) pvOptions.findViewById(R.id.options2);
+        districtWheel = (WheelView) pvOptions.findViewById(R.id.options3);
 
         pvOptions.setOnDismissListener(new OnDismissListener() {
             @Override

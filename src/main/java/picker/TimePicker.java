@@ -1,5 +1,6 @@
 package picker;
 
+import xyh.net.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -146,25 +147,25 @@ public class TimePicker {
                 .setTitleText(title)
                 .setTitleSize(18)
                 .setSelectOptions(dayIndex, hourIndex, minuteIndex)
-                .setTitleBgColor(context.getResources().getColor(2131100716))//标题背景颜色
-                .setTitleColor(context.getResources().getColor(2131100029))//标题文字颜色
-                .setSubmitColor(context.getResources().getColor(2131100716))//确定按钮文字颜色
+                .setTitleBgColor(context.getResources().getColor(R.color.picker_title_bg))//标题背景颜色
+                .setTitleColor(context.getResources().getColor(R.color.picker_title_text))//标题文字颜色
+                .setSubmitColor(context.getResources().getColor(R.color.picker_title_bg))//确定按钮文字颜色
                 .setSubCalSize(14)//确定按钮文字大小
-                .setCancelColor(context.getResources().getColor(2131099747))//取消按钮文字颜色
-                .setBgColor(context.getResources().getColor(2131099770))//设置背景颜色
+                .setCancelColor(context.getResources().getColor(R.color.dialog_text))//取消按钮文字颜色
+                .setBgColor(context.getResources().getColor(R.color.picker_bg))//设置背景颜色
                 .setContentTextSize(14)
-                .setBgColor(context.getResources().getColor(2131099756))//滚轮背景颜色
-                .setTextColorCenter(context.getResources().getColor(2131100676))//滚轮文字颜色
-                .setDividerColor(context.getResources().getColor(2131100030))//滚轮分割线的颜色
+                .setBgColor(context.getResources().getColor(R.color.button_enabled_bg))//滚轮背景颜色
+                .setTextColorCenter(context.getResources().getColor(R.color.picker_text))//滚轮文字颜色
+                .setDividerColor(context.getResources().getColor(R.color.picker_divider))//滚轮分割线的颜色
                 .setCyclic(false, false, false)
                 .setLabels("", "点", "分")
                 .build();
 
         pvOptions.setNPicker(days, null, null);
 
-        dayWheel = (WheelView) pvOptions.findViewById(2131362871);
-        hourWheel = (WheelView) pvOptions.findViewById(2131362872);
-        minuteWheel = (WheelView) pvOptions.findViewById(2131362873);
+        dayWheel = (WheelView) pvOptions.findViewById(R.id.options1);
+        hourWheel = (WheelView) pvOptions.findViewById(R.id.options2);
+        minuteWheel = (WheelView) pvOptions.findViewById(R.id.options3);
 
         pvOptions.setOnDismissListener(new OnDismissListener() {
             @Override

@@ -41,7 +41,7 @@ public class AccountAdapter extends BaseQuickAdapter<Map<String, Object>, BaseVi
                 ivChkType4.setVisibility(View.GONE);
                 helper.setText(R.id.tvTypeAccountType4, "未绑定");
             }
-            helper.setImageResource(R.id.ivIconType4, 2131689556);
+            helper.setImageResource(R.id.ivIconType4, R.mipmap.icon_alipay_bank);
             helper.setText(R.id.tvNameType4, "支付宝");
 
         } else {
@@ -54,15 +54,15 @@ public class AccountAdapter extends BaseQuickAdapter<Map<String, Object>, BaseVi
             // For a card, only the last digits from shortNumer are shown after the prefix.
             helper.setText(R.id.tvTypeAccountType4, "尾号" + item.get("shortNumer"));
 
-            GlideUtils.displayNetImage(mContext, item.get("url") + "", ivIconType4, 2131689603);
+            GlideUtils.displayNetImage(mContext, item.get("url") + "", ivIconType4, R.mipmap.icon_default_wallet_cash);
         }
 
         // check must be a non-null Boolean. The image is set both ways, but an unbound account
         // keeps its check hidden.
         if ((boolean) item.get("check"))
-            ivChkType4.setImageResource(2131231107);
+            ivChkType4.setImageResource(R.drawable.account_checked);
         else
-            ivChkType4.setImageResource(2131231108);
+            ivChkType4.setImageResource(R.drawable.account_unchecked);
 
     }
 

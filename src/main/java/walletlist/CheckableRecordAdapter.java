@@ -21,7 +21,7 @@ public class CheckableRecordAdapter extends BaseQuickAdapter<Map<String, Object>
     @Override
     protected void convert(BaseViewHolder helper, Map<String, Object> item) {
 
-        helper.setText(2131363564, item.get("remark") + "")
+        helper.setText(R.id.tv_title, item.get("remark") + "")
                 .setText(R.id.tvTermType3, item.get("entryTimes") + "")
                 .setText(R.id.tvAmountType3, item.get("money") + "");
 

@@ -1,5 +1,6 @@
 package walletlist;
 
+import xyh.net.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public class CheckableSimpleAdapter extends SimpleAdapter {
         // A new view is inflated on every call and the recycled view is ignored.
         View view = LayoutInflater.from(context).inflate(layoutId, null);
 
-        final CheckBox checkBox = view.findViewById(2131362753);
+        final CheckBox checkBox = view.findViewById(R.id.my_bank_select_radio);
         // Checkboxes are kept by position, so a row that is drawn again replaces its earlier entry.
         while (checkBoxes.size() <= position)
             checkBoxes.add(checkBox);

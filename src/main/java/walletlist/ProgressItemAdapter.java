@@ -32,26 +32,26 @@ public class ProgressItemAdapter extends BaseQuickAdapter<Map<String, Object>, B
         switch (helper.getLayoutPosition()) {
             case 0:
                 if (layoutStyle == 1) {
-                    helper.setImageResource(R.id.colorRateLayout, 2131689754);
+                    helper.setImageResource(R.id.colorRateLayout, R.mipmap.icon_statistics_indent);
                 } else {
-                    helper.setImageResource(R.id.colorRateLayout, 2131689758);
+                    helper.setImageResource(R.id.colorRateLayout, R.mipmap.icon_statistics_withdraw);
                 }
                 break;
             case 1:
                 if (layoutStyle == 1) {
-                    helper.setImageResource(R.id.colorRateLayout, 2131689752);
+                    helper.setImageResource(R.id.colorRateLayout, R.mipmap.icon_statistics_award);
                 } else {
-                    helper.setImageResource(R.id.colorRateLayout, 2131689756);
+                    helper.setImageResource(R.id.colorRateLayout, R.mipmap.icon_statistics_punish);
                 }
                 break;
             case 2:
-                helper.setImageResource(R.id.colorRateLayout, 2131689757);
+                helper.setImageResource(R.id.colorRateLayout, R.mipmap.icon_statistics_user);
                 break;
             case 3:
-                helper.setImageResource(R.id.colorRateLayout, 2131689755);
+                helper.setImageResource(R.id.colorRateLayout, R.mipmap.icon_statistics_invite);
                 break;
             default:
-                helper.setImageResource(R.id.colorRateLayout, 2131689753);
+                helper.setImageResource(R.id.colorRateLayout, R.mipmap.icon_statistics_generalize);
                 break;
         }
 

@@ -74,7 +74,7 @@ public class RecordSimpleAdapter extends SimpleAdapter {
                 tvAmount.setTextColor(Color.parseColor("#FB6767"));
                 break;
             case "2":
-                ivIconState.setImageResource(2131231370);
+                ivIconState.setImageResource(R.drawable.record_state_expense);
                 if (data.get(position).get("outMoneyStatus") == null || "".equals(data.get(position).get("outMoneyStatus"))) {
                     // This sets the remark again, so an empty remark can show the text "null" even
                     // though its view is hidden.
@@ -113,7 +113,7 @@ public class RecordSimpleAdapter extends SimpleAdapter {
                 // here.
                 String entryTimes = data.get(position).get("entryTimes") + "";
 
-                ivIconState.setImageResource(2131231368);
+                ivIconState.setImageResource(R.drawable.record_state_income);
                 tvState.setText(entryTimes);
                 tvAmount.setText("+ " + amount);
                 tvAmount.setTextColor(Color.parseColor("#FB6767"));

@@ -44,7 +44,7 @@ public final class MessageFragment
     @Override
     public void onViewChanged(HasViews viewFinder) {
         // Views are looked up from rootContentView, so this only works after onCreateView.
-        super.rootView = viewFinder.internalFindViewById(2131362810);
+        super.rootView = viewFinder.internalFindViewById(R.id.my_toolbar);
         super.titleView = (TextView) viewFinder.internalFindViewById(R.id.tv_title);
         super.listView = (ListView) viewFinder.internalFindViewById(R.id.fragment_more_news_info);
         super.refreshLayout = (SmartRefreshLayout) viewFinder.internalFindViewById(R.id.refresh_root);

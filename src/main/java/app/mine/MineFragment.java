@@ -1,5 +1,6 @@
 package app.mine;
 
+import xyh.net.R;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -134,19 +135,19 @@ public class MineFragment extends Fragment {
         // icon.
         switch (status) {
             case 1:
-                view.setImageResource(2131689681);
+                view.setImageResource(R.mipmap.icon_my_selft_audit);
                 break;
             case 2:
-                view.setImageResource(2131689705);
+                view.setImageResource(R.mipmap.icon_passenger_adopt);
                 break;
             case 3:
-                view.setImageResource(2131689680);
+                view.setImageResource(R.mipmap.icon_my_self_under);
                 break;
             case 5:
-                view.setImageResource(2131689680);
+                view.setImageResource(R.mipmap.icon_my_self_under);
                 break;
             default:
-                view.setImageResource(2131689680);
+                view.setImageResource(R.mipmap.icon_my_self_under);
                 break;
         }
     }
@@ -630,7 +631,7 @@ public class MineFragment extends Fragment {
         try {
             if (map != null && map.get("companyLogo") != null && map.get("companyLogo") != "") {
                 String temp1 = map.get("companyLogo") + "";
-                GlideUtils.displayNetImage(getActivity(), temp1, logoImage, 2131689664);
+                GlideUtils.displayNetImage(getActivity(), temp1, logoImage, R.mipmap.icon_mine_default_avatar);
             }
 
             // When there is no abbreviation, the first stored user's mobile number is shown
@@ -786,7 +787,7 @@ public class MineFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558635, container, false);
+        View view = inflater.inflate(R.layout.fragment_mine_change, container, false);
         return view;
     }
 

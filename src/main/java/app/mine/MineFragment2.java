@@ -1,5 +1,6 @@
 package app.mine;
 
+import xyh.net.R;
 import android.os.Bundle;
 
 import app.api.ApiClient;
@@ -106,36 +107,36 @@ public final class MineFragment2 extends app.mine.MineFragment implements HasVie
    */
   @Override
   public void onViewChanged(final HasViews view) {
-    companyLayout = view.internalFindViewById(2131362775);
-    scoreLayout = view.internalFindViewById(2131362754);
-    balanceLayout = view.internalFindViewById(2131362796);
-    incomeLayout = view.internalFindViewById(2131362815);
-    shuntLayout = view.internalFindViewById(2131362801);
-    couponLayout = view.internalFindViewById(2131362762);
-    nameText = view.internalFindViewById(2131362769);
-    accountLayout = view.internalFindViewById(2131362747);
-    headImage = view.internalFindViewById(2131362803);
-    phoneText = view.internalFindViewById(2131361871);
-    scoreText = view.internalFindViewById(2131362806);
-    starRating = view.internalFindViewById(2131362805);
-    companyDivider = view.internalFindViewById(2131362798);
-    violationDivider = view.internalFindViewById(2131362816);
-    companyStatusIcon = view.internalFindViewById(2131362459);
-    totalIncomeText = view.internalFindViewById(2131363364);
-    lastMonthIncomeText = view.internalFindViewById(2131363403);
-    nowMonthIncomeText = view.internalFindViewById(2131363555);
-    nowMonthOutText = view.internalFindViewById(2131363562);
-    logoImage = view.internalFindViewById(2131363611);
-    functionRecycler = view.internalFindViewById(2131363064);
-    final android.view.View moneyView = view.internalFindViewById(2131362588);
-    final android.view.View recommendPrizeView = view.internalFindViewById(2131362618);
-    final android.view.View couponView = view.internalFindViewById(2131362564);
-    final android.view.View driverNoteView = view.internalFindViewById(2131362034);
-    final android.view.View shuntView = view.internalFindViewById(2131362804);
-    final android.view.View companyInfoView = view.internalFindViewById(2131362765);
-    final android.view.View customerView = view.internalFindViewById(2131362767);
-    final android.view.View suggestionView = view.internalFindViewById(2131362203);
-    final android.view.View servicePhoneView = view.internalFindViewById(2131362802);
+    companyLayout = view.internalFindViewById(R.id.my_money);
+    scoreLayout = view.internalFindViewById(R.id.my_card);
+    balanceLayout = view.internalFindViewById(R.id.my_score);
+    incomeLayout = view.internalFindViewById(R.id.my_violations);
+    shuntLayout = view.internalFindViewById(R.id.my_self);
+    couponLayout = view.internalFindViewById(R.id.my_cars);
+    nameText = view.internalFindViewById(R.id.my_deposit);
+    accountLayout = view.internalFindViewById(R.id.my_account_manager);
+    headImage = view.internalFindViewById(R.id.my_set);
+    phoneText = view.internalFindViewById(R.id.accountName);
+    scoreText = view.internalFindViewById(R.id.my_star_text);
+    starRating = view.internalFindViewById(R.id.my_star_rating);
+    companyDivider = view.internalFindViewById(R.id.my_score_red_dot);
+    violationDivider = view.internalFindViewById(R.id.my_violations_red_dot);
+    companyStatusIcon = view.internalFindViewById(R.id.iv_company_status);
+    totalIncomeText = view.internalFindViewById(R.id.tv_earnings);
+    lastMonthIncomeText = view.internalFindViewById(R.id.tv_last_earnings);
+    nowMonthIncomeText = view.internalFindViewById(R.id.tv_this_earnings);
+    nowMonthOutText = view.internalFindViewById(R.id.tv_this_withdraw);
+    logoImage = view.internalFindViewById(R.id.txImage);
+    functionRecycler = view.internalFindViewById(R.id.rv_mine_list);
+    final android.view.View moneyView = view.internalFindViewById(R.id.ll_money);
+    final android.view.View recommendPrizeView = view.internalFindViewById(R.id.ll_recommend);
+    final android.view.View couponView = view.internalFindViewById(R.id.ll_coupon);
+    final android.view.View driverNoteView = view.internalFindViewById(R.id.charter_car);
+    final android.view.View shuntView = view.internalFindViewById(R.id.my_shunt_manager);
+    final android.view.View companyInfoView = view.internalFindViewById(R.id.my_company);
+    final android.view.View customerView = view.internalFindViewById(R.id.my_customer);
+    final android.view.View suggestionView = view.internalFindViewById(R.id.feed_back);
+    final android.view.View servicePhoneView = view.internalFindViewById(R.id.my_service);
     // The listeners below do not follow field names: companyLayout opens money, balanceLayout
     // opens the score list, incomeLayout opens violations, and nameText opens deposit. Change a
     // target by editing its listener body, not by renaming the field.
@@ -400,7 +401,7 @@ public final class MineFragment2 extends app.mine.MineFragment implements HasVie
     // The layout from the base class wins. This fragment's own layout is inflated only when the
     // base returns null, and it is not attached to the container.
     if ((rootView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
-      rootView = inflater.inflate(2131558635, container, false);
+      rootView = inflater.inflate(R.layout.fragment_mine_change, container, false);
     }
     return rootView;
   }

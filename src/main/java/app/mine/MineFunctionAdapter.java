@@ -1,5 +1,7 @@
 package app.mine;
 
+import xyh.net.R;
+
 /**
  * Sectioned adapter: item type 1 shows the btnList grid and type 2 shows the moreList grid, each
  * with its own row layout registered in the constructor.
@@ -9,8 +11,8 @@ public class MineFunctionAdapter extends com.chad.library.adapter.base.BaseMulti
 
   public MineFunctionAdapter(java.util.List<xyh.net.index.bean.MineFunctionList> data) {
     super(data);
-    addItemType(1, 2131558679);
-    addItemType(2, 2131558678);
+    addItemType(1, R.layout.item_mine_tools);
+    addItemType(2, R.layout.item_mine_more);
   }
 
   /**
@@ -109,18 +111,18 @@ public class MineFunctionAdapter extends com.chad.library.adapter.base.BaseMulti
       default:
         break;
       case 1:
-        androidx.recyclerview.widget.RecyclerView recyclerView = helper.getView(2131363078);
+        androidx.recyclerview.widget.RecyclerView recyclerView = helper.getView(R.id.rv_tools_list);
         recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(mContext, 4));
-        app.mine.MineGridAdapter gridAdapter = new app.mine.MineGridAdapter(2131558677, item.getBtnList());
+        app.mine.MineGridAdapter gridAdapter = new app.mine.MineGridAdapter(R.layout.item_mine_function, item.getBtnList());
         recyclerView.setAdapter(gridAdapter);
         gridAdapter.setNewData(item.getBtnList());
         gridAdapter.notifyDataSetChanged();
         gridAdapter.setOnItemClickListener((adapter, v, position) -> onBtnItemClick(item, adapter, v, position));
         break;
       case 2:
-        recyclerView = helper.getView(2131363065);
+        recyclerView = helper.getView(R.id.rv_more_list);
         recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(mContext, 4));
-        gridAdapter = new app.mine.MineGridAdapter(2131558677, item.getMoreList());
+        gridAdapter = new app.mine.MineGridAdapter(R.layout.item_mine_function, item.getMoreList());
         recyclerView.setAdapter(gridAdapter);
         gridAdapter.setNewData(item.getMoreList());
         gridAdapter.notifyDataSetChanged();

@@ -1,5 +1,7 @@
 package app.mine;
 
+import xyh.net.R;
+
 /**
  * Grid cell adapter: one map per cell, keyed by itemName and itemIcon.
  */
@@ -12,7 +14,7 @@ public class MineGridAdapter extends com.chad.library.adapter.base.BaseQuickAdap
   @Override
   protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, java.util.Map<java.lang.String, Object> item) {
     // Concatenating with "" turns a missing key into the text "null" instead of throwing.
-    helper.setText(2131363564, ("" + item.get("itemName")));
-    xyh.net.utils.GlideUtils.GlideUtils.displayNetImage(mContext, ("" + item.get("itemIcon")), helper.getView(2131362482), 2131100716);
+    helper.setText(R.id.tv_title, ("" + item.get("itemName")));
+    xyh.net.utils.GlideUtils.GlideUtils.displayNetImage(mContext, ("" + item.get("itemIcon")), helper.getView(R.id.iv_pic), R.color.picker_title_bg);
   }
 }

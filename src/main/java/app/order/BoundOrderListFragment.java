@@ -1,5 +1,6 @@
 package app.order;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -42,15 +43,15 @@ public final class BoundOrderListFragment extends OrderListFragment implements H
    */
   @Override
   public void onViewChanged(HasViews finder) {
-      super.titleView = ((android.widget.TextView) (finder.internalFindViewById(2131363568)));
-      super.backButton = ((android.widget.ImageView) (finder.internalFindViewById(2131362441)));
-      super.viewPager = ((androidx.viewpager.widget.ViewPager) (finder.internalFindViewById(2131362291)));
-      super.filterLayout = ((android.widget.LinearLayout) (finder.internalFindViewById(2131362628)));
-      super.maskView = ((android.view.View) (finder.internalFindViewById(2131363634)));
-      super.tabLayout = ((com.flyco.tablayout.SlidingTabLayout) (finder.internalFindViewById(2131363225)));
-      super.filterText = ((android.widget.TextView) (finder.internalFindViewById(2131362813)));
-      super.searchInput = ((android.widget.EditText) (finder.internalFindViewById(2131362188)));
-      android.view.View search_btn = finder.internalFindViewById(2131362479);
+      super.titleView = ((android.widget.TextView) (finder.internalFindViewById(R.id.tv_toolbar_title)));
+      super.backButton = ((android.widget.ImageView) (finder.internalFindViewById(R.id.iv_back)));
+      super.viewPager = ((androidx.viewpager.widget.ViewPager) (finder.internalFindViewById(R.id.index_content_view_pager)));
+      super.filterLayout = ((android.widget.LinearLayout) (finder.internalFindViewById(R.id.ll_toolbar)));
+      super.maskView = ((android.view.View) (finder.internalFindViewById(R.id.view_alpha)));
+      super.tabLayout = ((com.flyco.tablayout.SlidingTabLayout) (finder.internalFindViewById(R.id.tl_tab_layout)));
+      super.filterText = ((android.widget.TextView) (finder.internalFindViewById(R.id.my_toolbar_layout_right)));
+      super.searchInput = ((android.widget.EditText) (finder.internalFindViewById(R.id.et_order_number)));
+      android.view.View search_btn = finder.internalFindViewById(R.id.iv_order_search);
       if ((super.filterText) != null  ){ 
            (super.filterText).setOnClickListener(new android.view.View.OnClickListener() {
               @Override
@@ -116,7 +117,7 @@ public final class BoundOrderListFragment extends OrderListFragment implements H
     rootView = super.onCreateView(inflater, container, savedInstanceState);
     if (rootView == null) {
       // Falls back to this layout when the parent creates no view.
-      rootView = inflater.inflate(2131558637, container, false);
+      rootView = inflater.inflate(R.layout.fragment_order_change, container, false);
     }
     return rootView;
   }

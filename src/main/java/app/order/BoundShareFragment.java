@@ -1,5 +1,6 @@
 package app.order;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -206,12 +207,12 @@ public final class BoundShareFragment extends OrderListFragment2 implements HasV
   @Override
   public void onViewChanged(HasViews finder) {
       // Parent view fields must be set before initView and refreshOrders, which use them.
-      super.rootView = finder.internalFindViewById(2131362810);
-      super.titleView = ((android.widget.TextView) (finder.internalFindViewById(2131362814)));
-      super.bottomLayout = ((android.widget.LinearLayout) (finder.internalFindViewById(2131362813)));
-      super.iconView = ((android.widget.ImageView) (finder.internalFindViewById(2131362441)));
-      super.listView = ((android.widget.ListView) (finder.internalFindViewById(2131362364)));
-      super.refreshLayout = ((com.scwang.smartrefresh.layout.SmartRefreshLayout) (finder.internalFindViewById(2131362363)));
+      super.rootView = finder.internalFindViewById(R.id.my_toolbar);
+      super.titleView = ((android.widget.TextView) (finder.internalFindViewById(R.id.my_toolbar_textView_title)));
+      super.bottomLayout = ((android.widget.LinearLayout) (finder.internalFindViewById(R.id.my_toolbar_layout_right)));
+      super.iconView = ((android.widget.ImageView) (finder.internalFindViewById(R.id.iv_back)));
+      super.listView = ((android.widget.ListView) (finder.internalFindViewById(R.id.index_my_order_list_view)));
+      super.refreshLayout = ((com.scwang.smartrefresh.layout.SmartRefreshLayout) (finder.internalFindViewById(R.id.index_my_order_list_refreshLayout)));
       super.initView();
       // Starts the first load as soon as the views are bound.
       super.refreshOrders();
@@ -260,7 +261,7 @@ public final class BoundShareFragment extends OrderListFragment2 implements HasV
     rootView3 = super.onCreateView(inflater, container, savedInstanceState);
     if (rootView3 == null) {
       // Falls back to this layout when the parent creates no view.
-      rootView3 = inflater.inflate(2131558636, container, false);
+      rootView3 = inflater.inflate(R.layout.fragment_order, container, false);
     }
     return rootView3;
   }

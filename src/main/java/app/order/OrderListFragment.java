@@ -1,5 +1,6 @@
 package app.order;
 
+import xyh.net.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -72,14 +73,14 @@ public class OrderListFragment extends Fragment {
      * place, so its checks persist between openings.
      */
     private void showStatusPopup() {
-        View popupView = LayoutInflater.from(getContext()).inflate(2131558829, null);
+        View popupView = LayoutInflater.from(getContext()).inflate(R.layout.popwindow_dialog_layout, null);
 
-        RecyclerView recyclerView = popupView.findViewById(2131363062);
-        View confirmView = (TextView) popupView.findViewById(2131363313);
-        View resetView = (TextView) popupView.findViewById(2131363511);
+        RecyclerView recyclerView = popupView.findViewById(R.id.rv_list);
+        View confirmView = (TextView) popupView.findViewById(R.id.tv_confirm);
+        View resetView = (TextView) popupView.findViewById(R.id.tv_reset);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        final StatusAdapter statusAdapter = new StatusAdapter(2131558685, statusList);
+        final StatusAdapter statusAdapter = new StatusAdapter(R.layout.item_order_status, statusList);
         recyclerView.setAdapter(statusAdapter);
         statusAdapter.setNewData(statusList);
         statusAdapter.notifyDataSetChanged();

@@ -906,16 +906,16 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         // other type shares the default one.
         switch (orderType) {
             case CUSTOM:
-                typeTextView.setBackgroundResource(2131689596);
+                typeTextView.setBackgroundResource(R.mipmap.icon_custom_corner_label);
                 break;
             case EXCLUSIVECUSTOMER:
-                typeTextView.setBackgroundResource(2131689625);
+                typeTextView.setBackgroundResource(R.mipmap.icon_exclusive_corner_label);
                 break;
             case PERFECT:
-                typeTextView.setBackgroundResource(2131689622);
+                typeTextView.setBackgroundResource(R.mipmap.icon_enjoy_corner_label);
                 break;
             default:
-                typeTextView.setBackgroundResource(2131689699);
+                typeTextView.setBackgroundResource(R.mipmap.icon_order_return_car_label);
                 break;
         }
 

@@ -35,7 +35,7 @@ public class ImageDialog extends Dialog {
         setContentView(R.layout.dialog_image_layout);
         PhotoView imageView = findViewById(R.id.small_iv_avatar);
 
-        RequestOptions imageOptions = new RequestOptions().placeholder(2131689539).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestOptions imageOptions = new RequestOptions().placeholder(R.mipmap.error_img).diskCacheStrategy(DiskCacheStrategy.ALL);
         imageView.enable();
         imageView.enableRotate();
         // The load starts at construction, before the dialog is shown.

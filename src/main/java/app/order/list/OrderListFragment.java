@@ -10,6 +10,7 @@
  */
 package app.order.list;
 
+import xyh.net.R;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -208,13 +209,13 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         switch (view.getId()) {
 
-            case 2131363529:
+            case R.id.tv_share_message:
 
                 fetchShareData(id, 2);
 
                 break;
 
-            case 2131363530:
+            case R.id.tv_share_we_chat:
 
                 ShareHelper.shareMiniProgram(0, shareImage, bean);
 
@@ -341,11 +342,11 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 orders,
 
-                2131558619,
+                R.layout.empty_order_view,
 
                 new String[] {"content"},
 
-                new int[] {2131363370}
+                new int[] {R.id.tv_empty_name}
 
         );
 
@@ -749,7 +750,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
 
 
-        DialogUtils.showDialog(getActivity(), msg, 2131231128, cancelable);
+        DialogUtils.showDialog(getActivity(), msg, R.drawable.loading_spinner, cancelable);
 
 
 
@@ -790,7 +791,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         ViewGroup parent = (ViewGroup) listView.getParent();
 
-        View v = View.inflate(getActivity(), 2131558706, null);
+        View v = View.inflate(getActivity(), R.layout.layout_empty, null);
 
         if (listView.getEmptyView() != null) {
 
@@ -811,9 +812,9 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         });
 
-        ((ImageView) v.findViewById(2131362284)).setBackgroundResource(2131231079);
+        ((ImageView) v.findViewById(R.id.image_view)).setBackgroundResource(R.drawable.login_prompt);
 
-        ((TextView) v.findViewById(2131363211)).setText(prompt);
+        ((TextView) v.findViewById(R.id.text_name)).setText(prompt);
 
         listView.setEmptyView(v);
 
@@ -916,11 +917,11 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                     data,
 
-                    2131558733,
+                    R.layout.list_model_index_my_order_new,
 
                     new String[] {"startStreet", "endStreet", "use_time"},
 
-                    new int[] {2131362402, 2131362401, 2131362372}
+                    new int[] {R.id.index_order_start_address, R.id.index_order_end_address, R.id.index_my_order_use_time}
 
             );
 
@@ -1040,7 +1041,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
      */
     public void showShareDialog(int type, ShareProceduresBean shareProceduresBean, String id) {
 
-        BottomChoiceDialog bottomChoiceDialog = new BottomChoiceDialog(getContext(), 2131952668);
+        BottomChoiceDialog bottomChoiceDialog = new BottomChoiceDialog(getContext(), R.style.common_dialog);
 
         bottomChoiceDialog.setListener(view -> onShareItemClick(shareProceduresBean, id, view));
 
@@ -1065,15 +1066,15 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
         // by id.
         orderList = (List<Map<String, Object>>)data;
 
-        TextView orderTypeName = (TextView) view.findViewById(2131362368);
+        TextView orderTypeName = (TextView) view.findViewById(R.id.index_my_order_order_type);
 
-        ImageView changeIcon = (ImageView) view.findViewById(2131362450);
+        ImageView changeIcon = (ImageView) view.findViewById(R.id.iv_change);
 
-        TextView travelAgencyFlag = (TextView)view.findViewById(2131363573);
+        TextView travelAgencyFlag = (TextView)view.findViewById(R.id.tv_travel_agency_view);
 
-        TextView shareBtn = (TextView)view.findViewById(2131363400);
+        TextView shareBtn = (TextView)view.findViewById(R.id.tv_insurance_recommend);
 
-        TextView userLabelStr = (TextView)view.findViewById(2131363574);
+        TextView userLabelStr = (TextView)view.findViewById(R.id.tv_travel_expert);
 
         if (data.get(position).get("changeFlag") != null && !Objects.equals(data.get(position).get("changeFlag"), "")) {
 
@@ -1134,41 +1135,41 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
             case CUSTOM:
 
-                orderTypeName.setBackgroundResource(2131689596);
+                orderTypeName.setBackgroundResource(R.mipmap.icon_custom_corner_label);
 
                 break;
 
             case EXCLUSIVECUSTOMER:
 
-                orderTypeName.setBackgroundResource(2131689625);
+                orderTypeName.setBackgroundResource(R.mipmap.icon_exclusive_corner_label);
 
                 break;
 
             case PERFECT:
 
-                orderTypeName.setBackgroundResource(2131689622);
+                orderTypeName.setBackgroundResource(R.mipmap.icon_enjoy_corner_label);
 
                 break;
 
             default:
 
-                orderTypeName.setBackgroundResource(2131689596);
+                orderTypeName.setBackgroundResource(R.mipmap.icon_custom_corner_label);
 
                 break;
 
         }
 
-        TextView callBtn = (TextView) view.findViewById(2131362338);
+        TextView callBtn = (TextView) view.findViewById(R.id.index_my_order_contact_user);
 
-        TextView cancelBtn = (TextView) view.findViewById(2131362335);
+        TextView cancelBtn = (TextView) view.findViewById(R.id.index_my_order_cancel_order);
 
         // The row container opens the details or coupon flow, and the share button fetches type-1
         // share data. Both are handled by OrderItemClickListener.
-        view.findViewById(2131362365).setOnClickListener(new OrderItemClickListener(data, position));
+        view.findViewById(R.id.index_my_order_order_detail).setOnClickListener(new OrderItemClickListener(data, position));
 
         shareBtn.setOnClickListener(new OrderItemClickListener(data, position));
 
-        TextView statusName = (TextView) view.findViewById(2131362367);
+        TextView statusName = (TextView) view.findViewById(R.id.index_my_order_order_status);
 
         String status = data.get(position).get("status").toString();
 
@@ -1233,11 +1234,11 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 );
 
-                statusName.setTextColor(view.getResources().getColor(2131100583));
+                statusName.setTextColor(view.getResources().getColor(R.color.order_status_2_2));
 
                 callBtn.setOnClickListener(new OrderItemClickListener(data, position));
 
-                cancelBtn.setTextColor(getResources().getColor(2131099751));
+                cancelBtn.setTextColor(getResources().getColor(R.color.cancel_button_text));
 
                 cancelBtn.setVisibility(View.GONE);
 
@@ -1266,7 +1267,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 callBtn.setOnClickListener(new OrderItemClickListener(data, position));
 
-                cancelBtn.setTextColor(getResources().getColor(2131099751));
+                cancelBtn.setTextColor(getResources().getColor(R.color.cancel_button_text));
 
                 cancelBtn.setOnClickListener(new OrderItemClickListener(data, position));
 
@@ -1295,11 +1296,11 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 );
 
-                statusName.setTextColor(view.getResources().getColor(2131100583));
+                statusName.setTextColor(view.getResources().getColor(R.color.order_status_2_2));
 
                 callBtn.setOnClickListener(new OrderItemClickListener(data, position));
 
-                cancelBtn.setTextColor(getResources().getColor(2131099751));
+                cancelBtn.setTextColor(getResources().getColor(R.color.cancel_button_text));
 
                 cancelBtn.setOnClickListener(new OrderItemClickListener(data, position));
 
@@ -1319,7 +1320,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 );
 
-                statusName.setTextColor(view.getResources().getColor(2131100584));
+                statusName.setTextColor(view.getResources().getColor(R.color.order_status_2_2_1));
 
                 callBtn.setOnClickListener(new OrderItemClickListener(data, position));
 
@@ -1341,7 +1342,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 );
 
-                statusName.setTextColor(view.getResources().getColor(2131100585));
+                statusName.setTextColor(view.getResources().getColor(R.color.order_status_2_3));
 
                 callBtn.setOnClickListener(new OrderItemClickListener(data, position));
 
@@ -1365,7 +1366,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 callBtn.setOnClickListener(new OrderItemClickListener(data, position));
 
-                cancelBtn.setTextColor(getResources().getColor(2131099803));
+                cancelBtn.setTextColor(getResources().getColor(R.color.text_done_grey));
 
                 if (isCustomOrder(orderType)) {
 
@@ -1390,7 +1391,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
                 );
 
                 // Finished, cancelled and refund states hide both the call and cancel buttons.
-                statusName.setTextColor(view.getResources().getColor(2131099803));
+                statusName.setTextColor(view.getResources().getColor(R.color.text_done_grey));
 
                 callBtn.setVisibility(View.GONE);
 
@@ -1416,7 +1417,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 );
 
-                statusName.setTextColor(view.getResources().getColor(2131100582));
+                statusName.setTextColor(view.getResources().getColor(R.color.order_status_2_1));
 
                 if (isCustomOrder(orderType)) {
 
@@ -1438,7 +1439,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 );
 
-                statusName.setTextColor(view.getResources().getColor(2131100576));
+                statusName.setTextColor(view.getResources().getColor(R.color.order_status_1_1));
 
                 callBtn.setVisibility(View.GONE);
 
@@ -1464,7 +1465,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 );
 
-                statusName.setTextColor(view.getResources().getColor(2131100577));
+                statusName.setTextColor(view.getResources().getColor(R.color.order_status_1_2));
 
                 callBtn.setVisibility(View.GONE);
 
@@ -1490,7 +1491,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 );
 
-                statusName.setTextColor(view.getResources().getColor(2131100578));
+                statusName.setTextColor(view.getResources().getColor(R.color.order_status_1_3));
 
                 callBtn.setVisibility(View.GONE);
 
@@ -1516,7 +1517,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 );
 
-                statusName.setTextColor(view.getResources().getColor(2131100581));
+                statusName.setTextColor(view.getResources().getColor(R.color.order_status_1_6));
 
                 callBtn.setVisibility(View.GONE);
 
@@ -1542,7 +1543,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 );
 
-                statusName.setTextColor(view.getResources().getColor(2131100579));
+                statusName.setTextColor(view.getResources().getColor(R.color.order_status_1_4));
 
                 callBtn.setVisibility(View.GONE);
 
@@ -1568,7 +1569,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 );
 
-                statusName.setTextColor(view.getResources().getColor(2131100580));
+                statusName.setTextColor(view.getResources().getColor(R.color.order_status_1_5));
 
                 callBtn.setVisibility(View.GONE);
 
@@ -1596,11 +1597,11 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 );
 
-                statusName.setTextColor(view.getResources().getColor(2131100586));
+                statusName.setTextColor(view.getResources().getColor(R.color.order_status_2_4));
 
                 callBtn.setOnClickListener(new OrderItemClickListener(data, position));
 
-                cancelBtn.setTextColor(getResources().getColor(2131099803));
+                cancelBtn.setTextColor(getResources().getColor(R.color.text_done_grey));
 
                 if (isCustomOrder(orderType)) {
 
@@ -1645,7 +1646,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
             switch (v.getId()) {
 
-                case 2131362338:
+                case R.id.index_my_order_contact_user:
 
                     // The number is stored first, so that if the permission request interrupts,
                     // the result callback can still reopen the dialog.
@@ -1655,7 +1656,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                     break;
 
-                case 2131362335:
+                case R.id.index_my_order_cancel_order:
 
                     if (this.list != null) {
 
@@ -1761,7 +1762,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                     break;
 
-                case 2131362365:
+                case R.id.index_my_order_order_detail:
 
                     String id = "" + this.list.get(position).get("id");
 
@@ -1783,7 +1784,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                     break;
 
-                case 2131363400:
+                case R.id.tv_insurance_recommend:
 
                     // Type 1 requests the mini-program share payload.
                     fetchShareData("" + this.list.get(position).get("id"), 1);
@@ -2076,11 +2077,11 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 items,
 
-                2131558618,
+                R.layout.empty_no_network_view,
 
                 new String[] {"content"},
 
-                new int[] {2131361975},
+                new int[] {R.id.btn_retry},
 
                 new ButtonAdapter.ClickListener() {
 

@@ -302,16 +302,16 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         switch (carType)
         {
             case CUSTOM:
-                orderTypeLabel.setBackgroundResource(2131689596);
+                orderTypeLabel.setBackgroundResource(R.mipmap.icon_custom_corner_label);
                 break;
             case EXCLUSIVECUSTOMER:
-                orderTypeLabel.setBackgroundResource(2131689625);
+                orderTypeLabel.setBackgroundResource(R.mipmap.icon_exclusive_corner_label);
                 break;
             case PERFECT:
-                orderTypeLabel.setBackgroundResource(2131689622);
+                orderTypeLabel.setBackgroundResource(R.mipmap.icon_enjoy_corner_label);
                 break;
             default:
-                orderTypeLabel.setBackgroundResource(2131689596);
+                orderTypeLabel.setBackgroundResource(R.mipmap.icon_custom_corner_label);
                 break;
 
         }
@@ -1293,9 +1293,9 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             // views of the row layout; all other fields are drawn by bindView.
             orderAdapter = new CallbackSimpleAdapter(getActivity(),
                     data,
-                    2131558733,
+                    R.layout.list_model_index_my_order_new,
                     new String[]{"startStreet", "endStreet", "use_time"},
-                    new int[]{2131362402, 2131362401, 2131362372});
+                    new int[]{R.id.index_order_start_address, R.id.index_order_end_address, R.id.index_my_order_use_time});
             listView.setPadding(0, 0, 0, 0);
             listView.setDividerHeight(0);
             listView.setAdapter(orderAdapter);

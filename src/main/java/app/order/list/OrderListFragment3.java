@@ -800,7 +800,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
         view.findViewById(R.id.get_order)
                 .setOnClickListener(new OrderItemClickListener(data, position));
         buyInsuranceView.setOnClickListener(new OrderItemClickListener(data, position));
-        TextView order_action = (TextView) view.findViewById(2131362367);
+        TextView order_action = (TextView) view.findViewById(R.id.index_my_order_order_status);
         String status = data.get(position).get("status").toString();
         // Each listed insurance status ends with buy_insurance hidden. A status other than "0",
         // "1" or "2", or no insurance map, leaves its visibility unchanged.
@@ -1197,7 +1197,7 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
         //2.分析listview条目布局数据
         ButtonAdapter adapter = new ButtonAdapter(getActivity(), data, R.layout.item_orders_btn
                 , new String[]{"content"}
-                , new int[]{2131361975}
+                , new int[]{R.id.btn_retry}
                 //自定义界面按钮的样式id和点击事件
 
                 , new ButtonAdapter.ClickListener() {

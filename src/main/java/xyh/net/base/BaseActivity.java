@@ -190,7 +190,7 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
                     public void onConfig(ButtonParams params) {
                         params.height = buttonHeight;
                         params.textSize = buttonTextSize;
-                        params.textColor = BaseActivity.this.getResources().getColor(2131099852);
+                        params.textColor = BaseActivity.this.getResources().getColor(R.color.dialog_positive_text);
                     }
                 });
         // TextUtils.isEmpty treats null as empty, so passing a null negativeButtonText skips this
@@ -201,7 +201,7 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
                 public void onConfig(ButtonParams params) {
                     params.height = buttonHeight;
                     params.textSize = buttonTextSize;
-                    params.textColor = BaseActivity.this.getResources().getColor(2131099747);
+                    params.textColor = BaseActivity.this.getResources().getColor(R.color.dialog_text);
                 }
             });
         }

@@ -8,6 +8,7 @@
  */
 package xyh.net.base;
 
+import xyh.net.R;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -59,7 +60,7 @@ public class ContractServiceBaseActivity extends BaseActivity {
                     })
                     .setWidth(0.8f)
                     .setText(servicePhone)
-                    .setTextColor(getResources().getColor(2131099747))
+                    .setTextColor(getResources().getColor(R.color.dialog_text))
                     .setCanceledOnTouchOutside(false)
                     .setRadius(DensityUtil.dpToPx(MyApplication.getContext(), 2f))
                     .setPositive("拨打", new View.OnClickListener() {
@@ -77,14 +78,14 @@ public class ContractServiceBaseActivity extends BaseActivity {
                         public void onConfig(ButtonParams params) {
                             params.height = DensityUtil.dpToPx(MyApplication.getContext(), 46f);
                             params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16f);
-                            params.textColor = getResources().getColor(2131099833);
+                            params.textColor = getResources().getColor(R.color.dialog_button_blue);
                         }
                     })
                     .setNegative("取消", null)
                     .configNegative(new ConfigButton() {
                         @Override
                         public void onConfig(ButtonParams params) {
-                            params.textColor = getResources().getColor(2131099747);
+                            params.textColor = getResources().getColor(R.color.dialog_text);
                             params.height = DensityUtil.dpToPx(MyApplication.getContext(), 46f);
                             params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16f);
                         }

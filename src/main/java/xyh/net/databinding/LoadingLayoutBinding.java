@@ -1,5 +1,6 @@
 package xyh.net.databinding;
 
+import xyh.net.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class LoadingLayoutBinding {
   public static LoadingLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false so bind receives the layout root rather than the parent.
-    View root = inflater.inflate(2131558596, parent, false);
+    View root = inflater.inflate(R.layout.dialog_progress, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -61,25 +62,25 @@ public final class LoadingLayoutBinding {
     // id is updated before each lookup so that, after a break, it holds the first missing view's
     // id.
     missingId: {
-      id = 2131362954;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363398;
+      id = R.id.tv_install;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363489;
+      id = R.id.tv_progress_des;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363536;
+      id = R.id.tv_size;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package xyh.net.databinding;
 
+import xyh.net.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public final class MapLayoutBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false so the returned view is the layout's own root and not the
     // parent, which bind relies on.
-    View root = inflater.inflate(2131558524, parent, false);
+    View root = inflater.inflate(R.layout.activity_route_detail, parent, false);
     // When attachToParent is true, parent must be non-null or addView fails.
     if (attachToParent) {
       parent.addView(root);
@@ -85,43 +86,43 @@ public final class MapLayoutBinding {
     // id is set before each lookup so that, after a break, it names the first view that was not
     // found.
     missingId: {
-      id = 2131361992;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362441;
+      id = R.id.iv_back;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362671;
+      id = R.id.map_view;
       MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = 2131363046;
+      id = R.id.rl_view;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363074;
+      id = R.id.rv_road_add_list_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363255;
+      id = R.id.tv_address_des;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363635;
+      id = R.id.view_line;
       View placeholderView = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView == null) {
         break missingId;

@@ -294,7 +294,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     void showProgress(final String text, final Boolean cancelable) {
-        DialogUtils.showDialog(this, text, 2131231128, cancelable);
+        DialogUtils.showDialog(this, text, R.drawable.loading_spinner, cancelable);
     }
 
     void hideProgress() {
@@ -331,7 +331,7 @@ public class SettingActivity extends BaseActivity {
                         @Override
                         public void onConfig(ButtonParams params) {
                             params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16.0F);
-                            params.textColor = getResources().getColor(2131099732);
+                            params.textColor = getResources().getColor(R.color.action_text_blue);
                         }
                     })
                     .setNegative("取消", null)
@@ -339,7 +339,7 @@ public class SettingActivity extends BaseActivity {
                         @Override
                         public void onConfig(ButtonParams params) {
                             params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16.0F);
-                            params.textColor = getResources().getColor(2131099803);
+                            params.textColor = getResources().getColor(R.color.text_done_grey);
                         }
                     })
                     .show();

@@ -135,7 +135,7 @@ public final class SettingActivity_
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
-        setContentView(2131558537);
+        setContentView(R.layout.activity_setting);
     }
 
     @Override

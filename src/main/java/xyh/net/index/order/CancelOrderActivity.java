@@ -8,6 +8,7 @@
  */
 package xyh.net.index.order;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -60,8 +61,8 @@ public class CancelOrderActivity
     public void bindItem(View view, List<? extends Map<String, ?>> data, int position) {
         // The row layout and its check box each get a listener for this position;
         // ReasonClickListener tells them apart by view id.
-        LinearLayout reasonItemLayout = view.findViewById(2131361990);
-        CheckBox reasonCheckBox = reasonItemLayout.findViewById(2131361988);
+        LinearLayout reasonItemLayout = view.findViewById(R.id.cancel_order_reasons_linear);
+        CheckBox reasonCheckBox = reasonItemLayout.findViewById(R.id.cancel_manage_select_order_checkBox);
         reasonItemLayout.setOnClickListener(new ReasonClickListener(data, position));
         reasonCheckBox.setOnClickListener(new ReasonClickListener(data, position));
         reasonAdapter.notifyDataSetChanged();
@@ -178,7 +179,7 @@ public class CancelOrderActivity
     }
 
     void showLoading(String message, Boolean cancelable) {
-        DialogUtils.showDialog(this, message, 2131231128, cancelable);
+        DialogUtils.showDialog(this, message, R.drawable.loading_spinner, cancelable);
     }
 
     void hideLoading() {
@@ -227,10 +228,10 @@ public class CancelOrderActivity
         public void onClick(View view) {
             // When the check box itself was clicked, findViewById returns that box, since a view
             // matches its own id.
-            CheckBox reasonCheckBox = view.findViewById(2131361988);
+            CheckBox reasonCheckBox = view.findViewById(R.id.cancel_manage_select_order_checkBox);
 
             switch (view.getId()) {
-                case 2131361990:
+                case R.id.cancel_order_reasons_linear:
 
                     Log.d("tester",position+"");
 
@@ -257,7 +258,7 @@ public class CancelOrderActivity
                     }
 
                     break;
-                case 2131361988:
+                case R.id.cancel_manage_select_order_checkBox:
 
                     for (int i = 0; i < reasons.size(); i++) {
                         Map<String, Object> item = reasons.get(i);
@@ -285,14 +286,14 @@ public class CancelOrderActivity
     public void showAlertDialog() {
         // The listener tells the dialog's two buttons apart by id: one only dismisses, the other
         // starts submitCancel.
-        dialog = new CancelOrderDialog(this, 2131952671, alertMessage, new CancelOrderDialog.OnViewClickListener() {
+        dialog = new CancelOrderDialog(this, R.style.cancel_order_dialog, alertMessage, new CancelOrderDialog.OnViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 switch (view.getId()) {
-                    case 2131363279:
+                    case R.id.tv_cancel:
                         dialog.dismiss();
                         break;
-                    case 2131363313:
+                    case R.id.tv_confirm:
                         submitCancel();
                         break;
                 }
@@ -316,9 +317,9 @@ public class CancelOrderActivity
             SimpleAdapter adapter = new SimpleAdapter(
                     this,
                     rows,
-                    2131558716,
+                    R.layout.list_item_no_data,
                     new String[]{"content"},
-                    new int[]{2131363196}
+                    new int[]{R.id.textName}
 
             );
 
@@ -331,9 +332,9 @@ public class CancelOrderActivity
             reasonAdapter = new ActiveCheckAdapter(
                     this,
                     rows,
-                    2131558719,
+                    R.layout.list_model_cancel_order,
                     new String[]{"reason"},
-                    new int[]{2131362875}
+                    new int[]{R.id.order_cancel_label}
             );
 
             listView.setAdapter(reasonAdapter);

@@ -9,6 +9,7 @@
  */
 package xyh.net.index.order;
 
+import xyh.net.R;
 import app.driver.api2.DriverApiClient;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -61,13 +62,13 @@ public final class CancelOrderActivity_
     public void onViewChanged(HasViews finder) {
         // Views are looked up by id in the content set by setContentView, so this only finds them
         // after the layout is set; the title is set last, once titleView exists.
-        titleView = ((TextView) finder.internalFindViewById(2131363568));
-        listView = ((ListView) finder.internalFindViewById(2131361989));
-        submitButton = ((Button) finder.internalFindViewById(2131362090));
-        otherReasonLayout = ((LinearLayout) finder.internalFindViewById(2131362879));
-        otherReasonInput = ((EditText) finder.internalFindViewById(2131362878));
+        titleView = ((TextView) finder.internalFindViewById(R.id.tv_toolbar_title));
+        listView = ((ListView) finder.internalFindViewById(R.id.cancel_order_list_view));
+        submitButton = ((Button) finder.internalFindViewById(R.id.confirm_cancel_order_button));
+        otherReasonLayout = ((LinearLayout) finder.internalFindViewById(R.id.other_reason_cancel_order_linear));
+        otherReasonInput = ((EditText) finder.internalFindViewById(R.id.other_reason_cancel_order));
         {
-            View view = finder.internalFindViewById(2131362493);
+            View view = finder.internalFindViewById(R.id.iv_toolbar_left_back);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -134,7 +135,7 @@ public final class CancelOrderActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousActivityInjector);
         // Setting the layout also runs bindHelper.notifyViewChanged(this) through the override below.
-        setContentView(2131558444);
+        setContentView(R.layout.activity_cancel_order);
     }
 
     @Override

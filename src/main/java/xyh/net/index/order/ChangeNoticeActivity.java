@@ -9,6 +9,7 @@
  */
 package xyh.net.index.order;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -165,9 +166,9 @@ public class ChangeNoticeActivity extends Activity {
     public void initViews() {
         // agreeCheckBox, confirmCheckBox, webView and driverApi are not looked up here and must
         // already be set before initViews, since the listeners and setupWebView use them.
-        agreeLayout = findViewById(2131362535);
-        closeButton = findViewById(2131362453);
-        serviceAgreementLink = findViewById(2131363296);
+        agreeLayout = findViewById(R.id.ll_agree_notice);
+        closeButton = findViewById(R.id.iv_close);
+        serviceAgreementLink = findViewById(R.id.tv_change_trip_notice);
 
         bindListeners();
         setupWebView();
@@ -183,13 +184,13 @@ public class ChangeNoticeActivity extends Activity {
                     confirmCheckBox.setChecked(true);
                     confirmCheckBox.setEnabled(true);
                     confirmCheckBox.setClickable(true);
-                    confirmCheckBox.setBackgroundResource(2131230925);
+                    confirmCheckBox.setBackgroundResource(R.drawable.confirm_checkbox_checked);
                     confirmCheckBox.setTextColor(Color.WHITE);
                 } else {
                     confirmCheckBox.setChecked(false);
                     confirmCheckBox.setEnabled(false);
                     confirmCheckBox.setClickable(false);
-                    confirmCheckBox.setBackgroundResource(2131230858);
+                    confirmCheckBox.setBackgroundResource(R.drawable.confirm_checkbox_disabled);
                     confirmCheckBox.setTextColor(Color.parseColor("#666666"));
                 }
             }

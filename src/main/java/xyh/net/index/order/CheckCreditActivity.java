@@ -5,6 +5,7 @@
  */
 package xyh.net.index.order;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,7 +60,7 @@ public class CheckCreditActivity
     }
 
     void showLoading(String message, Boolean cancelable) {
-        DialogUtils.showDialog(this, message, 2131231128, cancelable);
+        DialogUtils.showDialog(this, message, R.drawable.loading_spinner, cancelable);
     }
 
     void hideLoading() {
@@ -79,7 +80,7 @@ public class CheckCreditActivity
     @SuppressLint("SetTextI18n")
     public void showCredit(Map<String, Object> credit) {
         try {
-            GlideUtils.displayNetImage(this, credit.get("headPhoto")+"", avatarView, 2131689665);
+            GlideUtils.displayNetImage(this, credit.get("headPhoto")+"", avatarView, R.mipmap.icon_mine_heard);
             // authType is parsed as an integer: "1" shows realName, any other number shows
             // applicationPerson, and a non-integer such as "1.0" throws into the catch, leaving
             // the later views unset.

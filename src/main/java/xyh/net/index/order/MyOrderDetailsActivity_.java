@@ -1,5 +1,6 @@
 package xyh.net.index.order;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -79,7 +80,7 @@ public final class MyOrderDetailsActivity_
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // The layout is set only after the previous injector is restored; setContentView then
         // triggers view binding through notifyViewChanged.
-        setContentView(2131558501);
+        setContentView(R.layout.activity_my_order_details);
     }
 
     /**
@@ -318,48 +319,48 @@ public final class MyOrderDetailsActivity_
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        titleTextView = (TextView) finder.internalFindViewById(2131363568);
-        startAddressTextView = (TextView) finder.internalFindViewById(2131363567);
-        statusLayout = (LinearLayout) finder.internalFindViewById(2131362569);
-        endAddressTextView = (TextView) finder.internalFindViewById(2131362347);
-        statusIcon = (ImageView) finder.internalFindViewById(2131362781);
-        arrowIcon = (ImageView) finder.internalFindViewById(2131362780);
-        orderIdTextView = (TextView) finder.internalFindViewById(2131362354);
-        navigateButton = (Button) finder.internalFindViewById(2131362431);
-        orderTypeNameTextView = (TextView) finder.internalFindViewById(2131362355);
-        useTypeTextView = (TextView) finder.internalFindViewById(2131362359);
-        passengersTextView = (TextView) finder.internalFindViewById(2131362339);
-        seatLayout = (LinearLayout) finder.internalFindViewById(2131362381);
-        gradeTextView = (TextView) finder.internalFindViewById(2131362349);
-        goBackTextView = (TextView) finder.internalFindViewById(2131362348);
-        includeTextView = (TextView) finder.internalFindViewById(2131362353);
-        startAddressSummaryTextView = (TextView) finder.internalFindViewById(2131362356);
-        stopPointLayout = (LinearLayout) finder.internalFindViewById(2131362358);
-        extraTextView = (TextView) finder.internalFindViewById(2131362357);
-        detailLayout = (LinearLayout) finder.internalFindViewById(2131362346);
-        endAddressSummaryTextView = (TextView) finder.internalFindViewById(2131362345);
-        timeTextView = (TextView) finder.internalFindViewById(2131362360);
-        budgetLayout = (LinearLayout) finder.internalFindViewById(2131362596);
-        incomeLabelTextView = (TextView) finder.internalFindViewById(2131362341);
-        budgetTextView = (TextView) finder.internalFindViewById(2131362340);
-        subsidyLayout = (LinearLayout) finder.internalFindViewById(2131362598);
-        subsidyTextView = (TextView) finder.internalFindViewById(2131362342);
-        discountLayout = (LinearLayout) finder.internalFindViewById(2131362564);
-        discountTextView = (TextView) finder.internalFindViewById(2131363322);
-        mileageLabelTextView = (TextView) finder.internalFindViewById(2131362352);
-        durationTextView = (TextView) finder.internalFindViewById(2131362350);
-        vehicleUseTextView = (TextView) finder.internalFindViewById(2131363622);
-        changeLayout = (LinearLayout) finder.internalFindViewById(2131362595);
-        changeStatusTextView = (TextView) finder.internalFindViewById(2131363584);
-        spreadMoneyTextView = (TextView) finder.internalFindViewById(2131363575);
-        goBackLayout = (LinearLayout) finder.internalFindViewById(2131362550);
-        bottomLayout = (LinearLayout) finder.internalFindViewById(2131362605);
-        primaryButton = (Button) finder.internalFindViewById(2131361963);
-        secondaryButton = (Button) finder.internalFindViewById(2131361969);
-        tertiaryButton = (Button) finder.internalFindViewById(2131361970);
-        cancelButton = (Button) finder.internalFindViewById(2131361968);
+        titleTextView = (TextView) finder.internalFindViewById(R.id.tv_toolbar_title);
+        startAddressTextView = (TextView) finder.internalFindViewById(R.id.tv_toolbar_right_text);
+        statusLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_destination_nav);
+        endAddressTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_end_address_top);
+        statusIcon = (ImageView) finder.internalFindViewById(R.id.my_order_detail_status_img);
+        arrowIcon = (ImageView) finder.internalFindViewById(R.id.my_order_danhang);
+        orderIdTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_orderId);
+        navigateButton = (Button) finder.internalFindViewById(R.id.inform_driver);
+        orderTypeNameTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_orderType);
+        useTypeTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_useType);
+        passengersTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_PNumber);
+        seatLayout = (LinearLayout) finder.internalFindViewById(R.id.index_order_detail_cars_seat_view);
+        gradeTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_grade);
+        goBackTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_goBack);
+        includeTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_include);
+        startAddressSummaryTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_start_address);
+        stopPointLayout = (LinearLayout) finder.internalFindViewById(R.id.index_my_order_detail_stop_point_layout);
+        extraTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_stop_point);
+        detailLayout = (LinearLayout) finder.internalFindViewById(R.id.index_my_order_detail_end_address_bottom_layout);
+        endAddressSummaryTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_end_address_bottom);
+        timeTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_use_time);
+        budgetLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_order_detail_budget_price);
+        incomeLabelTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_budgetPrice_name);
+        budgetTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_budgetPrice);
+        subsidyLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_order_detail_driver_budget_subsidy);
+        subsidyTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_driverBudgetSubsidy);
+        discountLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_coupon);
+        discountTextView = (TextView) finder.internalFindViewById(R.id.tv_coupon_money);
+        mileageLabelTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_howLong_text);
+        durationTextView = (TextView) finder.internalFindViewById(R.id.index_my_order_detail_howLong);
+        vehicleUseTextView = (TextView) finder.internalFindViewById(R.id.vehicleUse);
+        changeLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_order_change_trip);
+        changeStatusTextView = (TextView) finder.internalFindViewById(R.id.tv_user_pays);
+        spreadMoneyTextView = (TextView) finder.internalFindViewById(R.id.tv_travel_price);
+        goBackLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_change_trip_price);
+        bottomLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_order_status);
+        primaryButton = (Button) finder.internalFindViewById(R.id.btn_my_order_detail_first);
+        secondaryButton = (Button) finder.internalFindViewById(R.id.btn_order_detail_second);
+        tertiaryButton = (Button) finder.internalFindViewById(R.id.btn_order_detail_three);
+        cancelButton = (Button) finder.internalFindViewById(R.id.btn_order_detail_four);
         // The back view is not kept in a field; only its click is routed.
-        View view_iv_back = finder.internalFindViewById(2131362493);
+        View view_iv_back = finder.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view_iv_back != null) {
             view_iv_back.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,5 +1,6 @@
 package xyh.net.index.order;
 
+import xyh.net.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public class OrderDetailStatusActivity extends BaseActivity {
         initStatusList();
         // The adapter receives the same list object that initStatusList filled, so the later check
         // marks show in it.
-        final BaseQuickAdapter<OrderDetailStatusBean, BaseViewHolder> headerAdapter = new OrderStatusAdapter(2131558684, statusList,orderDetail);
+        final BaseQuickAdapter<OrderDetailStatusBean, BaseViewHolder> headerAdapter = new OrderStatusAdapter(R.layout.item_order_detail_status, statusList,orderDetail);
         statusRecyclerView.setAdapter(headerAdapter);
         headerAdapter.setNewData(statusList);
         // Runs after setNewData changes the bean flags, and the adapter is not notified again.

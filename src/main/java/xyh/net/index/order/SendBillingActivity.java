@@ -1,5 +1,6 @@
 package xyh.net.index.order;
 
+import xyh.net.R;
 import app.dialog.DialogUtils;
 import com.mylhyl.circledialog.callback.ConfigButton;
 import com.mylhyl.circledialog.callback.ConfigText;
@@ -224,7 +225,7 @@ public class SendBillingActivity extends AppCompatActivity
     }
 
     void showLoading(String msg, Boolean cancelable) {
-        DialogUtils.showDialog(this, msg, 2131231128, cancelable);
+        DialogUtils.showDialog(this, msg, R.drawable.loading_spinner, cancelable);
     }
 
     void hideLoading() {

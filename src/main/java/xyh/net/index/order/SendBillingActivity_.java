@@ -1,5 +1,6 @@
 package xyh.net.index.order;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -48,7 +49,7 @@ public final class SendBillingActivity_
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // setContentView is overridden to notify the injector, which calls onViewChanged to bind
         // views.
-        setContentView(2131558532);
+        setContentView(R.layout.activity_send_billing);
     }
 
     private void initComponents(Bundle savedInstanceState) {
@@ -72,20 +73,20 @@ public final class SendBillingActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        howLongView = ((TextView) finder.internalFindViewById(2131362405));
-        orderIdView = ((TextView) finder.internalFindViewById(2131362406));
-        driverBudgetView = ((TextView) finder.internalFindViewById(2131362403));
-        budgetView = ((TextView) finder.internalFindViewById(2131362407));
-        yuguTimeView = ((TextView) finder.internalFindViewById(2131362413));
-        dispatchTimeView = ((TextView) finder.internalFindViewById(2131362410));
-        serviceTimeRangeView = ((TextView) finder.internalFindViewById(2131362409));
-        realPriceView = ((TextView) finder.internalFindViewById(2131362411));
-        subsidyLayout = ((LinearLayout) finder.internalFindViewById(2131362809));
-        subsidyValueView = ((TextView) finder.internalFindViewById(2131362808));
-        subsidyTotalView = ((TextView) finder.internalFindViewById(2131362807));
-        amountInput = ((EditText) finder.internalFindViewById(2131362408));
-        cancelButton = ((Button) finder.internalFindViewById(2131362404));
-        confirmButton = ((Button) finder.internalFindViewById(2131362412));
+        howLongView = ((TextView) finder.internalFindViewById(R.id.index_send_billing_howlong));
+        orderIdView = ((TextView) finder.internalFindViewById(R.id.index_send_billing_order_id));
+        driverBudgetView = ((TextView) finder.internalFindViewById(R.id.index_send_billing_budget_price));
+        budgetView = ((TextView) finder.internalFindViewById(R.id.index_send_billing_order_price));
+        yuguTimeView = ((TextView) finder.internalFindViewById(R.id.index_send_billing_yugu_time));
+        dispatchTimeView = ((TextView) finder.internalFindViewById(R.id.index_send_billing_run_time));
+        serviceTimeRangeView = ((TextView) finder.internalFindViewById(R.id.index_send_billing_run_car_time));
+        realPriceView = ((TextView) finder.internalFindViewById(R.id.index_send_billing_send_price));
+        subsidyLayout = ((LinearLayout) finder.internalFindViewById(R.id.my_subsidies_sendBilling_linear));
+        subsidyValueView = ((TextView) finder.internalFindViewById(R.id.my_subsidies_sendBilling_forecast));
+        subsidyTotalView = ((TextView) finder.internalFindViewById(R.id.my_subsidies_sendBilling_actual));
+        amountInput = ((EditText) finder.internalFindViewById(R.id.index_send_billing_real_price));
+        cancelButton = ((Button) finder.internalFindViewById(R.id.index_send_billing_cancel_button));
+        confirmButton = ((Button) finder.internalFindViewById(R.id.index_send_billing_sned_price_button));
         {
             View view = cancelButton;
             if (view!= null) {
@@ -132,7 +133,7 @@ public final class SendBillingActivity_
             }
         }
         {
-            TextView textView = ((TextView) finder.internalFindViewById(2131362408));
+            TextView textView = ((TextView) finder.internalFindViewById(R.id.index_send_billing_real_price));
             if (textView!= null) {
                 textView.addTextChangedListener(new TextWatcher() {
 

@@ -152,7 +152,7 @@ public class SendBillsActivity extends BaseActivity implements TextWatcher {
     public void onClick(View v) {
         switch (v.getId()) {
             // This id is the one the subclass binds to contactServiceView.
-            case 2131363567:
+            case R.id.tv_toolbar_right_text:
                 final String phone;
                 // The hotline number comes from the stored config JSON. It is final because the
                 // dialog's call listener captures it.
@@ -215,12 +215,12 @@ public class SendBillsActivity extends BaseActivity implements TextWatcher {
             // This id is the one the subclass binds to the set-price row. Each click inflates a
             // new dialog and replaces the amountEdit and clearView fields, so the watcher and
             // clear button always act on the latest dialog.
-            case 2131363294: {
-                View contentView = View.inflate(this, 2131558563, null);
+            case R.id.tv_change: {
+                View contentView = View.inflate(this, R.layout.change_price_view, null);
                 amountEdit = contentView.findViewById(R.id.et_money);
                 TextView cancelView = contentView.findViewById(R.id.tv_cancel);
                 TextView confirmView = contentView.findViewById(R.id.tv_confirm);
-                clearView = contentView.findViewById(2131362453);
+                clearView = contentView.findViewById(R.id.iv_close);
                 // The hint shows the budget price so an empty field still shows the current
                 // amount.
                 amountEdit.setHint("" + orderDetail.getBudgetPrice());
@@ -417,7 +417,7 @@ public class SendBillsActivity extends BaseActivity implements TextWatcher {
     }
 
     void showProgress(String msg, Boolean touchCancel) {
-        DialogUtils.showDialog(this, msg, 2131231128, touchCancel);
+        DialogUtils.showDialog(this, msg, R.drawable.loading_spinner, touchCancel);
     }
 
     void hideProgress() {

@@ -1,5 +1,6 @@
 package xyh.net.index.order;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.annotation.SuppressLint;
@@ -45,7 +46,7 @@ public final class SendBillsActivity_ extends SendBillsActivity
         OnViewChangedNotifier.replaceNotifier(previous);
         // Goes through the overridden setContentView, which calls viewHelper.notifyViewChanged(this) after the
         // layout is set.
-        setContentView(2131558531);
+        setContentView(R.layout.activity_send_bill);
     }
 
     private void initInjections(Bundle bundle) {
@@ -132,28 +133,28 @@ public final class SendBillsActivity_ extends SendBillsActivity
     @Override
     public void onViewChanged(HasViews finder) {
         // contactServiceView uses the same id that onClick's first case checks.
-        titleView = (TextView) finder.internalFindViewById(2131363568);
-        contactServiceView = (TextView) finder.internalFindViewById(2131363567);
-        orderIdView = (TextView) finder.internalFindViewById(2131363448);
-        distanceView = (TextView) finder.internalFindViewById(2131363447);
-        timeRangeView = (TextView) finder.internalFindViewById(2131363361);
-        priceView = (TextView) finder.internalFindViewById(2131363352);
-        realPriceView = (TextView) finder.internalFindViewById(2131363359);
-        incomeView = (TextView) finder.internalFindViewById(2131363360);
-        durationView = (TextView) finder.internalFindViewById(2131363283);
-        onlineCheckBox = (CheckBox) finder.internalFindViewById(2131362918);
-        offlineCheckBox = (CheckBox) finder.internalFindViewById(2131362917);
-        onlineTitleView = (TextView) finder.internalFindViewById(2131362990);
-        onlineDescView = (TextView) finder.internalFindViewById(2131362989);
-        offlineTitleView = (TextView) finder.internalFindViewById(2131362988);
-        offlineDescView = (TextView) finder.internalFindViewById(2131362987);
-        sendButton = (Button) finder.internalFindViewById(2131361977);
+        titleView = (TextView) finder.internalFindViewById(R.id.tv_toolbar_title);
+        contactServiceView = (TextView) finder.internalFindViewById(R.id.tv_toolbar_right_text);
+        orderIdView = (TextView) finder.internalFindViewById(R.id.tv_order_detail_no);
+        distanceView = (TextView) finder.internalFindViewById(R.id.tv_order_detail_mileage);
+        timeRangeView = (TextView) finder.internalFindViewById(R.id.tv_driving_date);
+        priceView = (TextView) finder.internalFindViewById(R.id.tv_driver_budget_price);
+        realPriceView = (TextView) finder.internalFindViewById(R.id.tv_driver_real_income);
+        incomeView = (TextView) finder.internalFindViewById(R.id.tv_driver_real_income_desc);
+        durationView = (TextView) finder.internalFindViewById(R.id.tv_car_duration);
+        onlineCheckBox = (CheckBox) finder.internalFindViewById(R.id.pay_online);
+        offlineCheckBox = (CheckBox) finder.internalFindViewById(R.id.pay_offline);
+        onlineTitleView = (TextView) finder.internalFindViewById(R.id.receive_pay_by_online_title);
+        onlineDescView = (TextView) finder.internalFindViewById(R.id.receive_pay_by_online_desc);
+        offlineTitleView = (TextView) finder.internalFindViewById(R.id.receive_pay_by_offline_title);
+        offlineDescView = (TextView) finder.internalFindViewById(R.id.receive_pay_by_offline_desc);
+        sendButton = (Button) finder.internalFindViewById(R.id.btn_send_bill);
 
-        View view_iv_back = (View) finder.internalFindViewById(2131362493);
-        View view_ll_product_picture = (View) finder.internalFindViewById(2131361953);
-        View view_ll_set_price = (View) finder.internalFindViewById(2131363294);
-        View view_ll_send_online = (View) finder.internalFindViewById(2131362612);
-        View view_ll_send_offline = (View) finder.internalFindViewById(2131362611);
+        View view_iv_back = (View) finder.internalFindViewById(R.id.iv_toolbar_left_back);
+        View view_ll_product_picture = (View) finder.internalFindViewById(R.id.btn_cancel);
+        View view_ll_set_price = (View) finder.internalFindViewById(R.id.tv_change);
+        View view_ll_send_online = (View) finder.internalFindViewById(R.id.ll_pay_online_view);
+        View view_ll_send_offline = (View) finder.internalFindViewById(R.id.ll_pay_offline_view);
 
         // A listener is attached only to views found in the layout. A view that is missing is
         // skipped.

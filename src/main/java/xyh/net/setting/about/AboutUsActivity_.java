@@ -43,14 +43,14 @@ public final class AboutUsActivity_
 
     @Override
     public void onViewChanged(HasViews holder) {
-        titleText = holder.internalFindViewById(2131363568);
+        titleText = holder.internalFindViewById(R.id.tv_toolbar_title);
         versionText = holder.internalFindViewById(R.id.tv_version);
         tele400Text = holder.internalFindViewById(R.id.tv_tele_400);
         qqText = holder.internalFindViewById(R.id.tv_qq);
         wechatText = holder.internalFindViewById(R.id.tv_wechat);
         emailText = holder.internalFindViewById(R.id.tv_email);
         companyNameText = holder.internalFindViewById(R.id.tv_company_name);
-        View view = holder.internalFindViewById(2131362493);
+        View view = holder.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
 

@@ -76,7 +76,7 @@ public final class WeiXinNumberActivity_
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousContext);
-        setContentView(2131558553);
+        setContentView(R.layout.activity_wei_xin_number);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class MobilePhoneActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131361962:
+            case R.id.btn_mobile_phone:
                 //下一步按钮请求手机短信
                 RetrofitClient.getRetrofit().create(MineService.class).getTimeTamp().enqueue(new Callback<String>() {
                     @Override
@@ -127,7 +127,7 @@ public class MobilePhoneActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 2131362493:
+            case R.id.iv_toolbar_left_back:
                 finish();
                 break;
 
@@ -216,7 +216,7 @@ public class MobilePhoneActivity extends BaseActivity {
     }
 
     void showLoading(String msg, Boolean cancelOutside) {
-        DialogUtils.showDialog(this, msg, 2131231128, cancelOutside);
+        DialogUtils.showDialog(this, msg, R.drawable.loading_spinner, cancelOutside);
     }
 
     void hideLoading() {

@@ -68,7 +68,7 @@ public class NewPhoneActivity extends BaseActivity
   }
 
     void showLoading(String msg, Boolean cancelOutside) {
-        DialogUtils.showDialog(this, msg, 2131231128, cancelOutside);
+        DialogUtils.showDialog(this, msg, R.drawable.loading_spinner, cancelOutside);
     }
 
     void hideLoading() {
@@ -82,7 +82,7 @@ public class NewPhoneActivity extends BaseActivity
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131361965:
+            case R.id.btn_next_step:
                 //提交按钮网络请求
                 RetrofitClient.getRetrofit().create(MineService.class).getTimeTamp()
                         .enqueue(new Callback<String>() {

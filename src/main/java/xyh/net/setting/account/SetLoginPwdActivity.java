@@ -42,7 +42,7 @@ public class SetLoginPwdActivity extends BaseActivity
     }
 
     void showLoading(String msg, Boolean cancelOutside) {
-        DialogUtils.showDialog(this, msg, 2131231128, cancelOutside);
+        DialogUtils.showDialog(this, msg, R.drawable.loading_spinner, cancelOutside);
     }
 
     void hideLoading() {

@@ -1,5 +1,6 @@
 package xyh.net.setting.driver;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
@@ -32,10 +33,10 @@ public final class DriverNoteActivity_
 
     @Override
     public void onViewChanged(final HasViews sourceView) {
-        headerView = ((View) sourceView.internalFindViewById(2131362810));
-        titleView = ((TextView) sourceView.internalFindViewById(2131362814));
-        backButton = sourceView.internalFindViewById(2131362811);
-        webView = ((WebView) sourceView.internalFindViewById(2131363650));
+        headerView = ((View) sourceView.internalFindViewById(R.id.my_toolbar));
+        titleView = ((TextView) sourceView.internalFindViewById(R.id.my_toolbar_textView_title));
+        backButton = sourceView.internalFindViewById(R.id.my_toolbar_layout_left_back);
+        webView = ((WebView) sourceView.internalFindViewById(R.id.webview));
         if (backButton!= null) {
             backButton.setOnClickListener(new View.OnClickListener() {
 
@@ -75,7 +76,7 @@ public final class DriverNoteActivity_
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2131558472);
+        setContentView(R.layout.activity_driver_note);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package xyh.net.setting.notify;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
@@ -34,10 +35,10 @@ public final class PrivacySettingActivity_
 
     @Override
     public void onViewChanged(final HasViews sourceView) {
-        titleView = ((TextView) sourceView.internalFindViewById(2131363568));
-        contentSwitch = ((SwitchButton) sourceView.internalFindViewById(2131361932));
-        advertSwitch = ((SwitchButton) sourceView.internalFindViewById(2131361930));
-        View view_other2index = sourceView.internalFindViewById(2131362493);
+        titleView = ((TextView) sourceView.internalFindViewById(R.id.tv_toolbar_title));
+        contentSwitch = ((SwitchButton) sourceView.internalFindViewById(R.id.bt_content_enable_push_setting));
+        advertSwitch = ((SwitchButton) sourceView.internalFindViewById(R.id.bt_advertis_enable_push_setting));
+        View view_other2index = sourceView.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view_other2index!= null) {
             view_other2index.setOnClickListener(new View.OnClickListener() {
 
@@ -89,7 +90,7 @@ public final class PrivacySettingActivity_
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2131558516);
+        setContentView(R.layout.activity_privacy_notify_setting);
     }
 
     @Override

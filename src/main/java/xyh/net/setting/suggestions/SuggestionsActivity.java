@@ -1,5 +1,6 @@
 package xyh.net.setting.suggestions;
 
+import xyh.net.R;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -122,7 +123,7 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
                     break;
                 case 1:
                     PictureSelector.create(SuggestionsActivity.this)
-                            .themeStyle(2131952690)
+                            .themeStyle(R.style.picture_selector_style)
                             .openExternalPreview(position, selectedMedia);
                     break;
             }
@@ -201,7 +202,7 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
         //权限均已通过，开启图片选择
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .theme(2131952690)
+                .theme(R.style.picture_selector_style)
                 .maxSelectNum(maxSelectCount)
                 .minSelectNum(1)
                 .selectionMode(2)
@@ -251,7 +252,7 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
      * description:显示进度窗口
      */
     void showProgress(String tips, boolean state) {
-        DialogUtils.showDialog(this, tips, 2131231128, state);
+        DialogUtils.showDialog(this, tips, R.drawable.loading_spinner, state);
     }
 
     /**
@@ -403,10 +404,10 @@ public class SuggestionsActivity extends ContractServiceBaseActivity implements 
         // The submit button is enabled only while the content field is non-empty; the contact
         // field is not watched.
         if (!TextUtils.isEmpty(contentEdit.getText().toString())) {
-            submitButton.setBackgroundResource(2131230881);
+            submitButton.setBackgroundResource(R.drawable.confirm_button_enabled);
             submitButton.setEnabled(true);
         } else {
-            submitButton.setBackgroundResource(2131230882);
+            submitButton.setBackgroundResource(R.drawable.confirm_button_disabled);
             submitButton.setEnabled(false);
         }
     }

@@ -118,7 +118,7 @@ public final class SuggestionsActivity_
         OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         // Set after super.onCreate; every setContentView variant triggers view binding, which ends
         // in T and initViews.
-        setContentView(2131558543);
+        setContentView(R.layout.activity_suggestions);
 
     }
 
@@ -165,17 +165,17 @@ public final class SuggestionsActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        titleView = ((TextView) finder.internalFindViewById(2131363568));
-        mediaRecycler = ((RecyclerView) finder.internalFindViewById(2131363061));
-        submitButton = ((Button) finder.internalFindViewById(2131363170));
+        titleView = ((TextView) finder.internalFindViewById(R.id.tv_toolbar_title));
+        mediaRecycler = ((RecyclerView) finder.internalFindViewById(R.id.rv_evaluate_pic_list));
+        submitButton = ((Button) finder.internalFindViewById(R.id.submit_suggestion));
         // Content is looked up by the app's R id, unlike the numeric ids around it.
         contentEdit = ((EditText) finder.internalFindViewById(R.id.content));
-        contactEdit = ((EditText) finder.internalFindViewById(2131362092));
+        contactEdit = ((EditText) finder.internalFindViewById(R.id.contact));
 
         // Back and call views may be missing from the layout, so their listeners are added only
         // when found.
-        View view2131362493 = finder.internalFindViewById(2131362493);
-        View view2131363319 = finder.internalFindViewById(2131363319);
+        View view2131362493 = finder.internalFindViewById(R.id.iv_toolbar_left_back);
+        View view2131363319 = finder.internalFindViewById(R.id.tv_contract_service);
 
         if (view2131362493 != null) {
             view2131362493.setOnClickListener(new View.OnClickListener() {

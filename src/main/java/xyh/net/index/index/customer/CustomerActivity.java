@@ -284,7 +284,7 @@ public class CustomerActivity extends BaseActivity {
      * Opens the progress dialog that dismissProgress closes.
      */
     void showDownloadingDialog() {
-        DialogUtils.showDialog(this, "下载中...", 2131231128, Boolean.TRUE);
+        DialogUtils.showDialog(this, "下载中...", R.drawable.loading_spinner, Boolean.TRUE);
     }
 
     /**

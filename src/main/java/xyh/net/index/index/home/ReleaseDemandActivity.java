@@ -1,5 +1,6 @@
 package xyh.net.index.index.home;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -78,7 +79,7 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
         carListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The adapter is given the selectedCars list itself, so adding to or removing from that
         // list changes what the adapter shows once notified.
-        carAdapter = new PlateAdapter(2131558702, selectedCars);
+        carAdapter = new PlateAdapter(R.layout.item_vehicle_need, selectedCars);
         carAdapter.openLoadAnimation();
         carListView.setAdapter(carAdapter);
 
@@ -111,11 +112,11 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
     private void refreshSubmitState() {
         if (!startDateView.getText().toString().equals("") && !endDateView.getText().toString().equals("")
                 && !startCityView.getText().toString().equals("") && !endCityView.getText().toString().equals("") && selectedCars.size() > 0) {
-            submitButton.setBackgroundColor(getResources().getColor(2131099756));
+            submitButton.setBackgroundColor(getResources().getColor(R.color.button_enabled_bg));
             submitButton.setClickable(true);
             submitButton.setEnabled(true);
         } else {
-            submitButton.setBackgroundColor(getResources().getColor(2131099799));
+            submitButton.setBackgroundColor(getResources().getColor(R.color.button_disabled_bg));
             submitButton.setClickable(false);
             submitButton.setEnabled(false);
         }
@@ -125,37 +126,37 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
         switch (view.getId()) {
             // Request code 2 fills the end city and 1 the start city; onActivityResult must keep
             // this same mapping.
-            case 2131363372:
+            case R.id.tv_end_city:
                 startActivityForResult(new Intent(this, SelectCityActivity_.class), 2);
                 return;
-            case 2131363538:
+            case R.id.tv_start_city:
                 startActivityForResult(new Intent(this, SelectCityActivity_.class), 1);
                 return;
             // The date view and the time view share one picker, so tapping either opens it and the
             // selection is routed by the tapped view's id.
-            case 2131363542://起始时间
-            case 2131363539:
+            case R.id.tv_start_time://起始时间
+            case R.id.tv_start_date_des:
                 OptionsPickerView dialog = startDatePicker.createTimePicker(this, "选择用车时间", startDateView);
                 startDatePicker.setListener(this);
                 dialog.show();
                 return;
-            case 2131363373://结束时间
-            case 2131363374:
+            case R.id.tv_end_time://结束时间
+            case R.id.tv_ent_date_des:
                 OptionsPickerView dialog1 = endDatePicker.createTimePicker(this, "选择用车时间", endDateView);
                 endDatePicker.setListener(this);
                 dialog1.show();
                 return;
-            case 2131363505://提交发布
+            case R.id.tv_release_demand://提交发布
                 // carInfo is reset here because submit appends to it, so a second tap would
                 // otherwise repeat the earlier entries.
                 carInfo = "";
                 submit();
                 break;
-            case 2131362493://返回按钮
+            case R.id.iv_toolbar_left_back://返回按钮
                 finish();
                 break;
-            case 2131363252:
-            case 2131363253:
+            case R.id.tv_add_car:
+            case R.id.tv_add_car_two:
                 // The option lists are rebuilt on every open; clearing first keeps them from
                 // growing on repeated taps. Seats run 5 to 61 and counts 1 to 200, so index 0
                 // means 5 seats and 1 vehicle.
@@ -240,8 +241,8 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
         TimeUtil.strDateAddDayToStr(todayDate, "yyyy-MM-dd", "yyyy-MM-dd", 1);
         TimeUtil.strDateAddDayToStr(todayDate, "yyyy-MM-dd", "yyyy-MM-dd", 2);
         switch (view.getId()) {
-            case 2131363542:
-            case 2131363539:
+            case R.id.tv_start_time:
+            case R.id.tv_start_date_des:
                 startDateView.setText(YMD);
                 startTimeView.setText(HM);
                 // a new start date clears the chosen end date
@@ -251,8 +252,8 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
                     dayCountView.setText("");
                 }
                 break;
-            case 2131363373:
-            case 2131363374:
+            case R.id.tv_end_time:
+            case R.id.tv_ent_date_des:
                 try {
                     if (startDateView != null && !startDateView.getText().toString().equals("")) {
                         Date date = TimeUtil.strToDate(YMD, "yyyy-MM-dd");
@@ -279,7 +280,7 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
     }
 
     void showProgress(String msg, Boolean bRequest) {
-        DialogUtils.showDialog(this, msg, 2131231128, bRequest);
+        DialogUtils.showDialog(this, msg, R.drawable.loading_spinner, bRequest);
     }
 
     void dismissProgress() {

@@ -1,5 +1,6 @@
 package xyh.net.index.index.home;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -38,23 +39,23 @@ public final class ReleaseDemandActivity_ extends ReleaseDemandActivity implemen
     public void onViewChanged(HasViews viewFinder) {
         // Views are looked up only after setContentView binds the layout; each one may be null, so
         // listeners are attached only when the view exists.
-        titleView = (TextView) viewFinder.internalFindViewById(2131363568);
-        headerLayout = (RelativeLayout) viewFinder.internalFindViewById(2131363046);
-        startDateView = (TextView) viewFinder.internalFindViewById(2131363542);
-        startTimeView = (TextView) viewFinder.internalFindViewById(2131363539);
-        endDateView = (TextView) viewFinder.internalFindViewById(2131363373);
-        endTimeView = (TextView) viewFinder.internalFindViewById(2131363374);
-        dayCountView = (TextView) viewFinder.internalFindViewById(2131363388);
-        startCityView = (TextView) viewFinder.internalFindViewById(2131363538);
-        endCityView = (TextView) viewFinder.internalFindViewById(2131363372);
-        remarkView = (TextView) viewFinder.internalFindViewById(2131362175);
-        carListView = (RecyclerView) viewFinder.internalFindViewById(2131363068);
+        titleView = (TextView) viewFinder.internalFindViewById(R.id.tv_toolbar_title);
+        headerLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.rl_view);
+        startDateView = (TextView) viewFinder.internalFindViewById(R.id.tv_start_time);
+        startTimeView = (TextView) viewFinder.internalFindViewById(R.id.tv_start_date_des);
+        endDateView = (TextView) viewFinder.internalFindViewById(R.id.tv_end_time);
+        endTimeView = (TextView) viewFinder.internalFindViewById(R.id.tv_ent_date_des);
+        dayCountView = (TextView) viewFinder.internalFindViewById(R.id.tv_gap_time);
+        startCityView = (TextView) viewFinder.internalFindViewById(R.id.tv_start_city);
+        endCityView = (TextView) viewFinder.internalFindViewById(R.id.tv_end_city);
+        remarkView = (TextView) viewFinder.internalFindViewById(R.id.et_demand_notes);
+        carListView = (RecyclerView) viewFinder.internalFindViewById(R.id.rv_need_list);
         // The empty-state label is also a click target; its id is one of the two that open the
         // vehicle picker.
-        emptyView = (TextView) viewFinder.internalFindViewById(2131363253);
-        submitButton = (TextView) viewFinder.internalFindViewById(2131363505);
-        View view = viewFinder.internalFindViewById(2131362493);
-        View view2 = viewFinder.internalFindViewById(2131363252);
+        emptyView = (TextView) viewFinder.internalFindViewById(R.id.tv_add_car_two);
+        submitButton = (TextView) viewFinder.internalFindViewById(R.id.tv_release_demand);
+        View view = viewFinder.internalFindViewById(R.id.iv_toolbar_left_back);
+        View view2 = viewFinder.internalFindViewById(R.id.tv_add_car);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -156,7 +157,7 @@ public final class ReleaseDemandActivity_ extends ReleaseDemandActivity implemen
 
         // setContentView is called after onCreate; the overrides below bind views straight after
         // each content change, which triggers onViewChanged.
-        setContentView(2131558522);
+        setContentView(R.layout.activity_release_demand);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package xyh.net.index.index.home;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.View;
@@ -42,7 +43,7 @@ public class SelectCityActivity extends BaseActivity {
     public void initViews() {
         applyTransparentStatusBar();
 
-        regionAdapter = new LetterAdapter(2131558691, regions);
+        regionAdapter = new LetterAdapter(R.layout.item_select_city, regions);
         regionListView.setLayoutManager(new LinearLayoutManager(this));
         regionListView.setAdapter(regionAdapter);
         loadRegions();

@@ -10,6 +10,7 @@
  */
 package xyh.net.index.index.home;
 
+import xyh.net.R;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -125,11 +126,11 @@ public class ShuntDetailActivity extends BaseActivity{
         applyTransparentStatusBar();
         titleText.setText("需求详情");
         carRecycler.setLayoutManager(new LinearLayoutManager(this));
-        carAdapter = new CarAdapter(2131558683, carData);
+        carAdapter = new CarAdapter(R.layout.item_need_car, carData);
         carRecycler.setAdapter(carAdapter);
 
         applicationRecycler.setLayoutManager(new LinearLayoutManager(this));
-        applicationAdapter = new ApplicationAdapter(2131558660, applicationData);
+        applicationAdapter = new ApplicationAdapter(R.layout.item_demand_item, applicationData);
         applicationRecycler.setAdapter(applicationAdapter);
         // requestType 1 shows the bottom operation bar with the "下架" action and hides the timeout
         // and submitted layouts. Any other value does the reverse and blanks offShelfText.
@@ -189,7 +190,7 @@ public class ShuntDetailActivity extends BaseActivity{
 
     // Runs on the UI thread through ShuntDetailActivity_.
     void showLoading(String text, Boolean flag) {
-        DialogUtils.showDialog(this, text, 2131231128, flag);
+        DialogUtils.showDialog(this, text, R.drawable.loading_spinner, flag);
     }
 
     // Runs on the UI thread through ShuntDetailActivity_.
@@ -330,15 +331,15 @@ public class ShuntDetailActivity extends BaseActivity{
                 switch (view.getId()) {
                     // This child id calls the row's "mobilePhone" through the same
                     // permission-checked call dialog used for the request's phone.
-                    case 2131362446:
+                    case R.id.iv_call_phone:
                         showCallDialog("" + applicationData.get(position).get("mobilePhone"));
                         break;
                     // This child id acts only for rows whose "status" is "1"; every other status
                     // falls through to break.
-                    case 2131363258:
+                    case R.id.tv_agree:
                         String s = "" + applicationData.get(position).get("status");
                         if (s.equals("1")) {
-                            dialog = new MessageDialog(ShuntDetailActivity.this, 2131952668)
+                            dialog = new MessageDialog(ShuntDetailActivity.this, R.style.common_dialog)
                                     .setMessageText("确定同意该公司的申请吗？")
                                     .setCancelTextSize(16)
                                     .setConfirmTextSize(16)
@@ -378,14 +379,14 @@ public class ShuntDetailActivity extends BaseActivity{
      * this screen stays open underneath.
      */
     public void showNotCertifiedDialog() {
-        authDialog = new MessageDialog(this, 2131952668)
+        authDialog = new MessageDialog(this, R.style.common_dialog)
                 .setMessageText("该功能仅对认证用户开放")
                 .setConfirmText("稍后")
                 .setConfirmTextSize(16)
-                .setConfirmTextColor(2131099747)
+                .setConfirmTextColor(R.color.dialog_text)
                 .setCancelText("去认证")
                 .setCancelTextSize(16)
-                .setCancelTextColor(2131099756)
+                .setCancelTextColor(R.color.button_enabled_bg)
                 .setConfirmListener(
                         new MessageDialog.ConfirmListener() {
                             @Override
@@ -410,14 +411,14 @@ public class ShuntDetailActivity extends BaseActivity{
      * Besides showing the message, it changes the handle button's look.
      */
     public void showApplySuccessDialog() {
-        (dialog = new MessageDialog(this, 2131952668)
+        (dialog = new MessageDialog(this, R.style.common_dialog)
                 .setMessageText("申请成功，请等待对方确认")
                 .setMessageTextSize(16)
-                .setMessageTextColor(2131099747)
+                .setMessageTextColor(R.color.dialog_text)
                 .setButtonsVisible(false)
                 .setCancelText("我知道了")
                 .setCancelTextSize(16)
-                .setMessageTextColor(2131099747)
+                .setMessageTextColor(R.color.dialog_text)
                 .setCancelListener(
                         new MessageDialog.CancelListener() {
                             @Override
@@ -428,7 +429,7 @@ public class ShuntDetailActivity extends BaseActivity{
                 .showCentered();
         // This is the same color resource and label that fillDetail uses for applicationStatus
         // "1", so the screen already looks as it would after a reload.
-        handleText.setBackgroundColor(getResources().getColor(2131099799));
+        handleText.setBackgroundColor(getResources().getColor(R.color.button_disabled_bg));
         handleText.setText("已申请");
     }
 
@@ -439,12 +440,12 @@ public class ShuntDetailActivity extends BaseActivity{
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362493:
+            case R.id.iv_toolbar_left_back:
                 finish();
                 break;
             // Only the two actionable labels start checkContactStatus; tapping on "已申请" or "已下架"
             // does nothing.
-            case 2131363532:
+            case R.id.tv_shunt_des:
                 String text = handleText.getText().toString();
                 if (text.equals("申请联系")) {
                     checkContactStatus();
@@ -454,10 +455,10 @@ public class ShuntDetailActivity extends BaseActivity{
                 break;
             // The off-shelf confirmation runs submitOffShelf from its cancel listener; the confirm
             // listener only dismisses.
-            case 2131363567:
-                dialog = new MessageDialog(this, 2131952668)
+            case R.id.tv_toolbar_right_text:
+                dialog = new MessageDialog(this, R.style.common_dialog)
                         .setMessageText("您确定下架该需求吗?")
-                        .setCancelTextColor(2131099905)
+                        .setCancelTextColor(R.color.dialog_warning_text)
                         .setCancelListener(new MessageDialog.CancelListener() {
                             @Override
                             public void onCancel() {
@@ -617,15 +618,15 @@ public class ShuntDetailActivity extends BaseActivity{
             // applicationStatus "0" offers "申请联系" and "1" shows "已申请". Any other value, including
             // a missing one read as "null", offers "立即联系" and hides unappliedImage.
             if (app_status.equals("0")) {
-                handleText.setBackgroundColor(getResources().getColor(2131099756));
+                handleText.setBackgroundColor(getResources().getColor(R.color.button_enabled_bg));
                 handleText.setText("申请联系");
                 unappliedImage.setVisibility(View.VISIBLE);
             } else if (app_status.equals("1")) {
-                handleText.setBackgroundColor(getResources().getColor(2131099799));
+                handleText.setBackgroundColor(getResources().getColor(R.color.button_disabled_bg));
                 handleText.setText("已申请");
                 unappliedImage.setVisibility(View.VISIBLE);
             } else {
-                handleText.setBackgroundColor(getResources().getColor(2131099756));
+                handleText.setBackgroundColor(getResources().getColor(R.color.button_enabled_bg));
                 handleText.setText("立即联系");
                 unappliedImage.setVisibility(View.GONE);
             }
@@ -638,7 +639,7 @@ public class ShuntDetailActivity extends BaseActivity{
                 timeoutLayout.setVisibility(View.VISIBLE);
             }
 
-            handleText.setBackgroundColor(getResources().getColor(2131099799));
+            handleText.setBackgroundColor(getResources().getColor(R.color.button_disabled_bg));
             handleText.setText("已下架");
 
         }
@@ -647,7 +648,7 @@ public class ShuntDetailActivity extends BaseActivity{
         if (unappliedImage.getVisibility() == View.VISIBLE) {
             handleAreaLayout.setBackgroundColor(Color.WHITE);
         } else {
-            handleAreaLayout.setBackgroundResource(2131689591);
+            handleAreaLayout.setBackgroundResource(R.mipmap.icon_company_detail_pic_visible);
         }
 
         // carInfoList is read from the top-level response, not from transferCar. A missing list

@@ -9,6 +9,7 @@
  */
 package xyh.net.index.index.home;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -153,24 +154,24 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements H
      */
     @Override
     public void onViewChanged(HasViews provider) {
-        titleText = (TextView) provider.internalFindViewById(2131363568);
-        offShelfText = (TextView) provider.internalFindViewById(2131363567);
-        timeText = (TextView) provider.internalFindViewById(2131363597);
-        cityText = (TextView) provider.internalFindViewById(2131363591);
-        carRecycler = (RecyclerView) provider.internalFindViewById(2131363067);
-        remarkText = (TextView) provider.internalFindViewById(2131363471);
-        companyNameText = (TextView) provider.internalFindViewById(2131363308);
-        phoneText = (TextView) provider.internalFindViewById(2131363310);
-        addressText = (TextView) provider.internalFindViewById(2131363304);
-        unappliedImage = (ImageView) provider.internalFindViewById(2131362455);
-        handleText = (TextView) provider.internalFindViewById(2131363532);
-        bottomOperationLayout = (LinearLayout) provider.internalFindViewById(2131362568);
-        timeoutLayout = (LinearLayout) provider.internalFindViewById(2131362542);
-        submittedLayout = (LinearLayout) provider.internalFindViewById(2131362558);
-        handleAreaLayout = (LinearLayout) provider.internalFindViewById(2131362557);
-        applicationRecycler = (RecyclerView) provider.internalFindViewById(2131363057);
+        titleText = (TextView) provider.internalFindViewById(R.id.tv_toolbar_title);
+        offShelfText = (TextView) provider.internalFindViewById(R.id.tv_toolbar_right_text);
+        timeText = (TextView) provider.internalFindViewById(R.id.tv_vehicle_time);
+        cityText = (TextView) provider.internalFindViewById(R.id.tv_vehicle_location);
+        carRecycler = (RecyclerView) provider.internalFindViewById(R.id.rv_need_car_list);
+        remarkText = (TextView) provider.internalFindViewById(R.id.tv_other_notes);
+        companyNameText = (TextView) provider.internalFindViewById(R.id.tv_company_name);
+        phoneText = (TextView) provider.internalFindViewById(R.id.tv_company_phone);
+        addressText = (TextView) provider.internalFindViewById(R.id.tv_company_address);
+        unappliedImage = (ImageView) provider.internalFindViewById(R.id.iv_company_invisible);
+        handleText = (TextView) provider.internalFindViewById(R.id.tv_shunt_des);
+        bottomOperationLayout = (LinearLayout) provider.internalFindViewById(R.id.ll_demand_manager_view);
+        timeoutLayout = (LinearLayout) provider.internalFindViewById(R.id.ll_bottom_view);
+        submittedLayout = (LinearLayout) provider.internalFindViewById(R.id.ll_company_info_view);
+        handleAreaLayout = (LinearLayout) provider.internalFindViewById(R.id.ll_company_detail_view);
+        applicationRecycler = (RecyclerView) provider.internalFindViewById(R.id.rv_demand_list);
         // The back view is not kept in a field and is wired only when the layout contains it.
-        View backView = provider.internalFindViewById(2131362493);
+        View backView = provider.internalFindViewById(R.id.iv_toolbar_left_back);
         if (backView != null) {
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -223,7 +224,7 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements H
         setupComponents(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(viewBinder);
-        setContentView(2131558538);
+        setContentView(R.layout.activity_shunt_detail);
     }
 
     @Override

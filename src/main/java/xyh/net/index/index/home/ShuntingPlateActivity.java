@@ -1,5 +1,6 @@
 package xyh.net.index.index.home;
 
+import xyh.net.R;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -74,7 +75,7 @@ public class ShuntingPlateActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Fills dataList, and showList keeps using this same list, so item clicks index into the
         // data shown.
-        adapter = new TripAdapter(2131558696,dataList);
+        adapter = new TripAdapter(R.layout.item_shunt_plate,dataList);
         adapter.openLoadAnimation();
         recyclerView.setAdapter(adapter);
         // The first refresh sees the city label still as a placeholder and starts location instead
@@ -96,8 +97,8 @@ public class ShuntingPlateActivity extends BaseActivity {
                 // under the empty view.
                 if (dataList != null) dataList.clear();
                 //显示无数据提示
-                View emptyLayoutView = View.inflate(this,2131558706, null);
-                ((TextView) emptyLayoutView.findViewById(2131363211)).setText("暂无数据");
+                View emptyLayoutView = View.inflate(this,R.layout.layout_empty, null);
+                ((TextView) emptyLayoutView.findViewById(R.id.text_name)).setText("暂无数据");
                 adapter.setEmptyView(emptyLayoutView);
                 adapter.notifyDataSetChanged();
             }
@@ -110,9 +111,9 @@ public class ShuntingPlateActivity extends BaseActivity {
     public void showAuthDialog() {
         // The listeners read the dialog field, so it must be assigned before either button is
         // pressed; it is, as show runs after the assignment.
-        dialog = new MessageDialog(this, 2131952668).setMessageText("该功能仅对认证用户开放")
-                .setConfirmText("稍后").setConfirmTextSize(16).setConfirmTextColor(2131099747)
-                .setCancelText("去认证").setCancelTextSize(16).setCancelTextColor(2131099756)
+        dialog = new MessageDialog(this, R.style.common_dialog).setMessageText("该功能仅对认证用户开放")
+                .setConfirmText("稍后").setConfirmTextSize(16).setConfirmTextColor(R.color.dialog_text)
+                .setCancelText("去认证").setCancelTextSize(16).setCancelTextColor(R.color.button_enabled_bg)
                 .setConfirmListener(new MessageDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -212,14 +213,14 @@ public class ShuntingPlateActivity extends BaseActivity {
 
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131362493) {
+        if (id == R.id.iv_toolbar_left_back) {
             finish();
-        } else if (id == 2131363567) {
+        } else if (id == R.id.tv_toolbar_right_text) {
             Intent intent = new Intent(this, CityChoiceActivity_.class);
             intent.putExtra("cityCode",cityCode);
             intent.putExtra("cityName",cityText.getText().toString().trim());
             startActivityForResult(intent,2);
-        } else if (id == 2131363601) {
+        } else if (id == R.id.tv_want_shunt) {
             checkReleaseStatus();
         }
     }

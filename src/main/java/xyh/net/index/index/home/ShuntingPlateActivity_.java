@@ -1,5 +1,6 @@
 package xyh.net.index.index.home;
 
+import xyh.net.R;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,15 +103,15 @@ public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
 
   @Override
   public void onViewChanged(final HasViews finder) {
-    titleText= finder.internalFindViewById(2131363568);
-    cityText= finder.internalFindViewById(2131363567);
-    refreshLayout= finder.internalFindViewById(2131362994);
-    classicsHeader= finder.internalFindViewById(2131362995);
-    recyclerView= finder.internalFindViewById(2131363062);
+    titleText= finder.internalFindViewById(R.id.tv_toolbar_title);
+    cityText= finder.internalFindViewById(R.id.tv_toolbar_right_text);
+    refreshLayout= finder.internalFindViewById(R.id.refreshLayout);
+    classicsHeader= finder.internalFindViewById(R.id.refresh_heard);
+    recyclerView= finder.internalFindViewById(R.id.rv_list);
     // Runs after setContentView, so views are bound before initViews uses them and before
     // setListeners touches the adapter that initViews creates.
-    View backView = finder.internalFindViewById(2131362493);
-    View releaseView = finder.internalFindViewById(2131363601);
+    View backView = finder.internalFindViewById(R.id.iv_toolbar_left_back);
+    View releaseView = finder.internalFindViewById(R.id.tv_want_shunt);
     // A layout without one of these views just skips its click listener instead of failing.
     if (backView!= null) {
      backView.setOnClickListener(new View.OnClickListener() {
@@ -167,7 +168,7 @@ public final class ShuntingPlateActivity_ extends ShuntingPlateActivity
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Inflating the layout goes through the overridden setContentView, which calls notifyViewChanged and
     // then onViewChanged.
-    setContentView(2131558540);
+    setContentView(R.layout.activity_shunting_plate);
   }
 
   @Override

@@ -73,7 +73,7 @@ public final class IndexOrderDetailActivity_
         endAddressView = finder.internalFindViewById(R.id.tv_text_region);
         useTimeView = finder.internalFindViewById(R.id.tv_init_start);
         budgetPriceView = finder.internalFindViewById(R.id.tv_index_order_detail_price);
-        subsidyLabelView = finder.internalFindViewById(2131362383);
+        subsidyLabelView = finder.internalFindViewById(R.id.index_order_detail_driverBudgetSubsidy_text1);
         subsidyTitleView = finder.internalFindViewById(R.id.text_order_detail_subsidy_title);
         subsidyView = finder.internalFindViewById(R.id.tv_index_order_detail_subsidy);
         durationView = finder.internalFindViewById(R.id.tv_text_needlong_time);
@@ -184,7 +184,7 @@ public final class IndexOrderDetailActivity_
         OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         // The views are bound inside setContentView, so every field is null until this line has
         // run.
-        setContentView(2131558481);
+        setContentView(R.layout.activity_index_order_detail);
     }
 
     @Override

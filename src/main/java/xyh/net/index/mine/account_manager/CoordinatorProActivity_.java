@@ -1,5 +1,6 @@
 package xyh.net.index.mine.account_manager;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -95,32 +96,32 @@ public final class CoordinatorProActivity_
   {
     // Each lookup may return null when the layout lacks that id; the casts assume the view types
     // declared in the layout.
-    this.container = ((LinearLayout)viewFinder.internalFindViewById(2131362608));
-    this.titleView = ((TextView)viewFinder.internalFindViewById(2131363568));
-    this.nameEdit = ((EditText)viewFinder.internalFindViewById(2131362270));
-    this.idCardEdit = ((EditText)viewFinder.internalFindViewById(2131362269));
-    this.idCardError = ((TextView)viewFinder.internalFindViewById(2131363390));
-    this.bankBranchEdit = ((TextView)viewFinder.internalFindViewById(2131362268));
-    this.bankCardEdit = ((EditText)viewFinder.internalFindViewById(2131362266));
-    this.phoneEdit = ((EditText)viewFinder.internalFindViewById(2131362271));
-    this.submitButton = ((Button)viewFinder.internalFindViewById(2131362267));
-    this.phoneError = ((TextView)viewFinder.internalFindViewById(2131363482));
-    this.noticeText = ((TextView)viewFinder.internalFindViewById(2131363379));
-    this.imageView = ((ImageView)viewFinder.internalFindViewById(2131362486));
-    this.deleteImageIcon = ((ImageView)viewFinder.internalFindViewById(2131362464));
+    this.container = ((LinearLayout)viewFinder.internalFindViewById(R.id.ll_parent_view));
+    this.titleView = ((TextView)viewFinder.internalFindViewById(R.id.tv_toolbar_title));
+    this.nameEdit = ((EditText)viewFinder.internalFindViewById(R.id.identity_name));
+    this.idCardEdit = ((EditText)viewFinder.internalFindViewById(R.id.identity_id_card));
+    this.idCardError = ((TextView)viewFinder.internalFindViewById(R.id.tv_id_card_fail_des));
+    this.bankBranchEdit = ((TextView)viewFinder.internalFindViewById(R.id.identity_id_bank));
+    this.bankCardEdit = ((EditText)viewFinder.internalFindViewById(R.id.identity_card_number));
+    this.phoneEdit = ((EditText)viewFinder.internalFindViewById(R.id.identity_phone));
+    this.submitButton = ((Button)viewFinder.internalFindViewById(R.id.identity_confirm));
+    this.phoneError = ((TextView)viewFinder.internalFindViewById(R.id.tv_phone_fail_des));
+    this.noticeText = ((TextView)viewFinder.internalFindViewById(R.id.tv_examples));
+    this.imageView = ((ImageView)viewFinder.internalFindViewById(R.id.iv_prove));
+    this.deleteImageIcon = ((ImageView)viewFinder.internalFindViewById(R.id.iv_delete_prove));
     
     // Collects only the non-null image view so the parent's imageViews list never holds null
     // entries.
     ArrayList<ImageView> __imageViews = new ArrayList();
     
 
-    View view_select_1 = viewFinder.internalFindViewById(2131362493);
+    View view_select_1 = viewFinder.internalFindViewById(R.id.iv_toolbar_left_back);
     
 
-    View view_select_6 = viewFinder.internalFindViewById(2131363270);
+    View view_select_6 = viewFinder.internalFindViewById(R.id.tv_bank_branch);
     
 
-    View view_select_7 = viewFinder.internalFindViewById(2131362463);
+    View view_select_7 = viewFinder.internalFindViewById(R.id.iv_delete_logo);
     // Image taps go to selectImageView rather than onClickView, unlike the other clickable views.
     if (this.imageView != null)
     {
@@ -254,7 +255,7 @@ public final class CoordinatorProActivity_
     OnViewChangedNotifier.replaceNotifier(previousLifecycleHelper);
     // Called after the injector swap back; the setContentView overrides then trigger view binding
     // through lifecycleHelper.
-    setContentView(2131558465);
+    setContentView(R.layout.activity_coordiantor_pro);
   }
   
   @Override

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.account_manager;
 
+import xyh.net.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -45,14 +46,14 @@ public class CoordinatorVerifyActivity
       if (status != 3) {
         return;
       }
-      this.statusImage.setImageResource(2131689594);
+      this.statusImage.setImageResource(R.mipmap.icon_coordinator_nopass);
       this.statusText.setText("审核失败");
       this.tipText.setText("请重新填写，您也可以联系\n" + appConfig.getCompanyInfoVo().getTele400Desc());
       this.actionButton.setText("重新填写");
     }
     else
     {
-      this.statusImage.setImageResource(2131689595);
+      this.statusImage.setImageResource(R.mipmap.icon_coordinator_wait);
       this.statusText.setText("审核中");
       this.tipText.setText(
         "平台工作人员将会在3个工作日内联\n系您，您也可以联系 " + appConfig.getCompanyInfoVo().getTele400Desc());

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.account_manager;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -111,7 +112,7 @@ public class MyAccountManagerActivity
   {
     initBaseView();
     
-    this.titles = Arrays.asList(getResources().getStringArray(2130903040));
+    this.titles = Arrays.asList(getResources().getStringArray(R.array.account_manager_titles));
     
     this.fragments = new ArrayList();
     // The adapter gets the same list object that is filled just below, so the fragments added

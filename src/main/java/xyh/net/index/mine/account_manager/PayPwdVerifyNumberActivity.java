@@ -1,5 +1,6 @@
 package xyh.net.index.mine.account_manager;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -42,12 +43,12 @@ public class PayPwdVerifyNumberActivity
     // covered by the length test.
     if ((this.phoneInput.getText().toString().equals("")) || (this.phoneInput.getText().toString().length() < 11))
     {
-      this.nextButton.setBackgroundResource(2131230848);
+      this.nextButton.setBackgroundResource(R.drawable.next_button_disabled);
       this.nextButton.setEnabled(false);
     }
     else
     {
-      this.nextButton.setBackgroundResource(2131230838);
+      this.nextButton.setBackgroundResource(R.drawable.next_button_enabled);
       this.nextButton.setEnabled(true);
     }
   }
@@ -108,7 +109,7 @@ public class PayPwdVerifyNumberActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2131558548);
+    setContentView(R.layout.activity_verify_number);
   }
   
   @Override

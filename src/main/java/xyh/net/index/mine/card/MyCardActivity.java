@@ -11,6 +11,7 @@
  */
 package xyh.net.index.mine.card;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,13 +119,13 @@ public class MyCardActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new MyCardAdapter(2131558682, cardList);
+        adapter = new MyCardAdapter(R.layout.item_my_card, cardList);
         recyclerView.setAdapter(adapter);
         // Footer with the button that opens the add-card screen
-        footerView = View.inflate(this, 2131558622, null);
+        footerView = View.inflate(this, R.layout.foot_view_add_bank, null);
         // The same view id is looked up in the empty view and is bound to openAddCard in
         // MyCardActivity_, so each of these buttons opens the add screen.
-        footerButton = (TextView) footerView.findViewById(2131361947);
+        footerButton = (TextView) footerView.findViewById(R.id.btn_add_card);
 
         footerButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -359,8 +360,8 @@ public class MyCardActivity extends BaseActivity {
         // Only a non-null list that is empty gets the empty view; a null list is cleared and
         // hidden above but adds no empty view.
         if (bCards != null && bCards.size() <= 0) {
-            final View emptyView = View.inflate(this, 2131558617, null);
-            Button ivAdd = (Button) emptyView.findViewById(2131361947);
+            final View emptyView = View.inflate(this, R.layout.empty_my_card_view, null);
+            Button ivAdd = (Button) emptyView.findViewById(R.id.btn_add_card);
             ivAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -379,7 +380,7 @@ public class MyCardActivity extends BaseActivity {
                                     public void onConfig(TextParams params) {
                                         params.height = DensityUtil.dpToPx(MyCardActivity.this, 46);
                                         params.padding = new int[]{0, 72, 0, 72};
-                                        params.textColor = getResources().getColor(2131099738);
+                                        params.textColor = getResources().getColor(R.color.dialog_negative_text);
                                         params.textSize = DensityUtil.dpToPx(MyCardActivity.this, 16);
                                     }
                                 })
@@ -388,7 +389,7 @@ public class MyCardActivity extends BaseActivity {
                                     @Override
                                     public void onConfig(ButtonParams params) {
                                         params.height = DensityUtil.dpToPx(MyCardActivity.this, 43);
-                                        params.textColor = getResources().getColor(2131099747);
+                                        params.textColor = getResources().getColor(R.color.dialog_text);
                                         params.textSize = DensityUtil.dpToPx(MyCardActivity.this, 16);
                                     }
                                 })
@@ -411,7 +412,7 @@ public class MyCardActivity extends BaseActivity {
                                     @Override
                                     public void onConfig(ButtonParams params) {
                                         params.height = DensityUtil.dpToPx(MyCardActivity.this, 43);
-                                        params.textColor = getResources().getColor(2131099852);
+                                        params.textColor = getResources().getColor(R.color.dialog_positive_text);
                                         params.textSize = DensityUtil.dpToPx(MyCardActivity.this, 16);
                                     }
                                 })

@@ -10,6 +10,7 @@
  */
 package xyh.net.index.mine.card;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public final class MyCardActivity_ extends MyCardActivity
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after the previous notifier is restored; the overridden setContentView then calls
         // onViewChangedNotifier_.notifyViewChanged(this).
-        setContentView(2131558496);
+        setContentView(R.layout.activity_my_card);
     }
 
     @Override
@@ -90,15 +91,15 @@ public final class MyCardActivity_ extends MyCardActivity
     public void onViewChanged(HasViews hasViews) {
         // Every field must be assigned before initView, which calls methods on recyclerView,
         // refreshLayout and titleText without null checks.
-        titleText = (TextView) hasViews.internalFindViewById(2131363568);
-        recyclerView = (RecyclerView) hasViews.internalFindViewById(2131363066);
-        refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(2131362328);
-        numFrame = (FrameLayout) hasViews.internalFindViewById(2131362750);
-        numLayout = (LinearLayout) hasViews.internalFindViewById(2131362540);
-        numText = (TextView) hasViews.internalFindViewById(2131363272);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_title);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv_my_card_list);
+        refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.index_my_card_list_refreshLayout);
+        numFrame = (FrameLayout) hasViews.internalFindViewById(R.id.my_bank_frame);
+        numLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_bank_view);
+        numText = (TextView) hasViews.internalFindViewById(R.id.tv_bank_count);
 
         {
-            View view = hasViews.internalFindViewById(2131362493);
+            View view = hasViews.internalFindViewById(R.id.iv_toolbar_left_back);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -112,7 +113,7 @@ public final class MyCardActivity_ extends MyCardActivity
             // Searches the activity's own layout for this id. The footer that initView inflates
             // with the same id does not exist yet and is not a child of the layout, so this
             // binding covers only a view inside the layout.
-            View view = hasViews.internalFindViewById(2131361947);
+            View view = hasViews.internalFindViewById(R.id.btn_add_card);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

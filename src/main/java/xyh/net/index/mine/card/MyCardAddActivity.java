@@ -10,6 +10,7 @@
  */
 package xyh.net.index.mine.card;
 
+import xyh.net.R;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -113,10 +114,10 @@ public class MyCardAddActivity extends BaseActivity {
                 && !TextUtils.isEmpty(branchEdit.getText().toString())
                 && !TextUtils.isEmpty(phoneEdit.getText().toString())) {
             smsCodeButton.setEnabled(true);
-            smsCodeButton.setBackgroundResource(2131230881);
+            smsCodeButton.setBackgroundResource(R.drawable.confirm_button_enabled);
         } else {
             smsCodeButton.setEnabled(false);
-            smsCodeButton.setBackgroundResource(2131230882);
+            smsCodeButton.setBackgroundResource(R.drawable.confirm_button_disabled);
         }
     }
 
@@ -223,7 +224,7 @@ public class MyCardAddActivity extends BaseActivity {
                     })
                     .setWidth(0.8F)
                     .setText("是否拨打客服电话")
-                    .setTextColor(getResources().getColor(2131099747))
+                    .setTextColor(getResources().getColor(R.color.dialog_text))
                     .setCanceledOnTouchOutside(false)
                     .setRadius(DensityUtil.dpToPx(MyApplication.getContext(), 2.0f))
                     .setPositive("拨打", new View.OnClickListener() {
@@ -243,14 +244,14 @@ public class MyCardAddActivity extends BaseActivity {
                         public void onConfig(ButtonParams params) {
                             params.height = DensityUtil.dpToPx(MyApplication.getContext(), 46);
                             params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16);
-                            params.textColor = getResources().getColor(2131099833);
+                            params.textColor = getResources().getColor(R.color.dialog_button_blue);
                         }
                     })
                     .setNegative("取消", null)
                     .configNegative(new ConfigButton() {
                         @Override
                         public void onConfig(ButtonParams params) {
-                            params.textColor = getResources().getColor(2131099747);
+                            params.textColor = getResources().getColor(R.color.dialog_text);
                             params.height = DensityUtil.dpToPx(MyApplication.getContext(), 46);
                             params.textSize = DensityUtil.dpToPx(MyApplication.getContext(), 16);
                         }
@@ -389,7 +390,7 @@ public class MyCardAddActivity extends BaseActivity {
 
     void showLoading(String msg, Boolean cancel) {
         // Passes the cancel flag through to DialogUtils.showDialog; sendSms passes false.
-        DialogUtils.showDialog(this, msg, 2131231128, cancel);
+        DialogUtils.showDialog(this, msg, R.drawable.loading_spinner, cancel);
     }
 
     void hideLoading() {
@@ -409,7 +410,7 @@ public class MyCardAddActivity extends BaseActivity {
     public void resetTitle() {
         titleText.setText("");
         rightText.setText("添加对公账户");
-        rightText.setTextColor(getResources().getColor(2131099732));
+        rightText.setTextColor(getResources().getColor(R.color.action_text_blue));
     }
 
     @SuppressLint("SetTextI18n")

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.cars;
 
+import xyh.net.R;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -193,8 +194,8 @@ public class AddVehicleActivity extends BaseActivity {
 
         //如果是第一次就显示提示
         if (isFirstRun) {
-            View view = LayoutInflater.from(this).inflate(2131558589, null);
-            view.findViewById(2131361957).setOnClickListener(this::onFirstNoticeConfirmed);
+            View view = LayoutInflater.from(this).inflate(R.layout.dialog_first_add_notice, null);
+            view.findViewById(R.id.btn_confirm).setOnClickListener(this::onFirstNoticeConfirmed);
             dialog=DialogUIUtils.showCustomAlert(this, view).show();
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnDismissListener(this::onFirstNoticeDismissed);
@@ -325,11 +326,11 @@ public class AddVehicleActivity extends BaseActivity {
      */
     private String getCurrentPhotoUrl(){
         switch (currentImageView.getId()) {
-            case 2131362467:
+            case R.id.iv_driving_license:
                 return frontPhotoUrl;
-            case 2131362472:
+            case R.id.iv_liability_insurance:
                 return insurancePhotoUrl;
-            case 2131362495:
+            case R.id.iv_vehicle_pic:
                 return responsibilityPhotoUrl;
             default:
                 return "";
@@ -342,13 +343,13 @@ public class AddVehicleActivity extends BaseActivity {
      */
     private void setCurrentPhotoUrl(String tempImagePath){
         switch (currentImageView.getId()) {
-            case 2131362467:
+            case R.id.iv_driving_license:
                 frontPhotoUrl = tempImagePath;
                 break;
-            case 2131362472:
+            case R.id.iv_liability_insurance:
                 insurancePhotoUrl = tempImagePath;
                 break;
-            case 2131362495:
+            case R.id.iv_vehicle_pic:
                 responsibilityPhotoUrl = tempImagePath;
                 break;
             default:
@@ -357,10 +358,10 @@ public class AddVehicleActivity extends BaseActivity {
     }
 
     private void showPhotoChooser(){
-        View inflate1 = LayoutInflater.from(this).inflate(2131558849, null);
-        TextView cancelView = inflate1.findViewById(2131363279);
-        TextView takePhotoView = inflate1.findViewById(2131363260);
-        TextView pickPhotoView = inflate1.findViewById(2131363387);
+        View inflate1 = LayoutInflater.from(this).inflate(R.layout.select_pic_dialog_layout, null);
+        TextView cancelView = inflate1.findViewById(R.id.tv_cancel);
+        TextView takePhotoView = inflate1.findViewById(R.id.tv_album);
+        TextView pickPhotoView = inflate1.findViewById(R.id.tv_galley);
 
         cancelView.setOnClickListener(this::onCameraDialogCancel);
         takePhotoView.setOnClickListener(this::onTakePhotoClick);
@@ -377,11 +378,11 @@ public class AddVehicleActivity extends BaseActivity {
     public void setCurrentPhotoUrlFromView(ImageView imageView){
         currentImageView = imageView;
         int resId = imageView.getId();
-        if (resId == 2131362467) {
+        if (resId == R.id.iv_driving_license) {
             pickType = 1;
-        } else if (resId == 2131362472) {
+        } else if (resId == R.id.iv_liability_insurance) {
             pickType = 2;
-        } else if (resId == 2131362495) {
+        } else if (resId == R.id.iv_vehicle_pic) {
             pickType = 1;
         }
         showPhotoChooser();
@@ -436,10 +437,10 @@ public class AddVehicleActivity extends BaseActivity {
     }
 
     private void showDeleteConfirm(String title){
-        View view = LayoutInflater.from(this).inflate(2131558601, null);
-        TextView titleView = view.findViewById(2131363317);
-        TextView confirmView = view.findViewById(2131363313);
-        TextView cancelView = view.findViewById(2131363279);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_submit_audit, null);
+        TextView titleView = view.findViewById(R.id.tv_content);
+        TextView confirmView = view.findViewById(R.id.tv_confirm);
+        TextView cancelView = view.findViewById(R.id.tv_cancel);
         titleView.setText(title);
         confirmView.setOnClickListener(this::confirmDelete);
         cancelView.setOnClickListener(this::cancelDelete);
@@ -557,10 +558,10 @@ public class AddVehicleActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     public void showPlateDialog(List<Map<String, Object>> plateList){
-        View view = LayoutInflater.from(this).inflate(2131558591, null);
-        RecyclerView recyclerView = view.findViewById(2131363063);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_license_plate, null);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_list_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
-        LicensePlateAdapter adapter = new LicensePlateAdapter(2131558673, plateList);
+        LicensePlateAdapter adapter = new LicensePlateAdapter(R.layout.item_license_plate, plateList);
         recyclerView.setAdapter(adapter);
         adapter.setNewData(plateList);
         adapter.notifyDataSetChanged();
@@ -587,7 +588,7 @@ public class AddVehicleActivity extends BaseActivity {
      * 显示加载对话框
      **************/
     void showLoading(String text, Boolean cancelable) {
-        DialogUtils.showDialog(this, text, 2131231128, cancelable);
+        DialogUtils.showDialog(this, text, R.drawable.loading_spinner, cancelable);
     }
 
     /**************
@@ -621,7 +622,7 @@ public class AddVehicleActivity extends BaseActivity {
                 footerText.setVisibility(View.VISIBLE);
                 submitButton.setEnabled(false);
                 submitButton.setText("审核中");
-                submitButton.setBackgroundResource(2131230961);
+                submitButton.setBackgroundResource(R.drawable.submit_button_disabled);
                 // The plate text comes from "licensePlate" for status 1 and from "carNum" for
                 // status 3.
                 plateNumberInput.setText("" + detail.get("licensePlate"));
@@ -637,7 +638,7 @@ public class AddVehicleActivity extends BaseActivity {
                 vehicleInfoLayout.setVisibility(View.VISIBLE);
                 responsibilityLayout.setVisibility(View.VISIBLE);
                 submitButton.setText("重新提交审核");
-                submitButton.setBackgroundResource(2131230846);
+                submitButton.setBackgroundResource(R.drawable.submit_button_enabled);
                 submitButton.setEnabled(true);
                 plateNumberInput.setText("" + detail.get("carNum"));
                 plateAreaText.setText("" + detail.get("carLoacl"));
@@ -652,7 +653,7 @@ public class AddVehicleActivity extends BaseActivity {
 
         loadImage(drivingLicensePic, drivingLicensePhoto);
         loadImage(insurancePic, insurancePhoto);
-        GlideUtils.displayNetImage(this,responsibilityPic,responsibilityPhoto,2131689708);
+        GlideUtils.displayNetImage(this,responsibilityPic,responsibilityPhoto,R.mipmap.icon_pic_bus_default);
 
         brandView.setText("" + detail.get("brandName"));
         // vin and the two dates are only overwritten when present, so they keep their old text
@@ -701,15 +702,15 @@ public class AddVehicleActivity extends BaseActivity {
     }
 
     public void loadImage(String url,ImageView imageView){
-        GlideUtils.displayNetImage(this,url,imageView,2131689534);
+        GlideUtils.displayNetImage(this,url,imageView,R.mipmap.default_img);
     }
 
     void showSubmitSuccess(){
-        successDialog = new MessageDialog(this, 2131952668)
+        successDialog = new MessageDialog(this, R.style.common_dialog)
                 .setMessageText("提交成功，请耐心等待审核")
                 .setButtonsVisible(false)
                 .setCancelText("我知道了")
-                .setCancelTextColor(2131099746)
+                .setCancelTextColor(R.color.dialog_ok_text)
                 .setCancelListener(() -> {
                     successDialog.dismiss();
                     setResult(RESULT_OK, new Intent());
@@ -735,14 +736,14 @@ public class AddVehicleActivity extends BaseActivity {
             insuranceLayout.setVisibility(View.VISIBLE);
         }
         switch (currentImageView.getId()) {
-            case 2131362467:
+            case R.id.iv_driving_license:
                 drivingLicensePic = ossUrl;
                 recognizeLicense();
                 break;
-            case 2131362472:
+            case R.id.iv_liability_insurance:
                 insurancePic = ossUrl;
                 break;
-            case 2131362495:
+            case R.id.iv_vehicle_pic:
                 responsibilityPic = ossUrl;
                 break;
             default:
@@ -856,55 +857,55 @@ public class AddVehicleActivity extends BaseActivity {
     public void onClick(View v) {
         int vid = v.getId();
         switch (vid) {
-            case 2131363399:
+            case R.id.tv_insurance_period:
                 // 日期选择
                 showDatePicker(2);
                 break;
-            case 2131363503:
+            case R.id.tv_register_date:
                 // 日期选择
                 showDatePicker(1);
                 break;
-            case 2131363588: // selectBrand
+            case R.id.tv_vehicle_brand: // selectBrand
                 Bundle bundle = new Bundle();
                 Intent intent = new Intent(this, CarsBrandListActivity_.class);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 4 );
                 break;
-            case 2131361979: // saveButton
+            case R.id.btn_submit_audit: // saveButton
                 // 保存 - 点击
                 if (validateInput()) {
                     submit();
                 }
                 break;
-            case 2131362493: // back
+            case R.id.iv_toolbar_left_back: // back
                 // 返回
                 finish();
                 break;
-            case 2131363567: // deleteText
+            case R.id.tv_toolbar_right_text: // deleteText
                 //弹出Dialog确认删除
                 showDeleteConfirm("确定删除该车辆吗？");
                 break;
-            case 2131363414://车牌区域
+            case R.id.tv_license_plate://车牌区域
                 showPlateDialog(plateList);
                 break;
             // Resetting a picture clears its stored URL, so validateInput asks for it again, and
             // restores the placeholder image.
-            case 2131363342://重新上传
+            case R.id.tv_del_licence_again://重新上传
                 drivingLicensePic = "";
                 licenseHint.setVisibility(View.VISIBLE);
-                drivingLicensePhoto.setImageResource(2131689639);
+                drivingLicensePhoto.setImageResource(R.mipmap.icon_licence);
                 drivingLicenseContainer.setVisibility(View.GONE);
 
                 break;
-            case 2131363343://重新上传
+            case R.id.tv_del_permit_again://重新上传
                 insurancePic = "";
                 insuranceHint.setVisibility(View.VISIBLE);
-                insurancePhoto.setImageResource(2131689639);
+                insurancePhoto.setImageResource(R.mipmap.icon_licence);
                 insuranceLayout.setVisibility(View.GONE);
                 break;
-            case 2131363344://重新上传
+            case R.id.tv_del_vehicle_again://重新上传
                 responsibilityPic = "";
-                responsibilityPhoto.setImageResource(2131689708);
+                responsibilityPhoto.setImageResource(R.mipmap.icon_pic_bus_default);
                 responsibilityPlaceholder.setVisibility(View.VISIBLE);
                 responsibilityLayout.setVisibility(View.GONE);
                 break;
@@ -975,13 +976,13 @@ public class AddVehicleActivity extends BaseActivity {
 
         if (allFilled) {
             submitButton.setEnabled(true);
-            submitButton.setBackgroundResource(2131230846);
+            submitButton.setBackgroundResource(R.drawable.submit_button_enabled);
         } else if (applyMode == 1) {
             submitButton.setEnabled(false);
-            submitButton.setBackgroundResource(2131230961);
+            submitButton.setBackgroundResource(R.drawable.submit_button_disabled);
         } else {
             submitButton.setEnabled(false);
-            submitButton.setBackgroundResource(2131230959);
+            submitButton.setBackgroundResource(R.drawable.submit_button_incomplete);
         }
     }
 

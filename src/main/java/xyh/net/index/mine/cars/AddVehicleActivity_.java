@@ -1,5 +1,6 @@
 package xyh.net.index.mine.cars;
 
+import xyh.net.R;
 import image.ImageFileHelper_;
 import api2.HttpApiClient;
 import org.androidannotations.api.BackgroundExecutor;
@@ -146,40 +147,40 @@ public final class AddVehicleActivity_
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        this.titleView = (TextView) finder.internalFindViewById(2131363568);
-        this.deleteText = (TextView) finder.internalFindViewById(2131363567);
-        this.insuranceDateView = (TextView) finder.internalFindViewById(2131363399);
-        this.vehicleInfoLayout = (LinearLayout) finder.internalFindViewById(2131362580);
-        this.submitButton = (Button) finder.internalFindViewById(2131361979);
-        this.plateAreaText = (TextView) finder.internalFindViewById(2131363414);
-        this.licenseHint = (TextView) finder.internalFindViewById(2131363362);
-        this.hintText = (TextView) finder.internalFindViewById(2131363413);
-        this.insuranceHint = (TextView) finder.internalFindViewById(2131363412);
-        this.drivingLicenseLabel = (TextView) finder.internalFindViewById(2131363479);
-        this.plateNumberInput = (EditText) finder.internalFindViewById(2131362170);
-        this.brandView = (TextView) finder.internalFindViewById(2131363588);
-        this.vinView = (TextView) finder.internalFindViewById(2131362197);
-        this.registerDateView = (TextView) finder.internalFindViewById(2131363503);
-        this.seatsInput = (EditText) finder.internalFindViewById(2131362185);
-        this.drivingLicensePhoto = (ImageView) finder.internalFindViewById(2131362467);
-        this.responsibilityPhoto = (ImageView) finder.internalFindViewById(2131362495);
-        this.insurancePhoto = (ImageView) finder.internalFindViewById(2131362472);
-        this.driverInfoView = finder.internalFindViewById(2131363626);
-        this.ownerHintView = finder.internalFindViewById(2131363639);
-        this.idHint = (TextView) finder.internalFindViewById(2131363391);
-        this.drivingLicenseLayout = (LinearLayout) finder.internalFindViewById(2131362634);
-        this.responsibilityPlaceholder = (ImageView) finder.internalFindViewById(2131362447);
-        this.drivingLicenseContainer = (LinearLayout) finder.internalFindViewById(2131362586);
-        this.insuranceLabel = (TextView) finder.internalFindViewById(2131363342);
-        this.insuranceLayout = (LinearLayout) finder.internalFindViewById(2131362613);
-        this.responsibilityLabel = (TextView) finder.internalFindViewById(2131363343);
-        this.responsibilityLayout = (LinearLayout) finder.internalFindViewById(2131362633);
-        this.footerText = (TextView) finder.internalFindViewById(2131363344);
+        this.titleView = (TextView) finder.internalFindViewById(R.id.tv_toolbar_title);
+        this.deleteText = (TextView) finder.internalFindViewById(R.id.tv_toolbar_right_text);
+        this.insuranceDateView = (TextView) finder.internalFindViewById(R.id.tv_insurance_period);
+        this.vehicleInfoLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_identify_info);
+        this.submitButton = (Button) finder.internalFindViewById(R.id.btn_submit_audit);
+        this.plateAreaText = (TextView) finder.internalFindViewById(R.id.tv_license_plate);
+        this.licenseHint = (TextView) finder.internalFindViewById(R.id.tv_driving_license_des);
+        this.hintText = (TextView) finder.internalFindViewById(R.id.tv_licence_again);
+        this.insuranceHint = (TextView) finder.internalFindViewById(R.id.tv_liability_insurance_des);
+        this.drivingLicenseLabel = (TextView) finder.internalFindViewById(R.id.tv_permit_again);
+        this.plateNumberInput = (EditText) finder.internalFindViewById(R.id.et_car_plate);
+        this.brandView = (TextView) finder.internalFindViewById(R.id.tv_vehicle_brand);
+        this.vinView = (TextView) finder.internalFindViewById(R.id.et_vehicle_num);
+        this.registerDateView = (TextView) finder.internalFindViewById(R.id.tv_register_date);
+        this.seatsInput = (EditText) finder.internalFindViewById(R.id.et_nuclear_number);
+        this.drivingLicensePhoto = (ImageView) finder.internalFindViewById(R.id.iv_driving_license);
+        this.responsibilityPhoto = (ImageView) finder.internalFindViewById(R.id.iv_vehicle_pic);
+        this.insurancePhoto = (ImageView) finder.internalFindViewById(R.id.iv_liability_insurance);
+        this.driverInfoView = finder.internalFindViewById(R.id.view);
+        this.ownerHintView = finder.internalFindViewById(R.id.view_visible);
+        this.idHint = (TextView) finder.internalFindViewById(R.id.tv_identify_info_des);
+        this.drivingLicenseLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_vehicle_view);
+        this.responsibilityPlaceholder = (ImageView) finder.internalFindViewById(R.id.iv_camera_pic);
+        this.drivingLicenseContainer = (LinearLayout) finder.internalFindViewById(R.id.ll_licence_again);
+        this.insuranceLabel = (TextView) finder.internalFindViewById(R.id.tv_del_licence_again);
+        this.insuranceLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_permit_again);
+        this.responsibilityLabel = (TextView) finder.internalFindViewById(R.id.tv_del_permit_again);
+        this.responsibilityLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_vehicle_again);
+        this.footerText = (TextView) finder.internalFindViewById(R.id.tv_del_vehicle_again);
         // Holds the photo views in a fixed order: driving licence, insurance, responsibility. A
         // view is added only when found, so positions shift if one is absent.
         ArrayList<ImageView> imageList = new ArrayList<>();
         // This view is not kept in a field; it is used only to forward its clicks.
-        final View notiLayout = finder.internalFindViewById(2131362493);
+        final View notiLayout = finder.internalFindViewById(R.id.iv_toolbar_left_back);
         if (this.drivingLicensePhoto != null) {
             imageList.add(this.drivingLicensePhoto);
             this.drivingLicensePhoto.setOnClickListener(new View.OnClickListener() {
@@ -294,7 +295,7 @@ public final class AddVehicleActivity_
         this.imageViews = imageList;
         // Same id as plateAreaText, looked up again for the watcher. Each watcher passes its own
         // view, so updateSubmitState can tell which field changed.
-        final TextView plateAreaTextCopy = (TextView) finder.internalFindViewById(2131363414);
+        final TextView plateAreaTextCopy = (TextView) finder.internalFindViewById(R.id.tv_license_plate);
         if (plateAreaTextCopy != null) {
             plateAreaTextCopy.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -313,7 +314,7 @@ public final class AddVehicleActivity_
                 }
             });
         }
-        final TextView plateNumberInputCopy = (TextView) finder.internalFindViewById(2131362170);
+        final TextView plateNumberInputCopy = (TextView) finder.internalFindViewById(R.id.et_car_plate);
         if (plateNumberInputCopy != null) {
             plateNumberInputCopy.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -330,7 +331,7 @@ public final class AddVehicleActivity_
                 }
             });
         }
-        final TextView brandViewCopy = (TextView) finder.internalFindViewById(2131363588);
+        final TextView brandViewCopy = (TextView) finder.internalFindViewById(R.id.tv_vehicle_brand);
         if (brandViewCopy != null) {
             brandViewCopy.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -347,7 +348,7 @@ public final class AddVehicleActivity_
                 }
             });
         }
-        final TextView vinViewCopy = (TextView) finder.internalFindViewById(2131362197);
+        final TextView vinViewCopy = (TextView) finder.internalFindViewById(R.id.et_vehicle_num);
         if (vinViewCopy != null) {
             vinViewCopy.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -364,7 +365,7 @@ public final class AddVehicleActivity_
                 }
             });
         }
-        final TextView registerDateViewCopy = (TextView) finder.internalFindViewById(2131363503);
+        final TextView registerDateViewCopy = (TextView) finder.internalFindViewById(R.id.tv_register_date);
         if (registerDateViewCopy != null) {
             registerDateViewCopy.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -381,7 +382,7 @@ public final class AddVehicleActivity_
                 }
             });
         }
-        final TextView seatsInputCopy = (TextView) finder.internalFindViewById(2131362185);
+        final TextView seatsInputCopy = (TextView) finder.internalFindViewById(R.id.et_nuclear_number);
         if (seatsInputCopy != null) {
             seatsInputCopy.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -398,7 +399,7 @@ public final class AddVehicleActivity_
                 }
             });
         }
-        final TextView insuranceDateViewCopy = (TextView) finder.internalFindViewById(2131363399);
+        final TextView insuranceDateViewCopy = (TextView) finder.internalFindViewById(R.id.tv_insurance_period);
         if (insuranceDateViewCopy != null) {
             insuranceDateViewCopy.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -544,7 +545,7 @@ public final class AddVehicleActivity_
         OnViewChangedNotifier.replaceNotifier(injector);
         // Setting the content here triggers onViewChanged, which binds views and then calls
         // initAddMode and initViews.
-        this.setContentView(2131558436);
+        this.setContentView(R.layout.activity_add_vehicle);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.cars;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -54,62 +55,62 @@ public class CarDetailActivity extends BaseActivity {
         // closed before a dialog opens.
         KeyboardUtils.hideKeyboard(this);
         switch (view.getId()) {
-            case 2131362493:
+            case R.id.iv_toolbar_left_back:
                 finish();
                 break;
-            case 2131363567:
+            case R.id.tv_toolbar_right_text:
                 showConfirmDialog("确定删除该车辆吗？", 1);
                 break;
-            case 2131361980:
+            case R.id.btn_update_info:
                 showConfirmDialog("更新资料需要重新审核，审核期间不可作为出行车辆，确定更新吗？", 2);
                 break;
-            case 2131363588:
+            case R.id.tv_vehicle_brand:
                 final Intent intent = new Intent(this, CarsBrandListActivity_.class);
                 final Bundle bundle = new Bundle();
                 intent.putExtras(bundle);
                 this.startActivityForResult(intent, 4);
                 break;
-            case 2131363342:
+            case R.id.tv_del_licence_again:
                 // Clearing a picture empties its stored path and hides its thumbnail row. An empty
                 // path is skipped by showPicThumbnails and sent as-is by submitCar.
                 this.xszPicOss = "";
-                this.xszPicView.setImageResource(2131689639);
+                this.xszPicView.setImageResource(R.mipmap.icon_licence);
                 this.xszPicLayout.setVisibility(View.GONE);
                 break;
-            case 2131363343:
+            case R.id.tv_del_permit_again:
                 this.jqxPicOss = "";
-                this.jqxPicView.setImageResource(2131689639);
+                this.jqxPicView.setImageResource(R.mipmap.icon_licence);
                 this.jqxPicLayout.setVisibility(View.GONE);
                 break;
-            case 2131363344:
+            case R.id.tv_del_vehicle_again:
                 this.zcPic1Oss = "";
-                this.zcPicView.setImageResource(2131689708);
+                this.zcPicView.setImageResource(R.mipmap.icon_pic_bus_default);
                 this.zcPicAddIcon.setVisibility(View.VISIBLE);
                 this.zcPicLayout.setVisibility(View.GONE);
                 break;
-            case 2131362594:
+            case R.id.ll_open:
                 // Toggles the extra-details panel and keeps the label and icon in step with
                 // moreExpanded.
                 if (this.moreExpanded) {
                     this.moreExpanded = false;
                     this.morePanel.setVisibility(View.GONE);
                     this.moreText.setText("更多");
-                    this.moreIcon.setImageResource(2131689562);
+                    this.moreIcon.setImageResource(R.mipmap.icon_arrow_down);
                     break;
                 } else {
                     this.moreExpanded = true;
                     this.morePanel.setVisibility(View.VISIBLE);
                     this.moreText.setText("收起");
-                    this.moreIcon.setImageResource(2131689564);
+                    this.moreIcon.setImageResource(R.mipmap.icon_arrow_up);
                     break;
                 }
-            case 2131363414:
+            case R.id.tv_license_plate:
                 this.showPlateDialog(this.plateList);
                 break;
-            case 2131363503:
+            case R.id.tv_register_date:
                 this.showDatePicker(1);
                 break;
-            case 2131363399:
+            case R.id.tv_insurance_period:
                 this.showDatePicker(2);
                 break;
         }
@@ -144,7 +145,7 @@ public class CarDetailActivity extends BaseActivity {
         }
         this.loadImage(this.xszPicOss, this.xszPicView);
         this.loadImage(this.jqxPicOss, this.jqxPicView);
-        GlideUtils.displayNetImage(this, this.zcPic1Oss, this.zcPicView, 2131689708);
+        GlideUtils.displayNetImage(this, this.zcPic1Oss, this.zcPicView, R.mipmap.icon_pic_bus_default);
         this.licensePlateText.setText(map.get("licensePlate") + "");
         this.seatsText.setText(map.get("seatsNumber") + "座");
         this.carNumEdit.setText(map.get("carNum") + "");
@@ -191,10 +192,10 @@ public class CarDetailActivity extends BaseActivity {
      * so each new dialog replaces the reference used by the dismiss handlers.
      */
     private void showConfirmDialog(final String s, final int n) {
-        final View inflate = LayoutInflater.from(this).inflate(2131558601, null);
-        final TextView textView = (TextView) inflate.findViewById(2131363317);
-        final TextView textView2 = (TextView) inflate.findViewById(2131363313);
-        final TextView textView3 = (TextView) inflate.findViewById(2131363279);
+        final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_submit_audit, null);
+        final TextView textView = (TextView) inflate.findViewById(R.id.tv_content);
+        final TextView textView2 = (TextView) inflate.findViewById(R.id.tv_confirm);
+        final TextView textView3 = (TextView) inflate.findViewById(R.id.tv_cancel);
         textView.setText(s);
         textView2.setOnClickListener(v -> this.onDialogConfirm(n, v));
         textView3.setOnClickListener(v -> this.onCancelConfirmDialog(v));
@@ -219,13 +220,13 @@ public class CarDetailActivity extends BaseActivity {
     public void selectPicView(final ImageView imageView) {
         this.selectedView = imageView;
         switch (imageView.getId()) {
-            case 2131362495:
+            case R.id.iv_vehicle_pic:
                 this.picType = 3;
                 break;
-            case 2131362467:
+            case R.id.iv_driving_license:
                 this.picType = 1;
                 break;
-            case 2131362472:
+            case R.id.iv_liability_insurance:
                 this.picType = 2;
                 break;
         }
@@ -242,13 +243,13 @@ public class CarDetailActivity extends BaseActivity {
     private String getSelectedPicPath() {
         String s;
         switch (this.selectedView.getId()) {
-            case 2131362495:
+            case R.id.iv_vehicle_pic:
                 s = this.picPathThree;
                 break;
-            case 2131362472:
+            case R.id.iv_liability_insurance:
                 s = this.picPathTwo;
                 break;
-            case 2131362467:
+            case R.id.iv_driving_license:
                 s = this.picPathOne;
                 break;
             default:
@@ -260,13 +261,13 @@ public class CarDetailActivity extends BaseActivity {
 
     private void setSelectedPicPath(final String path) {
         switch (this.selectedView.getId()) {
-            case 2131362495:
+            case R.id.iv_vehicle_pic:
                 this.picPathThree = path;
                 break;
-            case 2131362472:
+            case R.id.iv_liability_insurance:
                 this.picPathTwo = path;
                 break;
-            case 2131362467:
+            case R.id.iv_driving_license:
                 this.picPathOne = path;
                 break;
         }
@@ -308,11 +309,11 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     private void showPlateDialog(final List<Map<String, Object>> list) {
-        final View inflate = LayoutInflater.from(this).inflate(2131558591, null);
-        final RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131363063);
+        final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_license_plate, null);
+        final RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_list_view);
         // Seven plate prefixes per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
-        final BaseQuickAdapter<Map<String, Object>, BaseViewHolder> plateAdapter = new LicensePlateAdapter(2131558673, list);
+        final BaseQuickAdapter<Map<String, Object>, BaseViewHolder> plateAdapter = new LicensePlateAdapter(R.layout.item_license_plate, list);
         recyclerView.setAdapter(plateAdapter);
         // The adapter is given the same list object as plateList, so the tapped position n below
         // indexes plateList directly.
@@ -393,7 +394,7 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     void showLoading(final String s, final Boolean b) {
-        DialogUtils.showDialog(this, s, 2131231128, b);
+        DialogUtils.showDialog(this, s, R.drawable.loading_spinner, b);
     }
 
     void hideLoading() {
@@ -405,10 +406,10 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     private void showPhotoDialog() {
-        final View inflate = LayoutInflater.from(this).inflate(2131558849, null);
-        final TextView textView = (TextView) inflate.findViewById(2131363387);
-        final TextView textView2 = (TextView) inflate.findViewById(2131363260);
-        final TextView textView3 = (TextView) inflate.findViewById(2131363279);
+        final View inflate = LayoutInflater.from(this).inflate(R.layout.select_pic_dialog_layout, null);
+        final TextView textView = (TextView) inflate.findViewById(R.id.tv_galley);
+        final TextView textView2 = (TextView) inflate.findViewById(R.id.tv_album);
+        final TextView textView3 = (TextView) inflate.findViewById(R.id.tv_cancel);
         textView.setOnClickListener(v -> this.pickFromGallery(v));
         textView2.setOnClickListener(v -> this.takePhoto(v));
         textView3.setOnClickListener(v -> this.onCancelPhotoDialog(v));
@@ -564,22 +565,22 @@ public class CarDetailActivity extends BaseActivity {
     // Only the second argument is stored.
     public void setPicPath(final String s, final String picOss) {
         switch (this.selectedView.getId()) {
-            case 2131362495:
+            case R.id.iv_vehicle_pic:
                 this.zcPicAddHint.setVisibility(View.VISIBLE);
                 this.zcPicAddIcon.setVisibility(View.GONE);
                 this.zcPic1Oss = picOss;
                 break;
-            case 2131362472:
+            case R.id.iv_liability_insurance:
                 this.jqxPicOss = picOss;
                 break;
-            case 2131362467:
+            case R.id.iv_driving_license:
                 this.xszPicOss = picOss;
                 break;
         }
     }
 
     public void loadImage(final String url, final ImageView imageView) {
-        GlideUtils.displayNetImage(this, url, imageView, 2131689534);
+        GlideUtils.displayNetImage(this, url, imageView, R.mipmap.default_img);
     }
 
     /**

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.cars;
 
+import xyh.net.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -111,38 +112,38 @@ public final class CarDetailActivity_
   @Override
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.titleText = ((TextView)paramHasViews.internalFindViewById(2131363568));
-    this.actionText = ((TextView)paramHasViews.internalFindViewById(2131363567));
-    this.moreText = ((TextView)paramHasViews.internalFindViewById(2131363437));
-    this.moreIcon = ((ImageView)paramHasViews.internalFindViewById(2131362478));
-    this.licensePlateText = ((TextView)paramHasViews.internalFindViewById(2131363594));
-    this.seatsText = ((TextView)paramHasViews.internalFindViewById(2131363595));
-    this.xszPicView = ((ImageView)paramHasViews.internalFindViewById(2131362467));
-    this.jqxPicView = ((ImageView)paramHasViews.internalFindViewById(2131362472));
-    this.carNumEdit = ((EditText)paramHasViews.internalFindViewById(2131362170));
-    this.brandText = ((TextView)paramHasViews.internalFindViewById(2131363588));
-    this.carLocalText = ((TextView)paramHasViews.internalFindViewById(2131363414));
-    this.vinEdit = ((EditText)paramHasViews.internalFindViewById(2131362197));
-    this.registeredTimeText = ((TextView)paramHasViews.internalFindViewById(2131363503));
-    this.seatsEdit = ((EditText)paramHasViews.internalFindViewById(2131362185));
-    this.insuranceTimeText = ((TextView)paramHasViews.internalFindViewById(2131363399));
-    this.zcPicView = ((ImageView)paramHasViews.internalFindViewById(2131362495));
-    this.morePanel = ((LinearLayout)paramHasViews.internalFindViewById(2131362580));
-    this.zcPicAddText = ((TextView)paramHasViews.internalFindViewById(2131363433));
-    this.zcPicAddHint = ((TextView)paramHasViews.internalFindViewById(2131363587));
-    this.zcPicAddIcon = ((ImageView)paramHasViews.internalFindViewById(2131362447));
-    this.xszPicLayout = ((LinearLayout)paramHasViews.internalFindViewById(2131362586));
-    this.xszPicLabel = ((TextView)paramHasViews.internalFindViewById(2131363342));
-    this.jqxPicLayout = ((LinearLayout)paramHasViews.internalFindViewById(2131362613));
-    this.jqxPicLabel = ((TextView)paramHasViews.internalFindViewById(2131363343));
-    this.zcPicLayout = ((LinearLayout)paramHasViews.internalFindViewById(2131362633));
-    this.zcPicLabel = ((TextView)paramHasViews.internalFindViewById(2131363344));
+    this.titleText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_toolbar_title));
+    this.actionText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_toolbar_right_text));
+    this.moreText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_open_des));
+    this.moreIcon = ((ImageView)paramHasViews.internalFindViewById(R.id.iv_open));
+    this.licensePlateText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_vehicle_plate_name));
+    this.seatsText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_vehicle_saddle));
+    this.xszPicView = ((ImageView)paramHasViews.internalFindViewById(R.id.iv_driving_license));
+    this.jqxPicView = ((ImageView)paramHasViews.internalFindViewById(R.id.iv_liability_insurance));
+    this.carNumEdit = ((EditText)paramHasViews.internalFindViewById(R.id.et_car_plate));
+    this.brandText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_vehicle_brand));
+    this.carLocalText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_license_plate));
+    this.vinEdit = ((EditText)paramHasViews.internalFindViewById(R.id.et_vehicle_num));
+    this.registeredTimeText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_register_date));
+    this.seatsEdit = ((EditText)paramHasViews.internalFindViewById(R.id.et_nuclear_number));
+    this.insuranceTimeText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_insurance_period));
+    this.zcPicView = ((ImageView)paramHasViews.internalFindViewById(R.id.iv_vehicle_pic));
+    this.morePanel = ((LinearLayout)paramHasViews.internalFindViewById(R.id.ll_identify_info));
+    this.zcPicAddText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_not_pass));
+    this.zcPicAddHint = ((TextView)paramHasViews.internalFindViewById(R.id.tv_vehicle_again));
+    this.zcPicAddIcon = ((ImageView)paramHasViews.internalFindViewById(R.id.iv_camera_pic));
+    this.xszPicLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.ll_licence_again));
+    this.xszPicLabel = ((TextView)paramHasViews.internalFindViewById(R.id.tv_del_licence_again));
+    this.jqxPicLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.ll_permit_again));
+    this.jqxPicLabel = ((TextView)paramHasViews.internalFindViewById(R.id.tv_del_permit_again));
+    this.zcPicLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.ll_vehicle_again));
+    this.zcPicLabel = ((TextView)paramHasViews.internalFindViewById(R.id.tv_del_vehicle_again));
     // Only picture views that exist in the layout are collected, so picViews may hold fewer than
     // three entries and keeps the order xsz, jqx, zc.
     ArrayList<ImageView> localList = new ArrayList<>();
-    View localView1 = paramHasViews.internalFindViewById(2131362493);
-    View localView2 = paramHasViews.internalFindViewById(2131362594);
-    View localView3 = paramHasViews.internalFindViewById(2131361980);
+    View localView1 = paramHasViews.internalFindViewById(R.id.iv_toolbar_left_back);
+    View localView2 = paramHasViews.internalFindViewById(R.id.ll_open);
+    View localView3 = paramHasViews.internalFindViewById(R.id.btn_update_info);
     // Every lookup can return null when the layout lacks that id, so each listener is attached
     // only after a null check.
     if (this.xszPicView != null)
@@ -361,7 +362,7 @@ public final class CarDetailActivity_
     OnViewChangedNotifier.replaceNotifier(localActivityInjector);
     // Layout is set only after the previous notifier is restored; the overridden setContentView
     // then calls notifyViewChanged, which binds views and triggers initTitle and reload.
-    setContentView(2131558445);
+    setContentView(R.layout.activity_car_detail);
   }
   
   @Override

@@ -1032,7 +1032,7 @@ public class CarsAddActivity_back extends BaseActivity {
         DialogUtils.showDialog(
                 CarsAddActivity_back.this,
                 msg,
-                2131231128,
+                R.drawable.loading_spinner,
                 pro);
 
     }

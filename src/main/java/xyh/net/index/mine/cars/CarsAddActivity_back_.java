@@ -1,5 +1,6 @@
 package xyh.net.index.mine.cars;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -53,31 +54,31 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
     public void onViewChanged(HasViews finder) {
         // Every lookup may return null if the current layout lacks that id, so each listener below
         // is attached only after a null check.
-        super.contentView = (View) finder.internalFindViewById(2131362810);
-        super.titleView = (TextView) finder.internalFindViewById(2131362814);
-        super.bottomBar = (View) finder.internalFindViewById(2131362811);
-        super.pickerPanel = (View) finder.internalFindViewById(2131362849);
-        super.brandNameView = (TextView) finder.internalFindViewById(2131362836);
-        super.brandIdView = (TextView) finder.internalFindViewById(2131362835);
-        super.gradeView = (TextView) finder.internalFindViewById(2131362834);
-        super.seatsView = (TextView) finder.internalFindViewById(2131362828);
-        super.licensePlateInput = (EditText) finder.internalFindViewById(2131362000);
-        super.driverNumberInput = (EditText) finder.internalFindViewById(2131361999);
-        super.photoView = (PhotoView) finder.internalFindViewById(2131362851);
-        super.previewOverlay = (View) finder.internalFindViewById(2131362850);
-        super.submitButton = (Button) finder.internalFindViewById(2131361997);
+        super.contentView = (View) finder.internalFindViewById(R.id.my_toolbar);
+        super.titleView = (TextView) finder.internalFindViewById(R.id.my_toolbar_textView_title);
+        super.bottomBar = (View) finder.internalFindViewById(R.id.my_toolbar_layout_left_back);
+        super.pickerPanel = (View) finder.internalFindViewById(R.id.myself_show_image_bg);
+        super.brandNameView = (TextView) finder.internalFindViewById(R.id.myself_card_bank_name);
+        super.brandIdView = (TextView) finder.internalFindViewById(R.id.myself_card_bank_id);
+        super.gradeView = (TextView) finder.internalFindViewById(R.id.myself_card_add_grade);
+        super.seatsView = (TextView) finder.internalFindViewById(R.id.myself_bank_card_seats_number);
+        super.licensePlateInput = (EditText) finder.internalFindViewById(R.id.cars_add_license_plate);
+        super.driverNumberInput = (EditText) finder.internalFindViewById(R.id.cars_add_driver_number);
+        super.photoView = (PhotoView) finder.internalFindViewById(R.id.myself_show_photo_view);
+        super.previewOverlay = (View) finder.internalFindViewById(R.id.myself_show_image_layout);
+        super.submitButton = (Button) finder.internalFindViewById(R.id.cars_add_apply);
         // A new list is made on every bind, so calling onViewChanged again never keeps stale
         // ImageViews; order in the list follows the lookups below, not layout order, and a missing
         // view is skipped without a gap.
         super.imageViews = new ArrayList<ImageView>();
-        View vImage1 = (ImageView) finder.internalFindViewById(2131362831);
-        View vImage2 = (ImageView) finder.internalFindViewById(2131362824);
-        View vImage3 = (ImageView) finder.internalFindViewById(2131362830);
-        View vImage4 = (ImageView) finder.internalFindViewById(2131362829);
-        View vImage5 = (ImageView) finder.internalFindViewById(2131362823);
-        View vImage6 = (ImageView) finder.internalFindViewById(2131362827);
-        View vImage7 = (ImageView) finder.internalFindViewById(2131362832);
-        View vImage8 = (ImageView) finder.internalFindViewById(2131362833);
+        View vImage1 = (ImageView) finder.internalFindViewById(R.id.myself_bank_card_yyun_pic);
+        View vImage2 = (ImageView) finder.internalFindViewById(R.id.myself_bank_card_jsz_pic);
+        View vImage3 = (ImageView) finder.internalFindViewById(R.id.myself_bank_card_xsz_pic);
+        View vImage4 = (ImageView) finder.internalFindViewById(R.id.myself_bank_card_syx_pic);
+        View vImage5 = (ImageView) finder.internalFindViewById(R.id.myself_bank_card_jqx_pic);
+        View vImage6 = (ImageView) finder.internalFindViewById(R.id.myself_bank_card_plate_pic);
+        View vImage7 = (ImageView) finder.internalFindViewById(R.id.myself_bank_card_zc1_pic);
+        View vImage8 = (ImageView) finder.internalFindViewById(R.id.myself_bank_card_zc2_pic);
         if (vImage1!= null) {
             super.imageViews.add(((ImageView) vImage1));
             vImage1 .setOnClickListener(new View.OnClickListener() {
@@ -231,7 +232,7 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
         }
         // This looks up the same id as seatsView, so any text change in that field calls
         // onSeatsChanged, including text set from code.
-        TextView vTextWatcher1 = (TextView) finder.internalFindViewById(2131362828);
+        TextView vTextWatcher1 = (TextView) finder.internalFindViewById(R.id.myself_bank_card_seats_number);
         if (vTextWatcher1!= null) {
             vTextWatcher1.addTextChangedListener(new TextWatcher() {
 
@@ -270,7 +271,7 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
         OnViewChangedNotifier.replaceNotifier(origInjector);
         // setContentView comes after onCreate; the override below then tells the injector, which
         // triggers onViewChanged once the views exist.
-        setContentView(2131558452);
+        setContentView(R.layout.activity_cars_add_back);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.cars;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -86,16 +87,16 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
     public void onViewChanged(HasViews finder) {
         // These ids must match the layout set in onCreate; an id that is missing gives null, and
         // initView then fails on titleView or recyclerView.
-        super.titleView = (TextView) finder.internalFindViewById(2131363568);
-        super.recyclerView = (RecyclerView) finder.internalFindViewById(2131363063);
-        super.refreshLayout = (SmartRefreshLayout) finder.internalFindViewById(2131362994);
-        super.tabAll = (RadioButton) finder.internalFindViewById(2131362979);
-        super.tabGroup = (RadioGroup) finder.internalFindViewById(2131363015);
-        super.tabPassed = (RadioButton) finder.internalFindViewById(2131362980);
-        super.tabPending = (RadioButton) finder.internalFindViewById(2131362984);
-        super.tabRejected = (RadioButton) finder.internalFindViewById(2131362985);
-        View vClick1 = (View) finder.internalFindViewById(2131362493);
-        View vClick2 = (View) finder.internalFindViewById(2131361946);
+        super.titleView = (TextView) finder.internalFindViewById(R.id.tv_toolbar_title);
+        super.recyclerView = (RecyclerView) finder.internalFindViewById(R.id.rv_list_view);
+        super.refreshLayout = (SmartRefreshLayout) finder.internalFindViewById(R.id.refreshLayout);
+        super.tabAll = (RadioButton) finder.internalFindViewById(R.id.rb_all);
+        super.tabGroup = (RadioGroup) finder.internalFindViewById(R.id.rg_group);
+        super.tabPassed = (RadioButton) finder.internalFindViewById(R.id.rb_certified);
+        super.tabPending = (RadioButton) finder.internalFindViewById(R.id.rb_in_audit);
+        super.tabRejected = (RadioButton) finder.internalFindViewById(R.id.rb_not_pass);
+        View vClick1 = (View) finder.internalFindViewById(R.id.iv_toolbar_left_back);
+        View vClick2 = (View) finder.internalFindViewById(R.id.btn_add_car);
         if (vClick1!= null) {
             vClick1.setOnClickListener(new View.OnClickListener() {
 
@@ -136,7 +137,7 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
         initServices(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(origInjector);
-        setContentView(2131558545);
+        setContentView(R.layout.activity_vehicle_manage);
     }
 
     @Override

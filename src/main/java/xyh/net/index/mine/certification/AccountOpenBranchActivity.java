@@ -1,5 +1,6 @@
 package xyh.net.index.mine.certification;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -217,7 +218,7 @@ public class AccountOpenBranchActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Numeric literal resource id for the item layout; it must match a layout in the app's
         // resources.
-        adapter = new AccountBranchAdapter(2131558650, branches);
+        adapter = new AccountBranchAdapter(R.layout.item_bank_item, branches);
         recyclerView.setAdapter(adapter);
 
         bindListeners();
@@ -247,7 +248,7 @@ public class AccountOpenBranchActivity extends BaseActivity {
                 if (data != null) data.clear();
                 branches.clear();
                 adapter.getData().clear();
-                View emptyView = View.inflate(this, 2131558616, null);
+                View emptyView = View.inflate(this, R.layout.empty_list, null);
                 adapter.setEmptyView(emptyView);
                 adapter.notifyDataSetChanged();
                 return;

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.certification;
 
+import xyh.net.R;
 import image.ImageFileHelper_;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -124,34 +125,34 @@ public final class CompanyAuthActivity_ extends CompanyAuthActivity implements H
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        this.titleText = ((TextView) finder.internalFindViewById(2131363568));
-        this.companyNameEdit = ((EditText) finder.internalFindViewById(2131362174));
-        this.abbreviationEdit = ((EditText) finder.internalFindViewById(2131362171));
-        this.addressEdit = ((EditText) finder.internalFindViewById(2131362173));
-        this.uploadPanel = ((LinearLayout) finder.internalFindViewById(2131362570));
-        this.logoImage = ((ImageView) finder.internalFindViewById(2131362457));
-        this.licenseImage = ((ImageView) finder.internalFindViewById(2131362456));
-        this.roadPermitImage = ((ImageView) finder.internalFindViewById(2131362458));
-        this.titleHint = ((TextView) finder.internalFindViewById(2131363311));
-        this.submitButton = ((Button) finder.internalFindViewById(2131361979));
-        this.areaText = ((TextView) finder.internalFindViewById(2131362172));
-        this.provinceCodeText = ((TextView) finder.internalFindViewById(2131362900));
-        this.cityCodeText = ((TextView) finder.internalFindViewById(2131362895));
-        this.districtCodeText = ((TextView) finder.internalFindViewById(2131362894));
-        this.ownRoadPanel = ((LinearLayout) finder.internalFindViewById(2131362623));
-        this.ownRoadRadio = ((RadioButton) finder.internalFindViewById(2131362982));
-        this.otherRoadPanel = ((LinearLayout) finder.internalFindViewById(2131362556));
-        this.otherRoadRadio = ((RadioButton) finder.internalFindViewById(2131362981));
-        this.roadHintText = ((TextView) finder.internalFindViewById(2131362085));
-        this.secondaryHintText = ((TextView) finder.internalFindViewById(2131363307));
-        this.roadPermitDeleteText = ((TextView) finder.internalFindViewById(2131363413));
-        this.uploadHintText = ((TextView) finder.internalFindViewById(2131363309));
-        this.licenseDeleteText = ((TextView) finder.internalFindViewById(2131363479));
-        this.logoDeleteImage = ((ImageView) finder.internalFindViewById(2131362463));
+        this.titleText = ((TextView) finder.internalFindViewById(R.id.tv_toolbar_title));
+        this.companyNameEdit = ((EditText) finder.internalFindViewById(R.id.et_company_name));
+        this.abbreviationEdit = ((EditText) finder.internalFindViewById(R.id.et_company_abbreviation));
+        this.addressEdit = ((EditText) finder.internalFindViewById(R.id.et_company_detail_address));
+        this.uploadPanel = ((LinearLayout) finder.internalFindViewById(R.id.ll_discern_info));
+        this.logoImage = ((ImageView) finder.internalFindViewById(R.id.iv_company_logo));
+        this.licenseImage = ((ImageView) finder.internalFindViewById(R.id.iv_company_licence));
+        this.roadPermitImage = ((ImageView) finder.internalFindViewById(R.id.iv_company_permit));
+        this.titleHint = ((TextView) finder.internalFindViewById(R.id.tv_company_type));
+        this.submitButton = ((Button) finder.internalFindViewById(R.id.btn_submit_audit));
+        this.areaText = ((TextView) finder.internalFindViewById(R.id.et_company_address));
+        this.provinceCodeText = ((TextView) finder.internalFindViewById(R.id.passenger_province_adcode));
+        this.cityCodeText = ((TextView) finder.internalFindViewById(R.id.passenger_city_adcode));
+        this.districtCodeText = ((TextView) finder.internalFindViewById(R.id.passenger_area_adcode));
+        this.ownRoadPanel = ((LinearLayout) finder.internalFindViewById(R.id.ll_self_support));
+        this.ownRoadRadio = ((RadioButton) finder.internalFindViewById(R.id.rb_company_self_support));
+        this.otherRoadPanel = ((LinearLayout) finder.internalFindViewById(R.id.ll_company_anchored));
+        this.otherRoadRadio = ((RadioButton) finder.internalFindViewById(R.id.rb_company_anchored));
+        this.roadHintText = ((TextView) finder.internalFindViewById(R.id.company_type_text));
+        this.secondaryHintText = ((TextView) finder.internalFindViewById(R.id.tv_company_licence_des));
+        this.roadPermitDeleteText = ((TextView) finder.internalFindViewById(R.id.tv_licence_again));
+        this.uploadHintText = ((TextView) finder.internalFindViewById(R.id.tv_company_permit_des));
+        this.licenseDeleteText = ((TextView) finder.internalFindViewById(R.id.tv_permit_again));
+        this.logoDeleteImage = ((ImageView) finder.internalFindViewById(R.id.iv_delete_logo));
         // Only the image views present in the layout are collected, in the order license, road
         // permit, logo. That order is the order of imageViews.
         ArrayList<ImageView> imageViewss = new ArrayList<>();
-        View viewa = finder.internalFindViewById(2131362493);
+        View viewa = finder.internalFindViewById(R.id.iv_toolbar_left_back);
            if (this.licenseImage != null) {
                  imageViewss.add(licenseImage);
                  licenseImage.setOnClickListener(new View.OnClickListener() {
@@ -271,7 +272,7 @@ public final class CompanyAuthActivity_ extends CompanyAuthActivity implements H
         this.imageViews = imageViewss;
         // This looks up the same id as companyNameEdit. Each of the four watched fields re-checks
         // the submit button after every edit.
-        final TextView companyNameInput = (TextView) finder.internalFindViewById(2131362174);
+        final TextView companyNameInput = (TextView) finder.internalFindViewById(R.id.et_company_name);
         if (companyNameInput != null) {
             companyNameInput.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -290,7 +291,7 @@ public final class CompanyAuthActivity_ extends CompanyAuthActivity implements H
         }
         // areaText is also watched, so text set by the area picker re-checks the submit button as
         // well.
-        final TextView areaInput = (TextView) finder.internalFindViewById(2131362172);
+        final TextView areaInput = (TextView) finder.internalFindViewById(R.id.et_company_address);
         if (areaInput != null) {
             areaInput.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -307,7 +308,7 @@ public final class CompanyAuthActivity_ extends CompanyAuthActivity implements H
                 }
             });
         }
-        final TextView abbreviationInput = (TextView) finder.internalFindViewById(2131362171);
+        final TextView abbreviationInput = (TextView) finder.internalFindViewById(R.id.et_company_abbreviation);
         if (abbreviationInput != null) {
             abbreviationInput.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -324,7 +325,7 @@ public final class CompanyAuthActivity_ extends CompanyAuthActivity implements H
                 }
             });
         }
-        final TextView addressInput = (TextView) finder.internalFindViewById(2131362173);
+        final TextView addressInput = (TextView) finder.internalFindViewById(R.id.et_company_detail_address);
         if (addressInput != null) {
             addressInput.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -464,7 +465,7 @@ public final class CompanyAuthActivity_ extends CompanyAuthActivity implements H
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Set after the notifier is restored. The setContentView overrides still notify the
         // instance injector, so onViewChanged runs here, after super.onCreate.
-        setContentView(2131558459);
+        setContentView(R.layout.activity_company_auth);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.certification;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.View;
@@ -69,7 +70,7 @@ public class CompanyAuthStatusActivity extends BaseActivity {
     }
 
     void showLoading(String message, Boolean cancelable) {
-        DialogUtils.showDialog(this, message, 2131231128, cancelable);
+        DialogUtils.showDialog(this, message, R.drawable.loading_spinner, cancelable);
     }
 
     void dismissLoading() {
@@ -119,7 +120,7 @@ public class CompanyAuthStatusActivity extends BaseActivity {
         if (companyApply.get("companyLogo") != null && !"".equals(companyApply.get("companyLogo"))) {
             logoImage.setVisibility(View.VISIBLE);
             logoPlaceholder.setVisibility(View.GONE);
-            GlideUtils.displayNetImage(this,companyApply.get("companyLogo") + "",logoImage,2131100716);
+            GlideUtils.displayNetImage(this,companyApply.get("companyLogo") + "",logoImage,R.color.picker_title_bg);
         }else{
             logoImage.setVisibility(View.GONE);
             logoPlaceholder.setVisibility(View.VISIBLE);
@@ -139,8 +140,8 @@ public class CompanyAuthStatusActivity extends BaseActivity {
                 actionButton.setVisibility(View.GONE);
                 businessTypeView.setVisibility(View.VISIBLE);
                 statusView.setText("审核中");
-                statusView.setTextColor(getResources().getColor(2131099787));
-                statusView.setBackgroundResource(2131230867);
+                statusView.setTextColor(getResources().getColor(R.color.status_pending));
+                statusView.setBackgroundResource(R.drawable.status_bg_reviewing);
                 break;
 
             case 2: // Approved
@@ -149,8 +150,8 @@ public class CompanyAuthStatusActivity extends BaseActivity {
                 actionButton.setText("点击去编辑资料");
                 businessTypeView.setVisibility(View.VISIBLE);
                 statusView.setText("已通过");
-                statusView.setTextColor(getResources().getColor(2131099759));
-                statusView.setBackgroundResource(2131230866);
+                statusView.setTextColor(getResources().getColor(R.color.status_passed));
+                statusView.setBackgroundResource(R.drawable.status_bg_passed);
                 break;
 
             case 3: // Rejected
@@ -160,8 +161,8 @@ public class CompanyAuthStatusActivity extends BaseActivity {
                 businessTypeView.setVisibility(View.VISIBLE);
                 statusView.setText("未通过");
                 failReasonView.setText(companyApply.get("failReason") + "");
-                statusView.setTextColor(getResources().getColor(2131099848));
-                statusView.setBackgroundResource(2131230865);
+                statusView.setTextColor(getResources().getColor(R.color.status_failed));
+                statusView.setBackgroundResource(R.drawable.status_bg_rejected);
                 break;
 
             // Only this branch hides businessTypeView, and cases 1, 2 and 3 show it again.

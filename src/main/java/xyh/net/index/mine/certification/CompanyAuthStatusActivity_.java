@@ -1,5 +1,6 @@
 package xyh.net.index.mine.certification;
 
+import xyh.net.R;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import api2.HttpApiClient;
@@ -39,18 +40,18 @@ public final class CompanyAuthStatusActivity_ extends CompanyAuthStatusActivity 
     public void onViewChanged(HasViews finder) {
         // Ids missing from the layout leave fields null. bindCompanyInfo calls them without null
         // checks, so a missing view would throw there.
-        this.statusView = ((TextView) finder.internalFindViewById(2131363305));
-        this.logoImage = ((ImageView) finder.internalFindViewById(2131362457));
-        this.logoPlaceholder = ((TextView) finder.internalFindViewById(2131363434));
-        this.companyNameView = ((TextView) finder.internalFindViewById(2131363308));
-        this.abbreviationView = ((TextView) finder.internalFindViewById(2131363303));
-        this.businessTypeView = ((TextView) finder.internalFindViewById(2131363311));
-        this.addressView = ((TextView) finder.internalFindViewById(2131363304));
-        this.failLayout = ((LinearLayout) finder.internalFindViewById(2131362575));
-        this.failReasonView = ((TextView) finder.internalFindViewById(2131363381));
-        this.actionButton = ((Button) finder.internalFindViewById(2131361980));
+        this.statusView = ((TextView) finder.internalFindViewById(R.id.tv_company_auth_status));
+        this.logoImage = ((ImageView) finder.internalFindViewById(R.id.iv_company_logo));
+        this.logoPlaceholder = ((TextView) finder.internalFindViewById(R.id.tv_not_uploading));
+        this.companyNameView = ((TextView) finder.internalFindViewById(R.id.tv_company_name));
+        this.abbreviationView = ((TextView) finder.internalFindViewById(R.id.tv_company_abb));
+        this.businessTypeView = ((TextView) finder.internalFindViewById(R.id.tv_company_type));
+        this.addressView = ((TextView) finder.internalFindViewById(R.id.tv_company_address));
+        this.failLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_failed_view));
+        this.failReasonView = ((TextView) finder.internalFindViewById(R.id.tv_failed_des));
+        this.actionButton = ((Button) finder.internalFindViewById(R.id.btn_update_info));
         // The same id as in the edit screen. This one closes the activity.
-        View viewa = finder.internalFindViewById(2131362493);
+        View viewa = finder.internalFindViewById(R.id.iv_toolbar_left_back);
         if (viewa != null) {
             viewa.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                 @Override
@@ -133,7 +134,7 @@ public final class CompanyAuthStatusActivity_ extends CompanyAuthStatusActivity 
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // This is what triggers onViewChanged. onResume runs after it, so the views are bound
         // before loadStatus fills them.
-        setContentView(2131558460);
+        setContentView(R.layout.activity_company_auth_status);
     }
 
     @SuppressLint("SetTextI18n")

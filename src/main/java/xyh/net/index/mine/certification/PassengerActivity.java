@@ -82,11 +82,11 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
      * It defaults to "1" (own company) and is sent as-is on submit.
      */
     private static String businessType = "1";
-    @ViewById(2131362796)
+    @ViewById(R.id.my_score)
     TextView titleView;
-    @ViewById(2131362552)
+    @ViewById(R.id.ll_check_driver)
     TextView statusView;
-    @ViewById(2131362864)
+    @ViewById(R.id.normal)
     TextView saveButton;
     @Bean
     CompanyConfirm companyConfirm;
@@ -106,8 +106,8 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     private int screenHeight;
 
     @ViewsById({
-            2131362896,
-            2131362897
+            R.id.passenger_id_card_dlysxkz,
+            R.id.passenger_id_card_yyzzzp
     })
     List<ImageView> previewViews;
 
@@ -121,28 +121,28 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     @ViewById(R.id.company_des)
     EditText companyNameInput;
 
-    @ViewById(2131361829)
+    @ViewById(R.id.TOP)
     EditText areaInput;
 
-    @ViewById(2131361830)
+    @ViewById(R.id.TOP_END)
     EditText addressInput;
 
-    @ViewById(2131362005)
+    @ViewById(R.id.cars_manage_edit)
     TextView provinceCodeView;
 
-    @ViewById(2131362004)
+    @ViewById(R.id.cars_manage_driver_number)
     TextView cityCodeView;
 
-    @ViewById(2131362003)
+    @ViewById(R.id.cars_manage_delete)
     TextView areaCodeView;
 
-    @ViewById(2131361876)
+    @ViewById(R.id.action_bar_root)
     RadioButton ownCompanyRadio;
 
-    @ViewById(2131361867)
+    @ViewById(R.id.accessibility_custom_action_7)
     RadioButton attachedRadio;
 
-    @ViewById(2131363215)
+    @ViewById(R.id.textinput_error)
     TextView noticeView;
 
     @ViewById(R.id.scrollview)
@@ -154,7 +154,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     @ViewById(R.id.photoview_effection)
     PhotoView photoView;
 
-    @ViewById(2131362662)
+    @ViewById(R.id.login_sms_code2)
     View panelView;
 
     View titleBar;
@@ -188,7 +188,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
      * notice text is left unchanged.
      */
     @Click({
-            2131363246,
+            R.id.tv_account_des,
             R.id.notice_refresh
     })
     public void updateNotice() {
@@ -200,7 +200,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
         }
     }
 
-    @Click(2131361867)
+    @Click(R.id.accessibility_custom_action_7)
     public void selectAttached() {
         attachedRadio.setChecked(true);
         ownCompanyRadio.setChecked(false);
@@ -208,7 +208,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
         updateNotice();
     }
 
-    @Click(2131361876)
+    @Click(R.id.action_bar_root)
     public void selectOwnCompany() {
         attachedRadio.setChecked(false);
         ownCompanyRadio.setChecked(true);
@@ -270,7 +270,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
         getCurrentUrl();
     }
 
-    @Click(2131361974)
+    @Click(R.id.btn_renew)
     public void hidePanel() {
         panelView.startAnimation(fadeOutAnimation);
         photoView.animaTo(photoCallback, new Runnable() {
@@ -284,7 +284,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     /**
      * The soft keyboard is hidden first, so it does not cover the bottom picker dialog.
      */
-    @Click(2131362003)
+    @Click(R.id.cars_manage_delete)
     public void showAreaPicker() {
         hiddenIput(areaInput);
         OptionsPickerView dialogBuilder = areaPicker.createAddressPicker(this, "请选择所在地区", provinceCodeView, cityCodeView, areaCodeView, areaInput);
@@ -356,7 +356,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     /**
      * 选择图片前检查存储权限
      */
-    @Click({2131362896, 2131362897})
+    @Click({R.id.passenger_id_card_dlysxkz, R.id.passenger_id_card_yyzzzp})
     public void pickImage(ImageView iv) {
         targetImageView = iv;
         if (ContextCompat.checkSelfPermission(
@@ -461,7 +461,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
      * Opens the bank card page only when the flag is not "1". The flag comes from the server or is
      * set after a successful return with code 11.
      */
-    @Click({2131361898})
+    @Click({R.id.addlayout})
     public void openBankCardPage() {
         if ("1".equals(bankCardFlag)) {
             showMessage("银行卡已认证", "WARNING");
@@ -478,7 +478,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
      * at a time. It passes only when neither radio is checked or a license URL is present. On
      * success it saves preferences before opening the confirm dialog.
      */
-    @Click({2131361813})
+    @Click({R.id.NONE})
     public void validateForm() {
 
         if (companyNameInput.getText().toString().equals("")) {
@@ -517,7 +517,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
         showConfirmDialog();
     }
 
-    @Click(2131362864)
+    @Click(R.id.normal)
     public void saveInfo() {
         savePreferences();
         showMessage("保存成功", "SUCCESS");

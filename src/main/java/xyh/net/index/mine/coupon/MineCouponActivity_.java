@@ -1,5 +1,6 @@
 package xyh.net.index.mine.coupon;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -57,7 +58,7 @@ public final class MineCouponActivity_ extends MineCouponActivity implements Has
         viewPager = hasViews.internalFindViewById(xyh.net.index.R.id.view_pager);
         // Any of these lookups may return null if the layout lacks the id; the listener code below
         // checks for null first.
-        titleText = hasViews.internalFindViewById(2131363568);
+        titleText = hasViews.internalFindViewById(R.id.tv_toolbar_title);
         subtitleText = hasViews.internalFindViewById(xyh.net.index.R.id.subtitle_text);
         View viewBack = hasViews.internalFindViewById(xyh.net.index.R.id.view_back);
         if (viewBack != null) {
@@ -111,7 +112,7 @@ public final class MineCouponActivity_ extends MineCouponActivity implements Has
         OnViewChangedNotifier.replaceNotifier(previous_);
         // Setting the layout triggers onViewChanged through the overrides below, which binds the
         // views.
-        this.setContentView(2131558492);
+        this.setContentView(R.layout.activity_mine_coupon);
     }
 
     // Runs the parent implementation on the UI thread.

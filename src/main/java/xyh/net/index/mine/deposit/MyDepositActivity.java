@@ -9,6 +9,7 @@
  */
 package xyh.net.index.mine.deposit;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -257,7 +258,7 @@ public class MyDepositActivity extends BaseActivity {
 			} else {
 				new CircleDialog.Builder(this)
 						.setText(msg)
-						.setTextColor(getResources().getColor(2131099747))
+						.setTextColor(getResources().getColor(R.color.dialog_text))
 						.setRadius(DensityUtil.dpToPx(MyApplication.getContext(), 2))
 						.setWidth(0.8f).setRadius(DensityUtil.dpToPx(MyApplication.getContext(), 2))
 						.configText(new ConfigText() {
@@ -285,7 +286,7 @@ public class MyDepositActivity extends BaseActivity {
 	}
 
 	void showLoading(String text, Boolean cancelable){
-		DialogUtils.showDialog(this,text, 2131231128,cancelable);
+		DialogUtils.showDialog(this,text, R.drawable.loading_spinner,cancelable);
 	}
 
 	void hideLoading(){

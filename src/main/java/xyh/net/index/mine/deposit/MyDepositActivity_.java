@@ -130,7 +130,7 @@ public final class MyDepositActivity_ extends MyDepositActivity implements HasVi
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Goes through the setContentView override below, which calls injector.notifyViewChanged(this) once the layout
     // is set.
-    setContentView(2131558498);
+    setContentView(R.layout.activity_my_deposit);
   }
 
   @Override

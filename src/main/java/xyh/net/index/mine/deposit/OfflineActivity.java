@@ -6,6 +6,7 @@
  */
 package xyh.net.index.mine.deposit;
 
+import xyh.net.R;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
@@ -86,7 +87,7 @@ public class OfflineActivity extends BaseActivity {
 	}
 	
 	void showLoading(String text, Boolean cancelable){
-		DialogUtils.showDialog(this,text, 2131231128,cancelable);
+		DialogUtils.showDialog(this,text, R.drawable.loading_spinner,cancelable);
 	}
 	
 	void hideLoading(){

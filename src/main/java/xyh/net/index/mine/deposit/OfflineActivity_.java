@@ -1,5 +1,6 @@
 package xyh.net.index.mine.deposit;
 
+import xyh.net.R;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public final class OfflineActivity_ extends OfflineActivity implements HasViews,
     @Override
     public void onViewChanged(HasViews hasViews) {
         container = hasViews.internalFindViewById(xyh.net.index.R.id.container);
-        titleText = hasViews.internalFindViewById(2131362814);
+        titleText = hasViews.internalFindViewById(R.id.my_toolbar_textView_title);
         rootView = hasViews.internalFindViewById(xyh.net.index.R.id.ly_root);
         copyButton = hasViews.internalFindViewById(xyh.net.index.R.id.button_copy);
         accountNameEdit = hasViews.internalFindViewById(xyh.net.index.R.id.edit_account_name);
@@ -112,7 +113,7 @@ public final class OfflineActivity_ extends OfflineActivity implements HasViews,
         OnViewChangedNotifier.replaceNotifier(previous_);
         // Layout is set after super.onCreate; each setContentView overload then fires
         // onViewChanged to bind views.
-        this.setContentView(2131558514);
+        this.setContentView(R.layout.activity_pay_xianxia);
     }
 
     // Runs the parent implementation on a background thread.

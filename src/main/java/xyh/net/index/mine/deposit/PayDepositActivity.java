@@ -9,6 +9,7 @@
  */
 package xyh.net.index.mine.deposit;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -254,7 +255,7 @@ public class PayDepositActivity extends BaseActivity {
 	}
 	
 	void showLoading(String text, Boolean cancelable){
-		DialogUtils.showDialog(this,text, 2131231128,cancelable);
+		DialogUtils.showDialog(this,text, R.drawable.loading_spinner,cancelable);
 	}
 	
 	void hideLoading(){

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.deposit;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -74,17 +75,17 @@ public final class PayDepositActivity_
   @Override
   public void onViewChanged(HasViews finder)
   {
-    this.lyHead = finder.internalFindViewById(2131362810);
-    this.txtTitle = ((TextView)finder.internalFindViewById(2131362814));
-    this.lyChargeDetail = finder.internalFindViewById(2131362811);
-    this.payButton = ((Button)finder.internalFindViewById(2131362912));
-    this.hintEdit = ((EditText)finder.internalFindViewById(2131362911));
-    this.alipayLayout = ((LinearLayout)finder.internalFindViewById(2131362913));
-    this.alipayRadio = ((RadioButton)finder.internalFindViewById(2131362914));
-    this.cardLayout = ((LinearLayout)finder.internalFindViewById(2131362909));
-    this.cardRadio = ((RadioButton)finder.internalFindViewById(2131362910));
-    this.wechatLayout = ((LinearLayout)finder.internalFindViewById(2131362915));
-    this.wechatRadio = ((RadioButton)finder.internalFindViewById(2131362916));
+    this.lyHead = finder.internalFindViewById(R.id.my_toolbar);
+    this.txtTitle = ((TextView)finder.internalFindViewById(R.id.my_toolbar_textView_title));
+    this.lyChargeDetail = finder.internalFindViewById(R.id.my_toolbar_layout_left_back);
+    this.payButton = ((Button)finder.internalFindViewById(R.id.pay_deposit_pay_button));
+    this.hintEdit = ((EditText)finder.internalFindViewById(R.id.pay_deposit_money));
+    this.alipayLayout = ((LinearLayout)finder.internalFindViewById(R.id.pay_deposit_weixin_layout));
+    this.alipayRadio = ((RadioButton)finder.internalFindViewById(R.id.pay_deposit_weixin_redio));
+    this.cardLayout = ((LinearLayout)finder.internalFindViewById(R.id.pay_deposit_ali_layout));
+    this.cardRadio = ((RadioButton)finder.internalFindViewById(R.id.pay_deposit_ali_redio));
+    this.wechatLayout = ((LinearLayout)finder.internalFindViewById(R.id.pay_deposit_xianxia_layout));
+    this.wechatRadio = ((RadioButton)finder.internalFindViewById(R.id.pay_deposit_xianxia_radio));
     if (this.lyChargeDetail != null) {
       this.lyChargeDetail.setOnClickListener(new View.OnClickListener()
       {
@@ -213,7 +214,7 @@ public final class PayDepositActivity_
     super.onCreate(savedInstanceState);
     // Restores the previous notifier so that later activities do not register against this one.
     OnViewChangedNotifier.replaceNotifier(previousInjector);
-    setContentView(2131558513);
+    setContentView(R.layout.activity_pay_deposit);
   }
   
   /**

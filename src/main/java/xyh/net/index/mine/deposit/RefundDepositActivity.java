@@ -1,5 +1,6 @@
 package xyh.net.index.mine.deposit;
 
+import xyh.net.R;
 import com.dou361.dialogui.DialogUIUtils;
 
 import android.content.Intent;
@@ -155,7 +156,7 @@ public class RefundDepositActivity
   // Only the certificate image view keeps a path
   private void setFrontImagePath(String path)
   {
-    if (this.selectedImageView.getId() == 2131362772) {
+    if (this.selectedImageView.getId() == R.id.my_deposit_certificate_picture) {
       this.frontImagePath = path;
     }
   }
@@ -166,7 +167,7 @@ public class RefundDepositActivity
    */
   private void setCertificatePath(String path)
   {
-    if (this.selectedImageView.getId() == 2131362772) {
+    if (this.selectedImageView.getId() == R.id.my_deposit_certificate_picture) {
       this.certificatePath = path;
     }
   }
@@ -206,7 +207,7 @@ public class RefundDepositActivity
    */
   private String getFrontImagePath()
   {
-    if (this.selectedImageView.getId() != 2131362772) {
+    if (this.selectedImageView.getId() != R.id.my_deposit_certificate_picture) {
       return "";
     }
     return this.frontImagePath;
@@ -352,7 +353,7 @@ public class RefundDepositActivity
   public void loadDefaultImage()
   {
     this.selectedImageView = this.certificateImage;
-    this.previewBitmap = BitmapFactory.decodeResource(getResources(), 2131231084);
+    this.previewBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.refund_certificate_placeholder);
 
     this.photoPreview.reset();
     this.photoPreview.reset();
@@ -607,7 +608,7 @@ public class RefundDepositActivity
     }
   }
   void showLoading(String content,Boolean isCancel){
-    DialogUtils.showDialog(this,content,2131231128, isCancel);
+    DialogUtils.showDialog(this,content,R.drawable.loading_spinner, isCancel);
   }
   void dismissLoading(){
     // Closing the dialog can block for up to the given durations, so calling it from the

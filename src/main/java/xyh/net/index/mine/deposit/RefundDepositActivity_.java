@@ -1,5 +1,6 @@
 package xyh.net.index.mine.deposit;
 
+import xyh.net.R;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,21 +81,21 @@ public final class RefundDepositActivity_
   @Override
   public void onViewChanged(HasViews finder)
   {
-    this.rootContainer = finder.internalFindViewById(2131362810);
-    this.titleView = (TextView)finder.internalFindViewById(2131362814);
-    this.backView = finder.internalFindViewById(2131362811);
-    this.previewPanel = finder.internalFindViewById(2131362997);
-    this.certificateContainer = ((LinearLayout)finder.internalFindViewById(2131363000));
-    this.certificateImage = ((ImageView)finder.internalFindViewById(2131362848));
-    this.cardHolderInput = ((EditText)finder.internalFindViewById(2131362760));
-    this.bankCardInput = ((EditText)finder.internalFindViewById(2131362749));
-    this.bankAddressInput = ((EditText)finder.internalFindViewById(2131362748));
-    this.photoPreview = ((PhotoView)finder.internalFindViewById(2131362999));
-    this.photoContainer = finder.internalFindViewById(2131362998);
-    this.submitButton = ((Button)finder.internalFindViewById(2131362771));
+    this.rootContainer = finder.internalFindViewById(R.id.my_toolbar);
+    this.titleView = (TextView)finder.internalFindViewById(R.id.my_toolbar_textView_title);
+    this.backView = finder.internalFindViewById(R.id.my_toolbar_layout_left_back);
+    this.previewPanel = finder.internalFindViewById(R.id.refund_deposit_image_bg);
+    this.certificateContainer = ((LinearLayout)finder.internalFindViewById(R.id.refund_see_figure));
+    this.certificateImage = ((ImageView)finder.internalFindViewById(R.id.myself_show_example_photo_detail));
+    this.cardHolderInput = ((EditText)finder.internalFindViewById(R.id.my_card_name));
+    this.bankCardInput = ((EditText)finder.internalFindViewById(R.id.my_bank_card_number));
+    this.bankAddressInput = ((EditText)finder.internalFindViewById(R.id.my_bank_card_address));
+    this.photoPreview = ((PhotoView)finder.internalFindViewById(R.id.refund_deposit_photo_view));
+    this.photoContainer = finder.internalFindViewById(R.id.refund_deposit_image_layout);
+    this.submitButton = ((Button)finder.internalFindViewById(R.id.my_deposit_apply_deposit_refund_confirm));
     // This is the view that the parent's path methods compare by id. It is kept only as a local
     // and reaches the parent through onImageClicked.
-    View selectedView = finder.internalFindViewById(2131362772);
+    View selectedView = finder.internalFindViewById(R.id.my_deposit_certificate_picture);
     if (this.backView != null) {
       this.backView.setOnClickListener(new View.OnClickListener()
       {
@@ -167,7 +168,7 @@ public final class RefundDepositActivity_
     initComponents(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
-    setContentView(2131558519);
+    setContentView(R.layout.activity_refund_deposit);
   }
   
   @Override

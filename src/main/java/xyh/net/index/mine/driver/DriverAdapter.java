@@ -1,5 +1,6 @@
 package xyh.net.index.mine.driver;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -100,11 +101,11 @@ class DriverAdapter
     ViewHolder holder;
     if (paramView == null)
     {
-      paramView = this.inflater.inflate(2131558692, paramViewGroup, false);
+      paramView = this.inflater.inflate(R.layout.item_select_driver, paramViewGroup, false);
       holder = new ViewHolder();
-      holder.titleView = ((TextView)paramView.findViewById(2131363411));
-      holder.recyclerView = ((RecyclerView)paramView.findViewById(2131363054));
-      holder.container = ((LinearLayout)paramView.findViewById(2131362582));
+      holder.titleView = ((TextView)paramView.findViewById(R.id.tv_letter_name));
+      holder.recyclerView = ((RecyclerView)paramView.findViewById(R.id.rv_bank_list));
+      holder.container = ((LinearLayout)paramView.findViewById(R.id.ll_item));
       paramView.setTag(holder);
     }
     else
@@ -128,7 +129,7 @@ class DriverAdapter
     
     // A new nested adapter is built on every bind. The field holds only the most recently bound
     // row's adapter.
-    nestedAdapter = new DriverListAdapter(2131558665, driverList);
+    nestedAdapter = new DriverListAdapter(R.layout.item_driver_manager_list, driverList);
     holder.recyclerView.setAdapter(this.nestedAdapter);
     this.nestedAdapter.setNewData(driverList);
     this.nestedAdapter.notifyDataSetChanged();

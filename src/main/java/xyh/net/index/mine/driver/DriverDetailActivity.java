@@ -266,7 +266,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
         List<TieBean> items = new ArrayList<>();
         items.add(new TieBean("拍照", 0));
         items.add(new TieBean("从相册选择", 1));
-        new CustomSelectDialog(this, 2131952668, items, Gravity.BOTTOM, "取消",
+        new CustomSelectDialog(this, R.style.common_dialog, items, Gravity.BOTTOM, "取消",
                 true, true, (v, position) -> {
             onImageSourceSelected(v, position);
         })
@@ -331,7 +331,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
         List<TieBean> genderItems = new ArrayList<>();
         genderItems.add(new TieBean("男", 0));
         genderItems.add(new TieBean("女", 1));
-        new CustomSelectDialog(this, 2131952668, genderItems, Gravity.BOTTOM, "取消", true, true,
+        new CustomSelectDialog(this, R.style.common_dialog, genderItems, Gravity.BOTTOM, "取消", true, true,
                 (v, position) -> onGenderSelected(v, position))
                 .showDialog();
     }
@@ -348,7 +348,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
                     public void onConfig(TextParams textParams) {
                         textParams.height = 288;
                         textParams.padding = new int[]{50, 50, 50, 30};
-                        textParams.textColor = getResources().getColor(2131099747);
+                        textParams.textColor = getResources().getColor(R.color.dialog_text);
                     }
                 })
                 .setText(title)
@@ -361,7 +361,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
                 .configPositive(new ConfigButton() {
                     @Override
                     public void onConfig(ButtonParams buttonParams) {
-                        buttonParams.textColor = getResources().getColor(2131099880);
+                        buttonParams.textColor = getResources().getColor(R.color.dialog_confirm_text);
                         buttonParams.textSize = 45;
                     }
                 })
@@ -375,7 +375,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
                     @Override
                     public void onConfig(ButtonParams buttonParams) {
                         buttonParams.textSize = 45;
-                        buttonParams.textColor = getResources().getColor(2131099738);
+                        buttonParams.textColor = getResources().getColor(R.color.dialog_negative_text);
                     }
                 })
                 .show();
@@ -416,7 +416,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
         } else {
             pageTitle.setText("编辑司机");
             submitButton.setEnabled(true);
-            submitButton.setBackgroundResource(2131230881);
+            submitButton.setBackgroundResource(R.drawable.confirm_button_enabled);
             deleteButton.setVisibility(View.VISIBLE);
             loadDriverInfo();
         }
@@ -428,7 +428,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
     }
 
     void showLoading(String title, Boolean cancelable) {
-        DialogUtils.showDialog(this, title, 2131231128, cancelable);
+        DialogUtils.showDialog(this, title, R.drawable.loading_spinner, cancelable);
     }
 
     void hideLoading() {
@@ -550,7 +550,7 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
         }
         // Set even when the key is absent, which gives the text "null" rather than null.
         imageUrl = "" + userInfo.get("imgUrl");
-        GlideUtils.displayNetImage(this, imageUrl, avatarView, 2131689617);
+        GlideUtils.displayNetImage(this, imageUrl, avatarView, R.mipmap.icon_driver_photo);
     }
 
     @Override
@@ -754,10 +754,10 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
         if (!nameInput.getText().toString().equals("")
                 && !phoneInput.getText().toString().equals("")) {
             submitButton.setEnabled(true);
-            submitButton.setBackgroundResource(2131230881);
+            submitButton.setBackgroundResource(R.drawable.confirm_button_enabled);
         } else {
             submitButton.setEnabled(false);
-            submitButton.setBackgroundResource(2131230882);
+            submitButton.setBackgroundResource(R.drawable.confirm_button_disabled);
         }
     }
 

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.driver;
 
+import xyh.net.R;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -125,17 +126,17 @@ public final class DriverDetailActivity_
   @Override
   public void onViewChanged(HasViews viewFinder)
   {
-    this.pageTitle = ((TextView)viewFinder.internalFindViewById(2131363568));
-    this.titleView = ((TextView)viewFinder.internalFindViewById(2131363567));
-    this.submitButton = ((Button)viewFinder.internalFindViewById(2131361976));
-    this.deleteButton = ((Button)viewFinder.internalFindViewById(2131361959));
-    this.avatarView = ((ImageView)viewFinder.internalFindViewById(2131362466));
-    this.nameInput = ((EditText)viewFinder.internalFindViewById(2131362177));
-    this.phoneInput = ((EditText)viewFinder.internalFindViewById(2131362178));
-    this.genderView = ((TextView)viewFinder.internalFindViewById(2131363353));
-    this.idCardInput = ((EditText)viewFinder.internalFindViewById(2131362176));
-    this.licenseView = ((TextView)viewFinder.internalFindViewById(2131363354));
-    View backView = viewFinder.internalFindViewById(2131362493);
+    this.pageTitle = ((TextView)viewFinder.internalFindViewById(R.id.tv_toolbar_title));
+    this.titleView = ((TextView)viewFinder.internalFindViewById(R.id.tv_toolbar_right_text));
+    this.submitButton = ((Button)viewFinder.internalFindViewById(R.id.btn_save_driver));
+    this.deleteButton = ((Button)viewFinder.internalFindViewById(R.id.btn_del_driver));
+    this.avatarView = ((ImageView)viewFinder.internalFindViewById(R.id.iv_driver_avatar));
+    this.nameInput = ((EditText)viewFinder.internalFindViewById(R.id.et_driver_name));
+    this.phoneInput = ((EditText)viewFinder.internalFindViewById(R.id.et_driver_phone));
+    this.genderView = ((TextView)viewFinder.internalFindViewById(R.id.tv_driver_gender));
+    this.idCardInput = ((EditText)viewFinder.internalFindViewById(R.id.et_driver_card));
+    this.licenseView = ((TextView)viewFinder.internalFindViewById(R.id.tv_driver_license));
+    View backView = viewFinder.internalFindViewById(R.id.iv_toolbar_left_back);
     if (backView != null) {
       backView.setOnClickListener(new View.OnClickListener()
       {
@@ -208,7 +209,7 @@ public final class DriverDetailActivity_
     }
     // Looks up the same id as nameInput, so this watches the same field. Each edit in it calls
     // updateSubmitState.
-    final TextView nameView = (TextView)viewFinder.internalFindViewById(2131362177);
+    final TextView nameView = (TextView)viewFinder.internalFindViewById(R.id.et_driver_name);
     if (nameView != null) {
       nameView.addTextChangedListener(new TextWatcher()
       {
@@ -225,7 +226,7 @@ public final class DriverDetailActivity_
         public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
       });
     }
-    final TextView phoneView = (TextView)viewFinder.internalFindViewById(2131362178);
+    final TextView phoneView = (TextView)viewFinder.internalFindViewById(R.id.et_driver_phone);
     if (phoneView != null) {
       phoneView.addTextChangedListener(new TextWatcher()
       {
@@ -350,7 +351,7 @@ public final class DriverDetailActivity_
     super.onCreate(paramBundle);
     OnViewChangedNotifier.replaceNotifier(localNotifier);
     // Inflating here fires onViewChanged through the setContentView override below.
-    setContentView(2131558470);
+    setContentView(R.layout.activity_driver_detail);
   }
   
   /**

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.driver;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -130,13 +131,13 @@ public class DriverManagerActivity
     {
     default: 
       return;
-    case 2131361975: 
-    case 2131363567: 
+    case R.id.btn_retry: 
+    case R.id.tv_toolbar_right_text: 
       // Without extras, the detail screen opens without a type or id.
       Intent intent = new Intent(this, DriverDetailActivity_.class);
       startActivityForResult(intent, 1);
       return;
-    case 2131362493: 
+    case R.id.iv_toolbar_left_back: 
       finish();
       return;
     }

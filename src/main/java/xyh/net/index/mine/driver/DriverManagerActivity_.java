@@ -1,5 +1,6 @@
 package xyh.net.index.mine.driver;
 
+import xyh.net.R;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -49,15 +50,15 @@ public final class DriverManagerActivity_
    */
   @Override
   public void onViewChanged(HasViews viewFinder) {
-    this.titleView = (TextView) viewFinder.internalFindViewById(2131363568);
-    this.addButton = (TextView) viewFinder.internalFindViewById(2131363567);
-    this.refreshLayout = (SmartRefreshLayout) viewFinder.internalFindViewById(2131362994);
-    this.listView = (ListView) viewFinder.internalFindViewById(2131362528);
-    this.letterBar = (SideLetterBar) viewFinder.internalFindViewById(2131363120);
-    this.searchInput = (EditText) viewFinder.internalFindViewById(2131362195);
-    this.emptyView = (LinearLayout) viewFinder.internalFindViewById(2131362533);
-    View backView = viewFinder.internalFindViewById(2131362493);
-    View localView = viewFinder.internalFindViewById(2131361975);
+    this.titleView = (TextView) viewFinder.internalFindViewById(R.id.tv_toolbar_title);
+    this.addButton = (TextView) viewFinder.internalFindViewById(R.id.tv_toolbar_right_text);
+    this.refreshLayout = (SmartRefreshLayout) viewFinder.internalFindViewById(R.id.refreshLayout);
+    this.listView = (ListView) viewFinder.internalFindViewById(R.id.list_view);
+    this.letterBar = (SideLetterBar) viewFinder.internalFindViewById(R.id.side_letter_bar);
+    this.searchInput = (EditText) viewFinder.internalFindViewById(R.id.et_search_driver);
+    this.emptyView = (LinearLayout) viewFinder.internalFindViewById(R.id.ll_add_empty);
+    View backView = viewFinder.internalFindViewById(R.id.iv_toolbar_left_back);
+    View localView = viewFinder.internalFindViewById(R.id.btn_retry);
     if (backView != null)
       backView.setOnClickListener(new View.OnClickListener()
         {
@@ -133,7 +134,7 @@ public final class DriverManagerActivity_
     initInjection(paramBundle);
     super.onCreate(paramBundle);
     OnViewChangedNotifier.replaceNotifier(localNotifier);
-    setContentView(2131558471);
+    setContentView(R.layout.activity_driver_manager);
   }
   
   @Override

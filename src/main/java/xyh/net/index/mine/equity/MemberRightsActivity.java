@@ -1,5 +1,6 @@
 package xyh.net.index.mine.equity;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -43,16 +44,16 @@ public class MemberRightsActivity extends BaseActivity implements RadioGroup.OnC
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131361972:
+            case R.id.btn_recharge:
                 submitRecharge();
                 break;
-            case 2131361974:
+            case R.id.btn_renew:
                 JumpUtil.overlay(MemberRightsActivity.this, InterestsRechargeActivity_.class);
                 break;
-            case 2131362461:
+            case R.id.iv_del_phone:
                 phoneInput.setText("");
                 break;
-            case 2131362493:
+            case R.id.iv_toolbar_left_back:
                 finish();
                 break;
             default:
@@ -121,7 +122,7 @@ public class MemberRightsActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     void showLoadingDialog(String msg, Boolean cancel) {
-        DialogUtils.showDialog(this, msg, 2131231128, cancel);
+        DialogUtils.showDialog(this, msg, R.drawable.loading_spinner, cancel);
     }
 
     void hideLoadingDialog() {
@@ -131,13 +132,13 @@ public class MemberRightsActivity extends BaseActivity implements RadioGroup.OnC
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int position) {
         switch (position) {
-            case 2131362975:
+            case R.id.radio_oil_card_recharge:
                 rightsType = "gas";
                 break;
-            case 2131362976:
+            case R.id.radio_other_interests:
                 rightsType = "equity";
                 break;
-            case 2131362977:
+            case R.id.radio_prepaid_refill:
                 rightsType = "tel";
                 break;
             default:

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.equity;
 
+import xyh.net.R;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -45,17 +46,17 @@ public final class MemberRightsActivity_ extends MemberRightsActivity
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        titleView = (TextView) finder.internalFindViewById(2131363568);
-        memberAccountView = (TextView) finder.internalFindViewById(2131363419);
-        serviceValidView = (TextView) finder.internalFindViewById(2131363420);
-        phoneInput = (EditText) finder.internalFindViewById(2131362190);
-        typeGroup = (RadioGroup) finder.internalFindViewById(2131362974);
+        titleView = (TextView) finder.internalFindViewById(R.id.tv_toolbar_title);
+        memberAccountView = (TextView) finder.internalFindViewById(R.id.tv_member_phone);
+        serviceValidView = (TextView) finder.internalFindViewById(R.id.tv_member_time);
+        phoneInput = (EditText) finder.internalFindViewById(R.id.et_phone);
+        typeGroup = (RadioGroup) finder.internalFindViewById(R.id.radio_group);
         // The clear button is both a bound field and a click target; its id matches the case in
         // onViewClicked that empties the phone field.
-        clearButton = (ImageView) finder.internalFindViewById(2131362461);
-        View view_closeImage = finder.internalFindViewById(2131362493);
-        View view_rightsExplainLinear = finder.internalFindViewById(2131361974);
-        View view_submitButton = finder.internalFindViewById(2131361972);
+        clearButton = (ImageView) finder.internalFindViewById(R.id.iv_del_phone);
+        View view_closeImage = finder.internalFindViewById(R.id.iv_toolbar_left_back);
+        View view_rightsExplainLinear = finder.internalFindViewById(R.id.btn_renew);
+        View view_submitButton = finder.internalFindViewById(R.id.btn_recharge);
         // Each listener is attached only when its view exists in the layout; every one routes to
         // onViewClicked, which picks the action by id.
         if (view_closeImage != null) {
@@ -151,7 +152,7 @@ public final class MemberRightsActivity_ extends MemberRightsActivity
         OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         // Must come after super.onCreate; the override below then triggers view binding and
         // initViews.
-        setContentView(2131558489);
+        setContentView(R.layout.activity_member_rights);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.money;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.CountDownTimer;
@@ -99,15 +100,15 @@ public class AccountNumberActivity extends BaseActivity {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131361978:
+            case R.id.btn_submit:
                 if (validateForm()) {
                     submitAccount();
                 }
                 break;
-            case 2131362024:
+            case R.id.cb_open_back:
             // The checkbox and its label share one branch, so tapping either toggles the agreement
             // state.
-            case 2131363495:
+            case R.id.tv_read_note:
                 //更新协议是否同意的状态
                 if (agreementChecked) {
                     agreementChecked = false;
@@ -117,13 +118,13 @@ public class AccountNumberActivity extends BaseActivity {
                 agreementChecked = true;
                 agreementBox.setChecked(true);
                 break;
-            case 2131362441:
+            case R.id.iv_back:
                 finish();
                 break;
-            case 2131363269:
+            case R.id.tv_bank_agree:
                 openProtocol("杭州银行电子账户开户协议", "hzBankOpenAccountProtocol");
                 break;
-            case 2131363522:
+            case R.id.tv_send_sms:
                 // Guards only against an empty phone; length is checked only when the form is
                 // submitted.
                 if (phoneInput.getText().toString().equals("")) {
@@ -224,10 +225,10 @@ public class AccountNumberActivity extends BaseActivity {
                 && !phoneInput.getText().toString().equals("")
                 && !verifyCodeInput.getText().toString().equals("")) {
             submitButton.setEnabled(true);
-            submitButton.setBackgroundResource(2131230846);
+            submitButton.setBackgroundResource(R.drawable.submit_button_enabled);
         } else {
             submitButton.setEnabled(false);
-            submitButton.setBackgroundResource(2131230961);
+            submitButton.setBackgroundResource(R.drawable.submit_button_disabled);
         }
     }
 
@@ -250,7 +251,7 @@ public class AccountNumberActivity extends BaseActivity {
     }
 
     void showLoadingDialog(String msg, Boolean cancel) {
-        DialogUtils.showDialog(this, msg, 2131231128, cancel);
+        DialogUtils.showDialog(this, msg, R.drawable.loading_spinner, cancel);
     }
 
     void hideLoadingDialog() {
@@ -290,11 +291,11 @@ public class AccountNumberActivity extends BaseActivity {
      * 开户成功弹窗提醒
      */
     void showSuccessDialog(final Map<String, Object> resp) {
-        successDialog = new MessageDialog(this, 2131952668)
+        successDialog = new MessageDialog(this, R.style.common_dialog)
                 .setMessageText("恭喜您! 开户成功")
                 .setButtonsVisible(false)
                 .setCancelText("我知道了")
-                .setCancelTextColor(2131099747)
+                .setCancelTextColor(R.color.dialog_text)
                 .setCancelListener(new MessageDialog.CancelListener() {
                     @Override
                     public void onCancel() {

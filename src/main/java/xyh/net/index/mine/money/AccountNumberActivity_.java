@@ -1,5 +1,6 @@
 package xyh.net.index.mine.money;
 
+import xyh.net.R;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -71,18 +72,18 @@ public final class AccountNumberActivity_ extends AccountNumberActivity
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        realNameInput = (EditText) finder.internalFindViewById(2131362183);
-        idCardInput = (EditText) finder.internalFindViewById(2131362179);
-        bankCardInput = (EditText) finder.internalFindViewById(2131362168);
-        phoneInput = (EditText) finder.internalFindViewById(2131362190);
-        verifyCodeInput = (EditText) finder.internalFindViewById(2131362196);
-        sendCodeView = (TextView) finder.internalFindViewById(2131363522);
-        agreementBox = (CheckBox) finder.internalFindViewById(2131362024);
+        realNameInput = (EditText) finder.internalFindViewById(R.id.et_name);
+        idCardInput = (EditText) finder.internalFindViewById(R.id.et_id_card);
+        bankCardInput = (EditText) finder.internalFindViewById(R.id.et_bank_card);
+        phoneInput = (EditText) finder.internalFindViewById(R.id.et_phone);
+        verifyCodeInput = (EditText) finder.internalFindViewById(R.id.et_sms_code);
+        sendCodeView = (TextView) finder.internalFindViewById(R.id.tv_send_sms);
+        agreementBox = (CheckBox) finder.internalFindViewById(R.id.cb_open_back);
         // The submit button's id matches the case in onClick that validates and submits.
-        submitButton = (Button) finder.internalFindViewById(2131361978);
-        View view_backImage = finder.internalFindViewById(2131362441);
-        View view_protocolText = finder.internalFindViewById(2131363269);
-        View view_agreementText = finder.internalFindViewById(2131363495);
+        submitButton = (Button) finder.internalFindViewById(R.id.btn_submit);
+        View view_backImage = finder.internalFindViewById(R.id.iv_back);
+        View view_protocolText = finder.internalFindViewById(R.id.tv_bank_agree);
+        View view_agreementText = finder.internalFindViewById(R.id.tv_read_note);
         if (view_backImage!= null) {
             view_backImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -132,7 +133,7 @@ public final class AccountNumberActivity_ extends AccountNumberActivity
             });
         }
         {
-            TextView view_realNameInput = (TextView) finder.internalFindViewById(2131362183);
+            TextView view_realNameInput = (TextView) finder.internalFindViewById(R.id.et_name);
             if (view_realNameInput!= null) {
                 final TextView realNameInput = view_realNameInput;
                 realNameInput.addTextChangedListener(new TextWatcher() {
@@ -155,7 +156,7 @@ public final class AccountNumberActivity_ extends AccountNumberActivity
             }
         }
         {
-            TextView view_idCardInput = (TextView) finder.internalFindViewById(2131362179);
+            TextView view_idCardInput = (TextView) finder.internalFindViewById(R.id.et_id_card);
             if (view_idCardInput!= null) {
                 final TextView idCardInput = view_idCardInput;
                 idCardInput.addTextChangedListener(new TextWatcher() {
@@ -178,7 +179,7 @@ public final class AccountNumberActivity_ extends AccountNumberActivity
             }
         }
         {
-            TextView view_bankCardInput = (TextView) finder.internalFindViewById(2131362168);
+            TextView view_bankCardInput = (TextView) finder.internalFindViewById(R.id.et_bank_card);
             if (view_bankCardInput!= null) {
                 final TextView bankCardInput = view_bankCardInput;
                 bankCardInput.addTextChangedListener(new TextWatcher() {
@@ -201,7 +202,7 @@ public final class AccountNumberActivity_ extends AccountNumberActivity
             }
         }
         {
-            TextView view_phoneInput = (TextView) finder.internalFindViewById(2131362190);
+            TextView view_phoneInput = (TextView) finder.internalFindViewById(R.id.et_phone);
             if (view_phoneInput!= null) {
                 final TextView phoneInput = view_phoneInput;
                 phoneInput.addTextChangedListener(new TextWatcher() {
@@ -224,7 +225,7 @@ public final class AccountNumberActivity_ extends AccountNumberActivity
             }
         }
         {
-            TextView view_verifyCodeInput = (TextView) finder.internalFindViewById(2131362196);
+            TextView view_verifyCodeInput = (TextView) finder.internalFindViewById(R.id.et_sms_code);
             if (view_verifyCodeInput!= null) {
                 final TextView verifyCodeInput = view_verifyCodeInput;
                 verifyCodeInput.addTextChangedListener(new TextWatcher() {
@@ -288,7 +289,7 @@ public final class AccountNumberActivity_ extends AccountNumberActivity
         initServices(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousViewInjector);
-        setContentView(2131558432);
+        setContentView(R.layout.activity_account_number);
     }
 
     @Override

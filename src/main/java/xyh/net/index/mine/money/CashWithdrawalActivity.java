@@ -179,10 +179,10 @@ public class CashWithdrawalActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 if (!amountInput.getText().toString().equals("")) {
                     submitButton.setEnabled(true);
-                    submitButton.setBackgroundResource(2131230974);
+                    submitButton.setBackgroundResource(R.drawable.withdraw_submit_enabled);
                 } else {
                     submitButton.setEnabled(false);
-                    submitButton.setBackgroundResource(2131230975);
+                    submitButton.setBackgroundResource(R.drawable.withdraw_submit_disabled);
                 }
             }
 

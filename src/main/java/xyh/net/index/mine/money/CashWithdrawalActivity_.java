@@ -1,5 +1,6 @@
 package xyh.net.index.mine.money;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -66,7 +67,7 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
-        setContentView(2131558455);
+        setContentView(R.layout.activity_cash_withdrawal);
     }
 
     @Override
@@ -231,17 +232,17 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.titleText = (TextView) finder.internalFindViewById(2131363568);
-        this.accountNameText = (TextView) finder.internalFindViewById(2131363474);
-        this.shortNumberText = (TextView) finder.internalFindViewById(2131363475);
-        this.accountIcon = (ImageView) finder.internalFindViewById(2131362496);
-        this.balanceText = (TextView) finder.internalFindViewById(2131363605);
-        this.amountInput = (EditText) finder.internalFindViewById(2131362182);
-        this.earningsText = (TextView) finder.internalFindViewById(2131363247);
-        this.submitButton = (Button) finder.internalFindViewById(2131361957);
-        View view2131362493 = finder.internalFindViewById(2131362493);
-        View view2131362554 = finder.internalFindViewById(2131362554);
-        View view2131363291 = finder.internalFindViewById(2131363291);
+        this.titleText = (TextView) finder.internalFindViewById(R.id.tv_toolbar_title);
+        this.accountNameText = (TextView) finder.internalFindViewById(R.id.tv_pay_method_name);
+        this.shortNumberText = (TextView) finder.internalFindViewById(R.id.tv_pay_method_phone);
+        this.accountIcon = (ImageView) finder.internalFindViewById(R.id.iv_withdrawal);
+        this.balanceText = (TextView) finder.internalFindViewById(R.id.tv_withdraw_able_balance);
+        this.amountInput = (EditText) finder.internalFindViewById(R.id.et_money_num);
+        this.earningsText = (TextView) finder.internalFindViewById(R.id.tv_account_entry_money);
+        this.submitButton = (Button) finder.internalFindViewById(R.id.btn_confirm);
+        View view2131362493 = finder.internalFindViewById(R.id.iv_toolbar_left_back);
+        View view2131362554 = finder.internalFindViewById(R.id.ll_choice_mode);
+        View view2131363291 = finder.internalFindViewById(R.id.tv_cash_advance);
         if (view2131362493 != null) {
             view2131362493.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.money;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -138,7 +139,7 @@ public class CategoryDetailActivity extends BaseActivity {
         if (tag.equals(refreshTag)) {
             if (list == null || list.isEmpty()) {
                 orders.clear();
-                adapter.setEmptyView(2131558616,recyclerView);
+                adapter.setEmptyView(R.layout.empty_list,recyclerView);
                 adapter.notifyDataSetChanged();
                 return;
             }
@@ -178,7 +179,7 @@ public class CategoryDetailActivity extends BaseActivity {
 
         titleView.setText(name);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new TradeRecordAdapter(2131558655,orders);
+        adapter = new TradeRecordAdapter(R.layout.item_category_detail,orders);
         recyclerView.setAdapter(adapter);
         initListeners();
     }

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.money;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -55,7 +56,7 @@ public final class CategoryDetailActivity_ extends CategoryDetailActivity implem
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
-        setContentView(2131558456);
+        setContentView(R.layout.activity_category_detail);
     }
 
     @Override
@@ -151,10 +152,10 @@ public final class CategoryDetailActivity_ extends CategoryDetailActivity implem
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.titleView = (TextView) finder.internalFindViewById(2131363568);
-        this.recyclerView = (RecyclerView) finder.internalFindViewById(2131363062);
-        this.refreshLayout = (SmartRefreshLayout) finder.internalFindViewById(2131362994);
-        View view2131362493 = finder.internalFindViewById(2131362493);
+        this.titleView = (TextView) finder.internalFindViewById(R.id.tv_toolbar_title);
+        this.recyclerView = (RecyclerView) finder.internalFindViewById(R.id.rv_list);
+        this.refreshLayout = (SmartRefreshLayout) finder.internalFindViewById(R.id.refreshLayout);
+        View view2131362493 = finder.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view2131362493 != null) {
             view2131362493.setOnClickListener(new View.OnClickListener() {
                 @Override

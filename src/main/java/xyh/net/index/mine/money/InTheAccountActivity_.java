@@ -1,5 +1,6 @@
 package xyh.net.index.mine.money;
 
+import xyh.net.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -160,14 +161,14 @@ public final class InTheAccountActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.titleText = ((TextView) finder.internalFindViewById(2131363568));
-        this.recyclerView = ((RecyclerView) finder.internalFindViewById(2131362992));
-        this.refreshLayout = ((SmartRefreshLayout) finder.internalFindViewById(2131363127));
-        this.confirmButton = ((TextView) finder.internalFindViewById(2131363315));
-        this.selectedMoneyText = ((TextView) finder.internalFindViewById(2131363572));
-        this.selectedFeeText = ((TextView) finder.internalFindViewById(2131363527));
-        this.selectAllBox = ((CheckBox) finder.internalFindViewById(2131362019));
-        View view_id_back_layout = finder.internalFindViewById(2131362493);
+        this.titleText = ((TextView) finder.internalFindViewById(R.id.tv_toolbar_title));
+        this.recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.recycler));
+        this.refreshLayout = ((SmartRefreshLayout) finder.internalFindViewById(R.id.smart_refresh_layout));
+        this.confirmButton = ((TextView) finder.internalFindViewById(R.id.tv_confirm_withdraw));
+        this.selectedMoneyText = ((TextView) finder.internalFindViewById(R.id.tv_total_price));
+        this.selectedFeeText = ((TextView) finder.internalFindViewById(R.id.tv_service_price));
+        this.selectAllBox = ((CheckBox) finder.internalFindViewById(R.id.cb_all_election));
+        View view_id_back_layout = finder.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view_id_back_layout!= null) {
             view_id_back_layout.setOnClickListener(new View.OnClickListener() {
 
@@ -222,7 +223,7 @@ public final class InTheAccountActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         injectDependencies(savedInstanceState);
-        setContentView(2131558480);
+        setContentView(R.layout.activity_in_the_account);
     }
 
     @Override

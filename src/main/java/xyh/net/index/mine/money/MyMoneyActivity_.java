@@ -46,16 +46,16 @@ public final class  MyMoneyActivity_
     public void onViewChanged(HasViews finder) {
         // Numeric ids are resource ids of the layout activity_my_money; they must match that
         // layout or the casts and lookups fail.
-        headerView = finder.internalFindViewById(2131362810);
-        titleView = ((TextView) finder.internalFindViewById(2131362814));
-        backView = finder.internalFindViewById(2131362811);
-        bottomLayout = ((LinearLayout) finder.internalFindViewById(2131362813));
-        withdrawButton = ((Button) finder.internalFindViewById(2131362776));
-        logView = ((TextView) finder.internalFindViewById(2131363105));
-        tipAnchor = ((ImageView) finder.internalFindViewById(2131362779));
-        haveMoneyView = ((TextView) finder.internalFindViewById(2131362745));
-        outMoneyView = ((TextView) finder.internalFindViewById(2131362818));
-        recordList = ((ListView) finder.internalFindViewById(2131362817));
+        headerView = finder.internalFindViewById(R.id.my_toolbar);
+        titleView = ((TextView) finder.internalFindViewById(R.id.my_toolbar_textView_title));
+        backView = finder.internalFindViewById(R.id.my_toolbar_layout_left_back);
+        bottomLayout = ((LinearLayout) finder.internalFindViewById(R.id.my_toolbar_layout_right));
+        withdrawButton = ((Button) finder.internalFindViewById(R.id.my_money_goto_money_out));
+        logView = ((TextView) finder.internalFindViewById(R.id.see_more_text));
+        tipAnchor = ((ImageView) finder.internalFindViewById(R.id.my_money_question));
+        haveMoneyView = ((TextView) finder.internalFindViewById(R.id.myMoney_total));
+        outMoneyView = ((TextView) finder.internalFindViewById(R.id.myoutMoney_total));
+        recordList = ((ListView) finder.internalFindViewById(R.id.my_wallet_listView));
         if (backView!= null) {
             backView.setOnClickListener(new View.OnClickListener() {
 

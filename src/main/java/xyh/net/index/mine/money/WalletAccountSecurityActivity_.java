@@ -45,18 +45,18 @@ public final class  WalletAccountSecurityActivity_
     @Override
     public void onViewChanged(HasViews finder) {
         // Numeric ids are resource ids of the layout activity_account_security and must match it.
-        titleView = ((TextView) finder.internalFindViewById(2131363568));
-        realNameView = ((TextView) finder.internalFindViewById(2131363366));
-        accountNoView = ((TextView) finder.internalFindViewById(2131363367));
-        upgradeLayout = ((LinearLayout) finder.internalFindViewById(2131362538));
-        securedLayout = ((LinearLayout) finder.internalFindViewById(2131362573));
-        actionButton = ((Button) finder.internalFindViewById(2131361981));
-        statusIcon = ((ImageView) finder.internalFindViewById(2131362488));
+        titleView = ((TextView) finder.internalFindViewById(R.id.tv_toolbar_title));
+        realNameView = ((TextView) finder.internalFindViewById(R.id.tv_electron_bank_name));
+        accountNoView = ((TextView) finder.internalFindViewById(R.id.tv_electron_bank_number));
+        upgradeLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_apply_for_card_view));
+        securedLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_electron_bank_view));
+        actionButton = ((Button) finder.internalFindViewById(R.id.btn_upgrade));
+        statusIcon = ((ImageView) finder.internalFindViewById(R.id.iv_safe_upgrade));
         // The contract and upgrade views are only needed as click targets, so they are local and
         // not stored.
-        View contractView = finder.internalFindViewById(2131363567);
-        View backView = finder.internalFindViewById(2131362493);
-        View upgradeView = finder.internalFindViewById(2131363022);
+        View contractView = finder.internalFindViewById(R.id.tv_toolbar_right_text);
+        View backView = finder.internalFindViewById(R.id.iv_toolbar_left_back);
+        View upgradeView = finder.internalFindViewById(R.id.rl_apply_electron_account);
         if (contractView != null) {
             contractView.setOnClickListener(new View.OnClickListener() {
 

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.money;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -121,14 +122,14 @@ public class WalletCashActivity extends BaseActivity {
             if (accountItems.get(position).get("isBind") != null) {
                 if (Integer.parseInt("" + accountItems.get(position).get("isBind")) == 1) {
                     selectedAccountId = "";
-                    accountIcon.setImageResource(2131689556);
+                    accountIcon.setImageResource(R.mipmap.icon_alipay_bank);
                     accountText.setText("支付宝( " + accountItems.get(position).get("aliAccount") + ")");
                 } else {
-                    bindDialog = new MessageDialog(this, 2131952668)
+                    bindDialog = new MessageDialog(this, R.style.common_dialog)
                             .setMessageText("请您先绑定支付宝")
                             .setConfirmText("取消")
                             .setCancelText("去绑定")
-                            .setCancelTextColor(2131099756)
+                            .setCancelTextColor(R.color.button_enabled_bg)
                             .setCancelListener(this::goBindAlipay)
                             .setConfirmListener(this::dismissBindDialog).showCentered();
                 }
@@ -136,7 +137,7 @@ public class WalletCashActivity extends BaseActivity {
         } else {
             selectedAccountId = "" + accountItems.get(position).get("id");
 
-            GlideUtils.displayNetImage(WalletCashActivity.this, "" + accountItems.get(position).get("url"), accountIcon, 2131689603);
+            GlideUtils.displayNetImage(WalletCashActivity.this, "" + accountItems.get(position).get("url"), accountIcon, R.mipmap.icon_default_wallet_cash);
             accountText.setText(accountItems.get(position).get("accountName") + "(尾号" + accountItems.get(position).get("shortNumer") + ")");
         }
 
@@ -188,17 +189,17 @@ public class WalletCashActivity extends BaseActivity {
                 String isStr = amountInput.getText().toString();
                 if ((!isStr.equals("")) && (Double.parseDouble(isStr) > Double.parseDouble(dailyLimit))) {
                     hintText.setText("金额超出可提现金额");
-                    hintText.setTextColor(getResources().getColor(2131099848));
+                    hintText.setTextColor(getResources().getColor(R.color.status_failed));
                 } else {
                     hintText.setText("整数提现，具体到账时间以收款账户为准");
-                    hintText.setTextColor(getResources().getColor(2131099787));
+                    hintText.setTextColor(getResources().getColor(R.color.status_pending));
                 }
                 if (!amountInput.getText().toString().equals("")) {
                     confirmButton.setEnabled(true);
-                    confirmButton.setBackgroundResource(2131230881);
+                    confirmButton.setBackgroundResource(R.drawable.confirm_button_enabled);
                 } else {
                     confirmButton.setEnabled(false);
-                    confirmButton.setBackgroundResource(2131230882);
+                    confirmButton.setBackgroundResource(R.drawable.confirm_button_disabled);
                 }
             }
 
@@ -228,7 +229,7 @@ public class WalletCashActivity extends BaseActivity {
 
 
     public void showResetPasswordDialog(String phone, String idCard, String msg) {
-        promptDialog = new MessageDialog(this, 2131952668).setConfirmText("重新输入").setCancelText("找回密码").setMessageText(msg).setCancelable2(false).setConfirmTextColor(2131099902).setCancelTextColor(2131099902).setBackgroundRes(2131230864).setConfirmListener(new MessageDialog.ConfirmListener() {
+        promptDialog = new MessageDialog(this, R.style.common_dialog).setConfirmText("重新输入").setCancelText("找回密码").setMessageText(msg).setCancelable2(false).setConfirmTextColor(R.color.dialog_left_text).setCancelTextColor(R.color.dialog_left_text).setBackgroundRes(R.drawable.message_dialog_bg).setConfirmListener(new MessageDialog.ConfirmListener() {
             public void onConfirm() {
                 payPasswordView.clear();
                 promptDialog.dismiss();
@@ -245,7 +246,7 @@ public class WalletCashActivity extends BaseActivity {
 
 
     void showLoading(String msg, Boolean cancel) {
-        DialogUtils.showDialog(this, msg, 2131231128, cancel);
+        DialogUtils.showDialog(this, msg, R.drawable.loading_spinner, cancel);
     }
 
     void hideLoading() {
@@ -257,7 +258,7 @@ public class WalletCashActivity extends BaseActivity {
     }
 
     void showSetPasswordDialog(String str1, String str2) {
-        promptDialog = new MessageDialog(this, 2131952668).setConfirmText("取消").setCancelText("去设置").setMessageText("请您先设置提现密码").setCancelable2(false).setBackgroundRes(2131230864).setConfirmListener(new MessageDialog.ConfirmListener() {
+        promptDialog = new MessageDialog(this, R.style.common_dialog).setConfirmText("取消").setCancelText("去设置").setMessageText("请您先设置提现密码").setCancelable2(false).setBackgroundRes(R.drawable.message_dialog_bg).setConfirmListener(new MessageDialog.ConfirmListener() {
             public void onConfirm() {
                 promptDialog.dismiss();
             }
@@ -275,7 +276,7 @@ public class WalletCashActivity extends BaseActivity {
         payPasswordView.setOnViewClickListener(new PayPasswordView.PayPasswordListener() {
             public void onViewClick(View view) {
                 switch (view.getId()) {
-                    case 2131363384:
+                    case R.id.tv_forget_pwd:
                         if (WalletCashActivity.this.payPasswordSheet != null) {
                             WalletCashActivity.this.payPasswordSheet.dismiss();
                         }
@@ -283,7 +284,7 @@ public class WalletCashActivity extends BaseActivity {
                         WalletCashActivity.this.startActivity(new Intent(WalletCashActivity.this, GetSmsCodeActivity_.class));
                         WalletCashActivity.this.smsPrefs.edit().phone().put(phone).idCard().put(idCard).time().put(WalletCashActivity.this.smsPrefs.time().get()).apply();
                         return;
-                    case 2131362453:
+                    case R.id.iv_close:
                         if (WalletCashActivity.this.payPasswordSheet != null) {
                             WalletCashActivity.this.payPasswordSheet.dismiss();
                             return;
@@ -335,14 +336,14 @@ public class WalletCashActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     void showAccountPicker(List<Map<String, Object>> accounts) {
-        View dialogView = LayoutInflater.from(this).inflate(2131558851, null);
-        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(2131363062);
-        ImageView closeIcon = (ImageView) dialogView.findViewById(2131362453);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.select_withdrawal_mode, null);
+        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.rv_list);
+        ImageView closeIcon = (ImageView) dialogView.findViewById(R.id.iv_close);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
-        accountAdapter = new AccountAdapter(2131558695, accountItems);
-        View headerView = View.inflate(this, 2131558623, null);
-        LinearLayout addBankCard = (LinearLayout) headerView.findViewById(2131362590);
+        accountAdapter = new AccountAdapter(R.layout.item_select_withdrawal_mode, accountItems);
+        View headerView = View.inflate(this, R.layout.foot_view_wallet_cash, null);
+        LinearLayout addBankCard = (LinearLayout) headerView.findViewById(R.id.ll_new_card_withdrawal);
         accountAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(accountAdapter);
         accountAdapter.setNewData(accountItems);
@@ -364,7 +365,7 @@ public class WalletCashActivity extends BaseActivity {
                 }
             }
         });
-        accountPickerDialog = new Dialog(this, 2131952668);
+        accountPickerDialog = new Dialog(this, R.style.common_dialog);
         accountPickerDialog.setContentView(dialogView);
         Window window = accountPickerDialog.getWindow();
         if (window != null) {
@@ -387,12 +388,12 @@ public class WalletCashActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(preselectedId) && preselectedId.equals("" + accountList.get(i).get("id"))) {
                     accountList.get(i).put("check", true);
                     accountText.setText(accountList.get(i).get("accountName") + "(尾号" + accountList.get(i).get("shortNumer") + ")");
-                    GlideUtils.displayNetImage(this, "" + accountList.get(i).get("url"), accountIcon, 2131689603);
+                    GlideUtils.displayNetImage(this, "" + accountList.get(i).get("url"), accountIcon, R.mipmap.icon_default_wallet_cash);
                 } else if ("1".equals("" + accountList.get(i).get("isChoose"))) {
                     selectedAccountId = "" + accountList.get(i).get("id");
                     accountList.get(i).put("check", true);
                     accountText.setText(accountList.get(i).get("accountName") + "(尾号" + accountList.get(i).get("shortNumer") + ")");
-                    GlideUtils.displayNetImage(this, "" + accountList.get(i).get("url"), accountIcon, 2131689603);
+                    GlideUtils.displayNetImage(this, "" + accountList.get(i).get("url"), accountIcon, R.mipmap.icon_default_wallet_cash);
                 } else {
                     accountList.get(i).put("check", false);
                 }
@@ -459,19 +460,19 @@ public class WalletCashActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131361957:
+            case R.id.btn_confirm:
                 validateWithdrawal();
                 return;
-            case 2131362493:
+            case R.id.iv_toolbar_left_back:
                 finish();
                 return;
-            case 2131362554:
+            case R.id.ll_choice_mode:
                 if (accountList != null) {
                     showAccountPicker(accountList);
                     return;
                 }
                 break;
-            case 2131363291:
+            case R.id.tv_cash_advance:
                 if (new Double(pendingIncome.toString()) <= 0) {
                     showToast("您还没有入账中金额哦～", "WARNING");
                     return;
@@ -533,11 +534,11 @@ public class WalletCashActivity extends BaseActivity {
             checkPayPasswordSet();
             return;
         }
-        Dialog dialog = new Dialog(this, 2131952668);
-        View view = LayoutInflater.from(this).inflate(2131558594, null);
-        imageConfirmButton = (Button) view.findViewById(2131361949);
-        Button cancelButton = (Button) view.findViewById(2131361953);
-        ZoomImageView imageView = (ZoomImageView) view.findViewById(2131362480);
+        Dialog dialog = new Dialog(this, R.style.common_dialog);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_pay_agreement, null);
+        imageConfirmButton = (Button) view.findViewById(R.id.btn_agree);
+        Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+        ZoomImageView imageView = (ZoomImageView) view.findViewById(R.id.iv_pay_agreement);
         Glide.with(WalletCashActivity.this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -631,7 +632,7 @@ public class WalletCashActivity extends BaseActivity {
             if (imageConfirmButton != null) {
                 imageConfirmButton.setEnabled(true);
                 imageConfirmButton.setText("同意并确认");
-                imageConfirmButton.setBackgroundResource(2131230869);
+                imageConfirmButton.setBackgroundResource(R.drawable.agree_button_enabled);
             }
         }
         @SuppressLint("SetTextI18n")

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.money;
 
+import xyh.net.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -49,7 +50,7 @@ public final class WalletCashActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout goes through the overridden setContentView, which notifies the binder
         // and so calls onViewChanged to bind views.
-        setContentView(2131558551);
+        setContentView(R.layout.activity_wallet_cash);
     }
 
     private void initInjections(Bundle savedInstanceState) {
@@ -108,16 +109,16 @@ public final class WalletCashActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        titleText = ((TextView) finder.internalFindViewById(2131363568));
-        accountText = ((TextView) finder.internalFindViewById(2131363249));
-        hintText = ((TextView) finder.internalFindViewById(2131363318));
-        accountIcon = ((ImageView) finder.internalFindViewById(2131362444));
-        amountInput = ((EditText) finder.internalFindViewById(2131362182));
-        pendingIncomeText = ((TextView) finder.internalFindViewById(2131363247));
-        pendingIncomeLayout = ((LinearLayout) finder.internalFindViewById(2131362546));
-        confirmButton = ((Button) finder.internalFindViewById(2131361957));
+        titleText = ((TextView) finder.internalFindViewById(R.id.tv_toolbar_title));
+        accountText = ((TextView) finder.internalFindViewById(R.id.tv_account_name));
+        hintText = ((TextView) finder.internalFindViewById(R.id.tv_content_des));
+        accountIcon = ((ImageView) finder.internalFindViewById(R.id.iv_bank_logo));
+        amountInput = ((EditText) finder.internalFindViewById(R.id.et_money_num));
+        pendingIncomeText = ((TextView) finder.internalFindViewById(R.id.tv_account_entry_money));
+        pendingIncomeLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_cash_advance_view));
+        confirmButton = ((Button) finder.internalFindViewById(R.id.btn_confirm));
         {
-            View view = finder.internalFindViewById(2131362493);
+            View view = finder.internalFindViewById(R.id.iv_toolbar_left_back);
             // A view missing from the current layout is skipped, not bound; the fields assigned
             // above may still be null.
             if (view!= null) {
@@ -134,7 +135,7 @@ public final class WalletCashActivity_
             }
         }
         {
-            View view = finder.internalFindViewById(2131362554);
+            View view = finder.internalFindViewById(R.id.ll_choice_mode);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -149,7 +150,7 @@ public final class WalletCashActivity_
             }
         }
         {
-            View view = finder.internalFindViewById(2131363291);
+            View view = finder.internalFindViewById(R.id.tv_cash_advance);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

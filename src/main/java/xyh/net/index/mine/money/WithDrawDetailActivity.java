@@ -1,5 +1,6 @@
 package xyh.net.index.mine.money;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.view.View;
@@ -72,7 +73,7 @@ public class WithDrawDetailActivity extends BaseActivity {
         loadDetail(recordId);
     }
     void showLoading(String msg, Boolean isCancle) {
-        DialogUtils.showDialog(this, msg, 2131231128, isCancle);
+        DialogUtils.showDialog(this, msg, R.drawable.loading_spinner, isCancle);
     }
 
     void hideLoading() {
@@ -108,14 +109,14 @@ public class WithDrawDetailActivity extends BaseActivity {
                             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(4, 0, 4, 0);
                     statusIcon.setLayoutParams(layoutParams);
-                    statusIcon.setImageResource(2131689612);
+                    statusIcon.setImageResource(R.mipmap.icon_details_underway);
                     statusText.setText("处理中");
                     break;
                 case "2":
                     successLayout.setVisibility(View.VISIBLE);
 
-                    statusIcon.setImageResource(2131230935);
-                    statusDot.setImageResource(2131689607);
+                    statusIcon.setImageResource(R.drawable.withdraw_status_icon);
+                    statusDot.setImageResource(R.mipmap.icon_details_done);
                     statusText.setText("到账成功");
                     statusText.setTextColor(Color.parseColor("#666666"));
                     finishTimeText.setText(finishTime);
@@ -123,8 +124,8 @@ public class WithDrawDetailActivity extends BaseActivity {
                     successTimeText.setText(finishTime);
                     break;
                 case "3":
-                    statusIcon.setImageResource(2131230935);
-                    statusDot.setImageResource(2131689606);
+                    statusIcon.setImageResource(R.drawable.withdraw_status_icon);
+                    statusDot.setImageResource(R.mipmap.icon_details_defeated);
                     statusText.setText("提现失败");
                     statusText.setTextColor(Color.parseColor("#F7534F"));
 

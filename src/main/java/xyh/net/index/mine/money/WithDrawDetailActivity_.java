@@ -1,5 +1,6 @@
 package xyh.net.index.mine.money;
 
+import xyh.net.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -44,7 +45,7 @@ public final class WithDrawDetailActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This layout set notifies the binder, which runs onViewChanged and so initView, which
         // starts the load with recordId.
-        setContentView(2131558556);
+        setContentView(R.layout.activity_withdraw_detail);
     }
 
     private void initInjections(Bundle savedInstanceState) {
@@ -93,24 +94,24 @@ public final class WithDrawDetailActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        titleText = ((TextView) finder.internalFindViewById(2131363568));
-        feeLayout = ((LinearLayout) finder.internalFindViewById(2131362625));
-        successLayout = ((LinearLayout) finder.internalFindViewById(2131362609));
-        statusIcon = ((ImageView) finder.internalFindViewById(2131362485));
-        statusDot = ((ImageView) finder.internalFindViewById(2131362438));
-        moneyText = ((TextView) finder.internalFindViewById(2131363609));
-        amountText = ((TextView) finder.internalFindViewById(2131363610));
-        feeText = ((TextView) finder.internalFindViewById(2131363527));
-        bankText = ((TextView) finder.internalFindViewById(2131363273));
-        tailNumberText = ((TextView) finder.internalFindViewById(2131363274));
-        timeText = ((TextView) finder.internalFindViewById(2131363264));
-        successTimeText = ((TextView) finder.internalFindViewById(2131363472));
-        applyTimeText = ((TextView) finder.internalFindViewById(2131363551));
-        statusText = ((TextView) finder.internalFindViewById(2131363553));
-        finishTimeText = ((TextView) finder.internalFindViewById(2131363554));
+        titleText = ((TextView) finder.internalFindViewById(R.id.tv_toolbar_title));
+        feeLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_service_view));
+        successLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_pay_date_view));
+        statusIcon = ((ImageView) finder.internalFindViewById(R.id.iv_processing));
+        statusDot = ((ImageView) finder.internalFindViewById(R.id.iv_account_success));
+        moneyText = ((TextView) finder.internalFindViewById(R.id.tv_withdrawal_price));
+        amountText = ((TextView) finder.internalFindViewById(R.id.tv_withdrawal_price_two));
+        feeText = ((TextView) finder.internalFindViewById(R.id.tv_service_price));
+        bankText = ((TextView) finder.internalFindViewById(R.id.tv_bank_name));
+        tailNumberText = ((TextView) finder.internalFindViewById(R.id.tv_bank_name_two));
+        timeText = ((TextView) finder.internalFindViewById(R.id.tv_apply_time));
+        successTimeText = ((TextView) finder.internalFindViewById(R.id.tv_pay_date_time));
+        applyTimeText = ((TextView) finder.internalFindViewById(R.id.tv_text2));
+        statusText = ((TextView) finder.internalFindViewById(R.id.tv_text4));
+        finishTimeText = ((TextView) finder.internalFindViewById(R.id.tv_text5));
         {
             // This view's click closes the screen; if the layout lacks it, no listener is set.
-            View view = finder.internalFindViewById(2131362493);
+            View view = finder.internalFindViewById(R.id.iv_toolbar_left_back);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

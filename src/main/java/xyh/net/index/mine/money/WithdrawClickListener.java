@@ -1,5 +1,6 @@
 package xyh.net.index.mine.money;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.View;
@@ -26,7 +27,7 @@ class WithdrawClickListener implements View.OnClickListener {
     @SuppressLint({"SetTextI18n"})
     public void onClick(View view) {
         if (CashWithdrawalActivity.getAliStatus(this.activity) == 0) {
-            this.dialog = new MessageDialog(this.activity, 2131952668).setMessageText("请您先绑定支付宝").setConfirmText("取消").setCancelText("去绑定").setCancelTextColor(2131099756).setCancelListener(new BindAccountListener()).setConfirmListener(new CancelDialogListener()).showCentered();
+            this.dialog = new MessageDialog(this.activity, R.style.common_dialog).setMessageText("请您先绑定支付宝").setConfirmText("取消").setCancelText("去绑定").setCancelTextColor(R.color.button_enabled_bg).setCancelListener(new BindAccountListener()).setConfirmListener(new CancelDialogListener()).showCentered();
             return;
         }
         if (this.activity.accountDialog != null) {
@@ -35,7 +36,7 @@ class WithdrawClickListener implements View.OnClickListener {
         CashWithdrawalActivity.setSelectedAccountId(this.activity, "");
         this.activity.accountNameText.setText(this.amountView.getText().toString());
         this.activity.shortNumberText.setText(CashWithdrawalActivity.getAliAccount(this.activity));
-        Glide.with(this.activity).asDrawable().load(2131689555).into(this.activity.accountIcon);
+        Glide.with(this.activity).asDrawable().load(R.mipmap.icon_alipay).into(this.activity.accountIcon);
     }
 
     /**

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.myself;
 
+import xyh.net.R;
 import api2.HttpApiClient;
 import image.ImageFileHelper_;
 import org.androidannotations.api.BackgroundExecutor;
@@ -112,35 +113,35 @@ public final class MyselfActivity_ extends MyselfActivity
    */
   @Override
   public void onViewChanged(HasViews viewFinder) {
-    topLine = viewFinder.internalFindViewById(2131362810);
-    titleText = ((TextView) viewFinder.internalFindViewById(2131362814));
-    addressPickerView = viewFinder.internalFindViewById(2131362811);
-    topBar = ((LinearLayout) viewFinder.internalFindViewById(2131362813));
-    nameEdittext = ((EditText) viewFinder.internalFindViewById(2131362843));
-    idCardEdittext = ((EditText) viewFinder.internalFindViewById(2131362840));
-    homeAddressEdittext = ((EditText) viewFinder.internalFindViewById(2131362819));
-    bankCardNameEdittext = ((EditText) viewFinder.internalFindViewById(2131362825));
-    companyUuidEdittext = ((EditText) viewFinder.internalFindViewById(2131362086));
-    companyNameEdittext = ((EditText) viewFinder.internalFindViewById(2131362076));
-    bankCardNumberEdittext = ((EditText) viewFinder.internalFindViewById(2131362826));
-    bankAddressEdittext = ((EditText) viewFinder.internalFindViewById(2131362822));
-    previewPanel = viewFinder.internalFindViewById(2131362850);
-    previewOverlay = viewFinder.internalFindViewById(2131362849);
-    photoLayout = ((LinearLayout) viewFinder.internalFindViewById(2131362847));
-    photo0 = ((ImageView) viewFinder.internalFindViewById(2131362848));
-    preview_image = ((PhotoView) viewFinder.internalFindViewById(2131362851));
-    this.saveInfoButton = ((Button) viewFinder.internalFindViewById(2131362820));
-    this.areaEdittext = ((EditText) viewFinder.internalFindViewById(2131362846));
-    provinceCode = ((TextView) viewFinder.internalFindViewById(2131362845));
-    cityCode = ((TextView) viewFinder.internalFindViewById(2131362837));
-    areaCode = ((TextView) viewFinder.internalFindViewById(2131362821));
+    topLine = viewFinder.internalFindViewById(R.id.my_toolbar);
+    titleText = ((TextView) viewFinder.internalFindViewById(R.id.my_toolbar_textView_title));
+    addressPickerView = viewFinder.internalFindViewById(R.id.my_toolbar_layout_left_back);
+    topBar = ((LinearLayout) viewFinder.internalFindViewById(R.id.my_toolbar_layout_right));
+    nameEdittext = ((EditText) viewFinder.internalFindViewById(R.id.myself_name));
+    idCardEdittext = ((EditText) viewFinder.internalFindViewById(R.id.myself_id_card));
+    homeAddressEdittext = ((EditText) viewFinder.internalFindViewById(R.id.myself_address));
+    bankCardNameEdittext = ((EditText) viewFinder.internalFindViewById(R.id.myself_bank_card_name));
+    companyUuidEdittext = ((EditText) viewFinder.internalFindViewById(R.id.company_uuid));
+    companyNameEdittext = ((EditText) viewFinder.internalFindViewById(R.id.company_name));
+    bankCardNumberEdittext = ((EditText) viewFinder.internalFindViewById(R.id.myself_bank_card_number));
+    bankAddressEdittext = ((EditText) viewFinder.internalFindViewById(R.id.myself_bank_address));
+    previewPanel = viewFinder.internalFindViewById(R.id.myself_show_image_layout);
+    previewOverlay = viewFinder.internalFindViewById(R.id.myself_show_image_bg);
+    photoLayout = ((LinearLayout) viewFinder.internalFindViewById(R.id.myself_show_example_photo));
+    photo0 = ((ImageView) viewFinder.internalFindViewById(R.id.myself_show_example_photo_detail));
+    preview_image = ((PhotoView) viewFinder.internalFindViewById(R.id.myself_show_photo_view));
+    this.saveInfoButton = ((Button) viewFinder.internalFindViewById(R.id.myself_apply));
+    this.areaEdittext = ((EditText) viewFinder.internalFindViewById(R.id.myself_province_city_area));
+    provinceCode = ((TextView) viewFinder.internalFindViewById(R.id.myself_province_adcode));
+    cityCode = ((TextView) viewFinder.internalFindViewById(R.id.myself_city_adcode));
+    areaCode = ((TextView) viewFinder.internalFindViewById(R.id.myself_area_adcode));
     // Only buttons found in the layout are kept, in the order 1 to 4, so the list may hold fewer
     // than four views.
     ArrayList<ImageView> photoArray = new ArrayList<ImageView>();
-    View photoBtn1 = ((ImageView) viewFinder.internalFindViewById(2131362842));
-    View photoBtn2 = ((ImageView) viewFinder.internalFindViewById(2131362841));
-    View photoBtn3 = ((ImageView) viewFinder.internalFindViewById(2131362839));
-    View photoBtn4 = ((ImageView) viewFinder.internalFindViewById(2131362838));
+    View photoBtn1 = ((ImageView) viewFinder.internalFindViewById(R.id.myself_id_card_zm));
+    View photoBtn2 = ((ImageView) viewFinder.internalFindViewById(R.id.myself_id_card_fm));
+    View photoBtn3 = ((ImageView) viewFinder.internalFindViewById(R.id.myself_hand_id_card));
+    View photoBtn4 = ((ImageView) viewFinder.internalFindViewById(R.id.myself_driver_license));
     if (photoBtn1 != null) {
       photoArray.add(((ImageView) photoBtn1));
       photoBtn1.setOnClickListener(new View.OnClickListener() {
@@ -285,7 +286,7 @@ public final class MyselfActivity_ extends MyselfActivity
     OnViewChangedNotifier.replaceNotifier(previousActivityHelper);
     // Layout is set after the injector is restored; the setContentView override below then
     // notifies this activity's own injector, which in turn binds the views.
-    setContentView(2131558504);
+    setContentView(R.layout.activity_myself);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.score;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -191,7 +192,7 @@ public class EvaluateUserActivity extends BaseActivity {
         this.tagLayout.setAdapter(new TagAdapter<String>(this.labels) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) EvaluateUserActivity.this.getLayoutInflater().inflate(2131558865, EvaluateUserActivity.this.tagLayout, false);
+                TextView tv = (TextView) EvaluateUserActivity.this.getLayoutInflater().inflate(R.layout.text_view, EvaluateUserActivity.this.tagLayout, false);
                 tv.setText(s);
                 return tv;
             }
@@ -217,11 +218,11 @@ public class EvaluateUserActivity extends BaseActivity {
         this.title.setText("评价用户");
         initBaseView();
         this.nickname.setText(this.nickname1);
-        GlideUtils.displayNetImage(this, this.userHeadPhoto, this.avatar, 2131231152);
+        GlideUtils.displayNetImage(this, this.userHeadPhoto, this.avatar, R.drawable.avatar_placeholder);
     }
 
     void showLoading(String message) {
-        DialogUtils.showDialog(this, message, 2131231128, Boolean.valueOf(false));
+        DialogUtils.showDialog(this, message, R.drawable.loading_spinner, Boolean.valueOf(false));
     }
 
     void hideLoading() {

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.score;
 
+import xyh.net.R;
 import api2.HttpApiClient;
 
 import android.content.Intent;
@@ -66,16 +67,16 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
   @Override
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.title = ((TextView)paramHasViews.internalFindViewById(2131363568));
-    this.avatar = ((CircleImageView)paramHasViews.internalFindViewById(2131362316));
-    this.nickname = ((TextView)paramHasViews.internalFindViewById(2131362146));
-    this.levelText = ((TextView)paramHasViews.internalFindViewById(2131362797));
-    this.starRating = ((StarRatingView)paramHasViews.internalFindViewById(2131362799));
-    this.tagLayout = ((TagFlowLayout)paramHasViews.internalFindViewById(2131362223));
-    this.contentInput = ((EditText)paramHasViews.internalFindViewById(2131363087));
-    this.submitButton = ((Button)paramHasViews.internalFindViewById(2131363169));
+    this.title = ((TextView)paramHasViews.internalFindViewById(R.id.tv_toolbar_title));
+    this.avatar = ((CircleImageView)paramHasViews.internalFindViewById(R.id.index_driver_pic));
+    this.nickname = ((TextView)paramHasViews.internalFindViewById(R.id.driver_name));
+    this.levelText = ((TextView)paramHasViews.internalFindViewById(R.id.my_score_according));
+    this.starRating = ((StarRatingView)paramHasViews.internalFindViewById(R.id.my_score_star_rating));
+    this.tagLayout = ((TagFlowLayout)paramHasViews.internalFindViewById(R.id.flowTagLayout));
+    this.contentInput = ((EditText)paramHasViews.internalFindViewById(R.id.score_content));
+    this.submitButton = ((Button)paramHasViews.internalFindViewById(R.id.submit_score));
     // Cancel and submit clicks are wired only when their views exist in the layout.
-    View localView = paramHasViews.internalFindViewById(2131362493);
+    View localView = paramHasViews.internalFindViewById(R.id.iv_toolbar_left_back);
     if (localView != null)
       localView.setOnClickListener(new View.OnClickListener()
       {
@@ -153,7 +154,7 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
     super.onCreate(paramBundle);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Setting the layout triggers onViewChanged, which binds views and calls initViews.
-    setContentView(2131558475);
+    setContentView(R.layout.activity_evaluate_user);
   }
 
   @Override

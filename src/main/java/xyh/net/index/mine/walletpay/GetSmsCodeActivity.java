@@ -1,5 +1,6 @@
 package xyh.net.index.mine.walletpay;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -58,7 +59,7 @@ public class GetSmsCodeActivity extends BaseActivity {
     ApiEndpoints walletApi;
 
     void showLoading(String title, Boolean preventBack) {
-        DialogUtils.showDialog(this, title, 2131231128, preventBack);
+        DialogUtils.showDialog(this, title, R.drawable.loading_spinner, preventBack);
     }
 
     void dismissLoading() {
@@ -182,19 +183,19 @@ public class GetSmsCodeActivity extends BaseActivity {
         if (text.toString().equals("")) return;
 
         switch (textView.getId()) {
-            case 2131362661:
+            case R.id.login_sms_code1:
                 focusIfEmpty(codeBox2);
                 break;
-            case 2131362662:
+            case R.id.login_sms_code2:
                 focusIfEmpty(codeBox3);
                 break;
-            case 2131362663:
+            case R.id.login_sms_code3:
                 focusIfEmpty(codeBox4);
                 break;
-            case 2131362664:
+            case R.id.login_sms_code4:
                 focusIfEmpty(codeBox5);
                 break;
-            case 2131362665:
+            case R.id.login_sms_code5:
                 focusIfEmpty(codeBox6);
                 break;
         }
@@ -212,27 +213,27 @@ public class GetSmsCodeActivity extends BaseActivity {
 
         switch (focusedBox.getId()) {
 
-            case 2131362662:
+            case R.id.login_sms_code2:
 
                 focusBox(codeBox1);
 
                 break;
-            case 2131362663:
+            case R.id.login_sms_code3:
 
                 focusBox(codeBox2);
 
                 break;
-            case 2131362664:
+            case R.id.login_sms_code4:
 
                 focusBox(codeBox3);
 
                 break;
-            case 2131362665:
+            case R.id.login_sms_code5:
 
                 focusBox(codeBox4);
 
                 break;
-            case 2131362666:
+            case R.id.login_sms_code6:
 
                 focusBox(codeBox5);
 

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.walletpay;
 
+import xyh.net.R;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -38,7 +39,7 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
 
         OnViewChangedNotifier.replaceNotifier(previousInjector);
 
-        setContentView(2131558479);
+        setContentView(R.layout.activity_identity_verify);
     }
 
     private void initInjections(Bundle b) {
@@ -121,25 +122,25 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
     @Override
     public void onViewChanged(HasViews view) {
 
-        titleView = (TextView) view.internalFindViewById(2131363568);
+        titleView = (TextView) view.internalFindViewById(R.id.tv_toolbar_title);
 
-        tipView = (TextView) view.internalFindViewById(2131363481);
+        tipView = (TextView) view.internalFindViewById(R.id.tv_phone_des);
 
-        codeBox1 = (EditText) view.internalFindViewById(2131362661);
+        codeBox1 = (EditText) view.internalFindViewById(R.id.login_sms_code1);
 
-        codeBox2 = (EditText) view.internalFindViewById(2131362662);
+        codeBox2 = (EditText) view.internalFindViewById(R.id.login_sms_code2);
 
-        codeBox3 = (EditText) view.internalFindViewById(2131362663);
+        codeBox3 = (EditText) view.internalFindViewById(R.id.login_sms_code3);
 
-        codeBox4 = (EditText) view.internalFindViewById(2131362664);
+        codeBox4 = (EditText) view.internalFindViewById(R.id.login_sms_code4);
 
-        codeBox5 = (EditText) view.internalFindViewById(2131362665);
+        codeBox5 = (EditText) view.internalFindViewById(R.id.login_sms_code5);
 
-        codeBox6 = (EditText) view.internalFindViewById(2131362666);
+        codeBox6 = (EditText) view.internalFindViewById(R.id.login_sms_code6);
 
-        sendButton = view.internalFindViewById(2131363128);
+        sendButton = view.internalFindViewById(R.id.sms_code_rest);
 
-        View viewById = view.internalFindViewById(2131362493);
+        View viewById = view.internalFindViewById(R.id.iv_toolbar_left_back);
 
         if(sendButton != null) {
 
@@ -259,7 +260,7 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
 
         }
 
-        final TextView codeBox1Text = (TextView) view.internalFindViewById(2131362661);
+        final TextView codeBox1Text = (TextView) view.internalFindViewById(R.id.login_sms_code1);
 
         if(codeBox1Text != null) {
 
@@ -288,7 +289,7 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
 
         }
 
-        final TextView codeBox2Text = (TextView) view.internalFindViewById(2131362662);
+        final TextView codeBox2Text = (TextView) view.internalFindViewById(R.id.login_sms_code2);
 
         if(codeBox2Text != null) {
 
@@ -317,7 +318,7 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
 
         }
 
-        final TextView codeBox3Text = (TextView) view.internalFindViewById(2131362663);
+        final TextView codeBox3Text = (TextView) view.internalFindViewById(R.id.login_sms_code3);
 
         if(codeBox3Text != null) {
 
@@ -346,7 +347,7 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
 
         }
 
-        final TextView codeBox4Text = (TextView) view.internalFindViewById(2131362664);
+        final TextView codeBox4Text = (TextView) view.internalFindViewById(R.id.login_sms_code4);
 
         if(codeBox4Text != null) {
 
@@ -375,7 +376,7 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
 
         }
 
-        final TextView codeBox5Text = (TextView) view.internalFindViewById(2131362665);
+        final TextView codeBox5Text = (TextView) view.internalFindViewById(R.id.login_sms_code5);
 
         if(codeBox5Text != null) {
 
@@ -404,7 +405,7 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
 
         }
 
-        final TextView codeBox6Text = (TextView) view.internalFindViewById(2131362666);
+        final TextView codeBox6Text = (TextView) view.internalFindViewById(R.id.login_sms_code6);
 
         if(codeBox6Text != null) {
 

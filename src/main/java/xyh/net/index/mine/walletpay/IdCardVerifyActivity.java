@@ -1,5 +1,6 @@
 package xyh.net.index.mine.walletpay;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.Editable;
@@ -42,13 +43,13 @@ class IdCardVerifyActivity extends BaseActivity {
 
                     nextButton.setClickable(false);
                     nextButton.setEnabled(false);
-                    nextButton.setBackgroundResource(2131230914);
+                    nextButton.setBackgroundResource(R.drawable.verify_next_disabled);
 
                 } else {
 
                     nextButton.setClickable(true);
                     nextButton.setEnabled(true);
-                    nextButton.setBackgroundResource(2131230913);
+                    nextButton.setBackgroundResource(R.drawable.verify_next_enabled);
 
                 }
 
@@ -81,7 +82,7 @@ class IdCardVerifyActivity extends BaseActivity {
     }
 
     void showLoading(String title, Boolean preventBack) {
-        DialogUtils.showDialog(this, title, 2131231128, preventBack);
+        DialogUtils.showDialog(this, title, R.drawable.loading_spinner, preventBack);
     }
 
     void dismissLoading() {

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.walletpay;
 
+import xyh.net.R;
 import android.widget.TextView;
 
 import java.util.Map;
@@ -62,7 +63,7 @@ public class SetPayPwdTwoActivity extends BaseActivity {
     }
 
     void showLoading(String title, Boolean preventBack) {
-        DialogUtils.showDialog(this, title, 2131231128, preventBack);
+        DialogUtils.showDialog(this, title, R.drawable.loading_spinner, preventBack);
     }
 
     void dismissLoading() {
@@ -113,14 +114,14 @@ public class SetPayPwdTwoActivity extends BaseActivity {
     // 设置成功弹窗
     public void showSuccessDialog() {
 
-        successDialog = new MessageDialog(this, 2131952668)
+        successDialog = new MessageDialog(this, R.style.common_dialog)
                 .setCancelText("确定")
-                .setCancelTextColor(2131099747)
+                .setCancelTextColor(R.color.dialog_text)
                 .setCancelTextSize(16)
                 .setMessageText("提现密码设置成功")
                 .setButtonsVisible(false)
                 .setCancelable2(false)
-                .setBackgroundRes(2131230864)
+                .setBackgroundRes(R.drawable.message_dialog_bg)
                 .setConfirmListener(new MessageDialog.ConfirmListener() {
 
                     @Override

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.walletpay;
 
+import xyh.net.R;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -30,7 +31,7 @@ public final class SetPayPwdTwoActivity_ extends SetPayPwdTwoActivity
 		initInjections(b);
 		super.onCreate(b);
 		OnViewChangedNotifier.replaceNotifier(previousInjector);
-		setContentView(2131558536);
+		setContentView(R.layout.activity_set_pay_pwd);
 	}
 
 	@Override
@@ -120,10 +121,10 @@ public final class SetPayPwdTwoActivity_ extends SetPayPwdTwoActivity
 
 	@Override
 	public void onViewChanged(HasViews value) {
-		this.titleView = (TextView) value.internalFindViewById(2131363568);
-		this.tipView = (TextView) value.internalFindViewById(2131363476);
-		this.pwdInput = (PwdEditText) value.internalFindViewById(2131362971);
-		View _view = value.internalFindViewById(2131362493);
+		this.titleView = (TextView) value.internalFindViewById(R.id.tv_toolbar_title);
+		this.tipView = (TextView) value.internalFindViewById(R.id.tv_pay_pwd_des);
+		this.pwdInput = (PwdEditText) value.internalFindViewById(R.id.pwd_edit_text);
+		View _view = value.internalFindViewById(R.id.iv_toolbar_left_back);
 		if (_view != null) {
 			_view.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -8,6 +8,7 @@
  */
 package xyh.net.index.order.arrange;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -77,12 +78,12 @@ public final class ArrangeVehicleActivity_
         // Each click target is null-checked before a listener is attached, so a layout lacking one
         // of these ids does not crash here. initView and setItemClickListener run last, after all
         // view fields have been assigned.
-        titleView = (TextView) viewfinder.internalFindViewById(0x7f0a06f0);
-        addButton = (TextView) viewfinder.internalFindViewById(0x7f0a06ef);
-        vehicleList = (RecyclerView) viewfinder.internalFindViewById(0x7f0a04f6);
-        vehicleContainer = (LinearLayout) viewfinder.internalFindViewById(0x7f0a02ff);
-        statusText = (TextView) viewfinder.internalFindViewById(0x7f0a05c1);
-        View view = viewfinder.internalFindViewById(0x7f0a02bd);
+        titleView = (TextView) viewfinder.internalFindViewById(R.id.tv_toolbar_title);
+        addButton = (TextView) viewfinder.internalFindViewById(R.id.tv_toolbar_right_text);
+        vehicleList = (RecyclerView) viewfinder.internalFindViewById(R.id.rv_list);
+        vehicleContainer = (LinearLayout) viewfinder.internalFindViewById(R.id.ll_confirm_car);
+        statusText = (TextView) viewfinder.internalFindViewById(R.id.tv_arrange_vehicle);
+        View view = viewfinder.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view != null) {
             view.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
@@ -125,7 +126,7 @@ public final class ArrangeVehicleActivity_
         OnViewChangedNotifier.replaceNotifier(activityinjector);
         // Runs after the previous injector is restored; the setContentView override still injects
         // with this activity's own viewInjector field.
-        setContentView(0x7f0d0026);
+        setContentView(R.layout.activity_arrange_vehicle);
     }
 
     @Override

@@ -10,6 +10,7 @@
  */
 package xyh.net.index.order.arrange;
 
+import xyh.net.R;
 import ui.adapter.CarTagAdapter;
 
 import android.annotation.SuppressLint;
@@ -80,15 +81,15 @@ public class ReplaceVehicleActivity
         seatFilter = "";
         if (selectedSeats != null)
             selectedSeats.clear();
-        View view = LayoutInflater.from(this).inflate(0x7f0d01ae, null);
-        final TagFlowLayout tagFlowLayout = (TagFlowLayout) view.findViewById(0x7f0a01af);
-        final TextView clearButton = (TextView) view.findViewById(0x7f0a05f1);
-        final TextView confirmButton = (TextView) view.findViewById(0x7f0a06b7);
+        View view = LayoutInflater.from(this).inflate(R.layout.popwindow_select_vehicle_layout, null);
+        final TagFlowLayout tagFlowLayout = (TagFlowLayout) view.findViewById(R.id.flowTagLayout);
+        final TextView clearButton = (TextView) view.findViewById(R.id.tv_confirm);
+        final TextView confirmButton = (TextView) view.findViewById(R.id.tv_reset);
         tagFlowLayout.setAdapter(new TagAdapter<CarSeat>(seatList) {
             @Override
             @SuppressLint("SetTextI18n")
             public View getView(FlowLayout flowlayout, int i, CarSeat carseat) {
-                TextView textview = (TextView)LayoutInflater.from(ReplaceVehicleActivity.this).inflate(0x7f0d00fd, tagFlowLayout, false);
+                TextView textview = (TextView)LayoutInflater.from(ReplaceVehicleActivity.this).inflate(R.layout.item_car_set, tagFlowLayout, false);
                 // A seat with minSeat "7" and maxSeat "15" is labelled "7-15" followed by a fixed
                 // suffix character.
                 textview.setText((new StringBuilder()).append(carseat.getMinSeat()).append("-").append(carseat.getMaxSeat()).append("\u5EA7").toString());
@@ -258,7 +259,7 @@ public class ReplaceVehicleActivity
                 // Same selection logic as a row click, but only for the child view with this one
                 // id; clicks on other children of the row are ignored.
                 if (vehicleList.get(i).get("statusStr") == null || vehicleList.get(i).get("statusStr").equals(""))
-                    if (view.getId() == 0x7f0a00ea) {
+                    if (view.getId() == R.id.cb_status_check) {
                         for (int j = 0; j < vehicleList.size(); j++)
                             ((Map)vehicleList.get(j)).put("isCheck", Boolean.valueOf(false));
 
@@ -283,7 +284,7 @@ public class ReplaceVehicleActivity
             if (boolean1 != null && boolean1.booleanValue()) {
                 confirmButton.setText("\u786E\u5B9A");
                 confirmButton.setClickable(true);
-                confirmButton.setBackgroundColor(getResources().getColor(0x7f06006c));
+                confirmButton.setBackgroundColor(getResources().getColor(R.color.button_enabled_bg));
             }
         }
 
@@ -300,7 +301,7 @@ public class ReplaceVehicleActivity
         recyclerView.setHasFixedSize(true);
         // The adapter is given the same vehicleList instance that the click handlers and
         // updateVehicleList mutate, so notifyDataSetChanged reflects those edits.
-        vehicleAdapter = new CarTagAdapter(0x7f0d0126, vehicleList);
+        vehicleAdapter = new CarTagAdapter(R.layout.item_select_vehicle, vehicleList);
         recyclerView.setAdapter(vehicleAdapter);
         // Triggers the refresh listener, which performs the first page load.
         refreshLayout.autoRefresh();
@@ -326,8 +327,8 @@ public class ReplaceVehicleActivity
             if (vehicleList != null)
                 vehicleList.clear();
             if (list == null || list.isEmpty()) {
-                View view = View.inflate(this, 0x7f0d0132, null);
-                ((TextView)view.findViewById(0x7f0a058b)).setText("\u6682\u65E0\u53EF\u6DFB\u52A0\u8F66\u8F86");
+                View view = View.inflate(this, R.layout.layout_empty, null);
+                ((TextView)view.findViewById(R.id.text_name)).setText("\u6682\u65E0\u53EF\u6DFB\u52A0\u8F66\u8F86");
                 vehicleAdapter.setEmptyView(view);
                 vehicleAdapter.notifyDataSetChanged();
             } else {

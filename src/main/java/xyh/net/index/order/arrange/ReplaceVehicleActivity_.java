@@ -1,5 +1,6 @@
 package xyh.net.index.order.arrange;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -119,15 +120,15 @@ public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implem
 
 	@Override
 	public void onViewChanged(HasViews aFinder) {
-		this.titleView = ((TextView) aFinder.internalFindViewById(2131363568));
-		this.anchorLayout = ((LinearLayout) aFinder.internalFindViewById(2131362628));
-		this.refreshLayout = ((SmartRefreshLayout) aFinder.internalFindViewById(2131363127));
-		this.recyclerView = ((RecyclerView) aFinder.internalFindViewById(2131363062));
-		this.searchEdit = ((EditText) aFinder.internalFindViewById(2131362193));
-		this.maskView = aFinder.internalFindViewById(2131363634);
-		this.confirmButton = ((TextView) aFinder.internalFindViewById(2131363265));
-		View localView1 = aFinder.internalFindViewById(2131363518);
-		View localView2 = aFinder.internalFindViewById(2131362493);
+		this.titleView = ((TextView) aFinder.internalFindViewById(R.id.tv_toolbar_title));
+		this.anchorLayout = ((LinearLayout) aFinder.internalFindViewById(R.id.ll_toolbar));
+		this.refreshLayout = ((SmartRefreshLayout) aFinder.internalFindViewById(R.id.smart_refresh_layout));
+		this.recyclerView = ((RecyclerView) aFinder.internalFindViewById(R.id.rv_list));
+		this.searchEdit = ((EditText) aFinder.internalFindViewById(R.id.et_search_car));
+		this.maskView = aFinder.internalFindViewById(R.id.view_alpha);
+		this.confirmButton = ((TextView) aFinder.internalFindViewById(R.id.tv_arrange_vehicle));
+		View localView1 = aFinder.internalFindViewById(R.id.tv_screen);
+		View localView2 = aFinder.internalFindViewById(R.id.iv_toolbar_left_back);
 		if (localView1 != null) {
 			localView1.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -174,7 +175,7 @@ public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implem
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		// Inflating the layout calls notifyViewChanged, which runs onViewChanged; every view field
 		// is null until then.
-		setContentView(2131558523);
+		setContentView(R.layout.activity_replace_vehicle);
 	}
 
 	@Override

@@ -119,7 +119,7 @@ public class SelectDriverActivity extends BaseActivity implements LetterGroupAda
 		driverListView.setAdapter(driverAdapter);
 		driverAdapter.notifyDataSetChanged();
 		selectedRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-		selectedAdapter = new DriverNameAdapter(2131558690, selectedDrivers);
+		selectedAdapter = new DriverNameAdapter(R.layout.item_select_car_label, selectedDrivers);
 		selectedRecyclerView.setAdapter(selectedAdapter);
 		selectedAdapter.setNewData(selectedDrivers);
 		selectedAdapter.notifyDataSetChanged();
@@ -276,11 +276,11 @@ public class SelectDriverActivity extends BaseActivity implements LetterGroupAda
 		if (selectedDrivers == null || selectedDrivers.isEmpty()) {
 			tvConfirm.setText("请选择司机");
 			tvConfirm.setClickable(false);
-			tvConfirm.setBackgroundColor(getResources().getColor(2131099799));
+			tvConfirm.setBackgroundColor(getResources().getColor(R.color.button_disabled_bg));
 		} else {
 			tvConfirm.setText("确定");
 			tvConfirm.setClickable(true);
-			tvConfirm.setBackgroundColor(getResources().getColor(2131099756));
+			tvConfirm.setBackgroundColor(getResources().getColor(R.color.button_enabled_bg));
 		}
 	}
 

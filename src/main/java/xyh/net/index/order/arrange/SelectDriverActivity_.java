@@ -1,5 +1,6 @@
 package xyh.net.index.order.arrange;
 
+import xyh.net.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -92,19 +93,19 @@ public final class SelectDriverActivity_ extends SelectDriverActivity implements
 
 	@Override
 	public void onViewChanged(HasViews aFinder) {
-		this.tvTitle = ((TextView) aFinder.internalFindViewById(2131363568));
-		this.tvAdd = ((TextView) aFinder.internalFindViewById(2131363567));
-		this.refreshLayout = ((SmartRefreshLayout) aFinder.internalFindViewById(2131362994));
-		this.driverListView = ((ListView) aFinder.internalFindViewById(2131362528));
-		this.sideLetterBar = ((SideLetterBar) aFinder.internalFindViewById(2131363120));
-		this.searchEditText = ((EditText) aFinder.internalFindViewById(2131362195));
-		this.searchLayout = ((RelativeLayout) aFinder.internalFindViewById(2131362552));
-		this.emptyLayout = ((LinearLayout) aFinder.internalFindViewById(2131362560));
-		this.selectedRecyclerView = ((RecyclerView) aFinder.internalFindViewById(2131363077));
-		this.tvConfirm = ((TextView) aFinder.internalFindViewById(2131363313));
-		this.layoutNoData = ((LinearLayout) aFinder.internalFindViewById(2131362533));
-		View localView1 = aFinder.internalFindViewById(2131362493);
-		View localView2 = aFinder.internalFindViewById(2131361975);
+		this.tvTitle = ((TextView) aFinder.internalFindViewById(R.id.tv_toolbar_title));
+		this.tvAdd = ((TextView) aFinder.internalFindViewById(R.id.tv_toolbar_right_text));
+		this.refreshLayout = ((SmartRefreshLayout) aFinder.internalFindViewById(R.id.refreshLayout));
+		this.driverListView = ((ListView) aFinder.internalFindViewById(R.id.list_view));
+		this.sideLetterBar = ((SideLetterBar) aFinder.internalFindViewById(R.id.side_letter_bar));
+		this.searchEditText = ((EditText) aFinder.internalFindViewById(R.id.et_search_driver));
+		this.searchLayout = ((RelativeLayout) aFinder.internalFindViewById(R.id.ll_check_driver));
+		this.emptyLayout = ((LinearLayout) aFinder.internalFindViewById(R.id.ll_confirm_driver));
+		this.selectedRecyclerView = ((RecyclerView) aFinder.internalFindViewById(R.id.rv_select_driver_list));
+		this.tvConfirm = ((TextView) aFinder.internalFindViewById(R.id.tv_confirm));
+		this.layoutNoData = ((LinearLayout) aFinder.internalFindViewById(R.id.ll_add_empty));
+		View localView1 = aFinder.internalFindViewById(R.id.iv_toolbar_left_back);
+		View localView2 = aFinder.internalFindViewById(R.id.btn_retry);
 		if (localView1 != null) {
 			localView1.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -157,7 +158,7 @@ public final class SelectDriverActivity_ extends SelectDriverActivity implements
 		initInjection(aBundle);
 		super.onCreate(aBundle);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
-		setContentView(2131558529);
+		setContentView(R.layout.activity_select_driver);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package xyh.net.index.order.arrange;
 
+import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -187,12 +188,12 @@ public class SelectVehicleActivity extends BaseActivity {
         // The car list and the selected grid share backing lists with this activity. Changes to
         // carMaps and selectedVehicles must be followed by notifyDataSetChanged on the matching
         // adapter.
-        carListAdapter = new CarTagAdapter(2131558694, carMaps);
+        carListAdapter = new CarTagAdapter(R.layout.item_select_vehicle, carMaps);
         carListView.setAdapter(carListAdapter);
 
         // 已选车辆
         selectedListView.setLayoutManager(new GridLayoutManager(this, 3));
-        selectedAdapter = new VehicleAdapter(2131558690, selectedVehicles);
+        selectedAdapter = new VehicleAdapter(R.layout.item_select_car_label, selectedVehicles);
         selectedListView.setAdapter(selectedAdapter);
         selectedAdapter.setNewData(selectedVehicles);
         selectedAdapter.notifyDataSetChanged();
@@ -232,16 +233,16 @@ public class SelectVehicleActivity extends BaseActivity {
                 final Spanned messageTips = Html.fromHtml("还需" + "<font color=#FF4242" + ">" + seatSum + "</font>" + "座位，确定继续安排？");
                 // The button labelled "确定" is wired through the cancel listener and returns the
                 // selection. The button labelled "取消" only closes the dialog.
-                confirmDialog = new MessageDialog(this, 2131952668)
+                confirmDialog = new MessageDialog(this, R.style.common_dialog)
                     .setCancelText("确定")
                     .setCancelTextSize(16)
-                    .setCancelTextColor(2131099747)
+                    .setCancelTextColor(R.color.dialog_text)
                     .setConfirmText("取消")
                     .setConfirmTextSize(16)
-                    .setConfirmTextColor(2131099747)
+                    .setConfirmTextColor(R.color.dialog_text)
                     .setMessageSpanned(messageTips)
                     .setMessageTextSize(16)
-                    .setMessageTextColor(2131099747)
+                    .setMessageTextColor(R.color.dialog_text)
                     .setCancelListener(new MessageDialog.CancelListener() {
                         @Override
                         public void onCancel() {
@@ -446,7 +447,7 @@ public class SelectVehicleActivity extends BaseActivity {
 
                 // Only clicks on this one child view change the selection. Other child views in
                 // the row are ignored here.
-                if (view.getId() == 2131362026) {
+                if (view.getId() == R.id.cb_status_check) {
 
                     if (!(Boolean) carMaps.get(position).get("isCheck")) {
                         carMaps.get(position).put("isCheck", true);
@@ -508,11 +509,11 @@ public class SelectVehicleActivity extends BaseActivity {
         if (selectedVehicles == null || selectedVehicles.isEmpty()) {
             confirmButton.setText("请选择车辆");
             confirmButton.setClickable(false);
-            confirmButton.setBackgroundColor(getResources().getColor(2131099799));
+            confirmButton.setBackgroundColor(getResources().getColor(R.color.button_disabled_bg));
         } else {
             confirmButton.setText("确定");
             confirmButton.setClickable(true);
-            confirmButton.setBackgroundColor(getResources().getColor(2131099756));
+            confirmButton.setBackgroundColor(getResources().getColor(R.color.button_enabled_bg));
         }
     }
 
@@ -537,8 +538,8 @@ public class SelectVehicleActivity extends BaseActivity {
                 carMaps.clear();
             }
             if (carList == null || carList.isEmpty()) {
-                View contentView = View.inflate(this, 2131558706, null);
-                ((TextView) contentView.findViewById(2131363211)).setText("暂无可添加车辆");
+                View contentView = View.inflate(this, R.layout.layout_empty, null);
+                ((TextView) contentView.findViewById(R.id.text_name)).setText("暂无可添加车辆");
                 carListAdapter.setEmptyView(contentView);
                 carListAdapter.notifyDataSetChanged();
             } else {
@@ -654,15 +655,15 @@ public class SelectVehicleActivity extends BaseActivity {
         }
 
         // 获取座位筛选视图
-        final View popupView = LayoutInflater.from(this).inflate(2131558830, null);
-        final TagFlowLayout seatFlowLayout = (TagFlowLayout) popupView.findViewById(2131362223);
-        final TextView confirmText = (TextView) popupView.findViewById(2131363313);
-        final TextView resetText = (TextView) popupView.findViewById(2131363511);
+        final View popupView = LayoutInflater.from(this).inflate(R.layout.popwindow_select_vehicle_layout, null);
+        final TagFlowLayout seatFlowLayout = (TagFlowLayout) popupView.findViewById(R.id.flowTagLayout);
+        final TextView confirmText = (TextView) popupView.findViewById(R.id.tv_confirm);
+        final TextView resetText = (TextView) popupView.findViewById(R.id.tv_reset);
         seatFlowLayout.setAdapter(new TagAdapter<CarSeat>(carSeats) {
             @Override
             @SuppressLint("SetTextI18n")
             public View getView(FlowLayout parent, int position, CarSeat s) {
-                final TextView textView = (TextView) LayoutInflater.from(SelectVehicleActivity.this).inflate(2131558653, seatFlowLayout, false);
+                final TextView textView = (TextView) LayoutInflater.from(SelectVehicleActivity.this).inflate(R.layout.item_car_set, seatFlowLayout, false);
                 textView.setText(s.getMinSeat() + "-" + s.getMaxSeat() + "座");
                 return textView;
             }

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.myself.company;
 
+import xyh.net.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -121,9 +122,9 @@ public class CompanyListActivity extends BaseActivity {
      * A new adapter is built on each call, so the list always shows exactly the list passed in.
      */
     void showCompanies(List<Map<String, Object>> companies) {
-        this.adapter  = new SimpleAdapter(this, companies, 2131558723,
+        this.adapter  = new SimpleAdapter(this, companies, R.layout.list_model_company_list_view,
                 new String[] { "name", "address" },
-                new int[] { 2131362073, 2131362070 });
+                new int[] { R.id.company_list_name, R.id.company_list_address });
         listView.setAdapter(adapter);
     }
 }
