@@ -57,13 +57,13 @@ public final class MineFragment2 extends app.mine.MineFragment implements HasVie
    * on the calling stack.
    */
   @Override
-  void showMessage(final java.lang.String string, final java.lang.String string2) {
+  void showMessage(final java.lang.String message, final java.lang.String type) {
     // The same UiThreadExecutor.runTask pattern wraps every UI update below, so callers must not expect the view
     // to have changed when the call returns.
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        MineFragment2.super.showMessage(string, string2);
+        MineFragment2.super.showMessage(message, type);
       }
     }, 0);
   }
@@ -79,23 +79,23 @@ public final class MineFragment2 extends app.mine.MineFragment implements HasVie
   }
 
   @Override
-  public void updateScore(final java.util.Map<java.lang.String, Object> scoreMap) {
+  public void updateScore(final java.util.Map<java.lang.String, Object> map) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        MineFragment2.super.updateScore(scoreMap);
+        MineFragment2.super.updateScore(map);
       }
     }, 0);
   }
 
   @Override
   @android.annotation.SuppressLint(value = "SetTextI18n")
-  public void updateStatistics(final java.util.Map<java.lang.String, Object> userMap,
-      final int canLook, final int logoState) {
+  public void updateStatistics(final java.util.Map<java.lang.String, Object> map,
+      final int scoreCount, final int violationCount) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        MineFragment2.super.updateStatistics(userMap, canLook, logoState);
+        MineFragment2.super.updateStatistics(map, scoreCount, violationCount);
       }
     }, 0);
   }
@@ -326,12 +326,12 @@ public final class MineFragment2 extends app.mine.MineFragment implements HasVie
   }
 
   @Override
-  void openWebPage(final java.lang.String string, final java.lang.String string2) {
+  void openWebPage(final java.lang.String title, final java.lang.String type) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          MineFragment2.super.openWebPage(string, string2);
+          MineFragment2.super.openWebPage(title, type);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -340,13 +340,13 @@ public final class MineFragment2 extends app.mine.MineFragment implements HasVie
   }
 
   @Override
-  public void openH5Pay(final java.lang.String linkUrl, final java.lang.String jumpTitle,
-      final int jumpTitleType, final int closeType) {
+  public void openH5Pay(final java.lang.String linkName, final java.lang.String title,
+      final int closeType, final int jumpTitleType) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          MineFragment2.super.openH5Pay(linkUrl, jumpTitle, jumpTitleType, closeType);
+          MineFragment2.super.openH5Pay(linkName, title, closeType, jumpTitleType);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

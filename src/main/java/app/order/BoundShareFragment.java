@@ -48,14 +48,14 @@ public final class BoundShareFragment extends OrderListFragment2 implements HasV
 
   // Background tasks forward uncaught errors to the default handler
   @Override
-  public  void loadOrders(final String status ) {
+  public  void loadOrders(final String loadType ) {
      // Runs the parent request off the calling thread; any Throwable goes to the default uncaught
      // exception handler instead of being lost in the executor.
      BackgroundExecutor.execute(  new BackgroundExecutor.Task("", 0, "") {
           @Override
           public void execute ( ) {
               try {
-                   BoundShareFragment.super.loadOrders(status);
+                   BoundShareFragment.super.loadOrders(loadType);
               } catch (Throwable e) {
                   Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
               }
@@ -64,13 +64,13 @@ public final class BoundShareFragment extends OrderListFragment2 implements HasV
   }
 
   @Override
-  public  void confirmOrder(final String orderId , final String phone ) {
+  public  void confirmOrder(final String orderId , final String orderCode ) {
      // Same background wrapper as loadOrders, so this returns before the confirmation finishes.
      BackgroundExecutor.execute(  new BackgroundExecutor.Task("", 0, "") {
           @Override
           public void execute ( ) {
               try {
-                   BoundShareFragment.super.confirmOrder(orderId,phone);
+                   BoundShareFragment.super.confirmOrder(orderId,orderCode);
               } catch (Throwable e) {
                   Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
               }
@@ -79,13 +79,13 @@ public final class BoundShareFragment extends OrderListFragment2 implements HasV
   }
 
   @Override
-  public  void shareOrder(final String orderId , final int createOrUpdate ) {
-     // Same background wrapper; createOrUpdate is passed through unchanged.
+  public  void shareOrder(final String orderId , final int shareType ) {
+     // Same background wrapper; shareType is passed through unchanged.
      BackgroundExecutor.execute(  new BackgroundExecutor.Task("", 0, "") {
           @Override
           public void execute ( ) {
               try {
-                   BoundShareFragment.super.shareOrder(orderId,createOrUpdate);
+                   BoundShareFragment.super.shareOrder(orderId,shareType);
               } catch (Throwable e) {
                   Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
               }
@@ -94,33 +94,33 @@ public final class BoundShareFragment extends OrderListFragment2 implements HasV
   }
 
   @Override
-  void showLoading(final String title , final Boolean canCancel ) {
+  void showLoading(final String message , final Boolean cancelable ) {
       // Each UI method is posted through UiThreadExecutor with zero delay so view work happens on the
       // UI thread.
       UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-              BoundShareFragment.super.showLoading(title,canCancel);
+              BoundShareFragment.super.showLoading(message,cancelable);
           }
       }, 0);
   }
 
   @Override
-  void showToast(final String content , final String status ) {
+  void showToast(final String message , final String type ) {
       UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-              BoundShareFragment.super.showToast(content,status);
+              BoundShareFragment.super.showToast(message,type);
           }
       }, 0);
   }
 
   @Override
-  public void showLoginPrompt(final String title ) {
+  public void showLoginPrompt(final String text ) {
       UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-              BoundShareFragment.super.showLoginPrompt(title);
+              BoundShareFragment.super.showLoginPrompt(text);
           }
       }, 0);
   }
@@ -151,25 +151,25 @@ public final class BoundShareFragment extends OrderListFragment2 implements HasV
   }
 
   @Override
-  void showOrderList(final List<Map<String,Object>> orders , final String status ) {
+  void showOrderList(final List<Map<String,Object>> orders , final String label ) {
       // The list is passed by reference; later changes by the caller before the task runs are seen
       // here.
       UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-              BoundShareFragment.super.showOrderList(orders,status);
+              BoundShareFragment.super.showOrderList(orders,label);
           }
       }, 0);
   }
 
   @Override
-  public void finishLoad(final Boolean hasMore , final Map<String,Object> responseBody ) {
+  public void finishLoad(final Boolean success , final Map<String,Object> result ) {
       // Posted to the UI thread like the other view updates, so it may run after later background
       // work has started.
       UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-              BoundShareFragment.super.finishLoad(hasMore,responseBody);
+              BoundShareFragment.super.finishLoad(success,result);
           }
       }, 0);
   }
@@ -185,21 +185,21 @@ public final class BoundShareFragment extends OrderListFragment2 implements HasV
   }
 
   @Override
-  public void loadShareImage(final ShareProceduresBean share ) {
+  public void loadShareImage(final ShareProceduresBean shareBean ) {
       UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-              BoundShareFragment.super.loadShareImage(share);
+              BoundShareFragment.super.loadShareImage(shareBean);
           }
       }, 0);
   }
 
   @Override
-  public void showShareDialog(final int procedures , final ShareProceduresBean share , final String bitmap ) {
+  public void showShareDialog(final int shareType , final ShareProceduresBean shareBean , final String orderId ) {
       UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-              BoundShareFragment.super.showShareDialog(procedures,share,bitmap);
+              BoundShareFragment.super.showShareDialog(shareType,shareBean,orderId);
           }
       }, 0);
   }
@@ -237,11 +237,11 @@ public final class BoundShareFragment extends OrderListFragment2 implements HasV
   }
 
   @Override
-  public void showNetworkError(final String errorMsg ) {
+  public void showNetworkError(final String text ) {
       UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-              BoundShareFragment.super.showNetworkError(errorMsg);
+              BoundShareFragment.super.showNetworkError(text);
           }
       }, 0);
   }

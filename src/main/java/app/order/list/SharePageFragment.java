@@ -37,14 +37,14 @@ public final class SharePageFragment extends OrderListFragment implements HasVie
     }
 
     @Override
-    public void loadOrders(final  java.lang.String candidateId){
+    public void loadOrders(final  java.lang.String mode){
             // The call returns at once; super.loadOrders runs later on a BackgroundExecutor thread, so
             // callers must not expect its results on return.
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageFragment.super.loadOrders(candidateId);
+                        SharePageFragment.super.loadOrders(mode);
                     } catch (Throwable e ){
                     // A Throwable from the background call is passed to the default
                     // uncaught-exception handler rather than dropped, so a failure there reaches
@@ -56,12 +56,12 @@ public final class SharePageFragment extends OrderListFragment implements HasVie
     }
 
     @Override
-    public void sendCouponRequest(final  java.lang.String orderIdentifier,final  java.lang.String couponCode){
+    public void sendCouponRequest(final  java.lang.String orderId,final  java.lang.String id){
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageFragment.super.sendCouponRequest(orderIdentifier, couponCode);
+                        SharePageFragment.super.sendCouponRequest(orderId, id);
                     } catch (Throwable e ){
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
                 }
@@ -70,12 +70,12 @@ public final class SharePageFragment extends OrderListFragment implements HasVie
     }
 
     @Override
-    public void fetchShareData(final  java.lang.String payId,final  int actionTypeId){
+    public void fetchShareData(final  java.lang.String id,final  int type){
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageFragment.super.fetchShareData(payId, actionTypeId);
+                        SharePageFragment.super.fetchShareData(id, type);
                     } catch (Throwable e ){
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
                 }
@@ -84,44 +84,44 @@ public final class SharePageFragment extends OrderListFragment implements HasVie
     }
 
     @Override
-    void showLoading(final  java.lang.String errorInfo,final  java.lang.Boolean isVisible){
+    void showLoading(final  java.lang.String msg,final  java.lang.Boolean cancelable){
             // The trailing 0 is the delay passed to UiThreadExecutor.runTask; the super call runs later on
             // the thread UiThreadExecutor posts to, not inside this call.
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageFragment. super.showLoading(errorInfo, isVisible);
+                SharePageFragment. super.showLoading(msg, cancelable);
             }
             },0);
     }
 
     @Override
-    void showToast(final  java.lang.String message,final  java.lang.String meaning){
+    void showToast(final  java.lang.String msg,final  java.lang.String type){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageFragment. super.showToast(message, meaning);
+                SharePageFragment. super.showToast(msg, type);
             }
             },0);
     }
 
     @Override
-    public void showLoginPrompt(final  java.lang.String loginMessage){
+    public void showLoginPrompt(final  java.lang.String prompt){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageFragment. super.showLoginPrompt(loginMessage);
+                SharePageFragment. super.showLoginPrompt(prompt);
             }
             },0);
     }
 
     @Override
-    public void rejectOrder(final  java.lang.String orderNumber){
+    public void rejectOrder(final  java.lang.String orderId){
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageFragment.super.rejectOrder(orderNumber);
+                        SharePageFragment.super.rejectOrder(orderId);
                     } catch (Throwable e ){
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
                 }
@@ -140,51 +140,51 @@ public final class SharePageFragment extends OrderListFragment implements HasVie
     }
 
     @Override
-    void updateOrderList(final  java.util.List<java.util.Map<java.lang.String,java.lang.Object>> updatedOrders,final  java.lang.String pageId){
+    void updateOrderList(final  java.util.List<java.util.Map<java.lang.String,java.lang.Object>> data,final  java.lang.String mode){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageFragment. super.updateOrderList(updatedOrders, pageId);
+                SharePageFragment. super.updateOrderList(data, mode);
             }
             },0);
     }
 
     @Override
-    public void finishLoadMore(final  java.lang.Boolean hasMore,final  java.util.Map<java.lang.String,java.lang.Object> pageInfo){
+    public void finishLoadMore(final  java.lang.Boolean success,final  java.util.Map<java.lang.String,java.lang.Object> result){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageFragment. super.finishLoadMore(hasMore, pageInfo);
+                SharePageFragment. super.finishLoadMore(success, result);
             }
             },0);
     }
 
     @Override
-    public void finishRefresh(final  java.lang.Boolean isRefreshing){
+    public void finishRefresh(final  java.lang.Boolean success){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageFragment. super.finishRefresh(isRefreshing);
+                SharePageFragment. super.finishRefresh(success);
             }
             },0);
     }
 
     @Override
-    public void loadShareImage(final  xyh.net.index.bean.ShareProceduresBean imageDate){
+    public void loadShareImage(final  xyh.net.index.bean.ShareProceduresBean shareBean){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageFragment. super.loadShareImage(imageDate);
+                SharePageFragment. super.loadShareImage(shareBean);
             }
             },0);
     }
 
     @Override
-    public void showShareDialog(final  int index,final  xyh.net.index.bean.ShareProceduresBean bean,final  java.lang.String shareURL){
+    public void showShareDialog(final  int type,final  xyh.net.index.bean.ShareProceduresBean shareProceduresBean,final  java.lang.String id){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageFragment. super.showShareDialog(index, bean, shareURL);
+                SharePageFragment. super.showShareDialog(type, shareProceduresBean, id);
             }
             },0);
     }
@@ -226,21 +226,21 @@ public final class SharePageFragment extends OrderListFragment implements HasVie
     }
 
     @Override
-    public void startCancelOrder(final  java.lang.String desc){
+    public void startCancelOrder(final  java.lang.String orderId){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageFragment. super.startCancelOrder(desc);
+                SharePageFragment. super.startCancelOrder(orderId);
             }
             },0);
     }
 
     @Override
-    public void showRetryEmpty(final  java.lang.String retryMessage){
+    public void showRetryEmpty(final  java.lang.String msg){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageFragment. super.showRetryEmpty(retryMessage);
+                SharePageFragment. super.showRetryEmpty(msg);
             }
             },0);
     }

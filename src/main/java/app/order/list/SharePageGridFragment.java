@@ -36,14 +36,14 @@ public final class SharePageGridFragment extends OrderListFragment2 implements H
     }
 
     @Override
-    public void loadOrders(final  java.lang.String message){
+    public void loadOrders(final  java.lang.String type){
             // showToast is posted through BackgroundExecutor like the network calls, not through
             // UiThreadExecutor, so it runs on whatever thread BackgroundExecutor uses.
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageGridFragment.super.loadOrders(message);
+                        SharePageGridFragment.super.loadOrders(type);
                     } catch (Throwable e ){
                     // Any Throwable goes to the default uncaught-exception handler, so a failure
                     // on the executor thread is reported as an uncaught crash instead of being
@@ -55,12 +55,12 @@ public final class SharePageGridFragment extends OrderListFragment2 implements H
     }
 
     @Override
-    public void confirmOrder(final  java.lang.String dialog,final  java.lang.String plan){
+    public void confirmOrder(final  java.lang.String orderId,final  java.lang.String id){
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageGridFragment.super.confirmOrder(dialog, plan);
+                        SharePageGridFragment.super.confirmOrder(orderId, id);
                     } catch (Throwable e ){
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
                 }
@@ -69,12 +69,12 @@ public final class SharePageGridFragment extends OrderListFragment2 implements H
     }
 
     @Override
-    public void shareOrder(final  java.lang.String meaning,final  int planId){
+    public void shareOrder(final  java.lang.String orderId,final  int type){
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageGridFragment.super.shareOrder(meaning, planId);
+                        SharePageGridFragment.super.shareOrder(orderId, type);
                     } catch (Throwable e ){
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
                 }
@@ -83,44 +83,44 @@ public final class SharePageGridFragment extends OrderListFragment2 implements H
     }
 
     @Override
-    void showLoading(final  java.lang.String statusMessage,final  java.lang.Boolean isActive){
+    void showLoading(final  java.lang.String text,final  java.lang.Boolean btnShow){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.showLoading(statusMessage, isActive);
+                SharePageGridFragment. super.showLoading(text, btnShow);
             }
             },0);
     }
 
     @Override
-    void showToast(final  java.lang.String candidateId,final  java.lang.String loadFunc){
+    void showToast(final  java.lang.String text,final  java.lang.String status){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.showToast(candidateId, loadFunc);
+                SharePageGridFragment. super.showToast(text, status);
             }
             },0);
     }
 
     @Override
-    public void showLoginEmpty(final  java.lang.String meaning){
+    public void showLoginEmpty(final  java.lang.String message){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.showLoginEmpty(meaning);
+                SharePageGridFragment. super.showLoginEmpty(message);
             }
             },0);
     }
 
     @Override
-    public void rejectOrder(final  java.lang.String error){
+    public void rejectOrder(final  java.lang.String orderId){
             // showLoading also goes through BackgroundExecutor, while hideLoading goes through
             // UiThreadExecutor, so the two may run on different threads.
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageGridFragment.super.rejectOrder(error);
+                        SharePageGridFragment.super.rejectOrder(orderId);
                     } catch (Throwable e ){
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
                 }
@@ -141,51 +141,51 @@ public final class SharePageGridFragment extends OrderListFragment2 implements H
     }
 
     @Override
-    void bindOrderList(final  java.util.List<java.util.Map<java.lang.String,java.lang.Object>> updatedOrders,final  java.lang.String plan){
+    void bindOrderList(final  java.util.List<java.util.Map<java.lang.String,java.lang.Object>> data,final  java.lang.String type){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.bindOrderList(updatedOrders, plan);
+                SharePageGridFragment. super.bindOrderList(data, type);
             }
             },0);
     }
 
     @Override
-    public void finishLoadMore(final  java.lang.Boolean hasMore,final  java.util.Map<java.lang.String,java.lang.Object> queryId){
+    public void finishLoadMore(final  java.lang.Boolean success,final  java.util.Map<java.lang.String,java.lang.Object> json){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.finishLoadMore(hasMore, queryId);
+                SharePageGridFragment. super.finishLoadMore(success, json);
             }
             },0);
     }
 
     @Override
-    public void finishRefresh(final  java.lang.Boolean isRefreshing){
+    public void finishRefresh(final  java.lang.Boolean success){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.finishRefresh(isRefreshing);
+                SharePageGridFragment. super.finishRefresh(success);
             }
             },0);
     }
 
     @Override
-    public void loadShareImage(final  xyh.net.index.bean.ShareProceduresBean imageDate){
+    public void loadShareImage(final  xyh.net.index.bean.ShareProceduresBean bean){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.loadShareImage(imageDate);
+                SharePageGridFragment. super.loadShareImage(bean);
             }
             },0);
     }
 
     @Override
-    public void showShareDialog(final  int count,final  xyh.net.index.bean.ShareProceduresBean bean,final  java.lang.String platform){
+    public void showShareDialog(final  int type,final  xyh.net.index.bean.ShareProceduresBean shareProceduresBean,final  java.lang.String id){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.showShareDialog(count, bean, platform);
+                SharePageGridFragment. super.showShareDialog(type, shareProceduresBean, id);
             }
             },0);
     }
@@ -226,21 +226,21 @@ public final class SharePageGridFragment extends OrderListFragment2 implements H
     }
 
     @Override
-    public void openCancelOrder(final  java.lang.String message){
+    public void openCancelOrder(final  java.lang.String orderId){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.openCancelOrder(message);
+                SharePageGridFragment. super.openCancelOrder(orderId);
             }
             },0);
     }
 
     @Override
-    public void showRetryEmpty(final  java.lang.String retryMessage){
+    public void showRetryEmpty(final  java.lang.String message){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageGridFragment. super.showRetryEmpty(retryMessage);
+                SharePageGridFragment. super.showRetryEmpty(message);
             }
             },0);
     }

@@ -40,14 +40,14 @@ public final class SharePageListFragment extends OrderListFragment3 implements H
     }
 
     @Override
-    public void loadOrders(final  java.lang.String grantClientId){
+    public void loadOrders(final  java.lang.String action){
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
                         // Runs later on a BackgroundExecutor thread; the caller returns before the
                         // orders load.
-                        SharePageListFragment.super.loadOrders(grantClientId);
+                        SharePageListFragment.super.loadOrders(action);
                     } catch (Throwable e ){
                     // A Throwable goes to the default uncaught-exception handler instead of being
                     // swallowed on the worker thread.
@@ -58,12 +58,12 @@ public final class SharePageListFragment extends OrderListFragment3 implements H
     }
 
     @Override
-    public void acceptOrder(final  java.lang.String reason,final  java.lang.String mode){
+    public void acceptOrder(final  java.lang.String userId,final  java.lang.String orderId){
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageListFragment.super.acceptOrder(reason, mode);
+                        SharePageListFragment.super.acceptOrder(userId, orderId);
                     } catch (Throwable e ){
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
                 }
@@ -72,12 +72,12 @@ public final class SharePageListFragment extends OrderListFragment3 implements H
     }
 
     @Override
-    public void loadShareInfo(final  java.lang.String paymentId,final  int paymentStatus){
+    public void loadShareInfo(final  java.lang.String userId,final  int type){
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageListFragment.super.loadShareInfo(paymentId, paymentStatus);
+                        SharePageListFragment.super.loadShareInfo(userId, type);
                     } catch (Throwable e ){
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
                 }
@@ -86,44 +86,44 @@ public final class SharePageListFragment extends OrderListFragment3 implements H
     }
 
     @Override
-    void showLoading(final  java.lang.String summary,final  java.lang.Boolean isVisible){
+    void showLoading(final  java.lang.String msg,final  java.lang.Boolean before){
             // The super call is queued through UiThreadExecutor with a delay of 0 and runs after this
             // method returns.
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageListFragment. super.showLoading(summary, isVisible);
+                SharePageListFragment. super.showLoading(msg, before);
             }
             },0);
     }
 
     @Override
-    void showToast(final  java.lang.String loginMessage,final  java.lang.String requestId){
+    void showToast(final  java.lang.String txt,final  java.lang.String type){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageListFragment. super.showToast(loginMessage, requestId);
+                SharePageListFragment. super.showToast(txt, type);
             }
             },0);
     }
 
     @Override
-    public void showEmptyLoginView(final  java.lang.String plan){
+    public void showEmptyLoginView(final  java.lang.String tipsMsg){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageListFragment. super.showEmptyLoginView(plan);
+                SharePageListFragment. super.showEmptyLoginView(tipsMsg);
             }
             },0);
     }
 
     @Override
-    public void rejectOrder(final  java.lang.String couponId){
+    public void rejectOrder(final  java.lang.String orderId){
             BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
                 @Override
                 public void execute(){
                     try {
-                        SharePageListFragment.super.rejectOrder(couponId);
+                        SharePageListFragment.super.rejectOrder(orderId);
                     } catch (Throwable e ){
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),e);
                 }
@@ -142,51 +142,51 @@ public final class SharePageListFragment extends OrderListFragment3 implements H
     }
 
     @Override
-    void updateList(final  java.util.List<java.util.Map<java.lang.String,java.lang.Object>> requestId,final  java.lang.String reason){
+    void updateList(final  java.util.List<java.util.Map<java.lang.String,java.lang.Object>> result,final  java.lang.String action){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageListFragment. super.updateList(requestId, reason);
+                SharePageListFragment. super.updateList(result, action);
             }
             },0);
     }
 
     @Override
-    public void finishLoad(final  java.lang.Boolean isActive,final  java.util.Map<java.lang.String,java.lang.Object> reason){
+    public void finishLoad(final  java.lang.Boolean success,final  java.util.Map<java.lang.String,java.lang.Object> result){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageListFragment. super.finishLoad(isActive, reason);
+                SharePageListFragment. super.finishLoad(success, result);
             }
             },0);
     }
 
     @Override
-    public void finishRefreshing(final  java.lang.Boolean isActive){
+    public void finishRefreshing(final  java.lang.Boolean success){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageListFragment. super.finishRefreshing(isActive);
+                SharePageListFragment. super.finishRefreshing(success);
             }
             },0);
     }
 
     @Override
-    public void loadShareImage(final  xyh.net.index.bean.ShareProceduresBean imageDate){
+    public void loadShareImage(final  xyh.net.index.bean.ShareProceduresBean bean){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageListFragment. super.loadShareImage(imageDate);
+                SharePageListFragment. super.loadShareImage(bean);
             }
             },0);
     }
 
     @Override
-    public void showShareDialog(final  int position,final  xyh.net.index.bean.ShareProceduresBean bean,final  java.lang.String summary){
+    public void showShareDialog(final  int type,final  xyh.net.index.bean.ShareProceduresBean shareBean,final  java.lang.String orderId){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageListFragment. super.showShareDialog(position, bean, summary);
+                SharePageListFragment. super.showShareDialog(type, shareBean, orderId);
             }
             },0);
     }
@@ -227,21 +227,21 @@ public final class SharePageListFragment extends OrderListFragment3 implements H
     }
 
     @Override
-    public void cancelOrder(final  java.lang.String oid){
+    public void cancelOrder(final  java.lang.String orderId){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageListFragment. super.cancelOrder(oid);
+                SharePageListFragment. super.cancelOrder(orderId);
             }
             },0);
     }
 
     @Override
-    public void showRetryList(final  java.lang.String amount){
+    public void showRetryList(final  java.lang.String tips){
             UiThreadExecutor.runTask("",new Runnable() {
                 @Override
                 public void run() {
-                SharePageListFragment. super.showRetryList(amount);
+                SharePageListFragment. super.showRetryList(tips);
             }
             },0);
     }

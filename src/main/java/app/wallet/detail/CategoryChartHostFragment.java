@@ -97,11 +97,11 @@ public final class CategoryChartHostFragment extends PendingLogFragment implemen
     }
 
     @Override
-    void showToast(final String str, final String str2) {
+    void showToast(final String msg, final String type) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CategoryChartHostFragment.super.showToast(str, str2);
+                CategoryChartHostFragment.super.showToast(msg, type);
             }
         }, 0L);
     }

@@ -160,7 +160,7 @@ public final class VerifyCodeActivity_
     }
 
     @Override
-    void showLoading(String s, Boolean boolean1)
+    void showLoading(String msg, Boolean cancel)
     {
         // Posted with no delay, so it can be called from worker threads.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -168,13 +168,13 @@ public final class VerifyCodeActivity_
             @Override
             public void run()
             {
-                VerifyCodeActivity_.super.showLoading(s, boolean1);
+                VerifyCodeActivity_.super.showLoading(msg, cancel);
             }
         }, 0L);
     }
 
     @Override
-    void showToast(String s, String s1)
+    void showToast(String msg, String type)
     {
         // The text is cleared and the dialog shown on the UI thread, since background tasks call
         // this.
@@ -183,7 +183,7 @@ public final class VerifyCodeActivity_
             @Override
             public void run()
             {
-                VerifyCodeActivity_.super.showToast(s, s1);
+                VerifyCodeActivity_.super.showToast(msg, type);
             }
         }, 0L);
     }
@@ -260,7 +260,7 @@ public final class VerifyCodeActivity_
     }
 
     @Override
-    void verifyAndSendCode(String s)
+    void verifyAndSendCode(String seed)
     {
         // The signed send request blocks, so it runs as a background task.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -270,7 +270,7 @@ public final class VerifyCodeActivity_
             {
                 try
                 {
-                    VerifyCodeActivity_.super.verifyAndSendCode(s);
+                    VerifyCodeActivity_.super.verifyAndSendCode(seed);
                 }
                 catch(Throwable throwable)
                 {
@@ -301,7 +301,7 @@ public final class VerifyCodeActivity_
     }
 
     @Override
-    public void startCountDown(long l)
+    public void startCountDown(long millisInFuture)
     {
         // CountDownTimer and the button updates must start on the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -309,13 +309,13 @@ public final class VerifyCodeActivity_
             @Override
             public void run()
             {
-                VerifyCodeActivity_.super.startCountDown(l);
+                VerifyCodeActivity_.super.startCountDown(millisInFuture);
             }
         }, 0L);
     }
 
     @Override
-    void submitCode(String s)
+    void submitCode(String validateCode)
     {
         // Checks the code and may go on to a card, identity or coordinator request, all from this
         // background task.
@@ -326,7 +326,7 @@ public final class VerifyCodeActivity_
             {
                 try
                 {
-                    VerifyCodeActivity_.super.submitCode(s);
+                    VerifyCodeActivity_.super.submitCode(validateCode);
                 }
                 catch(Throwable throwable)
                 {

@@ -132,25 +132,25 @@ public final class ExclusiveFragment_
     }
 
     @Override
-    public void showFailDialog(final String orderId, final String price, final String msg) {
+    public void showFailDialog(final String orderId, final String price, final String tShow) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ExclusiveFragment_.super.showFailDialog(orderId, price, msg);
+                ExclusiveFragment_.super.showFailDialog(orderId, price, tShow);
             }
         }, 0);
     }
 
     @Override
-    void setAdapterView(final List<Map<String, Object>> listData, final String loadType) {
+    void setAdapterView(final List<Map<String, Object>> listData, final String onTyps) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ExclusiveFragment_.super.setAdapterView(listData, loadType);
+                ExclusiveFragment_.super.setAdapterView(listData, onTyps);
             }
         }, 0);
     }
@@ -180,37 +180,37 @@ public final class ExclusiveFragment_
     }
 
     @Override
-    public void setRefresh(final Boolean loadStatus) {
+    public void setRefresh(final Boolean isSuccess) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ExclusiveFragment_.super.setRefresh(loadStatus);
+                ExclusiveFragment_.super.setRefresh(isSuccess);
             }
         }, 0);
     }
 
     @Override
-    public void setLoadMore(final Boolean loadStatus, final Map<String, Object> result) {
+    public void setLoadMore(final Boolean isSuccess, final Map<String, Object> response) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ExclusiveFragment_.super.setLoadMore(loadStatus, result);
+                ExclusiveFragment_.super.setLoadMore(isSuccess, response);
             }
         }, 0);
     }
 
     @Override
-    void loadingStart(final String msg) {
+    void loadingStart(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ExclusiveFragment_.super.loadingStart(msg);
+                ExclusiveFragment_.super.loadingStart(message);
             }
         }, 0);
     }
@@ -228,19 +228,19 @@ public final class ExclusiveFragment_
     }
 
     @Override
-    void msg(final String msg, final String type) {
+    void msg(final String message, final String exceptionLevel) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ExclusiveFragment_.super.msg(msg, type);
+                ExclusiveFragment_.super.msg(message, exceptionLevel);
             }
         }, 0);
     }
 
     @Override
-    public void getDataList(final String loadType) {
+    public void getDataList(final String onType) {
         // The network work runs on a background thread, and any Throwable is passed to the default
         // handler instead of being dropped.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -249,7 +249,7 @@ public final class ExclusiveFragment_
             @Override
             public void execute() {
                 try {
-                    ExclusiveFragment_.super.getDataList(loadType);
+                    ExclusiveFragment_.super.getDataList(onType);
                 } catch (Throwable e) {
                     // This dereferences the default handler directly, so it throws if no default
                     // handler is installed.

@@ -411,43 +411,43 @@ public final class MineFragment_
     }
 
     @Override
-    void setAdapterView(final Map<String,Object> resultMap) {
+    void setAdapterView(final Map<String,Object> btnMap) {
         // Posts to the main thread with no delay, so these setters can be called from the
         // background tasks below; the base method runs later, not before this returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MineFragment_.super.setAdapterView(resultMap);
+                MineFragment_.super.setAdapterView(btnMap);
             }
         }, 0L);
     }
 
     @Override
-    public void setViewMyScoreMess(final Map<String,Object> resultMap, final int scoreNumber, final int violationNumber) {
+    public void setViewMyScoreMess(final Map<String,Object> map, final int scoreNumber, final int violationNumber) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MineFragment_.super.setViewMyScoreMess(resultMap, scoreNumber, violationNumber);
+                MineFragment_.super.setViewMyScoreMess(map, scoreNumber, violationNumber);
             }
         }, 0L);
     }
 
     @Override
-    public void setView(final Map<String,Object> resultMap) {
+    public void setView(final Map<String,Object> map) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MineFragment_.super.setView(resultMap);
+                MineFragment_.super.setView(map);
             }
         }, 0L);
     }
 
     @Override
-    void msg(final String msg, final String type) {
+    void msg(final String msg, final String level) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MineFragment_.super.msg(msg, type);
+                MineFragment_.super.msg(msg, level);
             }
         }, 0L);
     }
@@ -513,12 +513,12 @@ public final class MineFragment_
     }
 
     @Override
-    void getArticleManager(final String title, final String amCode) {
+    void getArticleManager(final String title, final String articleCode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MineFragment_.super.getArticleManager(title, amCode);
+                    MineFragment_.super.getArticleManager(title, articleCode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

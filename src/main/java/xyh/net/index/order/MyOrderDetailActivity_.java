@@ -87,7 +87,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   }
 
   @Override
-  public void showTelephoneConfirm(final String paramString1, final String paramString2, final String paramString3, final Boolean paramBoolean)
+  public void showTelephoneConfirm(final String name, final String phone, final String alertMsg, final Boolean status)
   {
     // Posted through UiThreadExecutor with zero delay, so the parent's dialog code runs later in
     // posting order rather than inline. Unlike the BackgroundExecutor wrappers, nothing here catches
@@ -97,14 +97,14 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
       @Override
       public void run()
       {
-        MyOrderDetailActivity_.super.showTelephoneConfirm(paramString1, paramString2, paramString3, paramBoolean);
+        MyOrderDetailActivity_.super.showTelephoneConfirm(name, phone, alertMsg, status);
       }
     }
     , 0L);
   }
 
   @Override
-  public void updateOrderPrice(final String paramString1, final String paramString2)
+  public void updateOrderPrice(final String orderId, final String price)
   {
     // The parent's method runs later through BackgroundExecutor, not on the caller's thread. The call
     // returns before the price update has happened. The arguments are captured as finals, so the
@@ -116,7 +116,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
       {
         try
         {
-          MyOrderDetailActivity_.super.updateOrderPrice(paramString1, paramString2);
+          MyOrderDetailActivity_.super.updateOrderPrice(orderId, price);
           // This return is the normal exit. The catch below runs only when the parent's method
           // throws.
           return;
@@ -134,7 +134,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   }
 
   @Override
-  public void arrangeCar(final String paramString)
+  public void arrangeCar(final String orderId)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -143,7 +143,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
       {
         try
         {
-          MyOrderDetailActivity_.super.arrangeCar(paramString);
+          MyOrderDetailActivity_.super.arrangeCar(orderId);
           return;
         }
         catch (Throwable localThrowable)
@@ -179,7 +179,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   }
 
   @Override
-  public void sendPrice(final String paramString1, final String paramString2)
+  public void sendPrice(final String orderId, final String price)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -188,7 +188,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
       {
         try
         {
-          MyOrderDetailActivity_.super.sendPrice(paramString1, paramString2);
+          MyOrderDetailActivity_.super.sendPrice(orderId, price);
           return;
         }
         catch (Throwable localThrowable)
@@ -221,7 +221,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   }
 
   @Override
-  public void loadShareContent(final String paramString, final int paramInt)
+  public void loadShareContent(final String id, final int type)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -230,7 +230,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
       {
         try
         {
-          MyOrderDetailActivity_.super.loadShareContent(paramString, paramInt);
+          MyOrderDetailActivity_.super.loadShareContent(id, type);
           return;
         }
         catch (Throwable localThrowable)
@@ -267,14 +267,14 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
    * posted code runs will be visible to the parent.
    */
   @Override
-  public void fillOrderDetail(final Map<String, Object> paramMap1, final Map<String, Object> paramMap2)
+  public void fillOrderDetail(final Map<String, Object> map, final Map<String, Object> result)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        MyOrderDetailActivity_.super.fillOrderDetail(paramMap1, paramMap2);
+        MyOrderDetailActivity_.super.fillOrderDetail(map, result);
       }
     }
     , 0L);
@@ -493,14 +493,14 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   }
 
   @Override
-  void showLoading(final String paramString, final Boolean paramBoolean)
+  void showLoading(final String msg, final Boolean cancelable)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        MyOrderDetailActivity_.super.showLoading(paramString, paramBoolean);
+        MyOrderDetailActivity_.super.showLoading(msg, cancelable);
       }
     }
     , 0L);
@@ -521,7 +521,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   }
 
   @Override
-  public void modifyPrice(final String paramString1, final String paramString2)
+  public void modifyPrice(final String orderId, final String price)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -530,7 +530,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
       {
         try
         {
-          MyOrderDetailActivity_.super.modifyPrice(paramString1, paramString2);
+          MyOrderDetailActivity_.super.modifyPrice(orderId, price);
           return;
         }
         catch (Throwable localThrowable)
@@ -542,14 +542,14 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   }
 
   @Override
-  void showToast(final String paramString1, final String paramString2)
+  void showToast(final String msg, final String type)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        MyOrderDetailActivity_.super.showToast(paramString1, paramString2);
+        MyOrderDetailActivity_.super.showToast(msg, type);
       }
     }
     , 0L);
@@ -561,7 +561,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
    * BackgroundExecutor runs it.
    */
   @Override
-  public void showWarning(final String paramString)
+  public void showWarning(final String msg)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -570,7 +570,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
       {
         try
         {
-          MyOrderDetailActivity_.super.showWarning(paramString);
+          MyOrderDetailActivity_.super.showWarning(msg);
           return;
         }
         catch (Throwable localThrowable)
@@ -582,7 +582,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   }
 
   @Override
-  public void rejectOrder(final String paramString)
+  public void rejectOrder(final String orderId)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -591,7 +591,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
       {
         try
         {
-          MyOrderDetailActivity_.super.rejectOrder(paramString);
+          MyOrderDetailActivity_.super.rejectOrder(orderId);
           return;
         }
         catch (Throwable localThrowable)
@@ -613,7 +613,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   }
 
   @Override
-  public void recordCall(final String paramString1, final String paramString2)
+  public void recordCall(final String callName, final String callPhone)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -622,7 +622,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
       {
         try
         {
-          MyOrderDetailActivity_.super.recordCall(paramString1, paramString2);
+          MyOrderDetailActivity_.super.recordCall(callName, callPhone);
           return;
         }
         catch (Throwable localThrowable)
@@ -686,14 +686,14 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   }
 
   @Override
-  public void showTelephoneList(final List<OrderTelephone> paramList)
+  public void showTelephoneList(final List<OrderTelephone> list)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        MyOrderDetailActivity_.super.showTelephoneList(paramList);
+        MyOrderDetailActivity_.super.showTelephoneList(list);
       }
     }
     , 0L);
@@ -705,28 +705,28 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
    */
   @Override
   @SuppressLint({"SetTextI18n"})
-  public void setPriceText(final String paramString)
+  public void setPriceText(final String price)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        MyOrderDetailActivity_.super.setPriceText(paramString);
+        MyOrderDetailActivity_.super.setPriceText(price);
       }
     }
     , 0L);
   }
 
   @Override
-  public void loadShareImage(final ShareProceduresBean paramShareProceduresBean)
+  public void loadShareImage(final ShareProceduresBean bean)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        MyOrderDetailActivity_.super.loadShareImage(paramShareProceduresBean);
+        MyOrderDetailActivity_.super.loadShareImage(bean);
       }
     }
     , 0L);
@@ -734,55 +734,55 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
 
   @Override
   @SuppressLint({"SetTextI18n"})
-  public void bindOrderData(final Map<String, Object> paramMap1, final Map<String, Object> paramMap2)
+  public void bindOrderData(final Map<String, Object> map, final Map<String, Object> result)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        MyOrderDetailActivity_.super.bindOrderData(paramMap1, paramMap2);
+        MyOrderDetailActivity_.super.bindOrderData(map, result);
       }
     }
     , 0L);
   }
 
   @Override
-  public void showShareSheet(final int paramInt, final ShareProceduresBean paramShareProceduresBean, final String paramString)
+  public void showShareSheet(final int type, final ShareProceduresBean bean, final String id)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        MyOrderDetailActivity_.super.showShareSheet(paramInt, paramShareProceduresBean, paramString);
+        MyOrderDetailActivity_.super.showShareSheet(type, bean, id);
       }
     }
     , 0L);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // make this activity's injector the current one while the components are set up
     OnViewChangedNotifier localActivityInjector = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
     // Components must be set up before super.onCreate, because the parent's onCreate may use
     // orderId, mode or the services assigned here.
-    initComponents(paramBundle);
-    super.onCreate(paramBundle);
+    initComponents(savedInstanceState);
+    super.onCreate(savedInstanceState);
     // Restores whichever injector was current before, so nested or later activities see their own.
     OnViewChangedNotifier.replaceNotifier(localActivityInjector);
   }
 
   @Override
-  public void showPriceConfirm(final String paramString1, final String paramString2, final String paramString3)
+  public void showPriceConfirm(final String title, final String hint, final String action)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        MyOrderDetailActivity_.super.showPriceConfirm(paramString1, paramString2, paramString3);
+        MyOrderDetailActivity_.super.showPriceConfirm(title, hint, action);
       }
     }
     , 0L);

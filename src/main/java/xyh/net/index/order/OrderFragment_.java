@@ -138,13 +138,13 @@ public final class OrderFragment_
      * Runs on the UI thread because list adapters and views may only be touched there. The
      * caller's list reference is passed through unchanged.
      */
-    void setAdapterView(final List<Map<String, Object>> listData, final String loadType) {
+    void setAdapterView(final List<Map<String, Object>> mData, final String loadType) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                OrderFragment_.super.setAdapterView(listData, loadType);
+                OrderFragment_.super.setAdapterView(mData, loadType);
             }
 
         }
@@ -195,13 +195,13 @@ public final class OrderFragment_
         , 0L);
     }
 
-    public void setLoadMore(final Boolean loadStatus, final Map<String, Object> result) {
+    public void setLoadMore(final Boolean loadStatus, final Map<String, Object> map) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                OrderFragment_.super.setLoadMore(loadStatus, result);
+                OrderFragment_.super.setLoadMore(loadStatus, map);
             }
 
         }
@@ -286,13 +286,13 @@ public final class OrderFragment_
         , 0L);
     }
 
-    public void CancelOrderAlert(final String orderId) {
+    public void CancelOrderAlert(final String id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                OrderFragment_.super.CancelOrderAlert(orderId);
+                OrderFragment_.super.CancelOrderAlert(id);
             }
 
         }

@@ -97,10 +97,10 @@ public final class SeeOrderBillActivity_ extends SeeOrderBillActivity
     /**
      * Posts to the main thread with no delay, so the toast can be requested from any thread.
      */
-    void showToast(final String title, final String msg) {
+    void showToast(final String msg, final String type) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                SeeOrderBillActivity_.super.showToast(title, msg);
+                SeeOrderBillActivity_.super.showToast(msg, type);
             }
         } , 0);
     }

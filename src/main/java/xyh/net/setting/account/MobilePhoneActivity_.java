@@ -97,12 +97,12 @@ public final class MobilePhoneActivity_ extends MobilePhoneActivity implements H
     }
 
     @Override
-    void showLoading(final String resultInitValue, final  Boolean formSendResult) {
+    void showLoading(final String msg, final  Boolean cancelOutside) {
         // Result handling is posted for a later run, so callers return before the base method
         // executes.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                MobilePhoneActivity_.super.showLoading(resultInitValue, formSendResult);
+                MobilePhoneActivity_.super.showLoading(msg, cancelOutside);
             }
         }, 0L);
     }
@@ -119,10 +119,10 @@ public final class MobilePhoneActivity_ extends MobilePhoneActivity implements H
     }
 
     @Override
-    void showMessage(final String msg, final  String type) {
+    void showMessage(final String msg, final  String status) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                MobilePhoneActivity_.super.showMessage(msg, type);
+                MobilePhoneActivity_.super.showMessage(msg, status);
             }
         }, 0L);
     }

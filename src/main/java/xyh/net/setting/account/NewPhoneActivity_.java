@@ -94,10 +94,10 @@ public final class NewPhoneActivity_ extends NewPhoneActivity implements HasView
     }
 
     @Override
-    void showLoading(final String message, final  Boolean shouldClose) {
+    void showLoading(final String msg, final  Boolean cancelOutside) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                NewPhoneActivity_.super.showLoading(message, shouldClose);
+                NewPhoneActivity_.super.showLoading(msg, cancelOutside);
             }
         }, 0L);
     }
@@ -112,10 +112,10 @@ public final class NewPhoneActivity_ extends NewPhoneActivity implements HasView
     }
 
     @Override
-    void showMessage(final String msg, final  String type) {
+    void showMessage(final String msg, final  String status) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                NewPhoneActivity_.super.showMessage(msg, type);
+                NewPhoneActivity_.super.showMessage(msg, status);
             }
         }, 0L);
     }
@@ -137,12 +137,12 @@ public final class NewPhoneActivity_ extends NewPhoneActivity implements HasView
     }
 
     @Override
-    public void showPhoneRegisteredDialog(final String code) {
+    public void showPhoneRegisteredDialog(final String msg) {
         // finishChange is posted back, so it can be called from the background task that
         // requestChange starts.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                NewPhoneActivity_.super.showPhoneRegisteredDialog(code);
+                NewPhoneActivity_.super.showPhoneRegisteredDialog(msg);
             }
         }, 0L);
     }

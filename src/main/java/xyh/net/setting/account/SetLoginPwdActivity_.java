@@ -126,11 +126,11 @@ public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements H
     }
 
     @Override
-    void showLoading(final String password, final  Boolean clearDraft) {
+    void showLoading(final String msg, final  Boolean cancelOutside) {
         // Posted, so savePassword runs later and can be called from the background submit task.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                SetLoginPwdActivity_.super.showLoading(password, clearDraft);
+                SetLoginPwdActivity_.super.showLoading(msg, cancelOutside);
             }
         }, 0L);
     }
@@ -152,10 +152,10 @@ public final class SetLoginPwdActivity_ extends SetLoginPwdActivity implements H
     }
 
     @Override
-    void showMessage(final String msg, final  String type) {
+    void showMessage(final String msg, final  String status) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                SetLoginPwdActivity_.super.showMessage(msg, type);
+                SetLoginPwdActivity_.super.showMessage(msg, status);
             }
         }, 0L);
     }

@@ -79,12 +79,12 @@ public final class LegalProvisionsActivity_
     }
 
     @Override
-    void requestAndOpen(final String url, final String type) {
+    void requestAndOpen(final String title, final String type) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("" , 0 ,"") {
             @Override
             public void execute() {
                 try {
-                    LegalProvisionsActivity_.super.requestAndOpen(url, type);
+                    LegalProvisionsActivity_.super.requestAndOpen(title, type);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -103,21 +103,21 @@ public final class LegalProvisionsActivity_
     }
 
     @Override
-    void showMessage(final String mess, final String type) {
+    void showMessage(final String msg, final String status) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                LegalProvisionsActivity_.super.showMessage(mess, type);
+                LegalProvisionsActivity_.super.showMessage(msg, status);
             }
         } , 0);
     }
 
     @Override
-    public void openWebView(final String mess, final Map<String, Object> response) {
+    public void openWebView(final String title, final Map<String, Object> map) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                LegalProvisionsActivity_.super.openWebView(mess, response);
+                LegalProvisionsActivity_.super.openWebView(title, map);
             }
         } , 0);
     }

@@ -75,11 +75,11 @@ public final class NotifySettingActivity_
     }
 
     @Override
-    void showLoading(final String setting_type, final Boolean value) {
+    void showLoading(final String msg, final Boolean cancelable) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                NotifySettingActivity_.super.showLoading(setting_type, value);
+                NotifySettingActivity_.super.showLoading(msg, cancelable);
             }
         } , 0);
     }
@@ -94,11 +94,11 @@ public final class NotifySettingActivity_
     }
 
     @Override
-    void showMessage(final String mess, final String type) {
+    void showMessage(final String msg, final String status) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                NotifySettingActivity_.super.showMessage(mess, type);
+                NotifySettingActivity_.super.showMessage(msg, status);
             }
         } , 0);
     }
@@ -114,11 +114,11 @@ public final class NotifySettingActivity_
     }
 
     @Override
-    public void setSwitchChecked(final Boolean flag) {
+    public void setSwitchChecked(final Boolean checked) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                NotifySettingActivity_.super.setSwitchChecked(flag);
+                NotifySettingActivity_.super.setSwitchChecked(checked);
             }
         } , 0);
     }
@@ -140,12 +140,12 @@ public final class NotifySettingActivity_
     }
 
     @Override
-    public void updatePush(final boolean h) {
+    public void updatePush(final boolean checked) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("" , 0 ,"") {
             @Override
             public void execute() {
                 try {
-                    NotifySettingActivity_.super.updatePush(h);
+                    NotifySettingActivity_.super.updatePush(checked);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -75,11 +75,11 @@ public final class PrivacySettingActivity_
     }
 
     @Override
-    void showLoading(final String setting_type, final Boolean value) {
+    void showLoading(final String msg, final Boolean cancelable) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                PrivacySettingActivity_.super.showLoading(setting_type, value);
+                PrivacySettingActivity_.super.showLoading(msg, cancelable);
             }
         } , 0);
     }
@@ -94,31 +94,31 @@ public final class PrivacySettingActivity_
     }
 
     @Override
-    void showMessage(final String mess, final String type) {
+    void showMessage(final String msg, final String status) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                PrivacySettingActivity_.super.showMessage(mess, type);
+                PrivacySettingActivity_.super.showMessage(msg, status);
             }
         } , 0);
     }
 
     @Override
-    public void setAdvertChecked(final Boolean enable) {
+    public void setAdvertChecked(final Boolean checked) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                PrivacySettingActivity_.super.setAdvertChecked(enable);
+                PrivacySettingActivity_.super.setAdvertChecked(checked);
             }
         } , 0);
     }
 
     @Override
-    public void setContentChecked(final boolean enable) {
+    public void setContentChecked(final boolean checked) {
         UiThreadExecutor.runTask("" , new Runnable() {
             @Override
             public void run() {
-                PrivacySettingActivity_.super.setContentChecked(enable);
+                PrivacySettingActivity_.super.setContentChecked(checked);
             }
         } , 0);
     }
@@ -150,12 +150,12 @@ public final class PrivacySettingActivity_
     }
 
     @Override
-    public void updateAdvertPush(final boolean h) {
+    public void updateAdvertPush(final boolean checked) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("" , 0 ,"") {
             @Override
             public void execute() {
                 try {
-                    PrivacySettingActivity_.super.updateAdvertPush(h);
+                    PrivacySettingActivity_.super.updateAdvertPush(checked);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -164,12 +164,12 @@ public final class PrivacySettingActivity_
     }
 
     @Override
-    public void updateContentPush(final boolean h) {
+    public void updateContentPush(final boolean checked) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("" , 0 ,"") {
             @Override
             public void execute() {
                 try {
-                    PrivacySettingActivity_.super.updateContentPush(h);
+                    PrivacySettingActivity_.super.updateContentPush(checked);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

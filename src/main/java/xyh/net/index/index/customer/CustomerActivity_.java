@@ -47,25 +47,25 @@ public final class CustomerActivity_
     }
 
     @Override
-    void showMessage(final String str1, final String str2) {
+    void showMessage(final String message, final String type) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                CustomerActivity_.super.showMessage(str1, str2);
+                CustomerActivity_.super.showMessage(message, type);
             }
 
         }, 0L);
     }
 
     @Override
-    public void submitContact(final String str1, final String str2) {
+    public void submitContact(final String name, final String phone) {
         BackgroundExecutor.Task task = new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    CustomerActivity_.super.submitContact(str1, str2);
+                    CustomerActivity_.super.submitContact(name, phone);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -76,12 +76,12 @@ public final class CustomerActivity_
     }
 
     @Override
-    public void setCodeUrl(final String str) {
+    public void setCodeUrl(final String codeUrl) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                CustomerActivity_.super.setCodeUrl(str);
+                CustomerActivity_.super.setCodeUrl(codeUrl);
             }
 
         }, 0L);
@@ -314,13 +314,13 @@ public final class CustomerActivity_
     }
 
     @Override
-    void downloadImage(final int num, final String url) {
+    void downloadImage(final int imageFlag, final String imageUrl) {
         BackgroundExecutor.Task task = new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    CustomerActivity_.super.downloadImage(num, url);
+                    CustomerActivity_.super.downloadImage(imageFlag, imageUrl);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }

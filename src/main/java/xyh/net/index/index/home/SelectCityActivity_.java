@@ -86,7 +86,7 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
     }
 
     @Override
-    void loadChildRegions(final String regionCode, final String regionType) {
+    void loadChildRegions(final String sTypeLevel, final String sParentId) {
         // runs in the background
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -94,7 +94,7 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
             @Override
             public void execute() {
                 try {
-                    SelectCityActivity_.super.loadChildRegions(regionCode, regionType);
+                    SelectCityActivity_.super.loadChildRegions(sTypeLevel, sParentId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -104,14 +104,14 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
     }
 
     @Override
-    void showMessage(final String message, final String messageType) {
+    void showMessage(final String msg, final String level) {
         // runs on the UI thread
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SelectCityActivity_.super.showMessage(message, messageType);
+                SelectCityActivity_.super.showMessage(msg, level);
             }
         }
         , 0L);
@@ -127,13 +127,13 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
     }
 
     @Override
-    public void updateRegions(final List<Map<String, Object>> regions) {
+    public void updateRegions(final List<Map<String, Object>> regionsData) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SelectCityActivity_.super.updateRegions(regions);
+                SelectCityActivity_.super.updateRegions(regionsData);
             }
         }
         , 0L);

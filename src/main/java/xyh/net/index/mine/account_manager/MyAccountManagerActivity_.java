@@ -81,14 +81,14 @@ public final class MyAccountManagerActivity_ extends MyAccountManagerActivity im
     }
 
     @Override
-    void showWarning(final String warningText, final String warningType) {
+    void showWarning(final String message, final String type) {
         // runs on the UI thread
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MyAccountManagerActivity_.super.showWarning(warningText, warningType);
+                MyAccountManagerActivity_.super.showWarning(message, type);
             }
         }
         , 0L);
@@ -105,13 +105,13 @@ public final class MyAccountManagerActivity_ extends MyAccountManagerActivity im
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void showAccountInfo(final Map<String, Object> accountInfo) {
+    public void showAccountInfo(final Map<String, Object> data) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MyAccountManagerActivity_.super.showAccountInfo(accountInfo);
+                MyAccountManagerActivity_.super.showAccountInfo(data);
             }
         }
         , 0L);

@@ -226,22 +226,22 @@ public final class MyCardAddActivity_ extends MyCardAddActivity implements HasVi
      * Posted to the UI thread, so callers may invoke it from background tasks.
      */
     @Override
-    void showLoading(final String str, final Boolean bool) {
+    void showLoading(final String msg, final Boolean cancel) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-               MyCardAddActivity_.super.showLoading(str, bool);
+               MyCardAddActivity_.super.showLoading(msg, cancel);
             }
         };
         UiThreadExecutor.runTask("", runnable, 0L);
     }
 
     @Override
-    void showToast(final String str, final String str2) {
+    void showToast(final String msg, final String type) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                MyCardAddActivity_.super.showToast(str, str2);
+                MyCardAddActivity_.super.showToast(msg, type);
             }
         };
         UiThreadExecutor.runTask("", runnable, 0L);
@@ -251,12 +251,12 @@ public final class MyCardAddActivity_ extends MyCardAddActivity implements HasVi
      * Background thread, same error forwarding as loadRealName.
      */
     @Override
-    public void sendSms(final String str) {
+    public void sendSms(final String smsToken) {
         BackgroundExecutor.Task task = new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MyCardAddActivity_.super.sendSms(str);
+                    MyCardAddActivity_.super.sendSms(smsToken);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }

@@ -185,22 +185,22 @@ public final class MyCardAddCorActivity_ extends MyCardAddCorActivity implements
      * Posted to the UI thread so background tasks can call it.
      */
     @Override
-    void showLoading(final String str, final Boolean bool) {
+    void showLoading(final String msg, final Boolean cancel) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                MyCardAddCorActivity_.super.showLoading(str, bool);
+                MyCardAddCorActivity_.super.showLoading(msg, cancel);
             }
         };
         UiThreadExecutor.runTask("", runnable, 0L);
     }
 
     @Override
-    void showToast(final String str, final String str2) {
+    void showToast(final String msg, final String type) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                MyCardAddCorActivity_.super.showToast(str, str2);
+                MyCardAddCorActivity_.super.showToast(msg, type);
             }
         };
         UiThreadExecutor.runTask("", runnable, 0L);

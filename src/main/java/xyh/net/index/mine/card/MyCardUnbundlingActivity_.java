@@ -110,22 +110,22 @@ public final class MyCardUnbundlingActivity_ extends MyCardUnbundlingActivity im
      * Posted to the UI thread so it can be called from unbindCard's background task.
      */
     @Override
-    void showLoading(final String str, final Boolean bool) {
+    void showLoading(final String msg, final Boolean cancel) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                MyCardUnbundlingActivity_.super.showLoading(str, bool);
+                MyCardUnbundlingActivity_.super.showLoading(msg, cancel);
             }
         };
         UiThreadExecutor.runTask("", runnable, 0L);
     }
 
     @Override
-    void showToast(final String str, final String str2) {
+    void showToast(final String msg, final String type) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                MyCardUnbundlingActivity_.super.showToast(str, str2);
+                MyCardUnbundlingActivity_.super.showToast(msg, type);
             }
         };
         UiThreadExecutor.runTask("", runnable, 0L);

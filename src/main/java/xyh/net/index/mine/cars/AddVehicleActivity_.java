@@ -130,13 +130,13 @@ public final class AddVehicleActivity_
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void showPlateDialog(final List<Map<String, Object>> data) {
+    public void showPlateDialog(final List<Map<String, Object>> plateList) {
         // Posts to the UI thread so the base class can show the dialog even when called from a
         // background task.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddVehicleActivity_.super.showPlateDialog(data);
+                AddVehicleActivity_.super.showPlateDialog(plateList);
             }
         }, 0L);
     }
@@ -423,13 +423,13 @@ public final class AddVehicleActivity_
     }
 
     @Override
-    void showLoading(final String message, final Boolean cancelable) {
+    void showLoading(final String text, final Boolean cancelable) {
         // Loading, hide and toast calls are posted to the UI thread, so background tasks may call
         // them directly.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddVehicleActivity_.super.showLoading(message, cancelable);
+                AddVehicleActivity_.super.showLoading(text, cancelable);
             }
         }, 0L);
     }
@@ -445,11 +445,11 @@ public final class AddVehicleActivity_
     }
 
     @Override
-    void showToast(final String message, final String type) {
+    void showToast(final String text, final String icon) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddVehicleActivity_.super.showToast(message, type);
+                AddVehicleActivity_.super.showToast(text, icon);
             }
         }, 0L);
     }
@@ -469,11 +469,11 @@ public final class AddVehicleActivity_
 
     @Override
     @SuppressLint("SetTextI18n")
-    void fillRecognized(final Map<String, Object> data) {
+    void fillRecognized(final Map<String, Object> dataMap) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddVehicleActivity_.super.fillRecognized(data);
+                AddVehicleActivity_.super.fillRecognized(dataMap);
             }
         }, 0L);
     }
@@ -506,13 +506,13 @@ public final class AddVehicleActivity_
     }
 
     @Override
-    public void onPhotoUploaded(final String a, final String b) {
+    public void onPhotoUploaded(final String filePath, final String ossUrl) {
         // Upload callbacks may arrive off the UI thread. Posting keeps the base handler on the UI
         // thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddVehicleActivity_.super.onPhotoUploaded(a, b);
+                AddVehicleActivity_.super.onPhotoUploaded(filePath, ossUrl);
             }
         }, 0L);
     }
@@ -534,12 +534,12 @@ public final class AddVehicleActivity_
     }
 
     @Override
-    public void onCreate(Bundle icicle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Route view-change notifications to this activity while it is being set up, then restore the previous notifier.
         OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(this.injectionContext);
         // Runs before super.onCreate, so fields the base class reads in onCreate are already set.
-        this.initComponents(icicle);
-        super.onCreate(icicle);
+        this.initComponents(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Restoring before setContentView is still correct, because this activity fires its own
         // injectionContext directly in setContentView.
         OnViewChangedNotifier.replaceNotifier(injector);
@@ -565,14 +565,14 @@ public final class AddVehicleActivity_
     }
 
     @Override
-    public void deleteVehicle(final String id) {
+    public void deleteVehicle(final String vehicleId) {
         // Background hand-off. Failures go to the uncaught-exception handler, and the caller gets
         // no result back.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AddVehicleActivity_.super.deleteVehicle(id);
+                    AddVehicleActivity_.super.deleteVehicle(vehicleId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

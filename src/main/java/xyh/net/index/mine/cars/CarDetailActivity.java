@@ -446,21 +446,21 @@ public class CarDetailActivity extends BaseActivity {
      * requestStoragePermission, so each result arrives in its own branch.
      */
     @Override
-    public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
-        super.onRequestPermissionsResult(n, array, array2);
-        switch (n) {
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
             case 345: {
-                if (array2.length <= 0) {
+                if (grantResults.length <= 0) {
                     break;
                 }
-                if (array2[0] == 0) {
+                if (grantResults[0] == 0) {
                     this.showToast("获取相机权限成功", "SUCCESS");
                     break;
                 }
                 // After a denial, a false rationale flag means the user chose not to be asked
                 // again. The app-settings screen is then the only way to grant the permission.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (this.shouldShowRequestPermissionRationale(array[0])) {
+                    if (this.shouldShowRequestPermissionRationale(permissions[0])) {
                         this.showToast("您还没有获取相机权限，会影响您的使用", "WARNING");
                         break;
                     }
@@ -474,15 +474,15 @@ public class CarDetailActivity extends BaseActivity {
                 break;
             }
             case 123: {
-                if (array2.length <= 0) {
+                if (grantResults.length <= 0) {
                     break;
                 }
-                if (array2[0] == 0) {
+                if (grantResults[0] == 0) {
                     this.showToast("获取读写权限成功", "SUCCESS");
                     break;
                 }
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (this.shouldShowRequestPermissionRationale(array[0])) {
+                    if (this.shouldShowRequestPermissionRationale(permissions[0])) {
                         this.showToast("您还没有获取读写权限，会影响您的使用", "WARNING");
                         break;
                     }

@@ -83,7 +83,7 @@ public final class CarDetailActivity_
   
   @Override
   @SuppressLint({"SetTextI18n"})
-  void fillCarInfo(final Map<String, Object> paramMap)
+  void fillCarInfo(final Map<String, Object> map)
   {
     // The parent's fill runs on the UI thread even when the map arrives from a background load.
     UiThreadExecutor.runTask("", new Runnable()
@@ -91,7 +91,7 @@ public final class CarDetailActivity_
       @Override
       public void run()
       {
-        CarDetailActivity_.super.fillCarInfo(paramMap);
+        CarDetailActivity_.super.fillCarInfo(map);
       }
     }, 0L);
   }
@@ -305,14 +305,14 @@ public final class CarDetailActivity_
   }
   
   @Override
-  public void setPicPath(final String paramString1, final String paramString2)
+  public void setPicPath(final String paramString1, final String picOss)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        CarDetailActivity_.super.setPicPath(paramString1, paramString2);
+        CarDetailActivity_.super.setPicPath(paramString1, picOss);
       }
     }, 0L);
   }
@@ -348,7 +348,7 @@ public final class CarDetailActivity_
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The notifier installed here is the one this activity's own listener registers with during
     // initDependencies; the previous one is restored after super.onCreate so an enclosing
@@ -357,8 +357,8 @@ public final class CarDetailActivity_
     OnViewChangedNotifier localActivityInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
     // Dependencies and the id extra are set before super.onCreate, so any code the parent runs in
     // onCreate already sees imagePicker, carId and both API clients.
-    initDependencies(paramBundle);
-    super.onCreate(paramBundle);
+    initDependencies(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(localActivityInjector);
     // Layout is set only after the previous notifier is restored; the overridden setContentView
     // then calls notifyViewChanged, which binds views and triggers initTitle and reload.

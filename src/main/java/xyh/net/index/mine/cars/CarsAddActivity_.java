@@ -43,13 +43,13 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
     }
 
     @Override
-    void showToast(final String text, final String text2) {
+    void showToast(final String content, final String type) {
         // Posted through UiThreadExecutor with no delay. The parent's showToast runs later, not inside
         // this call.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CarsAddActivity_.super.showToast(text, text2);
+                CarsAddActivity_.super.showToast(content, type);
             }
         }, 0);
     }
@@ -83,13 +83,13 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
     }
 
     @Override
-    public void uploadImage(final String text) {
+    public void uploadImage(final String path) {
         // The upload runs as a background task with the same error forwarding as submitCar.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CarsAddActivity_.super.uploadImage(text);
+                    CarsAddActivity_.super.uploadImage(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -277,12 +277,12 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
     }
 
     @Override
-    void showLoading(final String loadingText, final Boolean show) {
+    void showLoading(final String content, final Boolean cancelOutside) {
         // Posted like showToast. Loading changes queue in the order they are called.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CarsAddActivity_.super.showLoading(loadingText, show);
+                CarsAddActivity_.super.showLoading(content, cancelOutside);
             }
         }, 0);
     }

@@ -36,7 +36,7 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
     private final Map<Class<?>, Object> instanceCache = new HashMap<>();
 
     @Override
-    void showMessage(final String message, final String title) {
+    void showMessage(final String msg, final String type) {
         // Posting with no delay moves the dialog onto the main thread, so callers may invoke
         // showMessage from a background task; the message shows on a later loop turn, not before
         // this returns.
@@ -44,7 +44,7 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
 
             @Override
             public void run() {
-                CarsAddActivity_back_.super.showMessage(message, title);
+                CarsAddActivity_back_.super.showMessage(msg, type);
             }
 
         }, 0L);
@@ -306,13 +306,13 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
     }
 
     @Override
-    public void uploadImage(final String type) {
+    public void uploadImage(final String picPath) {
         BackgroundExecutor.execute((new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    CarsAddActivity_back_.super.uploadImage(type);
+                    CarsAddActivity_back_.super.uploadImage(picPath);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -343,12 +343,12 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
     }
 
     @Override
-    void showLoading(final String message, final Boolean showLoading) {
+    void showLoading(final String msg, final Boolean pro) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                CarsAddActivity_back_.super.showLoading(message, showLoading);
+                CarsAddActivity_back_.super.showLoading(msg, pro);
             }
 
         }, 0L);

@@ -34,12 +34,12 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
     private final Map<Class<?>, Object> instanceCache = new HashMap<>();
 
     @Override
-    void showMessage(final String message, final String title) {
+    void showMessage(final String content, final String title) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                VehicleManageActivity_.super.showMessage(message, title);
+                VehicleManageActivity_.super.showMessage(content, title);
             }
 
         }, 0L);

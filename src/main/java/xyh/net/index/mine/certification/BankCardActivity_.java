@@ -196,13 +196,13 @@ afterViews();
     }
 
     @Override
-    void showToast(final String type, final String content) {
+    void showToast(final String msg, final String type) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BankCardActivity_.super.showToast(type, content);
+                BankCardActivity_.super.showToast(msg, type);
             }
         }, 0);
     }

@@ -109,11 +109,11 @@ public final class CompanyAuthActivity_ extends CompanyAuthActivity implements H
     }
 
     @Override
-    void showToast(final String type,final String message) {
+    void showToast(final String message,final String type) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CompanyAuthActivity_.super.showToast( type, message);
+                CompanyAuthActivity_.super.showToast( message, type);
             }
         }, 0);
     }

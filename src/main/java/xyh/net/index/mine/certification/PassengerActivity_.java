@@ -109,13 +109,13 @@ public final class PassengerActivity_
     }
 
     @Override
-    public void applyCompanyInfo(final Map<String, Object> map) {
+    public void applyCompanyInfo(final Map<String, Object> result) {
         Runnable runnable_applyCompanyInfo = new Runnable() {
 
 
             @Override
             public void run() {
-                PassengerActivity_.super.applyCompanyInfo(map);
+                PassengerActivity_.super.applyCompanyInfo(result);
             }
 
         }
@@ -470,13 +470,13 @@ public final class PassengerActivity_
      * PassengerActivity.
      */
     @Override
-    void showLoading(final String message, final Boolean flag) {
+    void showLoading(final String msg, final Boolean mask) {
         Runnable runnable_showLoading = new Runnable() {
 
 
             @Override
             public void run() {
-                PassengerActivity_.super.showLoading(message, flag);
+                PassengerActivity_.super.showLoading(msg, mask);
             }
 
         }
@@ -485,13 +485,13 @@ public final class PassengerActivity_
     }
 
     @Override
-    void showMessage(final String message, final String type) {
+    void showMessage(final String msg, final String type) {
         Runnable runnable_showMessage = new Runnable() {
 
 
             @Override
             public void run() {
-                PassengerActivity_.super.showMessage(message, type);
+                PassengerActivity_.super.showMessage(msg, type);
             }
 
         }

@@ -283,11 +283,11 @@ public final class CompanyPhotoInfoActivity_ extends CompanyPhotoInfoActivity
     }
 
     @Override
-    void showProgress(final String message, final Boolean cancelable) {
+    void showProgress(final String msg, final Boolean cancelable) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CompanyPhotoInfoActivity_.super.showProgress(message, cancelable);
+                CompanyPhotoInfoActivity_.super.showProgress(msg, cancelable);
             }
         }, 0L);
     }

@@ -86,13 +86,13 @@ public final class MineCouponActivity_ extends MineCouponActivity implements Has
 
     // Runs the parent implementation on a background thread.
     @Override
-    void showCouponRule(final String h) {
+    void showCouponRule(final String category) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    MineCouponActivity_.super.showCouponRule(h);
+                    MineCouponActivity_.super.showCouponRule(category);
                 } catch (Throwable e) {
                     // Errors from the background run go to the default handler instead of being
                     // lost on the worker thread.
@@ -117,12 +117,12 @@ public final class MineCouponActivity_ extends MineCouponActivity implements Has
 
     // Runs the parent implementation on the UI thread.
     @Override
-    void showMessage(final String msg_, final String title_) {
+    void showMessage(final String message, final String type) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                MineCouponActivity_.super.showMessage(msg_, title_);
+                MineCouponActivity_.super.showMessage(message, type);
             }
         }, 0);
     }

@@ -149,26 +149,26 @@ public final class MyDepositActivity_ extends MyDepositActivity implements HasVi
   }
 
   @Override
-  void showLoading(final String str, final Boolean cancelable)
+  void showLoading(final String text, final Boolean cancelable)
   {
 	    // The parameters are final so the Runnable can capture them for the deferred super call.
 	    UiThreadExecutor.runTask("", new Runnable() {
 	      @Override
 	      public void run()
 	      {
-	    	  MyDepositActivity_.super.showLoading(str, cancelable);
+	    	  MyDepositActivity_.super.showLoading(text, cancelable);
 	      }
 	    }, 0);
   }
   
   @Override
-  void showToast(final String str, final String type)
+  void showToast(final String text, final String type)
   {
 	    UiThreadExecutor.runTask("", new Runnable() {
 	      @Override
 	      public void run()
 	      {
-	    	  MyDepositActivity_.super.showToast(str,type);
+	    	  MyDepositActivity_.super.showToast(text,type);
 	      }
 	    }, 0);
   }

@@ -79,26 +79,26 @@ public final class OfflineActivity_ extends OfflineActivity implements HasViews,
 
     // Runs the parent implementation on the UI thread.
     @Override
-    void showLoading(final String title_, final Boolean show_) {
+    void showLoading(final String text, final Boolean cancelable) {
         // Posts to the UI thread so the parent can update views even when called from submit's
         // background thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                OfflineActivity_.super.showLoading(title_, show_);
+                OfflineActivity_.super.showLoading(text, cancelable);
             }
         }, 0);
     }
 
     // Runs the parent implementation on the UI thread.
     @Override
-    void showToast(final String msg_, final String title_) {
+    void showToast(final String text, final String type) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                OfflineActivity_.super.showToast(msg_, title_);
+                OfflineActivity_.super.showToast(text, type);
             }
         }, 0);
     }

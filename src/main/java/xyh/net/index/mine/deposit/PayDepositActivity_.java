@@ -222,14 +222,14 @@ public final class PayDepositActivity_
    * background payment request.
    */
   @Override
-  public void sendWechatRequest(final Map<String, Object> payInfo)
+  public void sendWechatRequest(final Map<String, Object> result)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        PayDepositActivity_.super.sendWechatRequest(payInfo);
+        PayDepositActivity_.super.sendWechatRequest(result);
       }
     }, 0L);
   }
@@ -275,14 +275,14 @@ public final class PayDepositActivity_
    * Posts the toast to the UI thread, so callers on a background thread can use it.
    */
   @Override
-  void showToast(final String type, final String message)
+  void showToast(final String text, final String type)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        PayDepositActivity_.super.showToast(type, message);
+        PayDepositActivity_.super.showToast(text, type);
       }
     }, 0L);
   }

@@ -200,14 +200,14 @@ public final class RefundDepositActivity_
    * through it.
    */
   @Override
-  void showMessage(final String message, final String status)
+  void showMessage(final String msg, final String status)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        RefundDepositActivity_.super.showMessage(message, status);
+        RefundDepositActivity_.super.showMessage(msg, status);
       }
     }, 0L);
   }

@@ -703,43 +703,43 @@ public class DriverDetailActivity extends BaseActivity implements LetterGroupAda
      * request was interrupted, and then nothing is opened.
      */
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] results) {
-        super.onRequestPermissionsResult(i, strings, results);
-        if (results.length == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
             return;
         }
         boolean granted = true;
-        for (int result : results) {
+        for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
                 break;
             }
         }
         if (granted) {
-            if (i == 1001) {
+            if (requestCode == 1001) {
                 captureImage();
-            } else if (i == 1002) {
+            } else if (requestCode == 1002) {
                 pickImageFromGallery();
             }
             return;
         }
         // Denied without a rationale to show means the user chose "don't ask again"
         boolean permanentlyDenied = true;
-        for (String permission : strings) {
+        for (String permission : permissions) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 permanentlyDenied = false;
                 break;
             }
         }
         if (permanentlyDenied) {
-            if (i == 1001) {
+            if (requestCode == 1001) {
                 showPermissionSettingsDialog("相机权限已被永久禁止，请到应用设置中手动开启相机权限后重试");
             } else {
                 showPermissionSettingsDialog("相册权限已被永久禁止，请到应用设置中手动开启相册权限后重试");
             }
             return;
         }
-        if (i == 1001) {
+        if (requestCode == 1001) {
             showToast("未获取相机权限，无法拍照上传头像", "WARNING");
         } else {
             showToast("未获取相册权限，无法选择本地图片", "WARNING");

@@ -92,7 +92,7 @@ public final class DriverDetailActivity_
   }
   
   @Override
-  void showLoading(String paramString, Boolean paramBoolean)
+  void showLoading(String title, Boolean cancelable)
   {
     // Posted to the UI thread, so this is safe to call from the background loaders. A delay of 0
     // still runs after the current UI task.
@@ -101,20 +101,20 @@ public final class DriverDetailActivity_
       @Override
       public void run()
       {
-        DriverDetailActivity_.super.showLoading(paramString, paramBoolean);
+        DriverDetailActivity_.super.showLoading(title, cancelable);
       }
     }, 0L);
   }
   
   @Override
-  void showToast(String paramString1, String paramString2)
+  void showToast(String message, String type)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        DriverDetailActivity_.super.showToast(paramString1, paramString2);
+        DriverDetailActivity_.super.showToast(message, type);
       }
     }, 0L);
   }
@@ -293,41 +293,41 @@ public final class DriverDetailActivity_
   }
   
   @Override
-  public void loadShareInfo(final Map<String, Object> paramMap)
+  public void loadShareInfo(final Map<String, Object> dataObject)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        DriverDetailActivity_.super.loadShareInfo(paramMap);
+        DriverDetailActivity_.super.loadShareInfo(dataObject);
       }
     }, 0L);
   }
   
   @Override
   @SuppressLint({"SetTextI18n"})
-  public void fillDriverInfo(final Map<String, Object> paramMap)
+  public void fillDriverInfo(final Map<String, Object> userInfo)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        DriverDetailActivity_.super.fillDriverInfo(paramMap);
+        DriverDetailActivity_.super.fillDriverInfo(userInfo);
       }
     }, 0L);
   }
   
   @Override
-  void showMessage(String paramString)
+  void showMessage(String text)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        DriverDetailActivity_.super.showMessage(paramString);
+        DriverDetailActivity_.super.showMessage(text);
       }
     }, 0L);
   }
@@ -343,12 +343,12 @@ public final class DriverDetailActivity_
    * restored after super.onCreate. setContentView then triggers onViewChanged.
    */
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Route view-change notifications to this activity's notifier while injecting
     OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
-    initialize(paramBundle);
-    super.onCreate(paramBundle);
+    initialize(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(localNotifier);
     // Inflating here fires onViewChanged through the setContentView override below.
     setContentView(R.layout.activity_driver_detail);

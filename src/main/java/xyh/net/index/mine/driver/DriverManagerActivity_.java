@@ -127,12 +127,12 @@ public final class DriverManagerActivity_
    * after super.onCreate.
    */
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Route view-change notifications to this activity's notifier while injecting
     OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
-    initInjection(paramBundle);
-    super.onCreate(paramBundle);
+    initInjection(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(localNotifier);
     setContentView(R.layout.activity_driver_manager);
   }

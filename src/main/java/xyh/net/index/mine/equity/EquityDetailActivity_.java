@@ -81,11 +81,11 @@ public final class EquityDetailActivity_ extends EquityDetailActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle) {
+  public void onCreate(Bundle savedInstanceState) {
     // this activity's notifier is active while the superclass initializes
     OnViewChangedNotifier localActivityInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
-    init(paramBundle);
-    super.onCreate(paramBundle);
+    init(savedInstanceState);
+    super.onCreate(savedInstanceState);
     // Restores whichever notifier was active before, so nested activity creation keeps its own
     // notifier.
     OnViewChangedNotifier.replaceNotifier(localActivityInjector);
@@ -94,12 +94,12 @@ public final class EquityDetailActivity_ extends EquityDetailActivity
   }
 
   @Override
-  void showToast(final String paramString1, final String paramString2) {
+  void showToast(final String msg, final String status) {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run() {
-        EquityDetailActivity_.super.showToast(paramString1, paramString2);
+        EquityDetailActivity_.super.showToast(msg, status);
       }
     }
     , 0L);
@@ -113,24 +113,24 @@ public final class EquityDetailActivity_ extends EquityDetailActivity
 
   @Override
   @SuppressLint({"SetTextI18n"})
-  void updateList(final List<Map<String, Object>> paramList) {
+  void updateList(final List<Map<String, Object>> items) {
     // Posted to the UI thread because the background load calls this method.
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run() {
-        EquityDetailActivity_.super.updateList(paramList);
+        EquityDetailActivity_.super.updateList(items);
       }
     }, 0L);
   }
 
   @Override
-  public void updatePagination(final Boolean paramBoolean, final Map<String, Object> paramMap) {
+  public void updatePagination(final Boolean success, final Map<String, Object> data) {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run() {
-        EquityDetailActivity_.super.updatePagination(paramBoolean, paramMap);
+        EquityDetailActivity_.super.updatePagination(success, data);
       }
     }, 0L);
   }

@@ -110,10 +110,10 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    public void showResetPasswordDialog(String phoneNumber, String account, String bankId) {
-        final String str = phoneNumber;
-        final String str2 = account;
-        final String str3 = bankId;
+    public void showResetPasswordDialog(String phone, String idCard, String message) {
+        final String str = phone;
+        final String str2 = idCard;
+        final String str3 = message;
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
@@ -123,9 +123,9 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    void showLoading(String title, Boolean status) {
-        final String str = title;
-        final Boolean bool = status;
+    void showLoading(String msg, Boolean isCancelable) {
+        final String str = msg;
+        final Boolean bool = isCancelable;
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
@@ -135,9 +135,9 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    void showToast(String message, String badge) {
-        final String str = message;
-        final String str2 = badge;
+    void showToast(String msg, String Status) {
+        final String str = msg;
+        final String str2 = Status;
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
@@ -147,9 +147,9 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    void showSetPasswordDialog(String phoneNumber, String account) {
-        final String str = phoneNumber;
-        final String str2 = account;
+    void showSetPasswordDialog(String phone, String idCard) {
+        final String str = phone;
+        final String str2 = idCard;
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
@@ -159,9 +159,9 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    public void showPayPasswordSheet(String phoneNumber, String bankId) {
-        final String str = phoneNumber;
-        final String str2 = bankId;
+    public void showPayPasswordSheet(String phone, String idCard) {
+        final String str = phone;
+        final String str2 = idCard;
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
@@ -186,8 +186,8 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
 
     @Override
     @SuppressLint("SetTextI18n")
-    void showDefaultAccount(String name) {
-        final String str = name;
+    void showDefaultAccount(String type) {
+        final String str = type;
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
@@ -197,8 +197,8 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    void showAccountPicker(List<Map<String, Object>> accounts) {
-        final List<Map<String, Object>> list = accounts;
+    void showAccountPicker(List<Map<String, Object>> userBanks) {
+        final List<Map<String, Object>> list = userBanks;
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
@@ -208,9 +208,9 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    void showAccountSelection(List<Map<String, Object>> accounts, String name) {
-        final List<Map<String, Object>> list = accounts;
-        final String str = name;
+    void showAccountSelection(List<Map<String, Object>> userBanks, String type) {
+        final List<Map<String, Object>> list = userBanks;
+        final String str = type;
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
@@ -220,8 +220,8 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    void updateAccountList(List<Map<String, Object>> accounts) {
-        final List<Map<String, Object>> list = accounts;
+    void updateAccountList(List<Map<String, Object>> banks) {
+        final List<Map<String, Object>> list = banks;
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
@@ -280,8 +280,8 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    public void bindAccount(String bankCode) {
-        final String str = bankCode;
+    public void bindAccount(String imgUrl) {
+        final String str = imgUrl;
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -295,8 +295,8 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    void loadAccountInfo(String accountId) {
-        final String str = accountId;
+    void loadAccountInfo(String type) {
+        final String str = type;
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -310,8 +310,8 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    public void loadAccountList(String bankId) {
-        final String str = bankId;
+    public void loadAccountList(String type) {
+        final String str = type;
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -339,10 +339,10 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    void verifyPayPassword(String password, String account, String name) {
-        final String str = password;
-        final String str2 = account;
-        final String str3 = name;
+    void verifyPayPassword(String psd, String phone, String idCard) {
+        final String str = psd;
+        final String str2 = phone;
+        final String str3 = idCard;
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {

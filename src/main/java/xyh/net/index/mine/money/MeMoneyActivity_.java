@@ -170,12 +170,12 @@ public final class MeMoneyActivity_ extends MeMoneyActivity
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState_) {
+    public void onCreate(Bundle savedInstanceState) {
         // Swaps in this activity's injector during super.onCreate and restores the previous one
         // afterwards, so nested injection does not bind to the wrong target.
         OnViewChangedNotifier previousActivityInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
-        injectDependencies(savedInstanceState_);
-        super.onCreate(savedInstanceState_);
+        injectDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousActivityInjector);
         // Layout is set after super.onCreate, so view binding happens here, before onStart
         // triggers the first load.

@@ -189,7 +189,7 @@ public final class WalletCashActivity_
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void handleAccountList(final Map<String, Object> response) {
+    public void handleAccountList(final Map<String, Object> resultMap) {
         // Network responses arrive on background threads, so the handler is posted to the UI
         // thread before touching views.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -197,7 +197,7 @@ public final class WalletCashActivity_
 
             @Override
             public void run() {
-                WalletCashActivity_.super.handleAccountList(response);
+                WalletCashActivity_.super.handleAccountList(resultMap);
             }
         }
         , 0L);
@@ -268,14 +268,14 @@ public final class WalletCashActivity_
     }
 
     @Override
-    public void removeAccount(final String bankAccountId) {
+    public void removeAccount(final String id) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    WalletCashActivity_.super.removeAccount(bankAccountId);
+                    WalletCashActivity_.super.removeAccount(id);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -302,13 +302,13 @@ public final class WalletCashActivity_
     }
 
     @Override
-    public void showImageDialog(final String transId) {
+    public void showImageDialog(final String url) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WalletCashActivity_.super.showImageDialog(transId);
+                WalletCashActivity_.super.showImageDialog(url);
             }
         }
         , 0L);
@@ -332,26 +332,26 @@ public final class WalletCashActivity_
     }
 
     @Override
-    public void showPayPasswordSheet(final String type, final String messge) {
+    public void showPayPasswordSheet(final String phone, final String idCard) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WalletCashActivity_.super.showPayPasswordSheet(type, messge);
+                WalletCashActivity_.super.showPayPasswordSheet(phone, idCard);
             }
         }
         , 0L);
     }
 
     @Override
-    void showToast(final String title, final String messge) {
+    void showToast(final String msg, final String type) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WalletCashActivity_.super.showToast(title, messge);
+                WalletCashActivity_.super.showToast(msg, type);
             }
         }
         , 0L);
@@ -394,26 +394,26 @@ public final class WalletCashActivity_
     }
 
     @Override
-    public void showResetPasswordDialog(final String title, final String payNo, final String message) {
+    public void showResetPasswordDialog(final String phone, final String idCard, final String msg) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WalletCashActivity_.super.showResetPasswordDialog(title, payNo, message);
+                WalletCashActivity_.super.showResetPasswordDialog(phone, idCard, msg);
             }
         }
         , 0L);
     }
 
     @Override
-    void showLoading(final String title, final Boolean isCancle) {
+    void showLoading(final String msg, final Boolean cancel) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WalletCashActivity_.super.showLoading(title, isCancle);
+                WalletCashActivity_.super.showLoading(msg, cancel);
             }
         }
         , 0L);

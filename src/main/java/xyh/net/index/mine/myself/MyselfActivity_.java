@@ -86,13 +86,13 @@ public final class MyselfActivity_ extends MyselfActivity
         }
 
   @Override
-  public void handleApplyResult(final Map<String, Object> response) {
-            // The response map is captured as is and read later on the posted thread, so the
+  public void handleApplyResult(final Map<String, Object> result) {
+            // The result map is captured as is and read later on the posted thread, so the
             // caller must not change it after this call.
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MyselfActivity_.super.handleApplyResult(response);
+                    MyselfActivity_.super.handleApplyResult(result);
                 }
             }, 0L);
         }
@@ -310,21 +310,21 @@ public final class MyselfActivity_ extends MyselfActivity
         }
 
   @Override
-  void showLoading(final String msg,final Boolean isCancel) {
+  void showLoading(final String text,final Boolean forceShow) {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MyselfActivity_.super.showLoading(msg, isCancel);
+                    MyselfActivity_.super.showLoading(text, forceShow);
                 }
             }, 0L);
         }
 
   @Override
-  void showToast(final String ad,final String btn) {
+  void showToast(final String text,final String type) {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MyselfActivity_.super.showToast(ad, btn);
+                    MyselfActivity_.super.showToast(text, type);
                 }
             }, 0L);
         }

@@ -120,7 +120,7 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
   }
 
   @Override
-  public void loadLabels(final int paramInt)
+  public void loadLabels(final int score)
   {
     // Runs the blocking label request off the UI thread; bindTags and showMessage then post back
     // to the UI thread.
@@ -131,7 +131,7 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
       {
         try
         {
-          EvaluateUserActivity_.super.loadLabels(paramInt);
+          EvaluateUserActivity_.super.loadLabels(score);
           return;
         }
         catch (Throwable localThrowable)
@@ -145,13 +145,13 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The notifier swap must wrap init and super.onCreate, then the old one is restored before the
     // layout is set.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
-    init(paramBundle);
-    super.onCreate(paramBundle);
+    init(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Setting the layout triggers onViewChanged, which binds views and calls initViews.
     setContentView(R.layout.activity_evaluate_user);
@@ -239,28 +239,28 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
   }
 
   @Override
-  void showLoading(final String paramString)
+  void showLoading(final String message)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        EvaluateUserActivity_.super.showLoading(paramString);
+        EvaluateUserActivity_.super.showLoading(message);
       }
     }
     , 0L);
   }
 
   @Override
-  void showMessage(final String paramString1, final String paramString2)
+  void showMessage(final String message, final String type)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        EvaluateUserActivity_.super.showMessage(paramString1, paramString2);
+        EvaluateUserActivity_.super.showMessage(message, type);
       }
     }
     , 0L);

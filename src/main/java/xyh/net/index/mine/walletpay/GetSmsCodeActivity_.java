@@ -29,13 +29,13 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
     private final Map<Class<?>, Object> componentMap = new HashMap<>();
 
     @Override
-    public void onCreate(Bundle b) {
+    public void onCreate(Bundle savedInstanceState) {
 
         OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(contextHolder);
 
-        initInjections(b);
+        initInjections(savedInstanceState);
 
-        super.onCreate(b);
+        super.onCreate(savedInstanceState);
 
         OnViewChangedNotifier.replaceNotifier(previousInjector);
 

@@ -26,10 +26,10 @@ public final class SetPayPwdTwoActivity_ extends SetPayPwdTwoActivity
 	private final Map<Class<?>, Object> componentMap = new HashMap<>();
 
 	@Override
-	public void onCreate(Bundle b) {
+	public void onCreate(Bundle savedInstanceState) {
 		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(contextHolder);
-		initInjections(b);
-		super.onCreate(b);
+		initInjections(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousInjector);
 		setContentView(R.layout.activity_set_pay_pwd);
 	}

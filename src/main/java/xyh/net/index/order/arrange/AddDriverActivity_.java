@@ -86,10 +86,10 @@ public final class AddDriverActivity_ extends AddDriverActivity
      * showLoading is posted to the main thread because it can be called from the background
      * addDriver task.
      */
-    void showLoading(final String title, final Boolean isCancelable) {
+    void showLoading(final String text, final Boolean cancel) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                AddDriverActivity_.super.showLoading(title, isCancelable);
+                AddDriverActivity_.super.showLoading(text, cancel);
             }
         } , 0);
     }
@@ -103,10 +103,10 @@ public final class AddDriverActivity_ extends AddDriverActivity
         setContentView(R.layout.add_driver_layout);
     }
 
-    void showToast(final String title, final String msg) {
+    void showToast(final String text, final String type) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                AddDriverActivity_.super.showToast(title, msg);
+                AddDriverActivity_.super.showToast(text, type);
             }
         } , 0);
     }

@@ -176,11 +176,11 @@ public final class ArrangeVehicleActivity_
     }
 
     @Override
-    void showLoading(String s, Boolean boolean1) {
+    void showLoading(String text, Boolean cancel) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ArrangeVehicleActivity_.super.showLoading(s, boolean1);
+                ArrangeVehicleActivity_.super.showLoading(text, cancel);
             }
         }
         , 0L);
@@ -198,11 +198,11 @@ public final class ArrangeVehicleActivity_
     }
 
     @Override
-    void showToast(String s, String s1) {
+    void showToast(String text, String type) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ArrangeVehicleActivity_.super.showToast(s, s1);
+                ArrangeVehicleActivity_.super.showToast(text, type);
             }
         }
         , 0L);

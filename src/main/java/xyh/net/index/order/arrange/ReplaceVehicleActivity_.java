@@ -79,21 +79,21 @@ public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implem
 	}
 
 	@Override
-	public void updateVehicleList(final List<Map<String, Object>> aVehicles, final String aTotalPages) {
+	public void updateVehicleList(final List<Map<String, Object>> list, final String aTotalPages) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				ReplaceVehicleActivity_.super.updateVehicleList(aVehicles, aTotalPages);
+				ReplaceVehicleActivity_.super.updateVehicleList(list, aTotalPages);
 			}
 		}, 0L);
 	}
 
 	@Override
-	public void finishRefreshLoad(final Boolean aSuccess, final Map<String, Object> aDetail) {
+	public void finishRefreshLoad(final Boolean aSuccess, final Map<String, Object> map) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				ReplaceVehicleActivity_.super.finishRefreshLoad(aSuccess, aDetail);
+				ReplaceVehicleActivity_.super.finishRefreshLoad(aSuccess, map);
 			}
 		}, 0L);
 	}
@@ -109,11 +109,11 @@ public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implem
 	}
 
 	@Override
-	public void parseSeatList(final Map<String, Object> aDetail) {
+	public void parseSeatList(final Map<String, Object> map) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				ReplaceVehicleActivity_.super.parseSeatList(aDetail);
+				ReplaceVehicleActivity_.super.parseSeatList(map);
 			}
 		}, 0L);
 	}
@@ -165,13 +165,13 @@ public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implem
 	}
 
 	@Override
-	public void onCreate(Bundle aBundle) {
+	public void onCreate(Bundle savedInstanceState) {
 		// The notifier is swapped in only around injection and super.onCreate, so listeners
 		// registered there attach to this activity's notifier, and the previous one is put back
 		// afterwards.
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
-		initInjection(aBundle);
-		super.onCreate(aBundle);
+		initInjection(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		// Inflating the layout calls notifyViewChanged, which runs onViewChanged; every view field
 		// is null until then.

@@ -82,11 +82,11 @@ public final class SelectDriverActivity_ extends SelectDriverActivity implements
 	}
 
 	@Override
-	public void setRefreshing(final Boolean aIsSuccess) {
+	public void setRefreshing(final Boolean isSuccess) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				SelectDriverActivity_.super.setRefreshing(aIsSuccess);
+				SelectDriverActivity_.super.setRefreshing(isSuccess);
 			}
 		}, 0L);
 	}
@@ -151,12 +151,12 @@ public final class SelectDriverActivity_ extends SelectDriverActivity implements
 	}
 
 	@Override
-	public void onCreate(Bundle aBundle) {
+	public void onCreate(Bundle savedInstanceState) {
 		// The notifier is swapped in only around injection and super.onCreate, so the listener
 		// attaches to this activity; the previous one is then restored.
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
-		initInjection(aBundle);
-		super.onCreate(aBundle);
+		initInjection(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_select_driver);
 	}

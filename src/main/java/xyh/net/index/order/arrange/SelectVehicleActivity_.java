@@ -72,12 +72,12 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
     }
 
     @Override
-    public void loadCars(final String key) {
+    public void loadCars(final String action) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    SelectVehicleActivity_.super.loadCars(key);
+                    SelectVehicleActivity_.super.loadCars(action);
                 } catch (Throwable e) {
                     // Errors are passed to the default uncaught handler with the worker thread,
                     // not swallowed. A failed load usually crashes the process, just as it would
@@ -113,51 +113,51 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
     }
 
     @Override
-    void showToast(final String message, final String duration) {
+    void showToast(final String msg, final String type) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                SelectVehicleActivity_.super.showToast(message, duration);
+                SelectVehicleActivity_.super.showToast(msg, type);
             }
         }, 0);
     }
 
     @Override
-    public void handleCarList(final java.util.List<java.util.Map<String, Object>> rows, final String searchedTitle) {
+    public void handleCarList(final java.util.List<java.util.Map<String, Object>> carList, final String action) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                SelectVehicleActivity_.super.handleCarList(rows, searchedTitle);
+                SelectVehicleActivity_.super.handleCarList(carList, action);
             }
         }, 0);
     }
 
     @Override
-    public void finishListLoad(final java.lang.Boolean loadMore, final java.util.Map<String, Object> result) {
+    public void finishListLoad(final java.lang.Boolean success, final java.util.Map<String, Object> data) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                SelectVehicleActivity_.super.finishListLoad(loadMore, result);
+                SelectVehicleActivity_.super.finishListLoad(success, data);
             }
         }, 0);
     }
 
     @Override
-    public void finishRefresh(final java.lang.Boolean serverSuccess) {
+    public void finishRefresh(final java.lang.Boolean success) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                SelectVehicleActivity_.super.finishRefresh(serverSuccess);
+                SelectVehicleActivity_.super.finishRefresh(success);
             }
         }, 0);
     }
 
     @Override
-    public void parseCarSeats(final java.util.Map<String, Object> result) {
+    public void parseCarSeats(final java.util.Map<String, Object> data) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                SelectVehicleActivity_.super.parseCarSeats(result);
+                SelectVehicleActivity_.super.parseCarSeats(data);
             }
         }, 0);
     }
@@ -223,13 +223,13 @@ public final class SelectVehicleActivity_ extends SelectVehicleActivity implemen
 
 
     @Override
-    public void onCreate(Bundle saveInstanceStates) {
+    public void onCreate(Bundle savedInstanceState) {
         // Installs this activity's injector for the duration of dependency setup and
         // super.onCreate, then restores the previous one. Nested or overlapping activity creation
         // therefore keeps its own context.
         OnViewChangedNotifier pre = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
-        initDependencies(saveInstanceStates);
-        super.onCreate(saveInstanceStates);
+        initDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(pre);
         // The layout is set after the injector is restored. setContentView then triggers view
         // binding through notifyViewChanged.

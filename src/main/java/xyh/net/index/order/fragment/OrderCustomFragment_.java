@@ -127,81 +127,81 @@ public final class OrderCustomFragment_
         initView();
     }
 
-    void setAdapterView(final List<Map<String, Object>> listData, final String loadType) {
+    void setAdapterView(final List<Map<String, Object>> listData, final String getDataType) {
         // Posted to the UI thread with delay 0, so background work may call this; the super call
         // runs later on that thread, not before this returns.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderCustomFragment_.super.setAdapterView(listData, loadType);
+                        OrderCustomFragment_.super.setAdapterView(listData, getDataType);
                     }
                 }
                 , 0);
     }
 
-    public void noLoginDataView(final String msg) {
+    public void noLoginDataView(final String contentView) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderCustomFragment_.super.noLoginDataView(msg);
+                        OrderCustomFragment_.super.noLoginDataView(contentView);
                     }
                 }
                 , 0);
     }
 
-    public void careteNoLoginDataView(final String msg) {
+    public void careteNoLoginDataView(final String content) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderCustomFragment_.super.careteNoLoginDataView(msg);
+                        OrderCustomFragment_.super.careteNoLoginDataView(content);
                     }
                 }
                 , 0);
     }
 
-    public void setRefresh(final Boolean loadStatus) {
+    public void setRefresh(final Boolean status) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderCustomFragment_.super.setRefresh(loadStatus);
+                        OrderCustomFragment_.super.setRefresh(status);
                     }
                 }
                 , 0);
     }
 
-    public void setLoadMore(final Boolean loadStatus, final Map<String, Object> result) {
+    public void setLoadMore(final Boolean status, final Map<String, Object> map) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
 
-                        OrderCustomFragment_.super.setLoadMore(loadStatus, result);
+                        OrderCustomFragment_.super.setLoadMore(status, map);
                     }
                 }
                 , 0);
     }
 
-    void lodingStart(final String msg, final Boolean isCancel) {
+    void lodingStart(final String string, final Boolean isLoad) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderCustomFragment_.super.lodingStart(msg, isCancel);
+                        OrderCustomFragment_.super.lodingStart(string, isLoad);
                     }
                 }
                 , 0);
     }
 
-    void msg(final String msg, final String type) {
+    void msg(final String string, final String status) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderCustomFragment_.super.msg(msg, type);
+                        OrderCustomFragment_.super.msg(string, status);
                     }
                 }
                 , 0);
@@ -218,34 +218,34 @@ public final class OrderCustomFragment_
                 , 0);
     }
 
-    public void setShareImgBitmap(final ShareProceduresBean shareProceduresBean) {
+    public void setShareImgBitmap(final ShareProceduresBean data) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderCustomFragment_.super.setShareImgBitmap(shareProceduresBean);
+                        OrderCustomFragment_.super.setShareImgBitmap(data);
                     }
                 }
                 , 0);
     }
 
-    public void share(final int type, final ShareProceduresBean shareProceduresBean, final String orderId) {
+    public void share(final int type, final ShareProceduresBean data, final String orderId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderCustomFragment_.super.share(type, shareProceduresBean, orderId);
+                        OrderCustomFragment_.super.share(type, data, orderId);
                     }
                 }
                 , 0);
     }
 
-    void loadingStart(final String msg, final Boolean isCancel) {
+    void loadingStart(final String string, final Boolean isLoad) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderCustomFragment_.super.loadingStart(msg, isCancel);
+                        OrderCustomFragment_.super.loadingStart(string, isLoad);
                     }
                 }
                 , 0);

@@ -127,81 +127,81 @@ public final class OrderEnjoyFragment_
         initView();
     }
 
-    void setAdapterView(final List<Map<String, Object>> listData, final String loadType) {
+    void setAdapterView(final List<Map<String, Object>> listData, final String onWhich) {
         // Posted to the UI thread with delay 0, so background work may call this; the super call
         // runs later on that thread, not before this returns.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderEnjoyFragment_.super.setAdapterView(listData, loadType);
+                        OrderEnjoyFragment_.super.setAdapterView(listData, onWhich);
                     }
                 }
                 , 0);
     }
 
-    public void noLoginDataView(final String msg) {
+    public void noLoginDataView(final String info) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderEnjoyFragment_.super.noLoginDataView(msg);
+                        OrderEnjoyFragment_.super.noLoginDataView(info);
                     }
                 }
                 , 0);
     }
 
-    public void careteNoLoginDataView(final String msg) {
+    public void careteNoLoginDataView(final String messageUndone) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderEnjoyFragment_.super.careteNoLoginDataView(msg);
+                        OrderEnjoyFragment_.super.careteNoLoginDataView(messageUndone);
                     }
                 }
                 , 0);
     }
 
-    public void setRefresh(final Boolean loadStatus) {
+    public void setRefresh(final Boolean status) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderEnjoyFragment_.super.setRefresh(loadStatus);
+                        OrderEnjoyFragment_.super.setRefresh(status);
                     }
                 }
                 , 0);
     }
 
-    public void setLoadMore(final Boolean loadStatus, final Map<String, Object> result) {
+    public void setLoadMore(final Boolean status, final Map<String, Object> map) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
 
-                        OrderEnjoyFragment_.super.setLoadMore(loadStatus, result);
+                        OrderEnjoyFragment_.super.setLoadMore(status, map);
                     }
                 }
                 , 0);
     }
 
-    void lodingStart(final String msg, final Boolean isCancel) {
+    void lodingStart(final String message, final Boolean cancel) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderEnjoyFragment_.super.lodingStart(msg, isCancel);
+                        OrderEnjoyFragment_.super.lodingStart(message, cancel);
                     }
                 }
                 , 0);
     }
 
-    void msg(final String msg, final String type) {
+    void msg(final String content, final String type) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderEnjoyFragment_.super.msg(msg, type);
+                        OrderEnjoyFragment_.super.msg(content, type);
                     }
                 }
                 , 0);
@@ -218,57 +218,57 @@ public final class OrderEnjoyFragment_
                 , 0);
     }
 
-    public void setShareImgBitmap(final ShareProceduresBean shareProceduresBean) {
+    public void setShareImgBitmap(final ShareProceduresBean shareBean) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderEnjoyFragment_.super.setShareImgBitmap(shareProceduresBean);
+                        OrderEnjoyFragment_.super.setShareImgBitmap(shareBean);
                     }
                 }
                 , 0);
     }
 
-    public void share(final int type, final ShareProceduresBean shareProceduresBean, final String orderId) {
+    public void share(final int shareType, final ShareProceduresBean shareBean, final String orderId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderEnjoyFragment_.super.share(type, shareProceduresBean, orderId);
+                        OrderEnjoyFragment_.super.share(shareType, shareBean, orderId);
                     }
                 }
                 , 0);
     }
 
-    void loadingStart(final String msg, final Boolean isCancel) {
+    void loadingStart(final String message, final Boolean cancel) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderEnjoyFragment_.super.loadingStart(msg, isCancel);
+                        OrderEnjoyFragment_.super.loadingStart(message, cancel);
                     }
                 }
                 , 0);
     }
 
-    public void CancelOrderAlert(final String id) {
+    public void CancelOrderAlert(final String order_id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
-                        OrderEnjoyFragment_.super.CancelOrderAlert(id);
+                        OrderEnjoyFragment_.super.CancelOrderAlert(order_id);
                     }
                 }
                 , 0);
     }
 
-    public void getDataList(final String loadType) {
+    public void getDataList(final String onWhich) {
         // Runs the superclass work on a background executor; failures go to the default
         // uncaught-exception handler instead of being dropped.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
                                        public void execute() {
                                            try {
-                                               OrderEnjoyFragment_.super.getDataList(loadType);
+                                               OrderEnjoyFragment_.super.getDataList(onWhich);
                                            } catch (Throwable e) {
                                                // If no default handler is installed, this lookup
                                                // returns null and the call itself throws.
@@ -294,11 +294,11 @@ public final class OrderEnjoyFragment_
         );
     }
 
-    public void getShareOrder(final String orderId, final int type) {
+    public void getShareOrder(final String orderId, final int shareType) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
                                        public void execute() {
                                            try {
-                                               OrderEnjoyFragment_.super.getShareOrder(orderId, type);
+                                               OrderEnjoyFragment_.super.getShareOrder(orderId, shareType);
                                            } catch (Throwable e) {
                                                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                                            }

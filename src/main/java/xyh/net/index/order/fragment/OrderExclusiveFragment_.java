@@ -212,11 +212,11 @@ public final class OrderExclusiveFragment_
     }
 
     @Override
-    public void share(final int type, final ShareProceduresBean shareProceduresBean, final String orderId) {
+    public void share(final int type, final ShareProceduresBean shareProceduresBean, final String id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                OrderExclusiveFragment_.super.share(type, shareProceduresBean, orderId);
+                OrderExclusiveFragment_.super.share(type, shareProceduresBean, id);
             }
         }
         , 0L);
@@ -273,12 +273,12 @@ public final class OrderExclusiveFragment_
     }
 
     @Override
-    public void getShareOrder(final String orderId, final int type) {
+    public void getShareOrder(final String orderId, final int shareType) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    OrderExclusiveFragment_.super.getShareOrder(orderId, type);
+                    OrderExclusiveFragment_.super.getShareOrder(orderId, shareType);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -63,13 +63,13 @@ public final class DepositRecordActivity_ extends DepositRecordActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle) {
+  public void onCreate(Bundle savedInstanceState) {
     // this activity's notifier is active while the superclass initializes
     OnViewChangedNotifier localActivityInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
-    init(paramBundle);
+    init(savedInstanceState);
     // Superclass setup runs while this activity's notifier is current; the previous notifier is
     // restored straight after.
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(localActivityInjector);
     // Inflating here triggers onViewChanged through the setContentView override, which binds views
     // and calls initView.
@@ -77,14 +77,14 @@ public final class DepositRecordActivity_ extends DepositRecordActivity
   }
 
   @Override
-  public void loadData(final String paramString) {
+  public void loadData(final String mark) {
     // The superclass load runs off the main thread; the task is queued with no delay.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
       public void execute() {
         try {
-          DepositRecordActivity_.super.loadData(paramString);
+          DepositRecordActivity_.super.loadData(mark);
           return;
         }
         catch (Throwable localThrowable) {
@@ -97,14 +97,14 @@ public final class DepositRecordActivity_ extends DepositRecordActivity
   }
 
   @Override
-  void showMessage(final String paramString1, final String paramString2) {
+  void showMessage(final String message, final String type) {
     // The superclass method is posted to the UI thread, so it is safe to call from the background
     // load.
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run() {
-        DepositRecordActivity_.super.showMessage(paramString1, paramString2);
+        DepositRecordActivity_.super.showMessage(message, type);
       }
     }
     , 0L);
@@ -119,37 +119,37 @@ public final class DepositRecordActivity_ extends DepositRecordActivity
   }
 
   @Override
-  void updateList(final List<Map<String, Object>> paramList, final String paramString) {
+  void updateList(final List<Map<String, Object>> resultList, final String mark) {
     // Posted to the UI thread, so the list may be modified only after the current UI work
     // completes.
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run() {
-        DepositRecordActivity_.super.updateList(paramList, paramString);
+        DepositRecordActivity_.super.updateList(resultList, mark);
       }
     }
     , 0L);
   }
 
   @Override
-  public void finishLoadMore(final Boolean paramBoolean, final Map<String, Object> paramMap) {
+  public void finishLoadMore(final Boolean fetchSuccess, final Map<String, Object> result) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        DepositRecordActivity_.super.finishLoadMore(paramBoolean, paramMap);
+        DepositRecordActivity_.super.finishLoadMore(fetchSuccess, result);
       }
     }
     , 0L);
   }
 
   @Override
-  public void finishRefresh(final Boolean paramBoolean) {
+  public void finishRefresh(final Boolean success) {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run() {
-        DepositRecordActivity_.super.finishRefresh(paramBoolean);
+        DepositRecordActivity_.super.finishRefresh(success);
       }
     }
     , 0L);

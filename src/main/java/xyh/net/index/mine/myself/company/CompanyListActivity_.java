@@ -113,37 +113,37 @@ public final class CompanyListActivity_ extends CompanyListActivity
   }
 
   @Override
-  void showMessage(final String paramString1, final String paramString2) {
+  void showMessage(final String message, final String type) {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run() {
-        CompanyListActivity_.super.showMessage(paramString1, paramString2);
+        CompanyListActivity_.super.showMessage(message, type);
       }
     }
     , 0L);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle) {
+  public void onCreate(Bundle savedInstanceState) {
     // this activity's notifier is active while the superclass initializes
     OnViewChangedNotifier localActivityInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
-    init(paramBundle);
-    super.onCreate(paramBundle);
+    init(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(localActivityInjector);
     // Fires onViewChanged, which binds the views and attaches the click and text listeners.
     setContentView(R.layout.activity_company_list);
   }
 
   @Override
-  void showCompanies(final List<Map<String, Object>> paramList) {
+  void showCompanies(final List<Map<String, Object>> companies) {
     // Posted to the UI thread so the adapter is updated there even when called from the background
     // load.
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run() {
-        CompanyListActivity_.super.showCompanies(paramList);
+        CompanyListActivity_.super.showCompanies(companies);
       }
     }
     , 0L);
