@@ -110,62 +110,51 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    public void showResetPasswordDialog(String phone, String idCard, String message) {
-        final String str = phone;
-        final String str2 = idCard;
-        final String str3 = message;
+    public void showResetPasswordDialog(final String phone, final String idCard, final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CashWithdrawalActivity_.super.showResetPasswordDialog(str, str2, str3);
+                CashWithdrawalActivity_.super.showResetPasswordDialog(phone, idCard, message);
             }
         }, 0L);
     }
 
     @Override
-    void showLoading(String msg, Boolean isCancelable) {
-        final String str = msg;
-        final Boolean bool = isCancelable;
+    void showLoading(final String msg, final Boolean isCancelable) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CashWithdrawalActivity_.super.showLoading(str, bool);
+                CashWithdrawalActivity_.super.showLoading(msg, isCancelable);
             }
         }, 0L);
     }
 
     @Override
-    void showToast(String msg, String Status) {
-        final String str = msg;
-        final String str2 = Status;
+    void showToast(final String msg, final String Status) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CashWithdrawalActivity_.super.showToast(str, str2);
+                CashWithdrawalActivity_.super.showToast(msg, Status);
             }
         }, 0L);
     }
 
     @Override
-    void showSetPasswordDialog(String phone, String idCard) {
-        final String str = phone;
-        final String str2 = idCard;
+    void showSetPasswordDialog(final String phone, final String idCard) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CashWithdrawalActivity_.super.showSetPasswordDialog(str, str2);
+                CashWithdrawalActivity_.super.showSetPasswordDialog(phone, idCard);
             }
         }, 0L);
     }
 
     @Override
-    public void showPayPasswordSheet(String phone, String idCard) {
-        final String str = phone;
-        final String str2 = idCard;
+    public void showPayPasswordSheet(final String phone, final String idCard) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CashWithdrawalActivity_.super.showPayPasswordSheet(str, str2);
+                CashWithdrawalActivity_.super.showPayPasswordSheet(phone, idCard);
             }
         }, 0L);
     }
@@ -186,46 +175,41 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
 
     @Override
     @SuppressLint("SetTextI18n")
-    void showDefaultAccount(String type) {
-        final String str = type;
+    void showDefaultAccount(final String type) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CashWithdrawalActivity_.super.showDefaultAccount(str);
+                CashWithdrawalActivity_.super.showDefaultAccount(type);
             }
         }, 0L);
     }
 
     @Override
-    void showAccountPicker(List<Map<String, Object>> userBanks) {
-        final List<Map<String, Object>> list = userBanks;
+    void showAccountPicker(final List<Map<String, Object>> userBanks) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CashWithdrawalActivity_.super.showAccountPicker(list);
+                CashWithdrawalActivity_.super.showAccountPicker(userBanks);
             }
         }, 0L);
     }
 
     @Override
-    void showAccountSelection(List<Map<String, Object>> userBanks, String type) {
-        final List<Map<String, Object>> list = userBanks;
-        final String str = type;
+    void showAccountSelection(final List<Map<String, Object>> userBanks, final String type) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CashWithdrawalActivity_.super.showAccountSelection(list, str);
+                CashWithdrawalActivity_.super.showAccountSelection(userBanks, type);
             }
         }, 0L);
     }
 
     @Override
-    void updateAccountList(List<Map<String, Object>> banks) {
-        final List<Map<String, Object>> list = banks;
+    void updateAccountList(final List<Map<String, Object>> banks) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CashWithdrawalActivity_.super.updateAccountList(list);
+                CashWithdrawalActivity_.super.updateAccountList(banks);
             }
         }, 0L);
     }
@@ -280,13 +264,12 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    public void bindAccount(String imgUrl) {
-        final String str = imgUrl;
+    public void bindAccount(final String imgUrl) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashWithdrawalActivity_.super.bindAccount(str);
+                    CashWithdrawalActivity_.super.bindAccount(imgUrl);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -295,13 +278,12 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    void loadAccountInfo(String type) {
-        final String str = type;
+    void loadAccountInfo(final String type) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashWithdrawalActivity_.super.loadAccountInfo(str);
+                    CashWithdrawalActivity_.super.loadAccountInfo(type);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -310,13 +292,12 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    public void loadAccountList(String type) {
-        final String str = type;
+    public void loadAccountList(final String type) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashWithdrawalActivity_.super.loadAccountList(str);
+                    CashWithdrawalActivity_.super.loadAccountList(type);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -339,15 +320,12 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    void verifyPayPassword(String psd, String phone, String idCard) {
-        final String str = psd;
-        final String str2 = phone;
-        final String str3 = idCard;
+    void verifyPayPassword(final String psd, final String phone, final String idCard) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashWithdrawalActivity_.super.verifyPayPassword(str, str2, str3);
+                    CashWithdrawalActivity_.super.verifyPayPassword(psd, phone, idCard);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

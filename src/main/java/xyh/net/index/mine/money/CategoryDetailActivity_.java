@@ -89,13 +89,12 @@ public final class CategoryDetailActivity_ extends CategoryDetailActivity implem
     }
 
     @Override
-    public void loadData(String tag) {
-        final String str = tag;
+    public void loadData(final String tag) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CategoryDetailActivity_.super.loadData(str);
+                    CategoryDetailActivity_.super.loadData(tag);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -104,48 +103,41 @@ public final class CategoryDetailActivity_ extends CategoryDetailActivity implem
     }
 
     @Override
-    void showWarning(String message, String action) {
-        final String str = message;
-        final String str2 = action;
+    void showWarning(final String message, final String action) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CategoryDetailActivity_.super.showWarning(str, str2);
+                CategoryDetailActivity_.super.showWarning(message, action);
             }
         }, 0L);
     }
 
     @Override
-    void fillList(List<Map<String, Object>> list, String tag) {
-        final List<Map<String, Object>> list2 = list;
-        final String str = tag;
+    void fillList(final List<Map<String, Object>> list, final String tag) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CategoryDetailActivity_.super.fillList(list2, str);
+                CategoryDetailActivity_.super.fillList(list, tag);
             }
         }, 0L);
     }
 
     @Override
-    public void finishLoading(Boolean success, Map<String, Object> result) {
-        final Boolean bool = success;
-        final Map<String, Object> map = result;
+    public void finishLoading(final Boolean success, final Map<String, Object> result) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CategoryDetailActivity_.super.finishLoading(bool, map);
+                CategoryDetailActivity_.super.finishLoading(success, result);
             }
         }, 0L);
     }
 
     @Override
-    public void finishRefreshing(Boolean success) {
-        final Boolean bool = success;
+    public void finishRefreshing(final Boolean success) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CategoryDetailActivity_.super.finishRefreshing(bool);
+                CategoryDetailActivity_.super.finishRefreshing(success);
             }
         }, 0L);
     }
