@@ -137,11 +137,11 @@ public class MobilePhoneActivity extends BaseActivity {
 
     ApiService accountApi;
 
-    public void requestSmsCode(String s12s12) {
+    public void requestSmsCode(String timestamp) {
         try {
 
             showLoading("正在发送短信,请稍候...", false);
-            final Map ret = accountApi.sendAuthSms("" + mobilePhone, s12s12, HmacSigner.hmacSha256(s12s12, "APP_SECRET_PLACEHOLDER"));
+            final Map ret = accountApi.sendAuthSms("" + mobilePhone, timestamp, HmacSigner.hmacSha256(timestamp, "APP_SECRET_PLACEHOLDER"));
             hideLoading();
             String errorMsg = ret.get("msg").toString();
             Boolean isSuccess = (Boolean) ret.get("success");

@@ -128,14 +128,14 @@ public final class MobilePhoneActivity_ extends MobilePhoneActivity implements H
     }
 
     @Override
-    public void requestSmsCode(final String phone) {
+    public void requestSmsCode(final String timestamp) {
         // verifyPhone runs in the background; a throwable is passed to the default uncaught
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MobilePhoneActivity_.super.requestSmsCode(phone);
+                    MobilePhoneActivity_.super.requestSmsCode(timestamp);
                 }catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread() , e);
                 }

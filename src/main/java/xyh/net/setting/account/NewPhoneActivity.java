@@ -92,8 +92,8 @@ public class NewPhoneActivity extends BaseActivity
                                     showMessage("网络请求错误", "WARNING");
                                     return;
                                 }
-                                String s123 = "" + response.body();
-                                submitNewPhone(s123);
+                                String timestamp = "" + response.body();
+                                submitNewPhone(timestamp);
 
                             }
 
@@ -112,10 +112,10 @@ public class NewPhoneActivity extends BaseActivity
         }
     }
 
-    public void submitNewPhone(String s123) {
+    public void submitNewPhone(String timestamp) {
         try {
             showLoading("正在加载,请稍候...", false);
-            final Map ret = accountApi.sendUpdatePhoneSms("" + phoneInput.getText().toString(), s123, HmacSigner.hmacSha256(s123, "APP_SECRET_PLACEHOLDER"));
+            final Map ret = accountApi.sendUpdatePhoneSms("" + phoneInput.getText().toString(), timestamp, HmacSigner.hmacSha256(timestamp, "APP_SECRET_PLACEHOLDER"));
             hideLoading();
             String msg = "" + ret.get("msg");
             Boolean isSuccess = (Boolean) ret.get("success");

@@ -121,14 +121,14 @@ public final class NewPhoneActivity_ extends NewPhoneActivity implements HasView
     }
 
     @Override
-    public void submitNewPhone(final String phone) {
+    public void submitNewPhone(final String timestamp) {
         // The change request runs off the calling thread; failures reach the default uncaught
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    NewPhoneActivity_.super.submitNewPhone(phone);
+                    NewPhoneActivity_.super.submitNewPhone(timestamp);
                 }catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread() , e);
                 }

@@ -236,8 +236,8 @@ public class MyMoneyActivity extends AppCompatActivity implements RecordSimpleAd
 				
 	} 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}	
 
 	@Override

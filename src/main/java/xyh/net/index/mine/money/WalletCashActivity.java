@@ -257,7 +257,7 @@ public class WalletCashActivity extends BaseActivity {
         DialogUtils.showStatusDialog(this, msg, type);
     }
 
-    void showSetPasswordDialog(String str1, String str2) {
+    void showSetPasswordDialog(String phone, String idCard) {
         promptDialog = new MessageDialog(this, R.style.common_dialog).setConfirmText("取消").setCancelText("去设置").setMessageText("请您先设置提现密码").setCancelable2(false).setBackgroundRes(R.drawable.message_dialog_bg).setConfirmListener(new MessageDialog.ConfirmListener() {
             public void onConfirm() {
                 promptDialog.dismiss();
@@ -265,7 +265,7 @@ public class WalletCashActivity extends BaseActivity {
         }).setCancelListener(new MessageDialog.CancelListener() {
             public void onCancel() {
                 startActivity(new Intent(WalletCashActivity.this, GetSmsCodeActivity_.class));
-                smsPrefs.edit().phone().put(str1).idCard().put(str2).apply();
+                smsPrefs.edit().phone().put(phone).idCard().put(idCard).apply();
                 promptDialog.dismiss();
             }
         }).showCentered();
@@ -439,10 +439,10 @@ public class WalletCashActivity extends BaseActivity {
         }
     }
 
-    void verifyPayPassword(String paramString1, String paramString2, String paramString3) {
+    void verifyPayPassword(String password, String phone, String idCard) {
         try {
             showLoading("正在验证...", false);
-            Map<String, Object> map = this.walletApi.queryByCode(paramString1);
+            Map<String, Object> map = this.walletApi.queryByCode(password);
             String str = "" + map.get("msg");
             Boolean bool = (Boolean) map.get("success");
             if (bool != null && bool) {
@@ -451,7 +451,7 @@ public class WalletCashActivity extends BaseActivity {
                 return;
             }
             hideLoading();
-            showResetPasswordDialog(paramString2, paramString3, str);
+            showResetPasswordDialog(phone, idCard, str);
         } catch (Exception localException) {
             hideLoading();
             showToast("网络请求错误", "WARNING");

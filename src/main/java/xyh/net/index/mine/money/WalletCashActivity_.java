@@ -237,13 +237,13 @@ public final class WalletCashActivity_
     }
 
     @Override
-    public void showSetPasswordDialog(final String title, final String transId) {
+    public void showSetPasswordDialog(final String phone, final String idCard) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WalletCashActivity_.super.showSetPasswordDialog(title, transId);
+                WalletCashActivity_.super.showSetPasswordDialog(phone, idCard);
             }
         }
         , 0L);
@@ -377,14 +377,14 @@ public final class WalletCashActivity_
     }
 
     @Override
-    void verifyPayPassword(final String password, final String collectionNo, final String authCode) {
+    void verifyPayPassword(final String password, final String phone, final String idCard) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    WalletCashActivity_.super.verifyPayPassword(password, collectionNo, authCode);
+                    WalletCashActivity_.super.verifyPayPassword(password, phone, idCard);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -307,8 +307,8 @@ public class ReplaceVehicleActivity
         refreshLayout.autoRefresh();
     }
 
-    void showToast(String s, String s1) {
-        DialogUtils.showStatusDialog(this, s, s1);
+    void showToast(String message, String status) {
+        DialogUtils.showStatusDialog(this, message, status);
     }
 
     public void loadSeatTypes() {
@@ -320,10 +320,10 @@ public class ReplaceVehicleActivity
      * when the result is null or empty, while any other value appends. New rows get "isCheck"
      * false in both paths, so no stale selection appears.
      */
-    public void updateVehicleList(List<Map<String, Object>> list, String s) {
+    public void updateVehicleList(List<Map<String, Object>> list, String loadType) {
         if (recyclerView == null)
             return;
-        if (s.equals(refreshType)) {
+        if (loadType.equals(refreshType)) {
             if (vehicleList != null)
                 vehicleList.clear();
             if (list == null || list.isEmpty()) {
@@ -359,8 +359,8 @@ public class ReplaceVehicleActivity
      * the refresh is marked unsuccessful; the map is only read on the success path, so a null map
      * is accepted there.
      */
-    public void finishRefreshLoad(Boolean boolean1, Map<String, Object> map) {
-        if (boolean1.booleanValue()) {
+    public void finishRefreshLoad(Boolean success, Map<String, Object> map) {
+        if (success.booleanValue()) {
             Boolean boolean2 = (Boolean)((Map)map.get("page")).get("hasNextPage");
             refreshHelper.setLoadmoreFinished(!boolean2.booleanValue());
         } else {
@@ -372,8 +372,8 @@ public class ReplaceVehicleActivity
     /**
      * Finishes the load-more state as successful or failed, independently of finishRefreshLoad.
      */
-    public void finishLoading(Boolean boolean1) {
-        if (boolean1.booleanValue()) {
+    public void finishLoading(Boolean success) {
+        if (success.booleanValue()) {
             refreshHelper.finishLoadmore();
         } else {
             refreshHelper.finishLoadmore(false);
@@ -430,8 +430,8 @@ public class ReplaceVehicleActivity
      * current pageNum (page 1 in replace mode), pageSize, searchKeyword, seatFilter, companyId and
      * vehicleType.
      */
-    public void loadVehicles(String s) {
-        if (s.equals(refreshType))
+    public void loadVehicles(String loadType) {
+        if (loadType.equals(refreshType))
             pageNum = 1;
         try {
             Map map = vehicleApi.getCarList(pageNum, pageSize, searchKeyword, seatFilter, companyId, vehicleType);
@@ -441,11 +441,11 @@ public class ReplaceVehicleActivity
             // Only a "success" value that is Boolean true counts as success; a missing value goes
             // down the failure path with the server's msg as the toast.
             if (boolean1 != null && boolean1.booleanValue()) {
-                updateVehicleList(list, s);
+                updateVehicleList(list, loadType);
                 finishLoading(Boolean.valueOf(true));
                 finishRefreshLoad(Boolean.valueOf(true), map);
             } else {
-                if (s.equals(loadMoreType)) {
+                if (loadType.equals(loadMoreType)) {
                     pageNum = pageNum - 1;
                 }
                 showToast(s1, "WARNING");
@@ -454,7 +454,7 @@ public class ReplaceVehicleActivity
             }
         }
         catch (Exception ex) {
-            if (s.equals(loadMoreType)) {
+            if (loadType.equals(loadMoreType)) {
                 pageNum = pageNum - 1;
             }
             finishLoading(Boolean.valueOf(false));

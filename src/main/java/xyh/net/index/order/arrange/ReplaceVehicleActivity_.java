@@ -69,41 +69,41 @@ public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implem
 	}
 
 	@Override
-	void showToast(final String aStatus, final String aMessage) {
+	void showToast(final String message, final String status) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				ReplaceVehicleActivity_.super.showToast(aStatus, aMessage);
+				ReplaceVehicleActivity_.super.showToast(message, status);
 			}
 		}, 0L);
 	}
 
 	@Override
-	public void updateVehicleList(final List<Map<String, Object>> list, final String aTotalPages) {
+	public void updateVehicleList(final List<Map<String, Object>> list, final String loadType) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				ReplaceVehicleActivity_.super.updateVehicleList(list, aTotalPages);
+				ReplaceVehicleActivity_.super.updateVehicleList(list, loadType);
 			}
 		}, 0L);
 	}
 
 	@Override
-	public void finishRefreshLoad(final Boolean aSuccess, final Map<String, Object> map) {
+	public void finishRefreshLoad(final Boolean success, final Map<String, Object> map) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				ReplaceVehicleActivity_.super.finishRefreshLoad(aSuccess, map);
+				ReplaceVehicleActivity_.super.finishRefreshLoad(success, map);
 			}
 		}, 0L);
 	}
 
 	@Override
-	public void finishLoading(final Boolean aLoadMore) {
+	public void finishLoading(final Boolean success) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				ReplaceVehicleActivity_.super.finishLoading(aLoadMore);
+				ReplaceVehicleActivity_.super.finishLoading(success);
 			}
 		}, 0L);
 	}
@@ -192,14 +192,14 @@ public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implem
 	}
 
 	@Override
-	public void loadVehicles(final String aMessage) {
+	public void loadVehicles(final String loadType) {
 		// showError runs on the background executor, not the UI thread. An exception is passed to
 		// the default uncaught-exception handler instead of being swallowed.
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					ReplaceVehicleActivity_.super.loadVehicles(aMessage);
+					ReplaceVehicleActivity_.super.loadVehicles(loadType);
 				} catch (Throwable localThrowable) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
 							localThrowable);
