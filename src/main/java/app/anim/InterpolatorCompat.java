@@ -11,7 +11,7 @@ import android.view.animation.PathInterpolator;
 public final class InterpolatorCompat {
 
     public static Interpolator createInterpolator(float controlX1, float controlY1, float controlX2, float controlY2) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new PathInterpolator(controlX1, controlY1, controlX2, controlY2);
         } else {
             return new PathInterpolatorCompat(controlX1, controlY1, controlX2, controlY2);
@@ -22,7 +22,7 @@ public final class InterpolatorCompat {
      * The fallback expects a path running from x=0 to x=1 without moving backwards in x.
      */
     public static Interpolator createFromPath(Path path) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new PathInterpolator(path);
         } else {
             return new PathInterpolatorCompat(path);

@@ -1890,7 +1890,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
                 showCallDialog(phone);
 
-            } else if(Build.VERSION.SDK_INT >= 23) {
+            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 // A false result after a denial means the system will not show the request again,
                 // so the settings page is the remaining way to grant it.

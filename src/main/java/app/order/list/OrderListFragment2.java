@@ -754,7 +754,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             {
                 // Runtime permissions exist only from API 23, so the check is skipped on older
                 // systems.
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     String[] permissions = new String[]{Manifest.permission.CALL_PHONE};
                     if (ContextCompat.checkSelfPermission(getActivity(), permissions[0]) != PackageManager.PERMISSION_GRANTED)
@@ -806,7 +806,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                     showCallDialog(phone);
                 } else
                 {
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
                         // This returns false when the user has told the system not to ask again.
                         // The only way left is then the app details settings screen, opened with

@@ -88,7 +88,7 @@ public class NotifyWebViewActivity extends BaseActivity {
             webSettings.setSupportZoom(true);  // 支持放大缩小
             webSettings.setBuiltInZoomControls(false);//不支持手势
             webSettings.setLoadWithOverviewMode(true);
-            if (Build.VERSION.SDK_INT > 21) {  //https页面仅允许加载http图片等被动内容
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {  //https页面仅允许加载http图片等被动内容
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webSettings.setBlockNetworkImage(false);

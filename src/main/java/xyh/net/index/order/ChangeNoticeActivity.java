@@ -122,7 +122,7 @@ public class ChangeNoticeActivity extends Activity {
             /**
              * 是否在 https 中加载 http 单独设置
              */
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 
                 // https pages load passive http content such as images only; applied above API 21.
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

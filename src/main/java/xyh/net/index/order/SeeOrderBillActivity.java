@@ -1,5 +1,6 @@
 package xyh.net.index.order;
 
+import android.content.pm.PackageManager;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -97,7 +98,7 @@ public class SeeOrderBillActivity extends BaseActivity {
         // ACTION_CALL dials right away, so it is started only after CALL_PHONE is granted.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
         // 检查是否获得了权限（Android6.0运行时权限）
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             showToast("请授予拨打电话权限","WARNING");
             //进入到设置标签
             Intent intt = new Intent();

@@ -1,5 +1,6 @@
 package xyh.net.index.order;
 
+import android.content.pm.PackageManager;
 import app.model.PayType;
 
 import android.annotation.SuppressLint;
@@ -507,7 +508,7 @@ public class SendBillsActivity extends BaseActivity implements TextWatcher {
         // The call intent is built up front but started only when the check below passes.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
         // 检查权限
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
             // Without the permission, the app's system settings page opens instead, using request
             // code 234.
             showToast("请授予拨打电话权限", "WARNING");

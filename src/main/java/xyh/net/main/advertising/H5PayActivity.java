@@ -638,7 +638,7 @@ public class H5PayActivity extends BaseActivity {
             filePathCallback = callback; // 保存callback用于后续使用
             H5PayActivity.this.fileChooserParams = fileChooserParams; // 保存参数
             // 检查媒体权限（Android 13+）
-            String permission = Build.VERSION.SDK_INT >= 33 ?
+            String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
                     "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
             if (ContextCompat.checkSelfPermission(H5PayActivity.this, permission)
                     != PackageManager.PERMISSION_GRANTED) {

@@ -1,5 +1,6 @@
 package xyh.net.index.index.custom;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -449,7 +450,7 @@ public class CustomFragment extends Fragment implements IndexCustomListAdapter.O
         switch (requestCode) {
             case ACTIVITY_LOGON:
                 // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     index_custom_list_view.setEmptyView(null);
                     thisRefreshLayout.setEnableLoadmore(true);
                     thisRefreshLayout.setEnableRefresh(true);
@@ -460,7 +461,7 @@ public class CustomFragment extends Fragment implements IndexCustomListAdapter.O
             case INDEX_ORDER_DETAIL_ACTIVITY:
                 // Returns early, so cancelling the detail screen neither refreshes nor posts an
                 // event.
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
                 // data is assumed non-null when the result is OK.

@@ -853,9 +853,8 @@ public class CustomerActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-                    // A result of 0 is PackageManager.PERMISSION_GRANTED; only write permission is
-                    // checked here.
-                    boolean granted = ContextCompat.checkSelfPermission(this, permissions[0]) == 0;
+                    // Only write permission is checked here.
+                    boolean granted = ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED;
 
                     if (granted) {
                         showMessage("手动获取读写权限成功", "SUCCESS");

@@ -196,7 +196,7 @@ public class MyCardAddActivity extends BaseActivity {
 
     public void checkCallPermission() {
         // showCallDialog is reached on every API level.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             showCallDialog();
         } else {
             showCallDialog();
@@ -209,7 +209,7 @@ public class MyCardAddActivity extends BaseActivity {
         // grant.
         int res = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (res != PackageManager.PERMISSION_GRANTED) {
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 123);
             }
         } else {
@@ -267,10 +267,10 @@ public class MyCardAddActivity extends BaseActivity {
             // Code 234 returns from the app-settings screen. The result code is ignored and the
             // permission is checked again, with a toast reporting the outcome.
             if (requestCode == 234) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] Permission = {(Manifest.permission.CALL_PHONE)};
                     int res = 0;
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         res = ContextCompat.checkSelfPermission(this, (Permission[0]));
                     }
                     if (res != PackageManager.PERMISSION_GRANTED) {
@@ -308,12 +308,12 @@ public class MyCardAddActivity extends BaseActivity {
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showToast("获取打电话权限成功", "SUCCESS");
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         showCallDialog();
                     }
                 } else {
                     //如果没有获取权限，那么可以提示用户去设置界面--->应用权限开启此权限
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // On Android, rationale returns false once the user has chosen not to be
                         // asked again, so only that case leads to the settings screen.
                         if (shouldShowRequestPermissionRationale(permissions[0])) {

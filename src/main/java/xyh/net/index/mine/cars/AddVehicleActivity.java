@@ -267,7 +267,7 @@ public class AddVehicleActivity extends BaseActivity {
 
     private void onTakePhotoClick(View v){
         dialog.dismiss();
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             try {
                 showConfirmDialog("温馨提示", "需要获取相机拍照权限，用于拍摄并上传材料，是否同意？", "同意", "取消", null, this::requestCameraPermission, null);
             } catch (Exception e) {
@@ -297,7 +297,7 @@ public class AddVehicleActivity extends BaseActivity {
 
     private void onPickPhotoClick(View v){
         dialog.dismiss();
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             try {
                 showConfirmDialog("温馨提示", "需要读取相册的图片，用于选择并上传材料，是否同意？", "同意", "取消", null, this::requestStoragePermission, null);
             } catch (Exception e) {
@@ -806,7 +806,7 @@ public class AddVehicleActivity extends BaseActivity {
         if (requestCode == 234) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] per = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (ContextCompat.checkSelfPermission(this, per[0]) != 0) {
+                if (ContextCompat.checkSelfPermission(this, per[0]) != PackageManager.PERMISSION_GRANTED) {
                     showToast("读写权限获取失败，请重新获取权限", "WARNING");
                 } else {
                     showToast("手动获取读写权限成功", "SUCCESS");
@@ -815,7 +815,7 @@ public class AddVehicleActivity extends BaseActivity {
         } else if (requestCode == 456) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] per = new String[]{Manifest.permission.CAMERA};
-                if (ContextCompat.checkSelfPermission(this, per[0]) != 0) {
+                if (ContextCompat.checkSelfPermission(this, per[0]) != PackageManager.PERMISSION_GRANTED) {
                     showToast("拍照权限获取失败，请重新获取权限", "WARNING");
                 } else {
                     showToast("手动获取拍照权限成功", "SUCCESS");

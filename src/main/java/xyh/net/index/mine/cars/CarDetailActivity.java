@@ -1,5 +1,6 @@
 package xyh.net.index.mine.cars;
 
+import android.content.pm.PackageManager;
 import xyh.net.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -345,15 +346,15 @@ public class CarDetailActivity extends BaseActivity {
         // They then fall through to the result switch, where any code other than 1, 2 or 4
         // returns.
         if (n == 234) {
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (ContextCompat.checkSelfPermission(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}[0]) != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     this.showToast("读写权限获取失败，请重新获取权限", "WARNING");
                 } else {
                     this.showToast("手动获取读写权限成功", "SUCCESS");
                 }
             }
-        } else if (n == 456 && Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, new String[]{"android.permission.CAMERA"}[0]) != 0) {
+        } else if (n == 456 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 this.showToast("拍照权限获取失败，请重新获取权限", "WARNING");
             } else {
                 this.showToast("手动获取拍照权限成功", "SUCCESS");
@@ -422,7 +423,7 @@ public class CarDetailActivity extends BaseActivity {
      */
     private void takePhoto(final View view) {
         this.dialog.dismiss();
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             try {
                 this.showConfirmDialog("温馨提示", "需要获取相机拍照权限，用于拍摄并上传材料，是否同意？", "同意", "取消", null, v -> this.requestCameraPermission(v), null);
             }
@@ -453,13 +454,13 @@ public class CarDetailActivity extends BaseActivity {
                 if (grantResults.length <= 0) {
                     break;
                 }
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.showToast("获取相机权限成功", "SUCCESS");
                     break;
                 }
                 // After a denial, a false rationale flag means the user chose not to be asked
                 // again. The app-settings screen is then the only way to grant the permission.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (this.shouldShowRequestPermissionRationale(permissions[0])) {
                         this.showToast("您还没有获取相机权限，会影响您的使用", "WARNING");
                         break;
@@ -477,11 +478,11 @@ public class CarDetailActivity extends BaseActivity {
                 if (grantResults.length <= 0) {
                     break;
                 }
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.showToast("获取读写权限成功", "SUCCESS");
                     break;
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (this.shouldShowRequestPermissionRationale(permissions[0])) {
                         this.showToast("您还没有获取读写权限，会影响您的使用", "WARNING");
                         break;
@@ -507,7 +508,7 @@ public class CarDetailActivity extends BaseActivity {
 
     private void pickFromGallery(final View view) {
         this.dialog.dismiss();
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             try {
                 this.showConfirmDialog("温馨提示", "需要读取相册的图片，用于选择并上传材料，是否同意？", "同意", "取消", null, v -> this.requestStoragePermission(v), null);
             }

@@ -636,7 +636,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
                         showMessage("获取读写权限成功", "SUCCESS");
 
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             boolean showRequestPermission = shouldShowRequestPermissionRationale(permissions[0]);
                             if (showRequestPermission) {
                                 // 如果用户没有勾选不再询问，则只做禁止后的提醒
@@ -666,7 +666,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
                         showMessage("获取相机权限成功", "SUCCESS");
                     } else {
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             boolean showRequestPermission = shouldShowRequestPermissionRationale(permissions[0]);
                             if (showRequestPermission) {
                                 // 如果用户没有勾选不再询问，则只做禁止后的提醒
@@ -700,7 +700,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         try {
             if (requestCode == 234) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] permissions = {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
@@ -715,7 +715,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
                     }
                 }
             } else if (requestCode == 456) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] permissions = {
                             Manifest.permission.CAMERA};
 

@@ -1,5 +1,7 @@
 package xyh.net.index.mine.deposit;
 
+import android.content.pm.PackageManager;
+import android.app.Activity;
 import xyh.net.R;
 import com.dou361.dialogui.DialogUIUtils;
 
@@ -243,13 +245,13 @@ public class RefundDepositActivity
         switch (position)
         {
           case 0:
-            boolean cameraGranted = ContextCompat.checkSelfPermission(RefundDepositActivity.this, "android.permission.CAMERA") == 0;
+            boolean cameraGranted = ContextCompat.checkSelfPermission(RefundDepositActivity.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
             if (!cameraGranted)
             {
               ActivityCompat.requestPermissions(RefundDepositActivity.this, new String[] { "android.permission.CAMERA" }, 345);
               return;
             }
-            storageGranted = ContextCompat.checkSelfPermission(RefundDepositActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            storageGranted = ContextCompat.checkSelfPermission(RefundDepositActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
             if (!storageGranted)
             {
               ActivityCompat.requestPermissions(RefundDepositActivity.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 123);
@@ -271,7 +273,7 @@ public class RefundDepositActivity
             }
             break;
           case 1:
-            storageGranted = ContextCompat.checkSelfPermission(RefundDepositActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            storageGranted = ContextCompat.checkSelfPermission(RefundDepositActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
             if (!storageGranted)
             {
               ActivityCompat.requestPermissions(RefundDepositActivity.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 123);
@@ -381,7 +383,7 @@ public class RefundDepositActivity
       {
         String[] permissions = { "android.permission.WRITE_EXTERNAL_STORAGE" };
         String permission = permissions[0];
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
           int granted = ContextCompat.checkSelfPermission(this, permission);
           if (granted != 0)
@@ -400,7 +402,7 @@ public class RefundDepositActivity
       {
         String[] permissions = { "android.permission.CAMERA" };
         String permission = permissions[0];
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
           int granted = ContextCompat.checkSelfPermission(this, permission);
           if (granted != 0)
@@ -415,7 +417,7 @@ public class RefundDepositActivity
 
         }
       }
-      if (resultCode != -1) {
+      if (resultCode != Activity.RESULT_OK) {
         return;
       }
       // 1: photo taken with the camera, 2: photo picked from the gallery

@@ -1,5 +1,6 @@
 package xyh.net.index.mine.driver;
 
+import android.app.Activity;
 import xyh.net.R;
 import android.content.Intent;
 import android.text.Editable;
@@ -120,7 +121,7 @@ public class DriverManagerActivity
     super.onActivityResult(requestCode, resultCode, data);
     // -1 is RESULT_OK: the detail screen changed something, so a refresh is triggered to reload
     // the list.
-    if (resultCode == -1) {
+    if (resultCode == Activity.RESULT_OK) {
       this.refreshLayout.autoRefresh();
     }
   }
@@ -171,9 +172,9 @@ public class DriverManagerActivity
     }
     if ((paramList != null) && (!paramList.isEmpty()))
     {
-      this.emptyView.setVisibility(8);
+      this.emptyView.setVisibility(View.GONE);
       this.addButton.setText("添加");
-      this.letterBar.setVisibility(0);
+      this.letterBar.setVisibility(View.VISIBLE);
       this.driverList.clear();
       this.driverList.addAll(paramList);
       this.adapter.setItems(this.driverList);
@@ -183,13 +184,13 @@ public class DriverManagerActivity
     // An empty or null result clears the list, hides the letter bar and blanks the add button
     // text.
     this.addButton.setText("");
-    this.letterBar.setVisibility(8);
+    this.letterBar.setVisibility(View.GONE);
     if (this.driverList != null)
     {
       this.driverList.clear();
       this.adapter.notifyDataSetChanged();
     }
-    this.emptyView.setVisibility(0);
+    this.emptyView.setVisibility(View.VISIBLE);
   }
   
   /**

@@ -751,7 +751,7 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK; the reload happens on the next onStart, not here.
-        if (resultCode == -1 && (requestCode == 1 || requestCode == bankCardRequestCode)) {
+        if (resultCode == RESULT_OK && (requestCode == 1 || requestCode == bankCardRequestCode)) {
             this.needRefresh = true;
         }
     }

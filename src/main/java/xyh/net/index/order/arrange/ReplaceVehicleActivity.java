@@ -21,6 +21,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -129,7 +130,7 @@ public class ReplaceVehicleActivity
             @Override
             public void onDismiss() {
                 // Hides the mask that parseSeatList made visible, whichever way the popup closes.
-                maskView.setVisibility(8);
+                maskView.setVisibility(View.GONE);
             }
         });
         clearButton.setOnClickListener(new android.view.View.OnClickListener() {
@@ -291,7 +292,7 @@ public class ReplaceVehicleActivity
     }
 
     public void initView() {
-        getWindow().setSoftInputMode(35);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         applyLightStatusBar();
         titleView.setText("\u66F4\u6362\u8F66\u8F86");
         // A fresh bean has no car number, which is what confirmSelection tests to detect that
@@ -403,7 +404,7 @@ public class ReplaceVehicleActivity
 
         }
         showSeatFilterPopup();
-        maskView.setVisibility(0);
+        maskView.setVisibility(View.VISIBLE);
     }
 
     public void closeActivity() {
