@@ -94,9 +94,9 @@ public final class VerifyCodeActivity_
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
-                    VerifyCodeActivity_.this.onClick(view1);
+                    VerifyCodeActivity_.this.onClick(view);
                 }
 
             });
@@ -104,9 +104,9 @@ public final class VerifyCodeActivity_
             resendButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
-                    VerifyCodeActivity_.this.onClick(view1);
+                    VerifyCodeActivity_.this.onClick(view);
                 }
 
             });
@@ -116,9 +116,9 @@ public final class VerifyCodeActivity_
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i)
+    public <T extends View> T internalFindViewById(int id)
     {
-        return findViewById(i);
+        return findViewById(id);
     }
 
     @Override
@@ -209,9 +209,9 @@ public final class VerifyCodeActivity_
     }
 
     @Override
-    public void setContentView(int i)
+    public void setContentView(int layoutResID)
     {
-        super.setContentView(i);
+        super.setContentView(layoutResID);
         // Every setContentView overload notifies the injector, so views are bound no matter which
         // overload is used.
         injector.notifyViewChanged(this);

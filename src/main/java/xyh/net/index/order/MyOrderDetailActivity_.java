@@ -285,207 +285,207 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
    * only to views that were found, so a missing view is skipped rather than causing a crash.
    */
   @Override
-  public void onViewChanged(HasViews paramViewFinder)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.statusView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_status_name));
-    this.payTypeTipView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_credit));
-    this.pilotLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.ll_driver_view));
-    this.pilotNameView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_driver_name));
-    this.pilotPhoneView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_driver_phone));
-    this.orderIdView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_no));
-    this.startTimeView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_time));
-    this.endTimeView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_end_time));
-    this.startAddressView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_start_address));
-    this.stopPointRecyclerView = ((RecyclerView)paramViewFinder.internalFindViewById(R.id.lv_road_add_list_view));
-    this.endAddressView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_end_address));
-    this.distanceView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_mileage));
-    this.payMethodView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_pay_method));
-    this.payMoneyLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.ll_order_detail_pay_time_view));
-    this.payMoneyDateView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_pay_time));
-    this.driverBudgetLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.ll_predict_profit_view));
-    this.driverBudgetView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_predict_profit));
-    this.totalLabelView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_price_view_name));
-    this.totalPriceView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_price_view_value));
-    this.incomeLabelView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_budget_price_name));
-    this.incomeLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.ll_driver_price_detail_view));
-    this.extraTextView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_driver_price_detail_name));
-    this.incomeDescView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_driver_price_detail_value));
-    this.couponLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.ll_order_detail_coupon_view));
-    this.couponView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_coupon_money));
-    this.orderTypeView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_type_name));
-    this.goBackView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_go_back_name));
-    this.passengerCountView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_number));
-    this.vehicleUseView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_vehicle_use));
-    this.includeView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_include));
-    this.messageLayout = ((RelativeLayout)paramViewFinder.internalFindViewById(R.id.rl_order_detail_remake_view));
-    this.prepayTextView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_remakes));
-    this.carCountView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_total_vehicle));
-    this.carSeatRecyclerView = ((RecyclerView)paramViewFinder.internalFindViewById(R.id.rv_order_detail_saddle_list));
-    this.prepayView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_start_receive_orders));
-    this.bottomActionLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.ll_order_detail_status));
-    this.primaryButton = ((Button)paramViewFinder.internalFindViewById(R.id.btn_order_detail_first));
-    this.secondaryButton = ((Button)paramViewFinder.internalFindViewById(R.id.btn_order_detail_second));
-    this.tertiaryButton = ((Button)paramViewFinder.internalFindViewById(R.id.btn_order_detail_three));
-    this.cancelButton = ((Button)paramViewFinder.internalFindViewById(R.id.btn_order_detail_four));
-    this.contactButton = ((Button)paramViewFinder.internalFindViewById(R.id.btn_order_detail_five));
-    this.changeLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.ll_order_change_trip));
-    this.changeStatusView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_user_pays));
-    this.spreadMoneyView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_travel_price));
-    this.extraLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.ll_change_trip_price));
-    this.actionLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.ll_order_detail_info_view));
-    this.messageListView = ((ListView)paramViewFinder.internalFindViewById(R.id.order_detail_leave_message_listView));
-    this.payMethodLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.ll_pay_method_view));
-    this.shareImageView = ((ImageView)paramViewFinder.internalFindViewById(R.id.iv_notify_driver));
-    this.insuranceLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.ll_order_detail_service_change_view));
-    this.rateMoneyView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_service_change));
-    this.userLabelView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_order_detail_travel_agency_name));
-    this.insuranceStatusView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_invite_buy));
-    this.insuranceButtonLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.ll_insurance_view));
-    this.loadingTargetLayout = ((RelativeLayout)paramViewFinder.internalFindViewById(R.id.rl_view));
-    this.routeErrorView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_route_fail));
+    this.statusView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_status_name));
+    this.payTypeTipView = ((TextView)hasViews.internalFindViewById(R.id.tv_credit));
+    this.pilotLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_driver_view));
+    this.pilotNameView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_driver_name));
+    this.pilotPhoneView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_driver_phone));
+    this.orderIdView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_no));
+    this.startTimeView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_time));
+    this.endTimeView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_end_time));
+    this.startAddressView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_start_address));
+    this.stopPointRecyclerView = ((RecyclerView)hasViews.internalFindViewById(R.id.lv_road_add_list_view));
+    this.endAddressView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_end_address));
+    this.distanceView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_mileage));
+    this.payMethodView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_pay_method));
+    this.payMoneyLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_order_detail_pay_time_view));
+    this.payMoneyDateView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_pay_time));
+    this.driverBudgetLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_predict_profit_view));
+    this.driverBudgetView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_predict_profit));
+    this.totalLabelView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_price_view_name));
+    this.totalPriceView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_price_view_value));
+    this.incomeLabelView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_budget_price_name));
+    this.incomeLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_driver_price_detail_view));
+    this.extraTextView = ((TextView)hasViews.internalFindViewById(R.id.tv_driver_price_detail_name));
+    this.incomeDescView = ((TextView)hasViews.internalFindViewById(R.id.tv_driver_price_detail_value));
+    this.couponLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_order_detail_coupon_view));
+    this.couponView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_coupon_money));
+    this.orderTypeView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_type_name));
+    this.goBackView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_go_back_name));
+    this.passengerCountView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_number));
+    this.vehicleUseView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_vehicle_use));
+    this.includeView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_include));
+    this.messageLayout = ((RelativeLayout)hasViews.internalFindViewById(R.id.rl_order_detail_remake_view));
+    this.prepayTextView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_remakes));
+    this.carCountView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_total_vehicle));
+    this.carSeatRecyclerView = ((RecyclerView)hasViews.internalFindViewById(R.id.rv_order_detail_saddle_list));
+    this.prepayView = ((TextView)hasViews.internalFindViewById(R.id.tv_start_receive_orders));
+    this.bottomActionLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_order_detail_status));
+    this.primaryButton = ((Button)hasViews.internalFindViewById(R.id.btn_order_detail_first));
+    this.secondaryButton = ((Button)hasViews.internalFindViewById(R.id.btn_order_detail_second));
+    this.tertiaryButton = ((Button)hasViews.internalFindViewById(R.id.btn_order_detail_three));
+    this.cancelButton = ((Button)hasViews.internalFindViewById(R.id.btn_order_detail_four));
+    this.contactButton = ((Button)hasViews.internalFindViewById(R.id.btn_order_detail_five));
+    this.changeLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_order_change_trip));
+    this.changeStatusView = ((TextView)hasViews.internalFindViewById(R.id.tv_user_pays));
+    this.spreadMoneyView = ((TextView)hasViews.internalFindViewById(R.id.tv_travel_price));
+    this.extraLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_change_trip_price));
+    this.actionLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_order_detail_info_view));
+    this.messageListView = ((ListView)hasViews.internalFindViewById(R.id.order_detail_leave_message_listView));
+    this.payMethodLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_pay_method_view));
+    this.shareImageView = ((ImageView)hasViews.internalFindViewById(R.id.iv_notify_driver));
+    this.insuranceLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_order_detail_service_change_view));
+    this.rateMoneyView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_service_change));
+    this.userLabelView = ((TextView)hasViews.internalFindViewById(R.id.tv_order_detail_travel_agency_name));
+    this.insuranceStatusView = ((TextView)hasViews.internalFindViewById(R.id.tv_invite_buy));
+    this.insuranceButtonLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_insurance_view));
+    this.loadingTargetLayout = ((RelativeLayout)hasViews.internalFindViewById(R.id.rl_view));
+    this.routeErrorView = ((TextView)hasViews.internalFindViewById(R.id.tv_route_fail));
     // This id comes from the app's R class, not from a numeric constant. It must also
     // exist in the inflated layout, or scrollView stays null.
-    this.scrollView = ((ScrollView)paramViewFinder.internalFindViewById(xyh.net.R.id.scrollView));
-    this.mapView = ((TextureMapView)paramViewFinder.internalFindViewById(R.id.map_view));
+    this.scrollView = ((ScrollView)hasViews.internalFindViewById(xyh.net.R.id.scrollView));
+    this.mapView = ((TextureMapView)hasViews.internalFindViewById(R.id.map_view));
     // These three views are not kept in fields; they only receive click listeners.
-    View localView1 = paramViewFinder.internalFindViewById(R.id.iv_back);
-    View localView2 = paramViewFinder.internalFindViewById(R.id.iv_call_phone);
-    View localView3 = paramViewFinder.internalFindViewById(R.id.tv_route_detail);
+    View localView1 = hasViews.internalFindViewById(R.id.iv_back);
+    View localView2 = hasViews.internalFindViewById(R.id.iv_call_phone);
+    View localView3 = hasViews.internalFindViewById(R.id.tv_route_detail);
     // All listeners below forward to the same onClick, which must tell the views apart by their
     // ids.
     if (localView1 != null)
       localView1.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     if (localView2 != null)
       localView2.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     if (this.primaryButton != null)
       this.primaryButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     if (this.secondaryButton != null)
       this.secondaryButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     if (this.tertiaryButton != null)
       this.tertiaryButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     if (this.cancelButton != null)
       this.cancelButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     if (this.contactButton != null)
       this.contactButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     if (this.prepayView != null)
       this.prepayView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     if (localView3 != null)
       localView3.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     if (this.pilotPhoneView != null)
       this.pilotPhoneView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     if (this.endAddressView != null)
       this.endAddressView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     if (this.statusView != null)
       this.statusView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     if (this.shareImageView != null)
       this.shareImageView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     if (this.payTypeTipView != null)
       this.payTypeTipView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     if (this.insuranceStatusView != null)
       this.insuranceStatusView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          MyOrderDetailActivity_.this.onClick(paramView);
+          MyOrderDetailActivity_.this.onClick(view);
         }
       });
     // initViews runs only after all fields and listeners are set, so it can rely on them.
@@ -607,9 +607,9 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
    * the cast site.
    */
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
-    return findViewById(paramInt);
+    return findViewById(id);
   }
 
   @Override
@@ -842,9 +842,9 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
    * the new hierarchy. The same applies to the two overloads below.
    */
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.injectionHelper.notifyViewChanged(this);
   }
 
@@ -853,9 +853,9 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
    * missing from the new intent keep their previous values.
    */
   @Override
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent newIntent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(newIntent);
     readIntentExtras();
   }
 
@@ -867,9 +867,9 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   }
 
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.injectionHelper.notifyViewChanged(this);
   }
 }

@@ -92,10 +92,10 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
 
         carAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseRecyclerAdapter, View view, int i10) {
+            public void onItemChildClick(BaseQuickAdapter baseRecyclerAdapter, View view, int position) {
                 // Removing by adapter position relies on the list order matching the displayed
                 // order; the empty hint comes back only when the last entry is removed.
-                selectedCars.remove(i10);
+                selectedCars.remove(position);
                 baseRecyclerAdapter.notifyDataSetChanged();
                 if (selectedCars.size() <= 0) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -195,11 +195,11 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK; a cancelled selection leaves both city fields untouched.
-        if (i2 == -1) {
-            switch (i) {
+        if (resultCode == -1) {
+            switch (requestCode) {
                 case 1:
                     if (intent != null && intent.getExtras() != null) {
                         String string = intent.getExtras().getString("city_name");
@@ -219,12 +219,12 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i10, int i11) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i10, int i11) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 

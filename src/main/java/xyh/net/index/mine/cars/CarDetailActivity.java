@@ -322,14 +322,14 @@ public class CarDetailActivity extends BaseActivity {
         plateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void onItemClick(final BaseQuickAdapter adapter, final View view, final int n) {
+            public void onItemClick(final BaseQuickAdapter adapter, final View view, final int position) {
                 dialog.dismiss();
                 // Only the tapped plate prefix stays checked
                 for (int i = 0; i < plateList.size(); ++i) {
                     plateList.get(i).put("isCheck", false);
                 }
-                plateList.get(n).put("isCheck", true);
-                carLocalText.setText(plateList.get(n).get("plateName") + "");
+                plateList.get(position).put("isCheck", true);
+                carLocalText.setText(plateList.get(position).get("plateName") + "");
             }
         });
         this.dialog = DialogUIUtils.showCustomAlert(this, inflate).show();
@@ -340,12 +340,12 @@ public class CarDetailActivity extends BaseActivity {
      * denial. 1 is camera capture, 2 is gallery pick and 4 is brand selection.
      */
     @Override
-    protected void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // These branches only report the permission state after the user comes back from settings.
         // They then fall through to the result switch, where any code other than 1, 2 or 4
         // returns.
-        if (n == 234) {
+        if (requestCode == 234) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     this.showToast("读写权限获取失败，请重新获取权限", "WARNING");
@@ -353,7 +353,7 @@ public class CarDetailActivity extends BaseActivity {
                     this.showToast("手动获取读写权限成功", "SUCCESS");
                 }
             }
-        } else if (n == 456 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        } else if (requestCode == 456 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 this.showToast("拍照权限获取失败，请重新获取权限", "WARNING");
             } else {
@@ -361,8 +361,8 @@ public class CarDetailActivity extends BaseActivity {
             }
         }
         // 1: camera, 2: gallery, 4: brand selection
-        if (-1 == n2) {
-            switch (n) {
+        if (-1 == resultCode) {
+            switch (requestCode) {
                 default: {
                     return;
                 }

@@ -110,40 +110,40 @@ public final class CarDetailActivity_
   }
   
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.titleText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_toolbar_title));
-    this.actionText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_toolbar_right_text));
-    this.moreText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_open_des));
-    this.moreIcon = ((ImageView)paramHasViews.internalFindViewById(R.id.iv_open));
-    this.licensePlateText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_vehicle_plate_name));
-    this.seatsText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_vehicle_saddle));
-    this.xszPicView = ((ImageView)paramHasViews.internalFindViewById(R.id.iv_driving_license));
-    this.jqxPicView = ((ImageView)paramHasViews.internalFindViewById(R.id.iv_liability_insurance));
-    this.carNumEdit = ((EditText)paramHasViews.internalFindViewById(R.id.et_car_plate));
-    this.brandText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_vehicle_brand));
-    this.carLocalText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_license_plate));
-    this.vinEdit = ((EditText)paramHasViews.internalFindViewById(R.id.et_vehicle_num));
-    this.registeredTimeText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_register_date));
-    this.seatsEdit = ((EditText)paramHasViews.internalFindViewById(R.id.et_nuclear_number));
-    this.insuranceTimeText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_insurance_period));
-    this.zcPicView = ((ImageView)paramHasViews.internalFindViewById(R.id.iv_vehicle_pic));
-    this.morePanel = ((LinearLayout)paramHasViews.internalFindViewById(R.id.ll_identify_info));
-    this.zcPicAddText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_not_pass));
-    this.zcPicAddHint = ((TextView)paramHasViews.internalFindViewById(R.id.tv_vehicle_again));
-    this.zcPicAddIcon = ((ImageView)paramHasViews.internalFindViewById(R.id.iv_camera_pic));
-    this.xszPicLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.ll_licence_again));
-    this.xszPicLabel = ((TextView)paramHasViews.internalFindViewById(R.id.tv_del_licence_again));
-    this.jqxPicLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.ll_permit_again));
-    this.jqxPicLabel = ((TextView)paramHasViews.internalFindViewById(R.id.tv_del_permit_again));
-    this.zcPicLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.ll_vehicle_again));
-    this.zcPicLabel = ((TextView)paramHasViews.internalFindViewById(R.id.tv_del_vehicle_again));
+    this.titleText = ((TextView)hasViews.internalFindViewById(R.id.tv_toolbar_title));
+    this.actionText = ((TextView)hasViews.internalFindViewById(R.id.tv_toolbar_right_text));
+    this.moreText = ((TextView)hasViews.internalFindViewById(R.id.tv_open_des));
+    this.moreIcon = ((ImageView)hasViews.internalFindViewById(R.id.iv_open));
+    this.licensePlateText = ((TextView)hasViews.internalFindViewById(R.id.tv_vehicle_plate_name));
+    this.seatsText = ((TextView)hasViews.internalFindViewById(R.id.tv_vehicle_saddle));
+    this.xszPicView = ((ImageView)hasViews.internalFindViewById(R.id.iv_driving_license));
+    this.jqxPicView = ((ImageView)hasViews.internalFindViewById(R.id.iv_liability_insurance));
+    this.carNumEdit = ((EditText)hasViews.internalFindViewById(R.id.et_car_plate));
+    this.brandText = ((TextView)hasViews.internalFindViewById(R.id.tv_vehicle_brand));
+    this.carLocalText = ((TextView)hasViews.internalFindViewById(R.id.tv_license_plate));
+    this.vinEdit = ((EditText)hasViews.internalFindViewById(R.id.et_vehicle_num));
+    this.registeredTimeText = ((TextView)hasViews.internalFindViewById(R.id.tv_register_date));
+    this.seatsEdit = ((EditText)hasViews.internalFindViewById(R.id.et_nuclear_number));
+    this.insuranceTimeText = ((TextView)hasViews.internalFindViewById(R.id.tv_insurance_period));
+    this.zcPicView = ((ImageView)hasViews.internalFindViewById(R.id.iv_vehicle_pic));
+    this.morePanel = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_identify_info));
+    this.zcPicAddText = ((TextView)hasViews.internalFindViewById(R.id.tv_not_pass));
+    this.zcPicAddHint = ((TextView)hasViews.internalFindViewById(R.id.tv_vehicle_again));
+    this.zcPicAddIcon = ((ImageView)hasViews.internalFindViewById(R.id.iv_camera_pic));
+    this.xszPicLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_licence_again));
+    this.xszPicLabel = ((TextView)hasViews.internalFindViewById(R.id.tv_del_licence_again));
+    this.jqxPicLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_permit_again));
+    this.jqxPicLabel = ((TextView)hasViews.internalFindViewById(R.id.tv_del_permit_again));
+    this.zcPicLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_vehicle_again));
+    this.zcPicLabel = ((TextView)hasViews.internalFindViewById(R.id.tv_del_vehicle_again));
     // Only picture views that exist in the layout are collected, so picViews may hold fewer than
     // three entries and keeps the order xsz, jqx, zc.
     ArrayList<ImageView> localList = new ArrayList<>();
-    View localView1 = paramHasViews.internalFindViewById(R.id.iv_toolbar_left_back);
-    View localView2 = paramHasViews.internalFindViewById(R.id.ll_open);
-    View localView3 = paramHasViews.internalFindViewById(R.id.btn_update_info);
+    View localView1 = hasViews.internalFindViewById(R.id.iv_toolbar_left_back);
+    View localView2 = hasViews.internalFindViewById(R.id.ll_open);
+    View localView3 = hasViews.internalFindViewById(R.id.btn_update_info);
     // Every lookup can return null when the layout lacks that id, so each listener is attached
     // only after a null check.
     if (this.xszPicView != null)
@@ -152,10 +152,10 @@ public final class CarDetailActivity_
       this.xszPicView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           // The cast holds because this listener is attached only to the three ImageView fields.
-          CarDetailActivity_.this.selectPicView((ImageView)paramAnonymousView);
+          CarDetailActivity_.this.selectPicView((ImageView)view);
         }
       });
     }
@@ -165,9 +165,9 @@ public final class CarDetailActivity_
       this.jqxPicView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          CarDetailActivity_.this.selectPicView((ImageView)paramAnonymousView);
+          CarDetailActivity_.this.selectPicView((ImageView)view);
         }
       });
     }
@@ -177,9 +177,9 @@ public final class CarDetailActivity_
       this.zcPicView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          CarDetailActivity_.this.selectPicView((ImageView)paramAnonymousView);
+          CarDetailActivity_.this.selectPicView((ImageView)view);
         }
       });
     }
@@ -189,9 +189,9 @@ public final class CarDetailActivity_
       localView1.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          CarDetailActivity_.this.onClick(paramAnonymousView);
+          CarDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -199,9 +199,9 @@ public final class CarDetailActivity_
       localView2.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          CarDetailActivity_.this.onClick(paramAnonymousView);
+          CarDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -209,9 +209,9 @@ public final class CarDetailActivity_
       this.actionText.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          CarDetailActivity_.this.onClick(paramAnonymousView);
+          CarDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -219,9 +219,9 @@ public final class CarDetailActivity_
       this.brandText.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          CarDetailActivity_.this.onClick(paramAnonymousView);
+          CarDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -229,9 +229,9 @@ public final class CarDetailActivity_
       this.registeredTimeText.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          CarDetailActivity_.this.onClick(paramAnonymousView);
+          CarDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -239,9 +239,9 @@ public final class CarDetailActivity_
       this.insuranceTimeText.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          CarDetailActivity_.this.onClick(paramAnonymousView);
+          CarDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -249,9 +249,9 @@ public final class CarDetailActivity_
       localView3.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          CarDetailActivity_.this.onClick(paramAnonymousView);
+          CarDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -259,9 +259,9 @@ public final class CarDetailActivity_
       this.carLocalText.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          CarDetailActivity_.this.onClick(paramAnonymousView);
+          CarDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -269,9 +269,9 @@ public final class CarDetailActivity_
       this.xszPicLabel.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          CarDetailActivity_.this.onClick(paramAnonymousView);
+          CarDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -279,9 +279,9 @@ public final class CarDetailActivity_
       this.jqxPicLabel.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          CarDetailActivity_.this.onClick(paramAnonymousView);
+          CarDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -289,9 +289,9 @@ public final class CarDetailActivity_
       this.zcPicLabel.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          CarDetailActivity_.this.onClick(paramAnonymousView);
+          CarDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -341,10 +341,10 @@ public final class CarDetailActivity_
   }
   
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
     // Lets the notifier look up views through this activity's own view hierarchy.
-    return findViewById(paramInt);
+    return findViewById(id);
   }
   
   @Override
@@ -386,18 +386,18 @@ public final class CarDetailActivity_
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // Each setContentView variant notifies after the content is set, so views are rebound whenever
     // the layout is replaced.
     this.injector.notifyViewChanged(this);
   }
   
   @Override
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent newIntent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(newIntent);
     // A replacement intent re-reads the id so carId follows the newest intent; an intent without
     // "id" leaves the old value in place.
     loadIdFromIntent();
@@ -451,9 +451,9 @@ public final class CarDetailActivity_
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.injector.notifyViewChanged(this);
   }
 }

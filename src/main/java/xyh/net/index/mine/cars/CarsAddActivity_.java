@@ -232,11 +232,11 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
                 public void afterTextChanged(Editable editable) {
                 }
 
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 // checkSeatsInput runs on every edit, including text set from code.
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     seatsViewAfter();
                 }
             });
@@ -247,10 +247,10 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast. A wrong type T fails with ClassCastException at the caller's assignment,
         // not here.
-        return (T) super.findViewById(i);
+        return (T) super.findViewById(id);
     }
 
     @Override
@@ -269,8 +269,8 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
     }
 
     @Override
-    public void setContentView(int i) {
-        super.setContentView(i);
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         // Binding must follow super.setContentView, or every internalFindViewById would return null. The same
         // applies to the other setContentView overloads.
         viewInjector.notifyViewChanged(this);

@@ -594,14 +594,14 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
         // The panel becomes INVISIBLE only after the fade-out finishes, so the animation stays
         // visible while it runs.
         this.fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
-            public void onAnimationEnd(Animation paramAnimation) {
+            public void onAnimationEnd(Animation animation) {
                 overlayPanel.setVisibility(View.INVISIBLE);
             }
 
-            public void onAnimationRepeat(Animation paramAnimation) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
-            public void onAnimationStart(Animation paramAnimation) {
+            public void onAnimationStart(Animation animation) {
             }
         });
     }

@@ -104,7 +104,7 @@ public class MineCouponActivity extends BaseActivity {
     private void setupPageListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float v, int positionOffsetPixels) {
             }
 
             @Override

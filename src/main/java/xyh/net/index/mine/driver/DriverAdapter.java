@@ -136,11 +136,11 @@ class DriverAdapter
     this.nestedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
     {
       @Override
-      public void onItemClick(BaseQuickAdapter paramRecyclerAdapter, View paramView, int paramInt)
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position)
       {
         // The click is reported as the id turned into a string. A missing id becomes "null".
         DriverAdapter.this.listener.onDriverSelected(""
-            + ((Map<?, ?>)driverList.get(paramInt)).get("id"));
+            + ((Map<?, ?>)driverList.get(position)).get("id"));
       }
     });
     return paramView;

@@ -141,9 +141,9 @@ public final class DriverDetailActivity_
       backView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          DriverDetailActivity_.this.onClick(paramView);
+          DriverDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -151,9 +151,9 @@ public final class DriverDetailActivity_
       this.titleView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          DriverDetailActivity_.this.onClick(paramView);
+          DriverDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -161,9 +161,9 @@ public final class DriverDetailActivity_
       this.avatarView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          DriverDetailActivity_.this.onClick(paramView);
+          DriverDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -171,9 +171,9 @@ public final class DriverDetailActivity_
       this.genderView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          DriverDetailActivity_.this.onClick(paramView);
+          DriverDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -181,9 +181,9 @@ public final class DriverDetailActivity_
       this.licenseView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          DriverDetailActivity_.this.onClick(paramView);
+          DriverDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -191,9 +191,9 @@ public final class DriverDetailActivity_
       this.submitButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          DriverDetailActivity_.this.onClick(paramView);
+          DriverDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -201,9 +201,9 @@ public final class DriverDetailActivity_
       this.deleteButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-          DriverDetailActivity_.this.onClick(paramView);
+          DriverDetailActivity_.this.onClick(view);
         }
       });
     }
@@ -214,16 +214,16 @@ public final class DriverDetailActivity_
       nameView.addTextChangedListener(new TextWatcher()
       {
         @Override
-        public void afterTextChanged(Editable paramAnonymousEditable)
+        public void afterTextChanged(Editable s)
         {
-          DriverDetailActivity_.this.updateSubmitState(paramAnonymousEditable, nameView);
+          DriverDetailActivity_.this.updateSubmitState(s, nameView);
         }
         
         @Override
-        public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
         
         @Override
-        public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+        public void onTextChanged(CharSequence s, int start, int before, int count) {}
       });
     }
     final TextView phoneView = (TextView)viewFinder.internalFindViewById(R.id.et_driver_phone);
@@ -231,16 +231,16 @@ public final class DriverDetailActivity_
       phoneView.addTextChangedListener(new TextWatcher()
       {
         @Override
-        public void afterTextChanged(Editable paramAnonymousEditable)
+        public void afterTextChanged(Editable s)
         {
-          DriverDetailActivity_.this.updateSubmitState(paramAnonymousEditable, phoneView);
+          DriverDetailActivity_.this.updateSubmitState(s, phoneView);
         }
         
         @Override
-        public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
         
         @Override
-        public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+        public void onTextChanged(CharSequence s, int start, int before, int count) {}
       });
     }
     // Comes last, because initView reads the view fields assigned above.
@@ -333,9 +333,9 @@ public final class DriverDetailActivity_
   }
   
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
-    return findViewById(paramInt);
+    return findViewById(id);
   }
   
   /**
@@ -359,9 +359,9 @@ public final class DriverDetailActivity_
    * whenever the content changes.
    */
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.viewHelper.notifyViewChanged(this);
   }
   
@@ -369,9 +369,9 @@ public final class DriverDetailActivity_
    * Keeps mode and driverId in step with the replacement intent.
    */
   @Override
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent newIntent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(newIntent);
     readIntentExtras();
   }
   
@@ -405,9 +405,9 @@ public final class DriverDetailActivity_
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.viewHelper.notifyViewChanged(this);
   }
 }

@@ -69,16 +69,16 @@ public class DriverManagerActivity
   }
   
   @Override
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
     // Every edit starts a new query. Replies can finish out of order, so a reply whose keyword no
     // longer matches the current one is dropped.
-    this.keyword = paramEditable.toString();
+    this.keyword = s.toString();
     loadDrivers();
   }
   
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   /**
    * Blocking call to the data service. In the generated subclass it runs on a worker thread.
@@ -126,9 +126,9 @@ public class DriverManagerActivity
     }
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     default: 
       return;
@@ -145,7 +145,7 @@ public class DriverManagerActivity
   }
   
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void onTextChanged(CharSequence s, int start, int before, int count) {}
   
   public void initView()
   {

@@ -180,9 +180,9 @@ public final class DriverManagerActivity_
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.lifecycleHelper.notifyViewChanged(this);
   }
   
@@ -194,9 +194,9 @@ public final class DriverManagerActivity_
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.lifecycleHelper.notifyViewChanged(this);
   }
 }

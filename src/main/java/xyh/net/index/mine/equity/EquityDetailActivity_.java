@@ -30,24 +30,24 @@ public final class EquityDetailActivity_ extends EquityDetailActivity
    * Registers the listener and creates the API client before super.onCreate, so both are ready
    * during superclass setup.
    */
-  private void init(Bundle paramBundle) {
+  private void init(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     api = new HttpApiClient(this);
   }
 
   @Override
-  public void onViewChanged(HasViews paramHasViews) {
-    titleView = paramHasViews.internalFindViewById(R.id.titleView);
-    recyclerView = paramHasViews.internalFindViewById(R.id.recyclerView);
+  public void onViewChanged(HasViews hasViews) {
+    titleView = hasViews.internalFindViewById(R.id.titleView);
+    recyclerView = hasViews.internalFindViewById(R.id.recyclerView);
     // The refresh layout is looked up by equityRefreshLayout, not refreshLayout; both layout and
     // id must change together.
-    refreshLayout = paramHasViews.internalFindViewById(R.id.equityRefreshLayout);
-    View localView = paramHasViews.internalFindViewById(R.id.ivBack);
+    refreshLayout = hasViews.internalFindViewById(R.id.equityRefreshLayout);
+    View localView = hasViews.internalFindViewById(R.id.ivBack);
     if (localView != null)
       localView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
           EquityDetailActivity_.this.goBack();
         }
@@ -57,8 +57,8 @@ public final class EquityDetailActivity_ extends EquityDetailActivity
   }
 
   @Override
-  public <T extends View> T internalFindViewById(int paramInt) {
-    return findViewById(paramInt);
+  public <T extends View> T internalFindViewById(int id) {
+    return findViewById(id);
   }
 
   @Override
@@ -106,8 +106,8 @@ public final class EquityDetailActivity_ extends EquityDetailActivity
   }
 
   @Override
-  public void setContentView(int paramInt) {
-    super.setContentView(paramInt);
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
     this.injector.notifyViewChanged(this);
   }
 
@@ -142,8 +142,8 @@ public final class EquityDetailActivity_ extends EquityDetailActivity
   }
 
   @Override
-  public void setContentView(View paramView) {
-    super.setContentView(paramView);
+  public void setContentView(View view) {
+    super.setContentView(view);
     this.injector.notifyViewChanged(this);
   }
 }

@@ -26,37 +26,37 @@ public final class MoneyOutLogActivity_ extends MoneyOutLogActivity
   /**
    * Must run before super.onCreate so that the setContentView below reaches this listener.
    */
-  private void init(Bundle paramBundle) {
+  private void init(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void onViewChanged(HasViews paramHasViews) {
-    tabGroup = paramHasViews.internalFindViewById(R.id.tabGroup);
-    contentFrame = paramHasViews.internalFindViewById(R.id.contentFrame);
+  public void onViewChanged(HasViews hasViews) {
+    tabGroup = hasViews.internalFindViewById(R.id.tabGroup);
+    contentFrame = hasViews.internalFindViewById(R.id.contentFrame);
     // Called after both fields are bound; either may be null if the layout lacks its id.
     initView();
   }
 
   @Override
-  public <T extends View> T internalFindViewById(int paramInt) {
-    return findViewById(paramInt);
+  public <T extends View> T internalFindViewById(int id) {
+    return findViewById(id);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle) {
+  public void onCreate(Bundle savedInstanceState) {
     // this activity's notifier is active while the superclass initializes
     OnViewChangedNotifier localActivityInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
-    init(paramBundle);
-    super.onCreate(paramBundle);
+    init(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(localActivityInjector);
     // Loads activity_anonoymous_money, spelled as written; it must match the layout resource name.
     setContentView(R.layout.activity_anonoymous_money);
   }
 
   @Override
-  public void setContentView(int paramInt) {
-    super.setContentView(paramInt);
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
     this.injector.notifyViewChanged(this);
   }
 
@@ -67,8 +67,8 @@ public final class MoneyOutLogActivity_ extends MoneyOutLogActivity
   }
 
   @Override
-  public void setContentView(View paramView) {
-    super.setContentView(paramView);
+  public void setContentView(View view) {
+    super.setContentView(view);
     this.injector.notifyViewChanged(this);
   }
 }

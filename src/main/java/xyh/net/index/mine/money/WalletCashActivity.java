@@ -185,7 +185,7 @@ public class WalletCashActivity extends BaseActivity {
 
     public void addAmountWatcher() {
         amountInput.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable paramAnonymousEditable) {
+            public void afterTextChanged(Editable s) {
                 String isStr = amountInput.getText().toString();
                 if ((!isStr.equals("")) && (Double.parseDouble(isStr) > Double.parseDouble(dailyLimit))) {
                     hintText.setText("金额超出可提现金额");
@@ -203,10 +203,10 @@ public class WalletCashActivity extends BaseActivity {
                 }
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
     }
@@ -350,7 +350,7 @@ public class WalletCashActivity extends BaseActivity {
         accountAdapter.notifyDataSetChanged();
         accountAdapter.setOnItemClickListener(this::onAccountSelected);
         addBankCard.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 if (accountPickerDialog != null) {
                     accountPickerDialog.dismiss();
                 }
@@ -359,7 +359,7 @@ public class WalletCashActivity extends BaseActivity {
             }
         });
         closeIcon.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 if (accountPickerDialog != null) {
                     accountPickerDialog.dismiss();
                 }

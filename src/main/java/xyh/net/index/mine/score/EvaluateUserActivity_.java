@@ -35,7 +35,7 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
   private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
   private final Map<Class<?>, Object> instanceBeans = new HashMap();
 
-  private void init(Bundle paramBundle)
+  private void init(Bundle savedInstanceState)
   {
     // Registers while this activity's notifier is installed by onCreate, so view binding reaches
     // this instance.
@@ -65,23 +65,23 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
    * Runs after setContentView; the fields must be bound before initViews uses them.
    */
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.title = ((TextView)paramHasViews.internalFindViewById(R.id.tv_toolbar_title));
-    this.avatar = ((CircleImageView)paramHasViews.internalFindViewById(R.id.index_driver_pic));
-    this.nickname = ((TextView)paramHasViews.internalFindViewById(R.id.driver_name));
-    this.levelText = ((TextView)paramHasViews.internalFindViewById(R.id.my_score_according));
-    this.starRating = ((StarRatingView)paramHasViews.internalFindViewById(R.id.my_score_star_rating));
-    this.tagLayout = ((TagFlowLayout)paramHasViews.internalFindViewById(R.id.flowTagLayout));
-    this.contentInput = ((EditText)paramHasViews.internalFindViewById(R.id.score_content));
-    this.submitButton = ((Button)paramHasViews.internalFindViewById(R.id.submit_score));
+    this.title = ((TextView)hasViews.internalFindViewById(R.id.tv_toolbar_title));
+    this.avatar = ((CircleImageView)hasViews.internalFindViewById(R.id.index_driver_pic));
+    this.nickname = ((TextView)hasViews.internalFindViewById(R.id.driver_name));
+    this.levelText = ((TextView)hasViews.internalFindViewById(R.id.my_score_according));
+    this.starRating = ((StarRatingView)hasViews.internalFindViewById(R.id.my_score_star_rating));
+    this.tagLayout = ((TagFlowLayout)hasViews.internalFindViewById(R.id.flowTagLayout));
+    this.contentInput = ((EditText)hasViews.internalFindViewById(R.id.score_content));
+    this.submitButton = ((Button)hasViews.internalFindViewById(R.id.submit_score));
     // Cancel and submit clicks are wired only when their views exist in the layout.
-    View localView = paramHasViews.internalFindViewById(R.id.iv_toolbar_left_back);
+    View localView = hasViews.internalFindViewById(R.id.iv_toolbar_left_back);
     if (localView != null)
       localView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           EvaluateUserActivity_.this.onCancelClick();
         }
@@ -90,7 +90,7 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
       this.submitButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           EvaluateUserActivity_.this.onSubmitClick();
         }
@@ -99,9 +99,9 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
   }
 
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
-    return findViewById(paramInt);
+    return findViewById(id);
   }
 
   @Override
@@ -158,16 +158,16 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
   }
 
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.onViewChangedNotifier.notifyViewChanged(this);
   }
 
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.onViewChangedNotifier.notifyViewChanged(this);
   }
 
@@ -179,9 +179,9 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
   }
 
   @Override
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent newIntent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(newIntent);
     readIntentExtras();
   }
 

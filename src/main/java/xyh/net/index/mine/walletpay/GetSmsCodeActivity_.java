@@ -176,9 +176,9 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
             codeBox1.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 
                 @Override
-                public void onFocusChange(View p1, boolean p2){
+                public void onFocusChange(View view, boolean hasFocus){
 
-                    onCodeFocusChange((EditText) p1, p2);
+                    onCodeFocusChange((EditText) view, hasFocus);
 
                 }
 
@@ -191,9 +191,9 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
             codeBox2.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 
                 @Override
-                public void onFocusChange(View p1, boolean p2){
+                public void onFocusChange(View view, boolean hasFocus){
 
-                    onCodeFocusChange((EditText) p1, p2);
+                    onCodeFocusChange((EditText) view, hasFocus);
 
                 }
 
@@ -206,9 +206,9 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
             codeBox3.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 
                 @Override
-                public void onFocusChange(View p1, boolean p2){
+                public void onFocusChange(View view, boolean hasFocus){
 
-                    onCodeFocusChange((EditText) p1, p2);
+                    onCodeFocusChange((EditText) view, hasFocus);
 
                 }
 
@@ -221,9 +221,9 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
             codeBox4.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 
                 @Override
-                public void onFocusChange(View p1, boolean p2){
+                public void onFocusChange(View view, boolean hasFocus){
 
-                    onCodeFocusChange((EditText) p1, p2);
+                    onCodeFocusChange((EditText) view, hasFocus);
 
                 }
 
@@ -236,9 +236,9 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
             codeBox5.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 
                 @Override
-                public void onFocusChange(View p1, boolean p2){
+                public void onFocusChange(View view, boolean hasFocus){
 
-                    onCodeFocusChange((EditText) p1, p2);
+                    onCodeFocusChange((EditText) view, hasFocus);
 
                 }
 
@@ -250,9 +250,9 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
             codeBox6.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 
                 @Override
-                public void onFocusChange(View p1, boolean p2){
+                public void onFocusChange(View view, boolean hasFocus){
 
-                    onCodeFocusChange((EditText) p1, p2);
+                    onCodeFocusChange((EditText) view, hasFocus);
 
                 }
 
@@ -267,20 +267,20 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
             codeBox1Text.addTextChangedListener(new TextWatcher(){
 
                 @Override
-                public void afterTextChanged(Editable p1){
+                public void afterTextChanged(Editable s){
 
-                    onCodeChanged(codeBox1Text, p1);
-
-                }
-
-                @Override
-                public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4){
-
+                    onCodeChanged(codeBox1Text, s);
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence p1, int p2, int p3, int p4){
+                public void beforeTextChanged(CharSequence s, int start, int count, int after){
+
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count){
 
 
                 }
@@ -296,20 +296,20 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
             codeBox2Text.addTextChangedListener(new TextWatcher(){
 
                 @Override
-                public void afterTextChanged(Editable p1){
+                public void afterTextChanged(Editable s){
 
-                    onCodeChanged(codeBox2Text, p1);
-
-                }
-
-                @Override
-                public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4){
-
+                    onCodeChanged(codeBox2Text, s);
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence p1, int p2, int p3, int p4){
+                public void beforeTextChanged(CharSequence s, int start, int count, int after){
+
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count){
 
 
                 }
@@ -325,20 +325,20 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
             codeBox3Text.addTextChangedListener(new TextWatcher(){
 
                 @Override
-                public void afterTextChanged(Editable p1){
+                public void afterTextChanged(Editable s){
 
-                    onCodeChanged(codeBox3Text, p1);
-
-                }
-
-                @Override
-                public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4){
-
+                    onCodeChanged(codeBox3Text, s);
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence p1, int p2, int p3, int p4){
+                public void beforeTextChanged(CharSequence s, int start, int count, int after){
+
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count){
 
 
                 }
@@ -354,20 +354,20 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
             codeBox4Text.addTextChangedListener(new TextWatcher(){
 
                 @Override
-                public void afterTextChanged(Editable p1){
+                public void afterTextChanged(Editable s){
 
-                    onCodeChanged(codeBox4Text, p1);
-
-                }
-
-                @Override
-                public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4){
-
+                    onCodeChanged(codeBox4Text, s);
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence p1, int p2, int p3, int p4){
+                public void beforeTextChanged(CharSequence s, int start, int count, int after){
+
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count){
 
 
                 }
@@ -383,20 +383,20 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
             codeBox5Text.addTextChangedListener(new TextWatcher(){
 
                 @Override
-                public void afterTextChanged(Editable p1){
+                public void afterTextChanged(Editable s){
 
-                    onCodeChanged(codeBox5Text, p1);
-
-                }
-
-                @Override
-                public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4){
-
+                    onCodeChanged(codeBox5Text, s);
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence p1, int p2, int p3, int p4){
+                public void beforeTextChanged(CharSequence s, int start, int count, int after){
+
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count){
 
 
                 }
@@ -412,20 +412,20 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
             codeBox6Text.addTextChangedListener(new TextWatcher(){
 
                 @Override
-                public void afterTextChanged(Editable p1){
+                public void afterTextChanged(Editable s){
 
-                    onCodeChanged(codeBox6Text, p1);
-
-                }
-
-                @Override
-                public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4){
-
+                    onCodeChanged(codeBox6Text, s);
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence p1, int p2, int p3, int p4){
+                public void beforeTextChanged(CharSequence s, int start, int count, int after){
+
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count){
 
 
                 }

@@ -87,7 +87,7 @@ public final class ArrangeVehicleActivity_
         if (view != null) {
             view.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View view) {
                     showExitDialog();
                 }
             });
@@ -95,7 +95,7 @@ public final class ArrangeVehicleActivity_
         if (addButton != null) {
             addButton.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View view) {
                     addVehicleButton();
                 }
             });
@@ -103,7 +103,7 @@ public final class ArrangeVehicleActivity_
         if (statusText != null) {
             statusText.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View view) {
                     mainDriver();
                 }
             });
@@ -113,8 +113,8 @@ public final class ArrangeVehicleActivity_
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i) {
-        return findViewById(i);
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 
     @Override
@@ -164,8 +164,8 @@ public final class ArrangeVehicleActivity_
     }
 
     @Override
-    public void setContentView(int i) {
-        super.setContentView(i);
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         viewInjector.notifyViewChanged(this);
     }
 

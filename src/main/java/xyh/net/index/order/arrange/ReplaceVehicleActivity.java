@@ -137,7 +137,7 @@ public class ReplaceVehicleActivity
 
             // Joins the selected seat ranges into a ';'-separated filter and reloads
             @Override
-            public void onClick(View view1) {
+            public void onClick(View view) {
                 seatFilter = "";
                 // With selectedSeats ["5-9", "10-19"], seatFilter becomes "5-9;10-19;". The
                 // contains check skips a range already in the string. If nothing is selected,
@@ -155,7 +155,7 @@ public class ReplaceVehicleActivity
         confirmButton.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
-            public void onClick(View view1) {
+            public void onClick(View view) {
                 if (selectedSeats != null && selectedSeats.isEmpty())
                     selectedSeats.clear();
                 // This button drops any seat filter and reloads the list in replace mode before
@@ -224,31 +224,31 @@ public class ReplaceVehicleActivity
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+            public void beforeTextChanged(CharSequence charsequence, int start, int j, int k) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+            public void onTextChanged(CharSequence charsequence, int start, int j, int k) {
             }
         });
         vehicleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter baserecycleradapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baserecycleradapter, View view, int position) {
                 // Single selection: every row's "isCheck" is set to false and then only the tapped
                 // row to true. Its carNum, carPicOss and num values are copied as strings into
                 // selectedVehicle.
-                selectedPosition = i;
+                selectedPosition = position;
                 // Vehicles with a status text cannot be selected
-                if (vehicleList.get(i).get("statusStr") == null || vehicleList.get(i).get("statusStr").equals("")) {
+                if (vehicleList.get(position).get("statusStr") == null || vehicleList.get(position).get("statusStr").equals("")) {
                     for (int j = 0; j < vehicleList.size(); j++)
                         ((Map)vehicleList.get(j)).put("isCheck", Boolean.valueOf(false));
 
-                    ((Map)vehicleList.get(i)).put("isCheck", Boolean.valueOf(true));
+                    ((Map)vehicleList.get(position)).put("isCheck", Boolean.valueOf(true));
                     vehicleAdapter.notifyDataSetChanged();
-                    selectedVehicle.setCarNum((new StringBuilder()).append("").append(vehicleList.get(i).get("carNum")).toString());
-                    selectedVehicle.setCarUrl((new StringBuilder()).append("").append(vehicleList.get(i).get("carPicOss")).toString());
-                    selectedVehicle.setCarSeat((new StringBuilder()).append("").append(vehicleList.get(i).get("num")).toString());
+                    selectedVehicle.setCarNum((new StringBuilder()).append("").append(vehicleList.get(position).get("carNum")).toString());
+                    selectedVehicle.setCarUrl((new StringBuilder()).append("").append(vehicleList.get(position).get("carPicOss")).toString());
+                    selectedVehicle.setCarSeat((new StringBuilder()).append("").append(vehicleList.get(position).get("num")).toString());
                     updateConfirmButton();
                 }
             }
@@ -256,19 +256,19 @@ public class ReplaceVehicleActivity
         vehicleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
-            public void onItemChildClick(BaseQuickAdapter baserecycleradapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baserecycleradapter, View view, int position) {
                 // Same selection logic as a row click, but only for the child view with this one
                 // id; clicks on other children of the row are ignored.
-                if (vehicleList.get(i).get("statusStr") == null || vehicleList.get(i).get("statusStr").equals(""))
+                if (vehicleList.get(position).get("statusStr") == null || vehicleList.get(position).get("statusStr").equals(""))
                     if (view.getId() == R.id.cb_status_check) {
                         for (int j = 0; j < vehicleList.size(); j++)
                             ((Map)vehicleList.get(j)).put("isCheck", Boolean.valueOf(false));
 
-                        ((Map)vehicleList.get(i)).put("isCheck", Boolean.valueOf(true));
+                        ((Map)vehicleList.get(position)).put("isCheck", Boolean.valueOf(true));
                         vehicleAdapter.notifyDataSetChanged();
-                        selectedVehicle.setCarNum((new StringBuilder()).append("").append(vehicleList.get(i).get("carNum")).toString());
-                        selectedVehicle.setCarUrl((new StringBuilder()).append("").append(vehicleList.get(i).get("carPicOss")).toString());
-                        selectedVehicle.setCarSeat((new StringBuilder()).append("").append(vehicleList.get(i).get("num")).toString());
+                        selectedVehicle.setCarNum((new StringBuilder()).append("").append(vehicleList.get(position).get("carNum")).toString());
+                        selectedVehicle.setCarUrl((new StringBuilder()).append("").append(vehicleList.get(position).get("carPicOss")).toString());
+                        selectedVehicle.setCarSeat((new StringBuilder()).append("").append(vehicleList.get(position).get("num")).toString());
                         updateConfirmButton();
                     }
             }

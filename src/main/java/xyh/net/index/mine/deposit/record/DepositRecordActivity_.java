@@ -29,25 +29,25 @@ public final class DepositRecordActivity_ extends DepositRecordActivity
    * Runs before super.onCreate, so the listener is registered on this activity's notifier and the
    * API client exists before any superclass setup uses it.
    */
-  private void init(Bundle paramBundle) {
+  private void init(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     api = new HttpApiClient(this);
   }
 
   @Override
-  public void onViewChanged(HasViews paramHasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // Any of these lookups yields null if the layout lacks the id; the fields are assigned
     // regardless.
-    titleView = paramHasViews.internalFindViewById(R.id.titleView);
-    recyclerView = paramHasViews.internalFindViewById(R.id.recyclerView);
-    refreshLayout = paramHasViews.internalFindViewById(R.id.refreshLayout);
-    View localView = paramHasViews.internalFindViewById(R.id.ivBack);
+    titleView = hasViews.internalFindViewById(R.id.titleView);
+    recyclerView = hasViews.internalFindViewById(R.id.recyclerView);
+    refreshLayout = hasViews.internalFindViewById(R.id.refreshLayout);
+    View localView = hasViews.internalFindViewById(R.id.ivBack);
     // The back handler is attached only when the layout contains ivBack.
     if (localView != null)
       localView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
           DepositRecordActivity_.this.close();
         }
@@ -58,8 +58,8 @@ public final class DepositRecordActivity_ extends DepositRecordActivity
   }
 
   @Override
-  public <T extends View> T internalFindViewById(int paramInt) {
-    return findViewById(paramInt);
+  public <T extends View> T internalFindViewById(int id) {
+    return findViewById(id);
   }
 
   @Override
@@ -111,8 +111,8 @@ public final class DepositRecordActivity_ extends DepositRecordActivity
   }
 
   @Override
-  public void setContentView(int paramInt) {
-    super.setContentView(paramInt);
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
     // Every setContentView overload notifies after the content is set, so view fields always match
     // the current layout.
     this.injector.notifyViewChanged(this);
@@ -162,8 +162,8 @@ public final class DepositRecordActivity_ extends DepositRecordActivity
   }
 
   @Override
-  public void setContentView(View paramView) {
-    super.setContentView(paramView);
+  public void setContentView(View view) {
+    super.setContentView(view);
     this.injector.notifyViewChanged(this);
   }
 }

@@ -120,74 +120,74 @@ public class DriverApply
   /**
    * No setter checks its input; any value, null included, is stored as given.
    */
-  public void setApplyStatus(int paramInt)
+  public void setApplyStatus(int applyStatus)
   {
-    this.applyStatus = paramInt;
+    this.applyStatus = applyStatus;
   }
-  public void setApplyTime(Date paramDate) {
-    this.applyTime = paramDate;
+  public void setApplyTime(Date applyTime) {
+    this.applyTime = applyTime;
   }
-  public void setAreaCode(String paramString) {
-    this.areaCode = paramString;
+  public void setAreaCode(String areaCode) {
+    this.areaCode = areaCode;
   }
-  public void setBankAddress(String paramString) {
-    this.bankAddress = paramString;
+  public void setBankAddress(String bankAddress) {
+    this.bankAddress = bankAddress;
   }
-  public void setBankCardName(String paramString) {
-    this.bankCardName = paramString;
+  public void setBankCardName(String bankCardName) {
+    this.bankCardName = bankCardName;
   }
-  public void setBankCardNumber(String paramString) {
-    this.bankCardNumber = paramString;
+  public void setBankCardNumber(String bankCardNumber) {
+    this.bankCardNumber = bankCardNumber;
   }
-  public void setCityCode(String paramString) {
-    this.cityCode = paramString;
+  public void setCityCode(String cityCode) {
+    this.cityCode = cityCode;
   }
-  public void setCompanyName(String paramString) {
-    this.companyName = paramString;
+  public void setCompanyName(String companyName) {
+    this.companyName = companyName;
   }
-  public void setCompanyUuid(String paramString) {
-    this.companyUuid = paramString;
+  public void setCompanyUuid(String companyUuid) {
+    this.companyUuid = companyUuid;
   }
-  public void setCreateTime(Date paramDate) {
-    this.createTime = paramDate;
+  public void setCreateTime(Date createTime) {
+    this.createTime = createTime;
   }
-  public void setDriverLicense(String paramString) {
-    this.driverLicense = paramString;
+  public void setDriverLicense(String driverLicense) {
+    this.driverLicense = driverLicense;
   }
-  public void setHandIdCard(String paramString) {
-    this.handIdCard = paramString;
+  public void setHandIdCard(String handIdCard) {
+    this.handIdCard = handIdCard;
   }
-  public void setHomeAddress(String paramString) {
-    this.homeAddress = paramString;
+  public void setHomeAddress(String homeAddress) {
+    this.homeAddress = homeAddress;
   }
-  public void setId(Long paramLong) {
-    this.id = paramLong;
+  public void setId(Long id) {
+    this.id = id;
   }
-  public void setIdCard(String paramString) {
-    this.idCard = paramString;
+  public void setIdCard(String idCard) {
+    this.idCard = idCard;
   }
-  public void setIdCardFm(String paramString) {
-    this.idCardFm = paramString;
+  public void setIdCardFm(String idCardFm) {
+    this.idCardFm = idCardFm;
   }
-  public void setIdCardZm(String paramString) {
-    this.idCardZm = paramString;
+  public void setIdCardZm(String idCardZm) {
+    this.idCardZm = idCardZm;
   }
-  public void setName(String paramString) {
-    this.name = paramString;
+  public void setName(String name) {
+    this.name = name;
   }
-  public void setProvinceCityArea(String paramString) {
-    this.provinceCityArea = paramString;
+  public void setProvinceCityArea(String provinceCityArea) {
+    this.provinceCityArea = provinceCityArea;
   }
-  public void setProvinceCode(String paramString) {
-    this.provinceCode = paramString;
+  public void setProvinceCode(String provinceCode) {
+    this.provinceCode = provinceCode;
   }
-  public void setSaUuid(String paramString) {
-    this.saUuid = paramString;
+  public void setSaUuid(String saUuid) {
+    this.saUuid = saUuid;
   }
-  public void setUpdateTime(Date paramDate) {
-    this.updateTime = paramDate;
+  public void setUpdateTime(Date updateTime) {
+    this.updateTime = updateTime;
   }
-  public void setUuid(String paramString) {
-    this.uuid = paramString;
+  public void setUuid(String uuid) {
+    this.uuid = uuid;
   }
 }

@@ -29,24 +29,24 @@ public final class CompanyListActivity_ extends CompanyListActivity
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
   private final Map<Class<?>, Object> components = new HashMap<>();
 
-  private void init(Bundle paramBundle) {
+  private void init(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Created before super.onCreate, so companyApi is available to superclass setup.
     companyApi = new HttpApiClient(this);
   }
 
   @Override
-  public void onViewChanged(HasViews paramHasViews) {
-    listView = paramHasViews.internalFindViewById(R.id.listView);
-    emptyLayout = paramHasViews.internalFindViewById(R.id.emptyLayout);
-    searchInput = paramHasViews.internalFindViewById(R.id.searchInput);
+  public void onViewChanged(HasViews hasViews) {
+    listView = hasViews.internalFindViewById(R.id.listView);
+    emptyLayout = hasViews.internalFindViewById(R.id.emptyLayout);
+    searchInput = hasViews.internalFindViewById(R.id.searchInput);
     // The empty layout acts as a button: tapping it calls finishWithNoCompany.
     View localView = emptyLayout;
     if (localView != null)
       localView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
           CompanyListActivity_.this.finishWithNoCompany();
         }
@@ -64,22 +64,22 @@ public final class CompanyListActivity_ extends CompanyListActivity
         }
       });
     // searchInput is looked up a second time; this watcher is attached to the view this returns.
-    localObject = (TextView)paramHasViews.internalFindViewById(R.id.searchInput);
+    localObject = (TextView)hasViews.internalFindViewById(R.id.searchInput);
     if (localObject != null)
       ((TextView)localObject).addTextChangedListener(new TextWatcher()
       {
         @Override
-        public void afterTextChanged(Editable paramEditable)
+        public void afterTextChanged(Editable s)
         {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+        public void beforeTextChanged(CharSequence s, int start, int count, int after)
         {
         }
 
         @Override
-        public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+        public void onTextChanged(CharSequence s, int start, int before, int count)
         {
           // Every keystroke calls onSearchClick, while the before and after callbacks do nothing.
           CompanyListActivity_.this.onSearchClick();
@@ -88,8 +88,8 @@ public final class CompanyListActivity_ extends CompanyListActivity
   }
 
   @Override
-  public <T extends View> T internalFindViewById(int paramInt) {
-    return findViewById(paramInt);
+  public <T extends View> T internalFindViewById(int id) {
+    return findViewById(id);
   }
 
   @Override
@@ -150,8 +150,8 @@ public final class CompanyListActivity_ extends CompanyListActivity
   }
 
   @Override
-  public void setContentView(int paramInt) {
-    super.setContentView(paramInt);
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
     // Each overload notifies after the content is set, so the listeners are attached again to the
     // new views.
     this.injector.notifyViewChanged(this);
@@ -164,8 +164,8 @@ public final class CompanyListActivity_ extends CompanyListActivity
   }
 
   @Override
-  public void setContentView(View paramView) {
-    super.setContentView(paramView);
+  public void setContentView(View view) {
+    super.setContentView(view);
     this.injector.notifyViewChanged(this);
   }
 }
