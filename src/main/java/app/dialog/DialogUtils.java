@@ -28,7 +28,7 @@ public class DialogUtils {
       * Needs a current dialog that has been shown; the dialog argument is ignored.
       */
      public   static void setDialogText( String message,int dialog){
-         TextView title = (TextView) currentDialog.findViewById(R.id.title);
+         TextView title = currentDialog.findViewById(R.id.title);
          title.setText(message);
     }
     // 对话框关闭后的回调，目前为空
@@ -41,7 +41,7 @@ public class DialogUtils {
         // Only the rl_bg child is used as content, so it is detached from the inflated root via
         // setContentView.
         View progressDailogView = factory.inflate(R.layout.dialog_loading, null);
-        RelativeLayout rlBg = (RelativeLayout) progressDailogView.findViewById(R.id.rl_bg);
+        RelativeLayout rlBg = progressDailogView.findViewById(R.id.rl_bg);
         Dialog iosProgressDialog = new Dialog(context, R.style.ios_progress_dialog);
         iosProgressDialog.setCancelable(cancel);
         iosProgressDialog.setContentView(rlBg, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -39,8 +39,8 @@ public class LoadingDialog extends ProgressDialog {
 
     private void initViews() {
         setContentView(R.layout.dialog_loading);
-        messageView = (TextView) findViewById(R.id.title);
-        loadingView = (AVLoadingIndicatorView) findViewById(R.id.loading_view);
+        messageView = findViewById(R.id.title);
+        loadingView = findViewById(R.id.loading_view);
 
     }
 

@@ -37,7 +37,7 @@ public class CacheSizeAdapter extends SimpleAdapter {
 		// A fresh view is inflated on every call and handed to super.getView as the convert view,
 		// so SimpleAdapter binds the row's mapped data into this same instance.
 		final View view = LayoutInflater.from(context).inflate(layoutResId, null);
-		TextView titleTv = (TextView) view.findViewById(R.id.simple_tv_level_1);
+		TextView titleTv = view.findViewById(R.id.simple_tv_level_1);
 		if (position == 3)
 			try {
 				String size = CacheUtils.getCacheSize(context);

@@ -565,7 +565,7 @@ public class MainActivity extends BaseActivity {
         view.addView(badgeLayout);
         // 该布局下的列表列 点击更新角标
         if (badgeLayout != null) {
-            messageBadge = (TextView) badgeLayout.findViewById(R.id.is_has_mess);
+            messageBadge = badgeLayout.findViewById(R.id.is_has_mess);
            messageBadge.setVisibility(View.GONE);
         }
     }

@@ -102,8 +102,8 @@ public final class MainActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        bottomNav = (BottomNavigationView) hasViews.internalFindViewById(R.id.bottomNav);
-        pager = (NoSlidingViewPaper) hasViews.internalFindViewById(R.id.pager);
+        bottomNav = hasViews.internalFindViewById(R.id.bottomNav);
+        pager = hasViews.internalFindViewById(R.id.pager);
         initViews();
     }
 

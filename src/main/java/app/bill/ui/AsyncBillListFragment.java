@@ -44,8 +44,8 @@ public final class AsyncBillListFragment extends BillListFragment implements Has
 	 */
 	@Override
 	public void onViewChanged(final HasViews finder) {
-		this.refreshLayout = (SmartRefreshLayout) finder.internalFindViewById(R.id.menu_refreshLayout);
-		this.recyclerView = (RecyclerView) finder.internalFindViewById(R.id.menu_recyclerView);
+		this.refreshLayout = finder.internalFindViewById(R.id.menu_refreshLayout);
+		this.recyclerView = finder.internalFindViewById(R.id.menu_recyclerView);
 		setupList();
 		bindListeners();
 	}

@@ -1066,15 +1066,15 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
         // by id.
         orderList = (List<Map<String, Object>>)data;
 
-        TextView orderTypeName = (TextView) view.findViewById(R.id.index_my_order_order_type);
+        TextView orderTypeName = view.findViewById(R.id.index_my_order_order_type);
 
-        ImageView changeIcon = (ImageView) view.findViewById(R.id.iv_change);
+        ImageView changeIcon = view.findViewById(R.id.iv_change);
 
-        TextView travelAgencyFlag = (TextView)view.findViewById(R.id.tv_travel_agency_view);
+        TextView travelAgencyFlag = view.findViewById(R.id.tv_travel_agency_view);
 
-        TextView shareBtn = (TextView)view.findViewById(R.id.tv_insurance_recommend);
+        TextView shareBtn = view.findViewById(R.id.tv_insurance_recommend);
 
-        TextView userLabelStr = (TextView)view.findViewById(R.id.tv_travel_expert);
+        TextView userLabelStr = view.findViewById(R.id.tv_travel_expert);
 
         if (data.get(position).get("changeFlag") != null && !Objects.equals(data.get(position).get("changeFlag"), "")) {
 
@@ -1159,9 +1159,9 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         }
 
-        TextView callBtn = (TextView) view.findViewById(R.id.index_my_order_contact_user);
+        TextView callBtn = view.findViewById(R.id.index_my_order_contact_user);
 
-        TextView cancelBtn = (TextView) view.findViewById(R.id.index_my_order_cancel_order);
+        TextView cancelBtn = view.findViewById(R.id.index_my_order_cancel_order);
 
         // The row container opens the details or coupon flow, and the share button fetches type-1
         // share data. Both are handled by OrderItemClickListener.
@@ -1169,7 +1169,7 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
 
         shareBtn.setOnClickListener(new OrderItemClickListener(data, position));
 
-        TextView statusName = (TextView) view.findViewById(R.id.index_my_order_order_status);
+        TextView statusName = view.findViewById(R.id.index_my_order_order_status);
 
         String status = data.get(position).get("status").toString();
 

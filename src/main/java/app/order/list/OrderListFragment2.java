@@ -254,10 +254,10 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         // Keeps a reference to the adapter's own list so that later edits in orderChangeEvent
         // change the rows being drawn.
         orderList = (List<Map<String, Object>>) data;
-        TextView orderTypeLabel = (TextView) view.findViewById(R.id.orderTypeLabel);
-        ImageView changeFlag = (ImageView) view.findViewById(R.id.changeTag);
-        TextView shareButton = (TextView) view.findViewById(R.id.shareBtn);
-        TextView userLabel = (TextView) view.findViewById(R.id.userLabel);
+        TextView orderTypeLabel = view.findViewById(R.id.orderTypeLabel);
+        ImageView changeFlag = view.findViewById(R.id.changeTag);
+        TextView shareButton = view.findViewById(R.id.shareBtn);
+        TextView userLabel = view.findViewById(R.id.userLabel);
 
         // The marker is shown only when changeFlag parses to 1 and hidden for any other number. If
         // changeFlag is missing, the view's visibility is left as it was, and a non-numeric value
@@ -275,7 +275,7 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
             }
         }
 
-        TextView travelAgencyTextView = (TextView) view.findViewById(R.id.isTravelAgency);
+        TextView travelAgencyTextView = view.findViewById(R.id.isTravelAgency);
         // isTravelAgency must be present and numeric, or parseInt throws. When it is 1 the agency
         // tag is shown and the custom userLabel's visibility is not touched.
         if(Integer.parseInt(data.get(position).get("isTravelAgency") + "") == 1) {
@@ -315,15 +315,15 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
                 break;
 
         }
-        TextView callPhone = (TextView) view.findViewById(R.id.callPhone);
-        TextView bottomBtn = (TextView) view.findViewById(R.id.bottomBtn);
+        TextView callPhone = view.findViewById(R.id.callPhone);
+        TextView bottomBtn = view.findViewById(R.id.bottomBtn);
         View couponBtn = view.findViewById(R.id.couponBtn);
         // Both the coupon and share buttons get a listener on every bind. OrderItemClickListener
         // tells them apart by view id.
         couponBtn.setOnClickListener(new OrderItemClickListener(data, position));
         shareButton.setOnClickListener(new OrderItemClickListener(data, position));
 
-        TextView statusLabel = (TextView) view.findViewById(R.id.statusLabel);
+        TextView statusLabel = view.findViewById(R.id.statusLabel);
         String status = data.get(position).get("status").toString();
 
         // When the row carries a userSeatInsurance map, a status of "0", "1" or "2" hides the
@@ -1469,9 +1469,9 @@ public class OrderListFragment2 extends Fragment implements CallbackSimpleAdapte
         }
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.emptylayout_without_padding, parent, false);
         parent.addView(view);
-        ImageView image = (ImageView) view.findViewById(R.id.imageView);
+        ImageView image = view.findViewById(R.id.imageView);
         image.setBackgroundResource(R.drawable.blank_img_011);
-        TextView textView = (TextView) view.findViewById(R.id.textView0);
+        TextView textView = view.findViewById(R.id.textView0);
         textView.setText(message);
 
         view.setOnClickListener(new View.OnClickListener()

@@ -795,12 +795,12 @@ public class OrderListFragment3 extends Fragment implements CallbackSimpleAdapte
                 break;
         }
 
-        TextView btnCall = (TextView) view.findViewById(R.id.btn_call);
-        TextView btnCancel = (TextView) view.findViewById(R.id.btn_cancel);
+        TextView btnCall = view.findViewById(R.id.btn_call);
+        TextView btnCancel = view.findViewById(R.id.btn_cancel);
         view.findViewById(R.id.get_order)
                 .setOnClickListener(new OrderItemClickListener(data, position));
         buyInsuranceView.setOnClickListener(new OrderItemClickListener(data, position));
-        TextView order_action = (TextView) view.findViewById(R.id.index_my_order_order_status);
+        TextView order_action = view.findViewById(R.id.index_my_order_order_status);
         String status = data.get(position).get("status").toString();
         // Each listed insurance status ends with buy_insurance hidden. A status other than "0",
         // "1" or "2", or no insurance map, leaves its visibility unchanged.

@@ -150,7 +150,7 @@ public class ShuntListFragment extends Fragment {
                     this.items.clear();
                 }
                 View blank = View.inflate(getContext(), R.layout.view_empty_holder, null);
-                TextView newsText = (TextView) blank.findViewById(R.id.empty_text);
+                TextView newsText = blank.findViewById(R.id.empty_text);
                 newsText.setText("暂无数据");
                 adapter.setEmptyView(blank);
                 adapter.notifyDataSetChanged();

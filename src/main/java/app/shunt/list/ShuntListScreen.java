@@ -79,8 +79,8 @@ public final class ShuntListScreen extends ShuntListFragment
 
     @Override
     public void onViewChanged(final HasViews finder) {
-        this.refreshLayout = (SmartRefreshLayout) finder.internalFindViewById(R.id.refreshLayout);
-        this.recyclerView = (RecyclerView) finder.internalFindViewById(R.id.recyclerView);
+        this.refreshLayout = finder.internalFindViewById(R.id.refreshLayout);
+        this.recyclerView = finder.internalFindViewById(R.id.recyclerView);
 
         // Views must be bound before setup, since setupRecycler and bindListeners use them.
         super.setupRecycler();

@@ -47,10 +47,10 @@ public final class MainFragment extends BaseFragment implements HasViews, OnView
     @Override
     public void onViewChanged(HasViews finder) {
         /* wire all views */
-        refreshLayout = (SmartRefreshLayout) finder.internalFindViewById(R.id.refreshLayout);
+        refreshLayout = finder.internalFindViewById(R.id.refreshLayout);
         // Views are wired, then set up, then data is loaded; loadData may rely on both views being
         // non-null.
-        recyclerView = (RecyclerView) finder.internalFindViewById(R.id.recyclerView);
+        recyclerView = finder.internalFindViewById(R.id.recyclerView);
         setupViews();
         loadData();
     }

@@ -225,7 +225,7 @@ public class MoneyDetailFragment extends Fragment implements RecordSimpleAdapter
     {
         View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_pop_detail_choose, null);
         // 类型列表
-        RecyclerView popupList = (RecyclerView) popupView.findViewById(R.id.rv_detail_list);
+        RecyclerView popupList = popupView.findViewById(R.id.rv_detail_list);
         View popupCloseBtn = popupView.findViewById(R.id.close);
 
         popupList.setLayoutManager(new LinearLayoutManager(getActivity()));

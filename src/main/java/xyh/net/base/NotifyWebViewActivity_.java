@@ -98,10 +98,10 @@ public final class NotifyWebViewActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        webView = (WebView) hasViews.internalFindViewById(R.id.webview);
-        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        titleBar = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_title);
-        shareButton = (ImageView) hasViews.internalFindViewById(R.id.j_share_button);
+        webView = hasViews.internalFindViewById(R.id.webview);
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
+        titleBar = hasViews.internalFindViewById(R.id.rl_title);
+        shareButton = hasViews.internalFindViewById(R.id.j_share_button);
         if (shareButton != null) {
             shareButton.setOnClickListener(new View.OnClickListener() {
 

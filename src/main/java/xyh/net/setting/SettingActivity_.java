@@ -158,9 +158,9 @@ public final class SettingActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        titleView = (TextView) finder.internalFindViewById(R.id.tv_top_title);
-        cacheSizeView = (TextView) finder.internalFindViewById(R.id.tv_cache_memory);
-        logoutButton = (LinearLayout) finder.internalFindViewById(R.id.btn_logout);
+        titleView = finder.internalFindViewById(R.id.tv_top_title);
+        cacheSizeView = finder.internalFindViewById(R.id.tv_cache_memory);
+        logoutButton = finder.internalFindViewById(R.id.btn_logout);
         View view_rl_account_secure = finder.internalFindViewById(R.id.rl_account_secure);
         View view_rl_clear_cache = finder.internalFindViewById(R.id.rl_clear_cache);
         View view_rl_legal_notices = finder.internalFindViewById(R.id.rl_legal_notices);

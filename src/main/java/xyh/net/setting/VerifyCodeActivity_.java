@@ -85,10 +85,10 @@ public final class VerifyCodeActivity_
     public void onViewChanged(HasViews viewfinder)
     {
         // Views that are not found become null; only the two click targets are checked before use.
-        titleText = (TextView)viewfinder.internalFindViewById(R.id.tv_title);
-        contentText = (TextView)viewfinder.internalFindViewById(R.id.tv_content);
-        pwdInput = (PwdEditText)viewfinder.internalFindViewById(R.id.et_pwd);
-        resendButton = (TextView)viewfinder.internalFindViewById(R.id.tv_resend);
+        titleText = viewfinder.internalFindViewById(R.id.tv_title);
+        contentText = viewfinder.internalFindViewById(R.id.tv_content);
+        pwdInput = viewfinder.internalFindViewById(R.id.et_pwd);
+        resendButton = viewfinder.internalFindViewById(R.id.tv_resend);
         View view = viewfinder.internalFindViewById(R.id.iv_return);
         if(view != null)
             view.setOnClickListener(new View.OnClickListener() {

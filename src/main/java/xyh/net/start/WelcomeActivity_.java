@@ -88,8 +88,8 @@ public final class WelcomeActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        imageView = (ImageView) hasViews.internalFindViewById(R.id.image);
-        skipButton = (Button) hasViews.internalFindViewById(R.id.skip_welcome);
+        imageView = hasViews.internalFindViewById(R.id.image);
+        skipButton = hasViews.internalFindViewById(R.id.skip_welcome);
         if (skipButton != null) {
             skipButton.setOnClickListener(new View.OnClickListener() {
 

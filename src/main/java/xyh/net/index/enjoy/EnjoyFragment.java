@@ -211,9 +211,9 @@ public class EnjoyFragment extends Fragment implements IndexCustomListAdapter.On
         p1.width = d.getWidth(); // 宽度设置为屏幕宽度
         dialog.getWindow().setAttributes(p1); // 设置生效
         // 初始化一些控件
-        Button bt_cancle = (Button) layout.findViewById(R.id.bt_cancle);
-        Button bt_sure = (Button) layout.findViewById(R.id.bt_sure);
-        final TextView tv_price = (TextView) layout.findViewById(R.id.tv_price);
+        Button bt_cancle = layout.findViewById(R.id.bt_cancle);
+        Button bt_sure = layout.findViewById(R.id.bt_sure);
+        final TextView tv_price = layout.findViewById(R.id.tv_price);
         // 改变编辑框字体大小
         SpannableString ss = new SpannableString("请输入订单总金额");
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(15, true);
@@ -428,7 +428,7 @@ public class EnjoyFragment extends Fragment implements IndexCustomListAdapter.On
     public void createNoNetWorkDataView(String msg) {
         if(index_enjoy_list_view == null)return;
         noNetEmptyView = View.inflate(getActivity(), R.layout.empty_no_network_view, null);
-        Button btn_retry = (Button) noNetEmptyView.findViewById(R.id.btn_retry);
+        Button btn_retry = noNetEmptyView.findViewById(R.id.btn_retry);
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -448,9 +448,9 @@ public class EnjoyFragment extends Fragment implements IndexCustomListAdapter.On
         if(index_enjoy_list_view == null)return;
         // The empty view is inflated without a root and shown through the adapter.
         View noLoginEmptyView = View.inflate(getActivity(), R.layout.layout_empty, null);
-        ImageView imageView = (ImageView) noLoginEmptyView.findViewById(R.id.image_view);
+        ImageView imageView = noLoginEmptyView.findViewById(R.id.image_view);
         imageView.setBackgroundResource(R.drawable.empty_data_image);
-        TextView empty_msg = (TextView) noLoginEmptyView.findViewById(R.id.text_name);
+        TextView empty_msg = noLoginEmptyView.findViewById(R.id.text_name);
         empty_msg.setText(msg);
         noLoginEmptyView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -529,7 +529,7 @@ public class EnjoyFragment extends Fragment implements IndexCustomListAdapter.On
 
     @Override
     public void setMyView(View convertView, List<? extends Map<String, ?>> mData, int position) {
-        Button goToGetOrderPage = (Button)convertView.findViewById(R.id.index_custom_goToGetOrderPage);
+        Button goToGetOrderPage = convertView.findViewById(R.id.index_custom_goToGetOrderPage);
         // Rows with a status below PAY_PREPAYMENTS return early and get no click listener.
         int status = OrderStatusEnum.getByStringOrderStatus(mData.get(position).get("status").toString()).getValue();
         if(status == OrderStatusEnum.PAY_PREPAYMENTS.getValue()){

@@ -111,8 +111,8 @@ public final class EnjoyFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The views are looked up in contentView_, and a missing id leaves the field null.
-        index_enjoy_list_view = (RecyclerView) hasViews.internalFindViewById(R.id.index_enjoy_list_view);
-        index_enjoy_list_refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.index_enjoy_list_refreshLayout);
+        index_enjoy_list_view = hasViews.internalFindViewById(R.id.index_enjoy_list_view);
+        index_enjoy_list_refreshLayout = hasViews.internalFindViewById(R.id.index_enjoy_list_refreshLayout);
         // initView runs only after both views are bound.
         initView();
     }

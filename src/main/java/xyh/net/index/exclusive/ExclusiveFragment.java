@@ -514,9 +514,9 @@ public class ExclusiveFragment extends Fragment implements IndexCustomListAdapte
         }
         // The login prompt is inflated on its own and set as the adapter's empty view.
         View convertView = View.inflate(getActivity(), R.layout.layout_empty, null);
-        ImageView image_view = (ImageView) convertView.findViewById(R.id.image_view);
+        ImageView image_view = convertView.findViewById(R.id.image_view);
         image_view.setBackgroundResource(R.drawable.empty_data_image);
-        TextView text_name = (TextView) convertView.findViewById(R.id.text_name);
+        TextView text_name = convertView.findViewById(R.id.text_name);
         text_name.setText(msg);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -597,7 +597,7 @@ public class ExclusiveFragment extends Fragment implements IndexCustomListAdapte
      */
     @Override
     public void setMyView(View buttonView, List<? extends Map<String, ?>> mData, int position) {
-        Button goToGetOrder = (Button) buttonView.findViewById(R.id.index_custom_goToGetOrderPage);
+        Button goToGetOrder = buttonView.findViewById(R.id.index_custom_goToGetOrderPage);
 //        判断订单状态，来修改订单显示状态（待接单、已接单）
         OrderStatusEnum statusEnum = OrderStatusEnum.getByStringOrderStatus(mData.get(position).get("status").toString());
         // Statuses are compared by their numeric value. Anything below PAY_PREPAYMENTS returns

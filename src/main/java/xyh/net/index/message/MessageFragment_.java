@@ -114,9 +114,9 @@ public final class MessageFragment_ extends MessageFragment
     @Override
     public void onViewChanged(HasViews hasViews) {
         mytoolBarView = hasViews.internalFindViewById(R.id.my_toolbar);
-        title = ((TextView) hasViews.internalFindViewById(R.id.my_toolbar_textView_title));
-        index_my_message_list_view = ((ListView) hasViews.internalFindViewById(R.id.index_my_message_list_view));
-        index_my_message_list_refreshLayout = ((SmartRefreshLayout) hasViews.internalFindViewById(R.id.index_my_message_list_refreshLayout));
+        title = hasViews.internalFindViewById(R.id.my_toolbar_textView_title);
+        index_my_message_list_view = hasViews.internalFindViewById(R.id.index_my_message_list_view);
+        index_my_message_list_refreshLayout = hasViews.internalFindViewById(R.id.index_my_message_list_refreshLayout);
         setTitle();
         initView();
     }

@@ -62,11 +62,11 @@ public final class CancelOrderActivity_
     public void onViewChanged(HasViews finder) {
         // Views are looked up by id in the content set by setContentView, so this only finds them
         // after the layout is set; the title is set last, once titleView exists.
-        titleView = ((TextView) finder.internalFindViewById(R.id.tv_toolbar_title));
-        listView = ((ListView) finder.internalFindViewById(R.id.cancel_order_list_view));
-        submitButton = ((Button) finder.internalFindViewById(R.id.confirm_cancel_order_button));
-        otherReasonLayout = ((LinearLayout) finder.internalFindViewById(R.id.other_reason_cancel_order_linear));
-        otherReasonInput = ((EditText) finder.internalFindViewById(R.id.other_reason_cancel_order));
+        titleView = finder.internalFindViewById(R.id.tv_toolbar_title);
+        listView = finder.internalFindViewById(R.id.cancel_order_list_view);
+        submitButton = finder.internalFindViewById(R.id.confirm_cancel_order_button);
+        otherReasonLayout = finder.internalFindViewById(R.id.other_reason_cancel_order_linear);
+        otherReasonInput = finder.internalFindViewById(R.id.other_reason_cancel_order);
         {
             View view = finder.internalFindViewById(R.id.iv_toolbar_left_back);
             if (view!= null) {

@@ -65,10 +65,10 @@ public final class CheckCreditActivity_ extends CheckCreditActivity implements H
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        avatarView = (ImageView) hasViews.internalFindViewById(R.id.iv_user_heard);
-        nameView = (TextView) hasViews.internalFindViewById(R.id.tv_user_name);
-        scoreView = (TextView) hasViews.internalFindViewById(R.id.tv_user_credit_score);
-        companyView = (TextView) hasViews.internalFindViewById(R.id.tv_company_name);
+        avatarView = hasViews.internalFindViewById(R.id.iv_user_heard);
+        nameView = hasViews.internalFindViewById(R.id.tv_user_name);
+        scoreView = hasViews.internalFindViewById(R.id.tv_user_credit_score);
+        companyView = hasViews.internalFindViewById(R.id.tv_company_name);
         View view_back = hasViews.internalFindViewById(R.id.iv_back);
         if (view_back != null) {
             view_back.setOnClickListener(new View.OnClickListener() {

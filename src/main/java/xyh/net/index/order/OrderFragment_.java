@@ -125,11 +125,11 @@ public final class OrderFragment_
      */
     public void onViewChanged(HasViews hasViews) {
         mytoolBarView = hasViews.internalFindViewById(xyh.net.R.id.my_toolbar);
-        title = ((TextView) hasViews.internalFindViewById(xyh.net.R.id.my_toolbar_textView_title));
-        my_toolbar_layout_right_view = ((LinearLayout) hasViews.internalFindViewById(xyh.net.R.id.my_toolbar_layout_right));
-        iv_back = ((ImageView) hasViews.internalFindViewById(xyh.net.R.id.iv_back));
-        index_my_order_list_view = ((ListView) hasViews.internalFindViewById(xyh.net.R.id.index_my_order_list_view));
-        index_my_order_list_refreshLayout = ((SmartRefreshLayout) hasViews.internalFindViewById(xyh.net.R.id.index_my_order_list_refreshLayout));
+        title = hasViews.internalFindViewById(xyh.net.R.id.my_toolbar_textView_title);
+        my_toolbar_layout_right_view = hasViews.internalFindViewById(xyh.net.R.id.my_toolbar_layout_right);
+        iv_back = hasViews.internalFindViewById(xyh.net.R.id.iv_back);
+        index_my_order_list_view = hasViews.internalFindViewById(xyh.net.R.id.index_my_order_list_view);
+        index_my_order_list_refreshLayout = hasViews.internalFindViewById(xyh.net.R.id.index_my_order_list_refreshLayout);
         this.setTitle();
         this.initView();
     }

@@ -81,10 +81,10 @@ public final class SendBillingActivity_
         dispatchTimeView = ((TextView) finder.internalFindViewById(R.id.index_send_billing_run_time));
         serviceTimeRangeView = ((TextView) finder.internalFindViewById(R.id.index_send_billing_run_car_time));
         realPriceView = ((TextView) finder.internalFindViewById(R.id.index_send_billing_send_price));
-        subsidyLayout = ((LinearLayout) finder.internalFindViewById(R.id.my_subsidies_sendBilling_linear));
+        subsidyLayout = finder.internalFindViewById(R.id.my_subsidies_sendBilling_linear);
         subsidyValueView = ((TextView) finder.internalFindViewById(R.id.my_subsidies_sendBilling_forecast));
         subsidyTotalView = ((TextView) finder.internalFindViewById(R.id.my_subsidies_sendBilling_actual));
-        amountInput = ((EditText) finder.internalFindViewById(R.id.index_send_billing_real_price));
+        amountInput = finder.internalFindViewById(R.id.index_send_billing_real_price);
         cancelButton = ((Button) finder.internalFindViewById(R.id.index_send_billing_cancel_button));
         confirmButton = ((Button) finder.internalFindViewById(R.id.index_send_billing_sned_price_button));
         {
@@ -133,7 +133,7 @@ public final class SendBillingActivity_
             }
         }
         {
-            TextView textView = ((TextView) finder.internalFindViewById(R.id.index_send_billing_real_price));
+            TextView textView = finder.internalFindViewById(R.id.index_send_billing_real_price);
             if (textView!= null) {
                 textView.addTextChangedListener(new TextWatcher() {
 

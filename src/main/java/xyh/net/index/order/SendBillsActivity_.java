@@ -133,28 +133,28 @@ public final class SendBillsActivity_ extends SendBillsActivity
     @Override
     public void onViewChanged(HasViews finder) {
         // contactServiceView uses the same id that onClick's first case checks.
-        titleView = (TextView) finder.internalFindViewById(R.id.tv_toolbar_title);
-        contactServiceView = (TextView) finder.internalFindViewById(R.id.tv_toolbar_right_text);
-        orderIdView = (TextView) finder.internalFindViewById(R.id.tv_order_detail_no);
-        distanceView = (TextView) finder.internalFindViewById(R.id.tv_order_detail_mileage);
-        timeRangeView = (TextView) finder.internalFindViewById(R.id.tv_driving_date);
-        priceView = (TextView) finder.internalFindViewById(R.id.tv_driver_budget_price);
-        realPriceView = (TextView) finder.internalFindViewById(R.id.tv_driver_real_income);
-        incomeView = (TextView) finder.internalFindViewById(R.id.tv_driver_real_income_desc);
-        durationView = (TextView) finder.internalFindViewById(R.id.tv_car_duration);
-        onlineCheckBox = (CheckBox) finder.internalFindViewById(R.id.pay_online);
-        offlineCheckBox = (CheckBox) finder.internalFindViewById(R.id.pay_offline);
-        onlineTitleView = (TextView) finder.internalFindViewById(R.id.receive_pay_by_online_title);
-        onlineDescView = (TextView) finder.internalFindViewById(R.id.receive_pay_by_online_desc);
-        offlineTitleView = (TextView) finder.internalFindViewById(R.id.receive_pay_by_offline_title);
-        offlineDescView = (TextView) finder.internalFindViewById(R.id.receive_pay_by_offline_desc);
-        sendButton = (Button) finder.internalFindViewById(R.id.btn_send_bill);
+        titleView = finder.internalFindViewById(R.id.tv_toolbar_title);
+        contactServiceView = finder.internalFindViewById(R.id.tv_toolbar_right_text);
+        orderIdView = finder.internalFindViewById(R.id.tv_order_detail_no);
+        distanceView = finder.internalFindViewById(R.id.tv_order_detail_mileage);
+        timeRangeView = finder.internalFindViewById(R.id.tv_driving_date);
+        priceView = finder.internalFindViewById(R.id.tv_driver_budget_price);
+        realPriceView = finder.internalFindViewById(R.id.tv_driver_real_income);
+        incomeView = finder.internalFindViewById(R.id.tv_driver_real_income_desc);
+        durationView = finder.internalFindViewById(R.id.tv_car_duration);
+        onlineCheckBox = finder.internalFindViewById(R.id.pay_online);
+        offlineCheckBox = finder.internalFindViewById(R.id.pay_offline);
+        onlineTitleView = finder.internalFindViewById(R.id.receive_pay_by_online_title);
+        onlineDescView = finder.internalFindViewById(R.id.receive_pay_by_online_desc);
+        offlineTitleView = finder.internalFindViewById(R.id.receive_pay_by_offline_title);
+        offlineDescView = finder.internalFindViewById(R.id.receive_pay_by_offline_desc);
+        sendButton = finder.internalFindViewById(R.id.btn_send_bill);
 
-        View view_iv_back = (View) finder.internalFindViewById(R.id.iv_toolbar_left_back);
-        View view_ll_product_picture = (View) finder.internalFindViewById(R.id.btn_cancel);
-        View view_ll_set_price = (View) finder.internalFindViewById(R.id.tv_change);
-        View view_ll_send_online = (View) finder.internalFindViewById(R.id.ll_pay_online_view);
-        View view_ll_send_offline = (View) finder.internalFindViewById(R.id.ll_pay_offline_view);
+        View view_iv_back = finder.internalFindViewById(R.id.iv_toolbar_left_back);
+        View view_ll_product_picture = finder.internalFindViewById(R.id.btn_cancel);
+        View view_ll_set_price = finder.internalFindViewById(R.id.tv_change);
+        View view_ll_send_online = finder.internalFindViewById(R.id.ll_pay_online_view);
+        View view_ll_send_offline = finder.internalFindViewById(R.id.ll_pay_offline_view);
 
         // A listener is attached only to views found in the layout. A view that is missing is
         // skipped.

@@ -40,10 +40,10 @@ public class CancelOrderDialog extends Dialog {
 
     private void init() {
         setContentView(R.layout.dialog_cancel_order_layout);
-        TextView tv_cancel_des = (TextView) findViewById(R.id.tv_cancel_des);
-        TextView tv_cancel_second_des = (TextView) findViewById(R.id.tv_cancel_second_des);
-        TextView tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        TextView tv_confirm = (TextView) findViewById(R.id.tv_confirm);
+        TextView tv_cancel_des = findViewById(R.id.tv_cancel_des);
+        TextView tv_cancel_second_des = findViewById(R.id.tv_cancel_second_des);
+        TextView tv_cancel = findViewById(R.id.tv_cancel);
+        TextView tv_confirm = findViewById(R.id.tv_confirm);
         // The second description line is always hidden in this dialog.
         tv_cancel_second_des.setVisibility(View.GONE);
 

@@ -140,7 +140,7 @@ public class ViolationsFragment extends BaseActivity implements IndexMyViolation
 
     @Override
     public void setMyView(View view, List<? extends Map<String, ?>> data, int position) {
-        LinearLayout orderContainer = (LinearLayout) view.findViewById(R.id.order_item);
+        LinearLayout orderContainer = view.findViewById(R.id.order_item);
         orderContainer.setOnClickListener(new RowClickListener(data, position));
     }
 

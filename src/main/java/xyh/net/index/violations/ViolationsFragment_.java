@@ -41,12 +41,12 @@ public final class ViolationsFragment_ extends ViolationsFragment implements Has
 
     @Override
     public void onViewChanged(HasViews finder) {
-        rootView = ((View) finder.internalFindViewById(R.id.violations_wrapper));
-        titleView = ((TextView) finder.internalFindViewById(R.id.navigation_title));
-        footerView = ((View) finder.internalFindViewById(R.id.order_footer));
-        listView = ((ListView) finder.internalFindViewById(R.id.orders_wrapper));
-        refreshLayout = ((SmartRefreshLayout) finder.internalFindViewById(R.id.order_refresh));
-        View closeView = ((View) finder.internalFindViewById(R.id.title_back));
+        rootView = finder.internalFindViewById(R.id.violations_wrapper);
+        titleView = finder.internalFindViewById(R.id.navigation_title);
+        footerView = finder.internalFindViewById(R.id.order_footer);
+        listView = finder.internalFindViewById(R.id.orders_wrapper);
+        refreshLayout = finder.internalFindViewById(R.id.order_refresh);
+        View closeView = finder.internalFindViewById(R.id.title_back);
         if (closeView != null) {
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -133,7 +133,7 @@ public class H5PayActivity extends BaseActivity {
 
 
         // 3. 禁用 SwipeRefreshLayout 的刷新手势
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnabled(false);
         // 4. 添加 WebView 的触摸监听，右滑时拦截事件
         webView.setOnTouchListener((v, event) -> {

@@ -81,9 +81,9 @@ public final class H5PayActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.internalFindViewById(R.id.title);
-        webView = (WebView) hasViews.internalFindViewById(R.id.webview);
-        closeButton = (ImageView) hasViews.internalFindViewById(R.id.iv_close);
+        titleView = hasViews.internalFindViewById(R.id.title);
+        webView = hasViews.internalFindViewById(R.id.webview);
+        closeButton = hasViews.internalFindViewById(R.id.iv_close);
         View view_back = hasViews.internalFindViewById(R.id.back);
         if (view_back != null) {
             view_back.setOnClickListener(new View.OnClickListener() {

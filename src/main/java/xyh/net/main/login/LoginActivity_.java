@@ -81,8 +81,8 @@ public final class LoginActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        phoneInput = (EditText) hasViews.internalFindViewById(R.id.login_username);
-        passwordInput = (EditText) hasViews.internalFindViewById(R.id.login_password);
+        phoneInput = hasViews.internalFindViewById(R.id.login_username);
+        passwordInput = hasViews.internalFindViewById(R.id.login_password);
         View view_login_login_button = hasViews.internalFindViewById(R.id.login_login_button);
         if (view_login_login_button != null) {
             view_login_login_button.setOnClickListener(new View.OnClickListener() {

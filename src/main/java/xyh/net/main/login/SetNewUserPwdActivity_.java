@@ -102,8 +102,8 @@ public final class SetNewUserPwdActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        passwordInput = (EditText) hasViews.internalFindViewById(R.id.register_password);
-        confirmInput = (EditText) hasViews.internalFindViewById(R.id.register_com_password);
+        passwordInput = hasViews.internalFindViewById(R.id.register_password);
+        confirmInput = hasViews.internalFindViewById(R.id.register_com_password);
         View view_iv_toolbar_left_back = hasViews.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view_iv_toolbar_left_back != null) {
             view_iv_toolbar_left_back.setOnClickListener(new View.OnClickListener() {

@@ -125,14 +125,14 @@ public final class SmsCodeLoginActivity_
         // The numeric ids refer to the same views as R.id.code_input_1 through code_input_6.
         // onCodeTextChanged and onDeleteKey switch on those R.id names, so the two sets must
         // match.
-        this.codeInput1 = ((EditText) finder.internalFindViewById(R.id.login_sms_code1));
-        this.codeInput2 = ((EditText) finder.internalFindViewById(R.id.login_sms_code2));
-        this.codeInput3 = ((EditText) finder.internalFindViewById(R.id.login_sms_code3));
-        this.codeInput4 = ((EditText) finder.internalFindViewById(R.id.login_sms_code4));
-        this.codeInput5 = ((EditText) finder.internalFindViewById(R.id.login_sms_code5));
-        this.codeInput6 = ((EditText) finder.internalFindViewById(R.id.login_sms_code6));
-        this.getCodeButton = ((TextView) finder.internalFindViewById(R.id.sms_code_rest));
-        this.phoneHint = ((TextView) finder.internalFindViewById(R.id.tv_phone_des));
+        this.codeInput1 = finder.internalFindViewById(R.id.login_sms_code1);
+        this.codeInput2 = finder.internalFindViewById(R.id.login_sms_code2);
+        this.codeInput3 = finder.internalFindViewById(R.id.login_sms_code3);
+        this.codeInput4 = finder.internalFindViewById(R.id.login_sms_code4);
+        this.codeInput5 = finder.internalFindViewById(R.id.login_sms_code5);
+        this.codeInput6 = finder.internalFindViewById(R.id.login_sms_code6);
+        this.getCodeButton = finder.internalFindViewById(R.id.sms_code_rest);
+        this.phoneHint = finder.internalFindViewById(R.id.tv_phone_des);
         {
             View view = finder.internalFindViewById(R.id.iv_back);
             if (view != null) {
@@ -257,7 +257,7 @@ public final class SmsCodeLoginActivity_
         {
             // The watcher reads the view captured here, so onCodeTextChanged gets the box whose id
             // the switch checks.
-            TextView view = ((TextView) finder.internalFindViewById(R.id.login_sms_code1));
+            TextView view = finder.internalFindViewById(R.id.login_sms_code1);
             if (view!= null) {
                 view.addTextChangedListener(new TextWatcher() {
 
@@ -280,7 +280,7 @@ public final class SmsCodeLoginActivity_
             }
         }
         {
-            TextView view = ((TextView) finder.internalFindViewById(R.id.login_sms_code2));
+            TextView view = finder.internalFindViewById(R.id.login_sms_code2);
             if (view!= null) {
                 view.addTextChangedListener(new TextWatcher() {
 
@@ -303,7 +303,7 @@ public final class SmsCodeLoginActivity_
             }
         }
         {
-            TextView view = ((TextView) finder.internalFindViewById(R.id.login_sms_code3));
+            TextView view = finder.internalFindViewById(R.id.login_sms_code3);
             if (view!= null) {
                 view.addTextChangedListener(new TextWatcher() {
 
@@ -326,7 +326,7 @@ public final class SmsCodeLoginActivity_
             }
         }
         {
-            TextView view = ((TextView) finder.internalFindViewById(R.id.login_sms_code4));
+            TextView view = finder.internalFindViewById(R.id.login_sms_code4);
             if (view!= null) {
                 view.addTextChangedListener(new TextWatcher() {
 
@@ -349,7 +349,7 @@ public final class SmsCodeLoginActivity_
             }
         }
         {
-            TextView view = ((TextView) finder.internalFindViewById(R.id.login_sms_code5));
+            TextView view = finder.internalFindViewById(R.id.login_sms_code5);
             if (view!= null) {
                 view.addTextChangedListener(new TextWatcher() {
 
@@ -372,7 +372,7 @@ public final class SmsCodeLoginActivity_
             }
         }
         {
-            TextView view = ((TextView) finder.internalFindViewById(R.id.login_sms_code6));
+            TextView view = finder.internalFindViewById(R.id.login_sms_code6);
             if (view!= null) {
                 view.addTextChangedListener(new TextWatcher() {
 

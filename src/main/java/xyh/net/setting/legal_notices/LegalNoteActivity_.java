@@ -33,10 +33,10 @@ public final class LegalNoteActivity_
 
     @Override
     public void onViewChanged(final HasViews sourceView) {
-        headerView = ((View) sourceView.internalFindViewById(R.id.my_toolbar));
-        titleView = ((TextView) sourceView.internalFindViewById(R.id.my_toolbar_textView_title));
+        headerView = sourceView.internalFindViewById(R.id.my_toolbar);
+        titleView = sourceView.internalFindViewById(R.id.my_toolbar_textView_title);
         backButton = sourceView.internalFindViewById(R.id.my_toolbar_layout_left_back);
-        webView = ((WebView) sourceView.internalFindViewById(R.id.webview));
+        webView = sourceView.internalFindViewById(R.id.webview);
         if (backButton!= null) {
             backButton.setOnClickListener(new View.OnClickListener() {
 

@@ -33,7 +33,7 @@ public final class LegalProvisionsActivity_
 
     @Override
     public void onViewChanged(final HasViews sourceView) {
-        titleView = ((TextView) sourceView.internalFindViewById(R.id.driver_title));
+        titleView = sourceView.internalFindViewById(R.id.driver_title);
         View view_other2index = sourceView.internalFindViewById(R.id.driver_back);
         View view_index2other = sourceView.internalFindViewById(R.id.driver_notice);
         View view_index2index = sourceView.internalFindViewById(R.id.driver_privacy);

@@ -35,8 +35,8 @@ public final class NotifySettingActivity_
 
     @Override
     public void onViewChanged(final HasViews sourceView) {
-        titleView = ((TextView) sourceView.internalFindViewById(R.id.tv_toolbar_title));
-        switchButton = ((SwitchButton) sourceView.internalFindViewById(R.id.bt_notify_setting));
+        titleView = sourceView.internalFindViewById(R.id.tv_toolbar_title);
+        switchButton = sourceView.internalFindViewById(R.id.bt_notify_setting);
         View view_other2index = sourceView.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view_other2index!= null) {
             view_other2index.setOnClickListener(new View.OnClickListener() {

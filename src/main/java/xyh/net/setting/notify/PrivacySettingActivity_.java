@@ -35,9 +35,9 @@ public final class PrivacySettingActivity_
 
     @Override
     public void onViewChanged(final HasViews sourceView) {
-        titleView = ((TextView) sourceView.internalFindViewById(R.id.tv_toolbar_title));
-        contentSwitch = ((SwitchButton) sourceView.internalFindViewById(R.id.bt_content_enable_push_setting));
-        advertSwitch = ((SwitchButton) sourceView.internalFindViewById(R.id.bt_advertis_enable_push_setting));
+        titleView = sourceView.internalFindViewById(R.id.tv_toolbar_title);
+        contentSwitch = sourceView.internalFindViewById(R.id.bt_content_enable_push_setting);
+        advertSwitch = sourceView.internalFindViewById(R.id.bt_advertis_enable_push_setting);
         View view_other2index = sourceView.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view_other2index!= null) {
             view_other2index.setOnClickListener(new View.OnClickListener() {

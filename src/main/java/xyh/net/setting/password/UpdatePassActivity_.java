@@ -82,11 +82,11 @@ public final class UpdatePassActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        passwordInput = (EditText) hasViews.internalFindViewById(R.id.edit_pass);
-        confirmInput = (EditText) hasViews.internalFindViewById(R.id.edit_phonenum);
-        submitButton = (Button) hasViews.internalFindViewById(R.id.but_login);
-        passwordToggle = (CheckBox) hasViews.internalFindViewById(R.id.reg_clean);
-        confirmToggle = (CheckBox) hasViews.internalFindViewById(R.id.reg_clear);
+        passwordInput = hasViews.internalFindViewById(R.id.edit_pass);
+        confirmInput = hasViews.internalFindViewById(R.id.edit_phonenum);
+        submitButton = hasViews.internalFindViewById(R.id.but_login);
+        passwordToggle = hasViews.internalFindViewById(R.id.reg_clean);
+        confirmToggle = hasViews.internalFindViewById(R.id.reg_clear);
         View view_iv_confirm_back = hasViews.internalFindViewById(R.id.iv_confirm_back);
         if (view_iv_confirm_back != null) {
             view_iv_confirm_back.setOnClickListener(new View.OnClickListener() {

@@ -165,12 +165,12 @@ public final class SuggestionsActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        titleView = ((TextView) finder.internalFindViewById(R.id.tv_toolbar_title));
-        mediaRecycler = ((RecyclerView) finder.internalFindViewById(R.id.rv_evaluate_pic_list));
-        submitButton = ((Button) finder.internalFindViewById(R.id.submit_suggestion));
+        titleView = finder.internalFindViewById(R.id.tv_toolbar_title);
+        mediaRecycler = finder.internalFindViewById(R.id.rv_evaluate_pic_list);
+        submitButton = finder.internalFindViewById(R.id.submit_suggestion);
         // Content is looked up by the app's R id, unlike the numeric ids around it.
-        contentEdit = ((EditText) finder.internalFindViewById(R.id.content));
-        contactEdit = ((EditText) finder.internalFindViewById(R.id.contact));
+        contentEdit = finder.internalFindViewById(R.id.content);
+        contactEdit = finder.internalFindViewById(R.id.contact);
 
         // Back and call views may be missing from the layout, so their listeners are added only
         // when found.

@@ -389,7 +389,7 @@ public class CustomFragment extends Fragment implements IndexCustomListAdapter.O
     @Override
     public void setMyView(View convertView, List<? extends Map<String, ?>> mData, int position) {
         //控件在固定位置的
-        Button goToGetOrderPage = (Button) convertView.findViewById(R.id.index_custom_goToGetOrderPage);
+        Button goToGetOrderPage = convertView.findViewById(R.id.index_custom_goToGetOrderPage);
         goToGetOrderPage.setVisibility(View.VISIBLE);
         OrderStatusEnum orderStatusEnum = OrderStatusEnum.getByStringOrderStatus(mData.get(position).get("status").toString());
         if (orderStatusEnum.getValue() == OrderStatusEnum.PAY_PREPAYMENTS.getValue()) {

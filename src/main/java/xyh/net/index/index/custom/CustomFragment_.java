@@ -104,8 +104,8 @@ public final class CustomFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        index_custom_list_view = (ListView) hasViews.internalFindViewById(R.id.index_custom_list_view);
-        index_custom_list_refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.index_custom_list_refreshLayout);
+        index_custom_list_view = hasViews.internalFindViewById(R.id.index_custom_list_view);
+        index_custom_list_refreshLayout = hasViews.internalFindViewById(R.id.index_custom_list_refreshLayout);
     }
 
     @Override

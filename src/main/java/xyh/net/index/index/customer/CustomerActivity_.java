@@ -106,21 +106,21 @@ public final class CustomerActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        qrCodeImage = ((ImageView) finder.internalFindViewById(R.id.addImage1));
-        codeLayout = ((FrameLayout) finder.internalFindViewById(R.id.photo_layout));
-        codeImage = ((ImageView) finder.internalFindViewById(R.id.addImage));
-        logoImage = ((ImageView) finder.internalFindViewById(R.id.askCoverImage));
-        titleText = ((TextView) finder.internalFindViewById(R.id.share_sms));
-        nameInput = ((TextView) finder.internalFindViewById(R.id.addArea));
-        phoneInput = ((TextView) finder.internalFindViewById(R.id.mfEt));
-        noticeText = ((TextView) finder.internalFindViewById(R.id.share_keep_cf));
-        tipText = ((TextView) finder.internalFindViewById(R.id.share_un_keeper));
-        rootLayout = ((RelativeLayout) finder.internalFindViewById(R.id.pic_layout));
-        remarkText = ((TextView) finder.internalFindViewById(R.id.carOpareaEt));
-        stateText = ((TextView) finder.internalFindViewById(R.id.share_friend));
-        countText = ((TextView) finder.internalFindViewById(R.id.share_share));
-        bottomLayout = ((RelativeLayout) finder.internalFindViewById(R.id.info_layout));
-        subtitleText = ((TextView) finder.internalFindViewById(R.id.share_cancel));
+        qrCodeImage = finder.internalFindViewById(R.id.addImage1);
+        codeLayout = finder.internalFindViewById(R.id.photo_layout);
+        codeImage = finder.internalFindViewById(R.id.addImage);
+        logoImage = finder.internalFindViewById(R.id.askCoverImage);
+        titleText = finder.internalFindViewById(R.id.share_sms);
+        nameInput = finder.internalFindViewById(R.id.addArea);
+        phoneInput = finder.internalFindViewById(R.id.mfEt);
+        noticeText = finder.internalFindViewById(R.id.share_keep_cf);
+        tipText = finder.internalFindViewById(R.id.share_un_keeper);
+        rootLayout = finder.internalFindViewById(R.id.pic_layout);
+        remarkText = finder.internalFindViewById(R.id.carOpareaEt);
+        stateText = finder.internalFindViewById(R.id.share_friend);
+        countText = finder.internalFindViewById(R.id.share_share);
+        bottomLayout = finder.internalFindViewById(R.id.info_layout);
+        subtitleText = finder.internalFindViewById(R.id.share_cancel);
         View view = finder.internalFindViewById(R.id.carOpupperEt);
         if (qrCodeImage != null) {
             qrCodeImage.setOnClickListener(new View.OnClickListener() {

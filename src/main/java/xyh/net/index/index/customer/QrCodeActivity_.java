@@ -42,9 +42,9 @@ public final class QrCodeActivity_ extends QrCodeActivity implements HasViews, O
     @Override
     public void onViewChanged(HasViews hasViews) {
         headerView = hasViews.internalFindViewById(R.id.qrcode_header);
-        accountLabel = ((TextView) hasViews.internalFindViewById(R.id.account_label));
+        accountLabel = hasViews.internalFindViewById(R.id.account_label);
         closeButton = hasViews.internalFindViewById(R.id.qrcode_close);
-        webView = ((WebView) hasViews.internalFindViewById(R.id.webView));
+        webView = hasViews.internalFindViewById(R.id.webView);
         View view_qrcode_close = this.closeButton;
         if (view_qrcode_close != null) {
             view_qrcode_close.setOnClickListener(new View.OnClickListener() {

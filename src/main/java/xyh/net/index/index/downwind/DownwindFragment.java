@@ -265,9 +265,9 @@ public class DownwindFragment extends Fragment implements IndexCustomListAdapter
         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, parent, false);
         parent.addView(view);
         //设置空布局内容，点击跳转登录
-        ImageView img = (ImageView) view.findViewById(R.id.image_view);
+        ImageView img = view.findViewById(R.id.image_view);
         img.setBackgroundResource(R.drawable.empty_data_image);
-        TextView text = (TextView) view.findViewById(R.id.text_name);
+        TextView text = view.findViewById(R.id.text_name);
         text.setText(msg);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -349,7 +349,7 @@ public class DownwindFragment extends Fragment implements IndexCustomListAdapter
 
     @Override
     public void setMyView(View convertView,List<? extends Map<String, ?>> mData,int position) {
-        Button goToGetOrderPage = (Button) convertView.findViewById(R.id.index_downwind_goToGetOrderPage);
+        Button goToGetOrderPage = convertView.findViewById(R.id.index_downwind_goToGetOrderPage);
         OrderStatusEnum status= OrderStatusEnum.getByStringOrderStatus(mData.get(position).get("status").toString());
         if(status.getValue()== OrderStatusEnum.PAY_PREPAYMENTS.getValue()){
             goToGetOrderPage.setText("我要接单");

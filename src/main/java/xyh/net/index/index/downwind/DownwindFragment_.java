@@ -98,8 +98,8 @@ public final class DownwindFragment_ extends DownwindFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        index_downwind_list_view = ((ListView) hasViews.internalFindViewById(R.id.index_downwind_list_view));
-        index_downwind_list_refreshLayout = ((SmartRefreshLayout) hasViews.internalFindViewById(R.id.index_downwind_list_refreshLayout));
+        index_downwind_list_view = hasViews.internalFindViewById(R.id.index_downwind_list_view);
+        index_downwind_list_refreshLayout = hasViews.internalFindViewById(R.id.index_downwind_list_refreshLayout);
         initView();
     }
 

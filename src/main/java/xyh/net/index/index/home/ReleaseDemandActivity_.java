@@ -39,21 +39,21 @@ public final class ReleaseDemandActivity_ extends ReleaseDemandActivity implemen
     public void onViewChanged(HasViews viewFinder) {
         // Views are looked up only after setContentView binds the layout; each one may be null, so
         // listeners are attached only when the view exists.
-        titleView = (TextView) viewFinder.internalFindViewById(R.id.tv_toolbar_title);
-        headerLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.rl_view);
-        startDateView = (TextView) viewFinder.internalFindViewById(R.id.tv_start_time);
-        startTimeView = (TextView) viewFinder.internalFindViewById(R.id.tv_start_date_des);
-        endDateView = (TextView) viewFinder.internalFindViewById(R.id.tv_end_time);
-        endTimeView = (TextView) viewFinder.internalFindViewById(R.id.tv_ent_date_des);
-        dayCountView = (TextView) viewFinder.internalFindViewById(R.id.tv_gap_time);
-        startCityView = (TextView) viewFinder.internalFindViewById(R.id.tv_start_city);
-        endCityView = (TextView) viewFinder.internalFindViewById(R.id.tv_end_city);
-        remarkView = (TextView) viewFinder.internalFindViewById(R.id.et_demand_notes);
-        carListView = (RecyclerView) viewFinder.internalFindViewById(R.id.rv_need_list);
+        titleView = viewFinder.internalFindViewById(R.id.tv_toolbar_title);
+        headerLayout = viewFinder.internalFindViewById(R.id.rl_view);
+        startDateView = viewFinder.internalFindViewById(R.id.tv_start_time);
+        startTimeView = viewFinder.internalFindViewById(R.id.tv_start_date_des);
+        endDateView = viewFinder.internalFindViewById(R.id.tv_end_time);
+        endTimeView = viewFinder.internalFindViewById(R.id.tv_ent_date_des);
+        dayCountView = viewFinder.internalFindViewById(R.id.tv_gap_time);
+        startCityView = viewFinder.internalFindViewById(R.id.tv_start_city);
+        endCityView = viewFinder.internalFindViewById(R.id.tv_end_city);
+        remarkView = viewFinder.internalFindViewById(R.id.et_demand_notes);
+        carListView = viewFinder.internalFindViewById(R.id.rv_need_list);
         // The empty-state label is also a click target; its id is one of the two that open the
         // vehicle picker.
-        emptyView = (TextView) viewFinder.internalFindViewById(R.id.tv_add_car_two);
-        submitButton = (TextView) viewFinder.internalFindViewById(R.id.tv_release_demand);
+        emptyView = viewFinder.internalFindViewById(R.id.tv_add_car_two);
+        submitButton = viewFinder.internalFindViewById(R.id.tv_release_demand);
         View view = viewFinder.internalFindViewById(R.id.iv_toolbar_left_back);
         View view2 = viewFinder.internalFindViewById(R.id.tv_add_car);
         if (view != null) {

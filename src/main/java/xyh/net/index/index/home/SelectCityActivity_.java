@@ -34,12 +34,12 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = ((TextView) hasViews.internalFindViewById(R.id.title_main));
-        labelView = ((TextView) hasViews.internalFindViewById(R.id.tv_tip));
-        selectedProvinceView = ((TextView) hasViews.internalFindViewById(R.id.tv_province_selected));
-        selectedCityView = ((TextView) hasViews.internalFindViewById(R.id.tv_city_selected));
-        regionListView = ((RecyclerView) hasViews.internalFindViewById(R.id.list_cities));
-        cityLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_city));
+        titleView = hasViews.internalFindViewById(R.id.title_main);
+        labelView = hasViews.internalFindViewById(R.id.tv_tip);
+        selectedProvinceView = hasViews.internalFindViewById(R.id.tv_province_selected);
+        selectedCityView = hasViews.internalFindViewById(R.id.tv_city_selected);
+        regionListView = hasViews.internalFindViewById(R.id.list_cities);
+        cityLayout = hasViews.internalFindViewById(R.id.ll_city);
         View view_back_btn = hasViews.internalFindViewById(R.id.back_btn);
         if (view_back_btn!= null) {
             view_back_btn.setOnClickListener(new View.OnClickListener() {

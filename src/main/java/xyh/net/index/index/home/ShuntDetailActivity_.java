@@ -154,22 +154,22 @@ public final class ShuntDetailActivity_ extends ShuntDetailActivity implements H
      */
     @Override
     public void onViewChanged(HasViews provider) {
-        titleText = (TextView) provider.internalFindViewById(R.id.tv_toolbar_title);
-        offShelfText = (TextView) provider.internalFindViewById(R.id.tv_toolbar_right_text);
-        timeText = (TextView) provider.internalFindViewById(R.id.tv_vehicle_time);
-        cityText = (TextView) provider.internalFindViewById(R.id.tv_vehicle_location);
-        carRecycler = (RecyclerView) provider.internalFindViewById(R.id.rv_need_car_list);
-        remarkText = (TextView) provider.internalFindViewById(R.id.tv_other_notes);
-        companyNameText = (TextView) provider.internalFindViewById(R.id.tv_company_name);
-        phoneText = (TextView) provider.internalFindViewById(R.id.tv_company_phone);
-        addressText = (TextView) provider.internalFindViewById(R.id.tv_company_address);
-        unappliedImage = (ImageView) provider.internalFindViewById(R.id.iv_company_invisible);
-        handleText = (TextView) provider.internalFindViewById(R.id.tv_shunt_des);
-        bottomOperationLayout = (LinearLayout) provider.internalFindViewById(R.id.ll_demand_manager_view);
-        timeoutLayout = (LinearLayout) provider.internalFindViewById(R.id.ll_bottom_view);
-        submittedLayout = (LinearLayout) provider.internalFindViewById(R.id.ll_company_info_view);
-        handleAreaLayout = (LinearLayout) provider.internalFindViewById(R.id.ll_company_detail_view);
-        applicationRecycler = (RecyclerView) provider.internalFindViewById(R.id.rv_demand_list);
+        titleText = provider.internalFindViewById(R.id.tv_toolbar_title);
+        offShelfText = provider.internalFindViewById(R.id.tv_toolbar_right_text);
+        timeText = provider.internalFindViewById(R.id.tv_vehicle_time);
+        cityText = provider.internalFindViewById(R.id.tv_vehicle_location);
+        carRecycler = provider.internalFindViewById(R.id.rv_need_car_list);
+        remarkText = provider.internalFindViewById(R.id.tv_other_notes);
+        companyNameText = provider.internalFindViewById(R.id.tv_company_name);
+        phoneText = provider.internalFindViewById(R.id.tv_company_phone);
+        addressText = provider.internalFindViewById(R.id.tv_company_address);
+        unappliedImage = provider.internalFindViewById(R.id.iv_company_invisible);
+        handleText = provider.internalFindViewById(R.id.tv_shunt_des);
+        bottomOperationLayout = provider.internalFindViewById(R.id.ll_demand_manager_view);
+        timeoutLayout = provider.internalFindViewById(R.id.ll_bottom_view);
+        submittedLayout = provider.internalFindViewById(R.id.ll_company_info_view);
+        handleAreaLayout = provider.internalFindViewById(R.id.ll_company_detail_view);
+        applicationRecycler = provider.internalFindViewById(R.id.rv_demand_list);
         // The back view is not kept in a field and is wired only when the layout contains it.
         View backView = provider.internalFindViewById(R.id.iv_toolbar_left_back);
         if (backView != null) {

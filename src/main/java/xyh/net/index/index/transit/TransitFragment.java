@@ -316,9 +316,9 @@ public class TransitFragment extends Fragment implements IndexCustomListAdapter.
             view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, parent, false);
             parent.addView(view);
         }
-        ImageView imageView = (ImageView) view.findViewById(R.id.image_view);
+        ImageView imageView = view.findViewById(R.id.image_view);
         imageView.setBackgroundResource(R.drawable.empty_data_image);
-        TextView textView = (TextView) view.findViewById(R.id.text_name);
+        TextView textView = view.findViewById(R.id.text_name);
         textView.setText(msg);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -384,9 +384,9 @@ public class TransitFragment extends Fragment implements IndexCustomListAdapter.
      */
     @Override
     public void setMyView(View view, List<? extends Map<String, ?>> listMap, int position) {
-        TextView index_transit_budgetPrice = (TextView) view.findViewById(R.id.index_transit_budgetPrice);
-        TextView index_transit_driver_budget_subsidy = (TextView) view.findViewById(R.id.index_transit_driver_budget_subsidy);
-        TextView index_transit_driver_subsidy_text = (TextView) view.findViewById(R.id.index_transit_driver_subsidy_text);
+        TextView index_transit_budgetPrice = view.findViewById(R.id.index_transit_budgetPrice);
+        TextView index_transit_driver_budget_subsidy = view.findViewById(R.id.index_transit_driver_budget_subsidy);
+        TextView index_transit_driver_subsidy_text = view.findViewById(R.id.index_transit_driver_subsidy_text);
         String driverBudgetSubsidy = "" + listMap.get(position).get("driverBudgetSubsidy");
         // Rows are recycled views, so visibility is set on every bind.
         if(driverBudgetSubsidy.equals("0.0") || listMap.get(position).get("driverBudgetSubsidy")==null || driverBudgetSubsidy.equals("0")){
@@ -408,7 +408,7 @@ public class TransitFragment extends Fragment implements IndexCustomListAdapter.
             index_transit_driver_budget_subsidy.setTextColor(getResources().getColor(R.color.viewfinder_laser));
         }
 
-        Button index_transit_goToGetOrderPage = (Button) view.findViewById(R.id.index_transit_goToGetOrderPage);
+        Button index_transit_goToGetOrderPage = view.findViewById(R.id.index_transit_goToGetOrderPage);
         // Status is compared by its order. Equal to PAY_PREPAYMENTS can be taken. Below it clears
         // the click listener and returns. Above it shows as taken.
         OrderStatusEnum byStringOrderStatus = OrderStatusEnum.getByStringOrderStatus(listMap.get(position).get("status").toString());

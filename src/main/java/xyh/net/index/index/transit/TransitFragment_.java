@@ -106,8 +106,8 @@ public final class TransitFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        index_transit_list_view = ((ListView) hasViews.internalFindViewById(R.id.index_transit_list_view));
-        index_transit_list_refreshLayout = ((SmartRefreshLayout) hasViews.internalFindViewById(R.id.index_transit_list_refreshLayout));
+        index_transit_list_view = hasViews.internalFindViewById(R.id.index_transit_list_view);
+        index_transit_list_refreshLayout = hasViews.internalFindViewById(R.id.index_transit_list_refreshLayout);
     }
 
     @Override

@@ -103,9 +103,9 @@ public final class AccountDetailActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_title);
-        refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.refreshLayout);
-        rv_list = (RecyclerView) hasViews.internalFindViewById(R.id.rv_list);
+        titleView = hasViews.internalFindViewById(R.id.tv_toolbar_title);
+        refreshLayout = hasViews.internalFindViewById(R.id.refreshLayout);
+        rv_list = hasViews.internalFindViewById(R.id.rv_list);
         View view_iv_toolbar_left_back = hasViews.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view_iv_toolbar_left_back != null) {
             view_iv_toolbar_left_back.setOnClickListener(new View.OnClickListener() {

@@ -132,12 +132,12 @@ public final class AccountSecurityActivity_
     public void onViewChanged(HasViews finder) {
         // Each lookup may return null when the layout has no such id; the fields are assigned
         // regardless, so code in the base class must tolerate a null view.
-        titleView = (TextView) finder.internalFindViewById(R.id.title);
-        alipayView = (TextView) finder.internalFindViewById(R.id.alipayView);
-        phoneView = (TextView) finder.internalFindViewById(R.id.smsView);
-        bankCardNumberView = (TextView) finder.internalFindViewById(R.id.bankCardNumberView);
-        bankCardButton = (TextView) finder.internalFindViewById(R.id.bindBankCard);
-        payPasswordView = (TextView) finder.internalFindViewById(R.id.passwordView);
+        titleView = finder.internalFindViewById(R.id.title);
+        alipayView = finder.internalFindViewById(R.id.alipayView);
+        phoneView = finder.internalFindViewById(R.id.smsView);
+        bankCardNumberView = finder.internalFindViewById(R.id.bankCardNumberView);
+        bankCardButton = finder.internalFindViewById(R.id.bindBankCard);
+        payPasswordView = finder.internalFindViewById(R.id.passwordView);
         View _id_backBtn = finder.internalFindViewById(R.id.backBtn);
         View _id_setAlipay = finder.internalFindViewById(R.id.setAlipay);
         View _id_setPayPassword = finder.internalFindViewById(R.id.setPayPassword);

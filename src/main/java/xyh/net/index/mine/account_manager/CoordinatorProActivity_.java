@@ -96,19 +96,19 @@ public final class CoordinatorProActivity_
   {
     // Each lookup may return null when the layout lacks that id; the casts assume the view types
     // declared in the layout.
-    this.container = ((LinearLayout)viewFinder.internalFindViewById(R.id.ll_parent_view));
-    this.titleView = ((TextView)viewFinder.internalFindViewById(R.id.tv_toolbar_title));
-    this.nameEdit = ((EditText)viewFinder.internalFindViewById(R.id.identity_name));
-    this.idCardEdit = ((EditText)viewFinder.internalFindViewById(R.id.identity_id_card));
-    this.idCardError = ((TextView)viewFinder.internalFindViewById(R.id.tv_id_card_fail_des));
-    this.bankBranchEdit = ((TextView)viewFinder.internalFindViewById(R.id.identity_id_bank));
-    this.bankCardEdit = ((EditText)viewFinder.internalFindViewById(R.id.identity_card_number));
-    this.phoneEdit = ((EditText)viewFinder.internalFindViewById(R.id.identity_phone));
-    this.submitButton = ((Button)viewFinder.internalFindViewById(R.id.identity_confirm));
-    this.phoneError = ((TextView)viewFinder.internalFindViewById(R.id.tv_phone_fail_des));
-    this.noticeText = ((TextView)viewFinder.internalFindViewById(R.id.tv_examples));
-    this.imageView = ((ImageView)viewFinder.internalFindViewById(R.id.iv_prove));
-    this.deleteImageIcon = ((ImageView)viewFinder.internalFindViewById(R.id.iv_delete_prove));
+    this.container = viewFinder.internalFindViewById(R.id.ll_parent_view);
+    this.titleView = viewFinder.internalFindViewById(R.id.tv_toolbar_title);
+    this.nameEdit = viewFinder.internalFindViewById(R.id.identity_name);
+    this.idCardEdit = viewFinder.internalFindViewById(R.id.identity_id_card);
+    this.idCardError = viewFinder.internalFindViewById(R.id.tv_id_card_fail_des);
+    this.bankBranchEdit = viewFinder.internalFindViewById(R.id.identity_id_bank);
+    this.bankCardEdit = viewFinder.internalFindViewById(R.id.identity_card_number);
+    this.phoneEdit = viewFinder.internalFindViewById(R.id.identity_phone);
+    this.submitButton = viewFinder.internalFindViewById(R.id.identity_confirm);
+    this.phoneError = viewFinder.internalFindViewById(R.id.tv_phone_fail_des);
+    this.noticeText = viewFinder.internalFindViewById(R.id.tv_examples);
+    this.imageView = viewFinder.internalFindViewById(R.id.iv_prove);
+    this.deleteImageIcon = viewFinder.internalFindViewById(R.id.iv_delete_prove);
     
     // Collects only the non-null image view so the parent's imageViews list never holds null
     // entries.

@@ -42,10 +42,10 @@ public final class CoordinatorVerifyActivity_ extends CoordinatorVerifyActivity 
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tipText = ((TextView) hasViews.internalFindViewById(R.id.tip_text));
-        statusImage = ((ImageView) hasViews.internalFindViewById(R.id.status_image));
-        statusText = ((TextView) hasViews.internalFindViewById(R.id.status_text));
-        actionButton = ((Button) hasViews.internalFindViewById(R.id.action_button));
+        tipText = hasViews.internalFindViewById(R.id.tip_text);
+        statusImage = hasViews.internalFindViewById(R.id.status_image);
+        statusText = hasViews.internalFindViewById(R.id.status_text);
+        actionButton = hasViews.internalFindViewById(R.id.action_button);
         View view_action_button = actionButton;
         if (view_action_button!= null) {
             view_action_button.setOnClickListener(new View.OnClickListener() {

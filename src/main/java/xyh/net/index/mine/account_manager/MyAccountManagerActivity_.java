@@ -36,12 +36,12 @@ public final class MyAccountManagerActivity_ extends MyAccountManagerActivity im
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.backButton = ((ImageView) hasViews.internalFindViewById(R.id.manager_center_back_btn));
-        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.manager_center_view_pager));
-        tabLayout = ((SlidingTabLayout) hasViews.internalFindViewById(R.id.manager_center_stl));
-        monthBillText = ((TextView) hasViews.internalFindViewById(R.id.manager_month_billed_value_tv));
-        needPayText = ((TextView) hasViews.internalFindViewById(R.id.manager_need_pay_value_tv));
-        incomeText = ((TextView) hasViews.internalFindViewById(R.id.manager_total_income_value_tv));
+        this.backButton = hasViews.internalFindViewById(R.id.manager_center_back_btn);
+        viewPager = hasViews.internalFindViewById(R.id.manager_center_view_pager);
+        tabLayout = hasViews.internalFindViewById(R.id.manager_center_stl);
+        monthBillText = hasViews.internalFindViewById(R.id.manager_month_billed_value_tv);
+        needPayText = hasViews.internalFindViewById(R.id.manager_need_pay_value_tv);
+        incomeText = hasViews.internalFindViewById(R.id.manager_total_income_value_tv);
         View view_manager_center_back_btn = this.backButton;
         if (view_manager_center_back_btn!= null) {
             view_manager_center_back_btn.setOnClickListener(new View.OnClickListener() {

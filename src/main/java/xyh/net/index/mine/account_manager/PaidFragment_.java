@@ -106,8 +106,8 @@ public final class PaidFragment_ extends PaidFragment implements BeanHolder, Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.refreshLayout);
-        rv_list = (RecyclerView) hasViews.internalFindViewById(R.id.rv_list);
+        refreshLayout = hasViews.internalFindViewById(R.id.refreshLayout);
+        rv_list = hasViews.internalFindViewById(R.id.rv_list);
         // initView must run first because initListener attaches to the adapter it creates.
         initView();
         initListener();

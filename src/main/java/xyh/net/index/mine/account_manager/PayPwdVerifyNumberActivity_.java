@@ -30,10 +30,10 @@ public final class PayPwdVerifyNumberActivity_ extends PayPwdVerifyNumberActivit
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleText = ((TextView) hasViews.internalFindViewById(R.id.pay_pwd_title_tv));
-        maskedPhoneText = ((TextView) hasViews.internalFindViewById(R.id.pay_pwd_phone_number_tv));
-        phoneInput = ((EditText) hasViews.internalFindViewById(R.id.pay_pwd_phone_number_et));
-        nextButton = ((TextView) hasViews.internalFindViewById(R.id.pay_pwd_submit_tv));
+        titleText = hasViews.internalFindViewById(R.id.pay_pwd_title_tv);
+        maskedPhoneText = hasViews.internalFindViewById(R.id.pay_pwd_phone_number_tv);
+        phoneInput = hasViews.internalFindViewById(R.id.pay_pwd_phone_number_et);
+        nextButton = hasViews.internalFindViewById(R.id.pay_pwd_submit_tv);
         View view_pay_pwd_back_btn = hasViews.internalFindViewById(R.id.pay_pwd_back_btn);
         if (view_pay_pwd_back_btn!= null) {
             view_pay_pwd_back_btn.setOnClickListener(new View.OnClickListener() {

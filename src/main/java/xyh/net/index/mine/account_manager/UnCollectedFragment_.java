@@ -102,8 +102,8 @@ public final class UnCollectedFragment_ extends UnCollectedFragment implements B
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.refreshLayout);
-        rv_list = (RecyclerView) hasViews.internalFindViewById(R.id.rv_list);
+        refreshLayout = hasViews.internalFindViewById(R.id.refreshLayout);
+        rv_list = hasViews.internalFindViewById(R.id.rv_list);
         initView();
         initListener();
     }

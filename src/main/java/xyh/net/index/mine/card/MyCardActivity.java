@@ -125,7 +125,7 @@ public class MyCardActivity extends BaseActivity {
         footerView = View.inflate(this, R.layout.foot_view_add_bank, null);
         // The same view id is looked up in the empty view and is bound to openAddCard in
         // MyCardActivity_, so each of these buttons opens the add screen.
-        footerButton = (TextView) footerView.findViewById(R.id.btn_add_card);
+        footerButton = footerView.findViewById(R.id.btn_add_card);
 
         footerButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -361,7 +361,7 @@ public class MyCardActivity extends BaseActivity {
         // hidden above but adds no empty view.
         if (bCards != null && bCards.size() <= 0) {
             final View emptyView = View.inflate(this, R.layout.empty_my_card_view, null);
-            Button ivAdd = (Button) emptyView.findViewById(R.id.btn_add_card);
+            Button ivAdd = emptyView.findViewById(R.id.btn_add_card);
             ivAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

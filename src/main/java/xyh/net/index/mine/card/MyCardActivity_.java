@@ -91,12 +91,12 @@ public final class MyCardActivity_ extends MyCardActivity
     public void onViewChanged(HasViews hasViews) {
         // Every field must be assigned before initView, which calls methods on recyclerView,
         // refreshLayout and titleText without null checks.
-        titleText = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_title);
-        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv_my_card_list);
-        refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.index_my_card_list_refreshLayout);
-        numFrame = (FrameLayout) hasViews.internalFindViewById(R.id.my_bank_frame);
-        numLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_bank_view);
-        numText = (TextView) hasViews.internalFindViewById(R.id.tv_bank_count);
+        titleText = hasViews.internalFindViewById(R.id.tv_toolbar_title);
+        recyclerView = hasViews.internalFindViewById(R.id.rv_my_card_list);
+        refreshLayout = hasViews.internalFindViewById(R.id.index_my_card_list_refreshLayout);
+        numFrame = hasViews.internalFindViewById(R.id.my_bank_frame);
+        numLayout = hasViews.internalFindViewById(R.id.ll_bank_view);
+        numText = hasViews.internalFindViewById(R.id.tv_bank_count);
 
         {
             View view = hasViews.internalFindViewById(R.id.iv_toolbar_left_back);

@@ -50,13 +50,13 @@ public final class MyCardAddActivity_ extends MyCardAddActivity implements HasVi
      */
     @Override
     public void onViewChanged(HasViews viewFinder) {
-        titleText = (TextView) viewFinder.internalFindViewById(R.id.tv_title);
-        rightText = (TextView) viewFinder.internalFindViewById(R.id.tv_right);
-        promptText = (TextView) viewFinder.internalFindViewById(R.id.tv_name);
-        bankNumberEdit = (EditText) viewFinder.internalFindViewById(R.id.et_account_number);
-        branchEdit = (EditText) viewFinder.internalFindViewById(R.id.et_branch);
-        phoneEdit = (EditText) viewFinder.internalFindViewById(R.id.et_phone);
-        smsCodeButton = (Button) viewFinder.internalFindViewById(R.id.btn_submit);
+        titleText = viewFinder.internalFindViewById(R.id.tv_title);
+        rightText = viewFinder.internalFindViewById(R.id.tv_right);
+        promptText = viewFinder.internalFindViewById(R.id.tv_name);
+        bankNumberEdit = viewFinder.internalFindViewById(R.id.et_account_number);
+        branchEdit = viewFinder.internalFindViewById(R.id.et_branch);
+        phoneEdit = viewFinder.internalFindViewById(R.id.et_phone);
+        smsCodeButton = viewFinder.internalFindViewById(R.id.btn_submit);
         View btnBack = viewFinder.internalFindViewById(R.id.btn_back);
         View btnPhone = viewFinder.internalFindViewById(R.id.iv_phone);
         View btnChangeBranch = viewFinder.internalFindViewById(R.id.iv_change_branch);
@@ -107,7 +107,7 @@ public final class MyCardAddActivity_ extends MyCardAddActivity implements HasVi
         }
         // All three watchers call updateSubmitButton after each edit, passing the edited field so
         // the handler can tell which one changed.
-        final TextView textView = (TextView) viewFinder.internalFindViewById(R.id.et_account_number);
+        final TextView textView = viewFinder.internalFindViewById(R.id.et_account_number);
         if (textView != null) {
             textView.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -124,7 +124,7 @@ public final class MyCardAddActivity_ extends MyCardAddActivity implements HasVi
                 }
             });
         }
-        final TextView textView2 = (TextView) viewFinder.internalFindViewById(R.id.et_branch);
+        final TextView textView2 = viewFinder.internalFindViewById(R.id.et_branch);
         if (textView2 != null) {
             textView2.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -141,7 +141,7 @@ public final class MyCardAddActivity_ extends MyCardAddActivity implements HasVi
                 }
             });
         }
-        final TextView textView3 = (TextView) viewFinder.internalFindViewById(R.id.et_phone);
+        final TextView textView3 = viewFinder.internalFindViewById(R.id.et_phone);
         if (textView3 != null) {
             textView3.addTextChangedListener(new TextWatcher() {
                 @Override

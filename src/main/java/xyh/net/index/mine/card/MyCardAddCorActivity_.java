@@ -46,11 +46,11 @@ public final class MyCardAddCorActivity_ extends MyCardAddCorActivity implements
      */
     @Override
     public void onViewChanged(HasViews viewFinder) {
-        titleView = (TextView) viewFinder.internalFindViewById(R.id.tv_title);
-        companyNameView = (TextView) viewFinder.internalFindViewById(R.id.tv_company_name);
-        cardNumberEdit = (EditText) viewFinder.internalFindViewById(R.id.et_account_number);
-        branchEdit = (EditText) viewFinder.internalFindViewById(R.id.et_branch);
-        submitButton = (Button) viewFinder.internalFindViewById(R.id.btn_submit_cor);
+        titleView = viewFinder.internalFindViewById(R.id.tv_title);
+        companyNameView = viewFinder.internalFindViewById(R.id.tv_company_name);
+        cardNumberEdit = viewFinder.internalFindViewById(R.id.et_account_number);
+        branchEdit = viewFinder.internalFindViewById(R.id.et_branch);
+        submitButton = viewFinder.internalFindViewById(R.id.btn_submit_cor);
         View btnBack = viewFinder.internalFindViewById(R.id.btn_back);
         View btnChangeBranch = viewFinder.internalFindViewById(R.id.iv_change_branch);
         View ivCall = viewFinder.internalFindViewById(R.id.iv_phone);
@@ -89,7 +89,7 @@ public final class MyCardAddCorActivity_ extends MyCardAddCorActivity implements
             });
         }
         // Only the account number and branch fields are watched; both report to updateSubmitState.
-        final TextView textView = (TextView) viewFinder.internalFindViewById(R.id.et_account_number);
+        final TextView textView = viewFinder.internalFindViewById(R.id.et_account_number);
         if (textView != null) {
             textView.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -106,7 +106,7 @@ public final class MyCardAddCorActivity_ extends MyCardAddCorActivity implements
                 }
             });
         }
-        final TextView textView2 = (TextView) viewFinder.internalFindViewById(R.id.et_branch);
+        final TextView textView2 = viewFinder.internalFindViewById(R.id.et_branch);
         if (textView2 != null) {
             textView2.addTextChangedListener(new TextWatcher() {
                 @Override

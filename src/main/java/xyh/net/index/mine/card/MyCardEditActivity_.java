@@ -108,9 +108,9 @@ public final class MyCardEditActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_title);
-        bankNameView = (TextView) hasViews.internalFindViewById(R.id.tv_bank_name);
-        cardNumberView = (TextView) hasViews.internalFindViewById(R.id.my_bank_card_number);
+        titleView = hasViews.internalFindViewById(R.id.tv_toolbar_title);
+        bankNameView = hasViews.internalFindViewById(R.id.tv_bank_name);
+        cardNumberView = hasViews.internalFindViewById(R.id.my_bank_card_number);
         View view_iv_toolbar_left_back = hasViews.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view_iv_toolbar_left_back != null) {
             view_iv_toolbar_left_back.setOnClickListener(new View.OnClickListener() {

@@ -65,11 +65,11 @@ public final class MyCardUnbundlingActivity_ extends MyCardUnbundlingActivity im
     @Override
     public void onViewChanged(HasViews viewFinder) {
         backButton = viewFinder.internalFindViewById(R.id.btn_unbundling_back);
-        titleView = (TextView) viewFinder.internalFindViewById(R.id.tv_unbundling_title);
+        titleView = viewFinder.internalFindViewById(R.id.tv_unbundling_title);
         confirmButton = viewFinder.internalFindViewById(R.id.btn_confirm);
-        bankNameView = (TextView) viewFinder.internalFindViewById(R.id.tv_bank_name);
-        cardNumberView = (TextView) viewFinder.internalFindViewById(R.id.tv_card_number);
-        cardIconView = (ImageView) viewFinder.internalFindViewById(R.id.iv_card_icon);
+        bankNameView = viewFinder.internalFindViewById(R.id.tv_bank_name);
+        cardNumberView = viewFinder.internalFindViewById(R.id.tv_card_number);
+        cardIconView = viewFinder.internalFindViewById(R.id.iv_card_icon);
         View btnUnbind = viewFinder.internalFindViewById(R.id.btn_unbind);
         View view = confirmButton;
         if (view != null) {

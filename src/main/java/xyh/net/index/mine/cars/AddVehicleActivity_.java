@@ -147,34 +147,34 @@ public final class AddVehicleActivity_
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        this.titleView = (TextView) finder.internalFindViewById(R.id.tv_toolbar_title);
-        this.deleteText = (TextView) finder.internalFindViewById(R.id.tv_toolbar_right_text);
-        this.insuranceDateView = (TextView) finder.internalFindViewById(R.id.tv_insurance_period);
-        this.vehicleInfoLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_identify_info);
-        this.submitButton = (Button) finder.internalFindViewById(R.id.btn_submit_audit);
-        this.plateAreaText = (TextView) finder.internalFindViewById(R.id.tv_license_plate);
-        this.licenseHint = (TextView) finder.internalFindViewById(R.id.tv_driving_license_des);
-        this.hintText = (TextView) finder.internalFindViewById(R.id.tv_licence_again);
-        this.insuranceHint = (TextView) finder.internalFindViewById(R.id.tv_liability_insurance_des);
-        this.drivingLicenseLabel = (TextView) finder.internalFindViewById(R.id.tv_permit_again);
-        this.plateNumberInput = (EditText) finder.internalFindViewById(R.id.et_car_plate);
-        this.brandView = (TextView) finder.internalFindViewById(R.id.tv_vehicle_brand);
-        this.vinView = (TextView) finder.internalFindViewById(R.id.et_vehicle_num);
-        this.registerDateView = (TextView) finder.internalFindViewById(R.id.tv_register_date);
-        this.seatsInput = (EditText) finder.internalFindViewById(R.id.et_nuclear_number);
-        this.drivingLicensePhoto = (ImageView) finder.internalFindViewById(R.id.iv_driving_license);
-        this.responsibilityPhoto = (ImageView) finder.internalFindViewById(R.id.iv_vehicle_pic);
-        this.insurancePhoto = (ImageView) finder.internalFindViewById(R.id.iv_liability_insurance);
+        this.titleView = finder.internalFindViewById(R.id.tv_toolbar_title);
+        this.deleteText = finder.internalFindViewById(R.id.tv_toolbar_right_text);
+        this.insuranceDateView = finder.internalFindViewById(R.id.tv_insurance_period);
+        this.vehicleInfoLayout = finder.internalFindViewById(R.id.ll_identify_info);
+        this.submitButton = finder.internalFindViewById(R.id.btn_submit_audit);
+        this.plateAreaText = finder.internalFindViewById(R.id.tv_license_plate);
+        this.licenseHint = finder.internalFindViewById(R.id.tv_driving_license_des);
+        this.hintText = finder.internalFindViewById(R.id.tv_licence_again);
+        this.insuranceHint = finder.internalFindViewById(R.id.tv_liability_insurance_des);
+        this.drivingLicenseLabel = finder.internalFindViewById(R.id.tv_permit_again);
+        this.plateNumberInput = finder.internalFindViewById(R.id.et_car_plate);
+        this.brandView = finder.internalFindViewById(R.id.tv_vehicle_brand);
+        this.vinView = finder.internalFindViewById(R.id.et_vehicle_num);
+        this.registerDateView = finder.internalFindViewById(R.id.tv_register_date);
+        this.seatsInput = finder.internalFindViewById(R.id.et_nuclear_number);
+        this.drivingLicensePhoto = finder.internalFindViewById(R.id.iv_driving_license);
+        this.responsibilityPhoto = finder.internalFindViewById(R.id.iv_vehicle_pic);
+        this.insurancePhoto = finder.internalFindViewById(R.id.iv_liability_insurance);
         this.driverInfoView = finder.internalFindViewById(R.id.view);
         this.ownerHintView = finder.internalFindViewById(R.id.view_visible);
-        this.idHint = (TextView) finder.internalFindViewById(R.id.tv_identify_info_des);
-        this.drivingLicenseLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_vehicle_view);
-        this.responsibilityPlaceholder = (ImageView) finder.internalFindViewById(R.id.iv_camera_pic);
-        this.drivingLicenseContainer = (LinearLayout) finder.internalFindViewById(R.id.ll_licence_again);
-        this.insuranceLabel = (TextView) finder.internalFindViewById(R.id.tv_del_licence_again);
-        this.insuranceLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_permit_again);
-        this.responsibilityLabel = (TextView) finder.internalFindViewById(R.id.tv_del_permit_again);
-        this.responsibilityLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_vehicle_again);
+        this.idHint = finder.internalFindViewById(R.id.tv_identify_info_des);
+        this.drivingLicenseLayout = finder.internalFindViewById(R.id.ll_vehicle_view);
+        this.responsibilityPlaceholder = finder.internalFindViewById(R.id.iv_camera_pic);
+        this.drivingLicenseContainer = finder.internalFindViewById(R.id.ll_licence_again);
+        this.insuranceLabel = finder.internalFindViewById(R.id.tv_del_licence_again);
+        this.insuranceLayout = finder.internalFindViewById(R.id.ll_permit_again);
+        this.responsibilityLabel = finder.internalFindViewById(R.id.tv_del_permit_again);
+        this.responsibilityLayout = finder.internalFindViewById(R.id.ll_vehicle_again);
         this.footerText = (TextView) finder.internalFindViewById(R.id.tv_del_vehicle_again);
         // Holds the photo views in a fixed order: driving licence, insurance, responsibility. A
         // view is added only when found, so positions shift if one is absent.
@@ -295,7 +295,7 @@ public final class AddVehicleActivity_
         this.imageViews = imageList;
         // Same id as plateAreaText, looked up again for the watcher. Each watcher passes its own
         // view, so updateSubmitState can tell which field changed.
-        final TextView plateAreaTextCopy = (TextView) finder.internalFindViewById(R.id.tv_license_plate);
+        final TextView plateAreaTextCopy = finder.internalFindViewById(R.id.tv_license_plate);
         if (plateAreaTextCopy != null) {
             plateAreaTextCopy.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -314,7 +314,7 @@ public final class AddVehicleActivity_
                 }
             });
         }
-        final TextView plateNumberInputCopy = (TextView) finder.internalFindViewById(R.id.et_car_plate);
+        final TextView plateNumberInputCopy = finder.internalFindViewById(R.id.et_car_plate);
         if (plateNumberInputCopy != null) {
             plateNumberInputCopy.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -331,7 +331,7 @@ public final class AddVehicleActivity_
                 }
             });
         }
-        final TextView brandViewCopy = (TextView) finder.internalFindViewById(R.id.tv_vehicle_brand);
+        final TextView brandViewCopy = finder.internalFindViewById(R.id.tv_vehicle_brand);
         if (brandViewCopy != null) {
             brandViewCopy.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -348,7 +348,7 @@ public final class AddVehicleActivity_
                 }
             });
         }
-        final TextView vinViewCopy = (TextView) finder.internalFindViewById(R.id.et_vehicle_num);
+        final TextView vinViewCopy = finder.internalFindViewById(R.id.et_vehicle_num);
         if (vinViewCopy != null) {
             vinViewCopy.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -365,7 +365,7 @@ public final class AddVehicleActivity_
                 }
             });
         }
-        final TextView registerDateViewCopy = (TextView) finder.internalFindViewById(R.id.tv_register_date);
+        final TextView registerDateViewCopy = finder.internalFindViewById(R.id.tv_register_date);
         if (registerDateViewCopy != null) {
             registerDateViewCopy.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -382,7 +382,7 @@ public final class AddVehicleActivity_
                 }
             });
         }
-        final TextView seatsInputCopy = (TextView) finder.internalFindViewById(R.id.et_nuclear_number);
+        final TextView seatsInputCopy = finder.internalFindViewById(R.id.et_nuclear_number);
         if (seatsInputCopy != null) {
             seatsInputCopy.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -399,7 +399,7 @@ public final class AddVehicleActivity_
                 }
             });
         }
-        final TextView insuranceDateViewCopy = (TextView) finder.internalFindViewById(R.id.tv_insurance_period);
+        final TextView insuranceDateViewCopy = finder.internalFindViewById(R.id.tv_insurance_period);
         if (insuranceDateViewCopy != null) {
             insuranceDateViewCopy.addTextChangedListener(new TextWatcher() {
                 @Override

@@ -194,9 +194,9 @@ public class CarDetailActivity extends BaseActivity {
      */
     private void showConfirmDialog(final String s, final int n) {
         final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_submit_audit, null);
-        final TextView textView = (TextView) inflate.findViewById(R.id.tv_content);
-        final TextView textView2 = (TextView) inflate.findViewById(R.id.tv_confirm);
-        final TextView textView3 = (TextView) inflate.findViewById(R.id.tv_cancel);
+        final TextView textView = inflate.findViewById(R.id.tv_content);
+        final TextView textView2 = inflate.findViewById(R.id.tv_confirm);
+        final TextView textView3 = inflate.findViewById(R.id.tv_cancel);
         textView.setText(s);
         textView2.setOnClickListener(v -> this.onDialogConfirm(n, v));
         textView3.setOnClickListener(v -> this.onCancelConfirmDialog(v));
@@ -311,7 +311,7 @@ public class CarDetailActivity extends BaseActivity {
 
     private void showPlateDialog(final List<Map<String, Object>> list) {
         final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_license_plate, null);
-        final RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_list_view);
+        final RecyclerView recyclerView = inflate.findViewById(R.id.rv_list_view);
         // Seven plate prefixes per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
         final BaseQuickAdapter<Map<String, Object>, BaseViewHolder> plateAdapter = new LicensePlateAdapter(R.layout.item_license_plate, list);
@@ -408,9 +408,9 @@ public class CarDetailActivity extends BaseActivity {
 
     private void showPhotoDialog() {
         final View inflate = LayoutInflater.from(this).inflate(R.layout.select_pic_dialog_layout, null);
-        final TextView textView = (TextView) inflate.findViewById(R.id.tv_galley);
-        final TextView textView2 = (TextView) inflate.findViewById(R.id.tv_album);
-        final TextView textView3 = (TextView) inflate.findViewById(R.id.tv_cancel);
+        final TextView textView = inflate.findViewById(R.id.tv_galley);
+        final TextView textView2 = inflate.findViewById(R.id.tv_album);
+        final TextView textView3 = inflate.findViewById(R.id.tv_cancel);
         textView.setOnClickListener(v -> this.pickFromGallery(v));
         textView2.setOnClickListener(v -> this.takePhoto(v));
         textView3.setOnClickListener(v -> this.onCancelPhotoDialog(v));

@@ -112,32 +112,32 @@ public final class CarDetailActivity_
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.titleText = ((TextView)hasViews.internalFindViewById(R.id.tv_toolbar_title));
-    this.actionText = ((TextView)hasViews.internalFindViewById(R.id.tv_toolbar_right_text));
-    this.moreText = ((TextView)hasViews.internalFindViewById(R.id.tv_open_des));
-    this.moreIcon = ((ImageView)hasViews.internalFindViewById(R.id.iv_open));
-    this.licensePlateText = ((TextView)hasViews.internalFindViewById(R.id.tv_vehicle_plate_name));
-    this.seatsText = ((TextView)hasViews.internalFindViewById(R.id.tv_vehicle_saddle));
-    this.xszPicView = ((ImageView)hasViews.internalFindViewById(R.id.iv_driving_license));
-    this.jqxPicView = ((ImageView)hasViews.internalFindViewById(R.id.iv_liability_insurance));
-    this.carNumEdit = ((EditText)hasViews.internalFindViewById(R.id.et_car_plate));
-    this.brandText = ((TextView)hasViews.internalFindViewById(R.id.tv_vehicle_brand));
-    this.carLocalText = ((TextView)hasViews.internalFindViewById(R.id.tv_license_plate));
-    this.vinEdit = ((EditText)hasViews.internalFindViewById(R.id.et_vehicle_num));
-    this.registeredTimeText = ((TextView)hasViews.internalFindViewById(R.id.tv_register_date));
-    this.seatsEdit = ((EditText)hasViews.internalFindViewById(R.id.et_nuclear_number));
-    this.insuranceTimeText = ((TextView)hasViews.internalFindViewById(R.id.tv_insurance_period));
-    this.zcPicView = ((ImageView)hasViews.internalFindViewById(R.id.iv_vehicle_pic));
-    this.morePanel = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_identify_info));
-    this.zcPicAddText = ((TextView)hasViews.internalFindViewById(R.id.tv_not_pass));
-    this.zcPicAddHint = ((TextView)hasViews.internalFindViewById(R.id.tv_vehicle_again));
-    this.zcPicAddIcon = ((ImageView)hasViews.internalFindViewById(R.id.iv_camera_pic));
-    this.xszPicLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_licence_again));
-    this.xszPicLabel = ((TextView)hasViews.internalFindViewById(R.id.tv_del_licence_again));
-    this.jqxPicLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_permit_again));
-    this.jqxPicLabel = ((TextView)hasViews.internalFindViewById(R.id.tv_del_permit_again));
-    this.zcPicLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_vehicle_again));
-    this.zcPicLabel = ((TextView)hasViews.internalFindViewById(R.id.tv_del_vehicle_again));
+    this.titleText = hasViews.internalFindViewById(R.id.tv_toolbar_title);
+    this.actionText = hasViews.internalFindViewById(R.id.tv_toolbar_right_text);
+    this.moreText = hasViews.internalFindViewById(R.id.tv_open_des);
+    this.moreIcon = hasViews.internalFindViewById(R.id.iv_open);
+    this.licensePlateText = hasViews.internalFindViewById(R.id.tv_vehicle_plate_name);
+    this.seatsText = hasViews.internalFindViewById(R.id.tv_vehicle_saddle);
+    this.xszPicView = hasViews.internalFindViewById(R.id.iv_driving_license);
+    this.jqxPicView = hasViews.internalFindViewById(R.id.iv_liability_insurance);
+    this.carNumEdit = hasViews.internalFindViewById(R.id.et_car_plate);
+    this.brandText = hasViews.internalFindViewById(R.id.tv_vehicle_brand);
+    this.carLocalText = hasViews.internalFindViewById(R.id.tv_license_plate);
+    this.vinEdit = hasViews.internalFindViewById(R.id.et_vehicle_num);
+    this.registeredTimeText = hasViews.internalFindViewById(R.id.tv_register_date);
+    this.seatsEdit = hasViews.internalFindViewById(R.id.et_nuclear_number);
+    this.insuranceTimeText = hasViews.internalFindViewById(R.id.tv_insurance_period);
+    this.zcPicView = hasViews.internalFindViewById(R.id.iv_vehicle_pic);
+    this.morePanel = hasViews.internalFindViewById(R.id.ll_identify_info);
+    this.zcPicAddText = hasViews.internalFindViewById(R.id.tv_not_pass);
+    this.zcPicAddHint = hasViews.internalFindViewById(R.id.tv_vehicle_again);
+    this.zcPicAddIcon = hasViews.internalFindViewById(R.id.iv_camera_pic);
+    this.xszPicLayout = hasViews.internalFindViewById(R.id.ll_licence_again);
+    this.xszPicLabel = hasViews.internalFindViewById(R.id.tv_del_licence_again);
+    this.jqxPicLayout = hasViews.internalFindViewById(R.id.ll_permit_again);
+    this.jqxPicLabel = hasViews.internalFindViewById(R.id.tv_del_permit_again);
+    this.zcPicLayout = hasViews.internalFindViewById(R.id.ll_vehicle_again);
+    this.zcPicLabel = hasViews.internalFindViewById(R.id.tv_del_vehicle_again);
     // Only picture views that exist in the layout are collected, so picViews may hold fewer than
     // three entries and keeps the order xsz, jqx, zc.
     ArrayList<ImageView> localList = new ArrayList<>();

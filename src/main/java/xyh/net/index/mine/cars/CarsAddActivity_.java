@@ -102,18 +102,18 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
         // Every lookup may return null if the layout lacks the id. The listener setup below checks
         // each view before use.
         this.loadingView = finder.internalFindViewById(R.id.addcars_photo_group);
-        this.titleView = (TextView) finder.internalFindViewById(R.id.addcars_photo_shenfenzheng_tv);
+        this.titleView = finder.internalFindViewById(R.id.addcars_photo_shenfenzheng_tv);
         this.headerView = finder.internalFindViewById(R.id.addcars_photo);
         this.photoPanel = finder.internalFindViewById(R.id.addcars_right);
-        this.brandNameView = (TextView) finder.internalFindViewById(R.id.addcars_photo_item_line7);
-        this.brandIdView = (TextView) finder.internalFindViewById(R.id.addcars_photo_item_line6);
-        this.gradeView = (TextView) finder.internalFindViewById(R.id.addcars_chedengjiids);
-        this.seatsView = (TextView) finder.internalFindViewById(R.id.addcars_zuowei_tv_check);
-        this.licensePlateEdit = (EditText) finder.internalFindViewById(R.id.addcars_chepaihaoma_tv);
-        this.driverNameEdit = (EditText) finder.internalFindViewById(R.id.addcars_photo_shenfenzheng_tv2);
-        this.photoView = (PhotoView) finder.internalFindViewById(R.id.addcars_photo_zoole0);
+        this.brandNameView = finder.internalFindViewById(R.id.addcars_photo_item_line7);
+        this.brandIdView = finder.internalFindViewById(R.id.addcars_photo_item_line6);
+        this.gradeView = finder.internalFindViewById(R.id.addcars_chedengjiids);
+        this.seatsView = finder.internalFindViewById(R.id.addcars_zuowei_tv_check);
+        this.licensePlateEdit = finder.internalFindViewById(R.id.addcars_chepaihaoma_tv);
+        this.driverNameEdit = finder.internalFindViewById(R.id.addcars_photo_shenfenzheng_tv2);
+        this.photoView = finder.internalFindViewById(R.id.addcars_photo_zoole0);
         this.photoOverlay = finder.internalFindViewById(R.id.addcars_photo_black_id);
-        this.submitButton = (Button) finder.internalFindViewById(R.id.addcars_photo_tongguo_bt);
+        this.submitButton = finder.internalFindViewById(R.id.addcars_photo_tongguo_bt);
 
         // Only images 01 to 04 are collected, in that order, into photoViews. Images 05 to 08 get
         // click handlers but are not in the list.
@@ -226,7 +226,7 @@ public final class CarsAddActivity_ extends CarsAddActivity implements HasViews,
         // Assigned only after all the lookups above, so photoViews is never partly filled.
         this.photoViews = __views;
         // Same id as seatsView, looked up again so a text watcher can be attached.
-        TextView seatsTextView = (TextView) finder.internalFindViewById(R.id.addcars_zuowei_tv_check);
+        TextView seatsTextView = finder.internalFindViewById(R.id.addcars_zuowei_tv_check);
         if (seatsTextView != null) {
             seatsTextView.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable editable) {

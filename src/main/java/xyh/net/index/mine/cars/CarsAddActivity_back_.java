@@ -232,7 +232,7 @@ public final class CarsAddActivity_back_ extends CarsAddActivity_back implements
         }
         // This looks up the same id as seatsView, so any text change in that field calls
         // onSeatsChanged, including text set from code.
-        TextView vTextWatcher1 = (TextView) finder.internalFindViewById(R.id.myself_bank_card_seats_number);
+        TextView vTextWatcher1 = finder.internalFindViewById(R.id.myself_bank_card_seats_number);
         if (vTextWatcher1!= null) {
             vTextWatcher1.addTextChangedListener(new TextWatcher() {
 

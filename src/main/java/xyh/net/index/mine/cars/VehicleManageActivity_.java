@@ -95,8 +95,8 @@ public final class VehicleManageActivity_ extends VehicleManageActivity implemen
         super.tabPassed = (RadioButton) finder.internalFindViewById(R.id.rb_certified);
         super.tabPending = (RadioButton) finder.internalFindViewById(R.id.rb_in_audit);
         super.tabRejected = (RadioButton) finder.internalFindViewById(R.id.rb_not_pass);
-        View vClick1 = (View) finder.internalFindViewById(R.id.iv_toolbar_left_back);
-        View vClick2 = (View) finder.internalFindViewById(R.id.btn_add_car);
+        View vClick1 = finder.internalFindViewById(R.id.iv_toolbar_left_back);
+        View vClick2 = finder.internalFindViewById(R.id.btn_add_car);
         if (vClick1!= null) {
             vClick1.setOnClickListener(new View.OnClickListener() {
 

@@ -60,10 +60,10 @@ public final class AccountOpenBranchActivity_ extends AccountOpenBranchActivity
 
     @Override
     public void onViewChanged(HasViews provider) {
-        this.titleView = ((TextView) provider.internalFindViewById(R.id.title_text));
-        this.searchInput = ((EditText) provider.internalFindViewById(R.id.keyword));
-        this.refreshLayout = ((SmartRefreshLayout) provider.internalFindViewById(R.id.bank_branch_list));
-        this.recyclerView = ((RecyclerView) provider.internalFindViewById(R.id.recycler_view));
+        this.titleView = provider.internalFindViewById(R.id.title_text);
+        this.searchInput = provider.internalFindViewById(R.id.keyword);
+        this.refreshLayout = provider.internalFindViewById(R.id.bank_branch_list);
+        this.recyclerView = provider.internalFindViewById(R.id.recycler_view);
         {
             View view = provider.internalFindViewById(R.id.title_back);
             if (view!= null) {

@@ -153,7 +153,7 @@ public class BankBranchActivity extends BaseActivity {
                     branches.clear();
                 }
                 View emptyView  = View.inflate(this, R.layout.empty_data, null);
-                TextView emptyText = (TextView)emptyView.findViewById(R.id.text_empty);
+                TextView emptyText = emptyView.findViewById(R.id.text_empty);
                 emptyText.setText("暂无银行支行信息");
                 branchAdapter.setEmptyView(emptyView);
                 branchAdapter.notifyDataSetChanged();

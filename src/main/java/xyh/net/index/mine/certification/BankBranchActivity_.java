@@ -121,14 +121,14 @@ public final class BankBranchActivity_ extends BankBranchActivity
      */
     @Override
     public void onViewChanged(HasViews viewFinder) {
-        this.cityView = ((TextView) viewFinder.internalFindViewById(R.id.cityView));
-        this.bankLogo = ((ImageView) viewFinder.internalFindViewById(R.id.bankLogo));
-        this.titleView = ((TextView) viewFinder.internalFindViewById(R.id.titleView));
-        this.bankNameView = ((TextView) viewFinder.internalFindViewById(R.id.bankName));
-        this.searchEdit = ((EditText) viewFinder.internalFindViewById(R.id.searchEdit));
-        this.refreshLayout = ((SmartRefreshLayout) viewFinder.internalFindViewById(R.id.refreshLayout));
-        this.recyclerView = ((RecyclerView) viewFinder.internalFindViewById(R.id.recyclerView));
-        this.errorLayout = ((LinearLayout) viewFinder.internalFindViewById(R.id.errorLayout));
+        this.cityView = viewFinder.internalFindViewById(R.id.cityView);
+        this.bankLogo = viewFinder.internalFindViewById(R.id.bankLogo);
+        this.titleView = viewFinder.internalFindViewById(R.id.titleView);
+        this.bankNameView = viewFinder.internalFindViewById(R.id.bankName);
+        this.searchEdit = viewFinder.internalFindViewById(R.id.searchEdit);
+        this.refreshLayout = viewFinder.internalFindViewById(R.id.refreshLayout);
+        this.recyclerView = viewFinder.internalFindViewById(R.id.recyclerView);
+        this.errorLayout = viewFinder.internalFindViewById(R.id.errorLayout);
         //以下是点击监听事件
 
 

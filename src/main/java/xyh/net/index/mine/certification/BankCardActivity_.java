@@ -110,16 +110,16 @@ public final class BankCardActivity_ extends BankCardActivity
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout yields null here; only the click targets below are
         // null-checked.
-        clearView = ((TextView) hasViews.internalFindViewById(R.id.clear_view));
-        nameEdit = ((EditText) hasViews.internalFindViewById(R.id.name));
-        idCardEdit = ((EditText) hasViews.internalFindViewById(R.id.id_card));
-        idCardError = ((TextView) hasViews.internalFindViewById(R.id.error_id_card));
-        bankNameView = ((TextView) hasViews.internalFindViewById(R.id.bank_name));
-        branchNameView = ((TextView) hasViews.internalFindViewById(R.id.branch_name));
-        cardNumberEdit = ((EditText) hasViews.internalFindViewById(R.id.card_number));
-        branchNameEdit = ((EditText) hasViews.internalFindViewById(R.id.open_branch_name));
-        submitButton = ((Button) hasViews.internalFindViewById(R.id.submit));
-        phoneError = ((TextView) hasViews.internalFindViewById(R.id.error_phone));
+        clearView = hasViews.internalFindViewById(R.id.clear_view);
+        nameEdit = hasViews.internalFindViewById(R.id.name);
+        idCardEdit = hasViews.internalFindViewById(R.id.id_card);
+        idCardError = hasViews.internalFindViewById(R.id.error_id_card);
+        bankNameView = hasViews.internalFindViewById(R.id.bank_name);
+        branchNameView = hasViews.internalFindViewById(R.id.branch_name);
+        cardNumberEdit = hasViews.internalFindViewById(R.id.card_number);
+        branchNameEdit = hasViews.internalFindViewById(R.id.open_branch_name);
+        submitButton = hasViews.internalFindViewById(R.id.submit);
+        phoneError = hasViews.internalFindViewById(R.id.error_phone);
         View view_close = hasViews.internalFindViewById(R.id.img_close);
         View view_open_branch = hasViews.internalFindViewById(R.id.open_branch);
         View view_call = hasViews.internalFindViewById(R.id.open_card_call);

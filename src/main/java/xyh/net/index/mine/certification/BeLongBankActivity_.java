@@ -78,11 +78,11 @@ public final class BeLongBankActivity_ extends BeLongBankActivity
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The title uses the same id name as the card screen's clear view.
-        titleView = ((TextView) hasViews.internalFindViewById(R.id.clear_view));
-        searchInput = ((EditText) hasViews.internalFindViewById(R.id.search));
-        refreshLayout = ((SmartRefreshLayout) hasViews.internalFindViewById(R.id.ref_banks));
-        bankListView = ((ListView) hasViews.internalFindViewById(R.id.banks));
-        letterBar = ((SideLetterBar) hasViews.internalFindViewById(R.id.sidrbar));
+        titleView = hasViews.internalFindViewById(R.id.clear_view);
+        searchInput = hasViews.internalFindViewById(R.id.search);
+        refreshLayout = hasViews.internalFindViewById(R.id.ref_banks);
+        bankListView = hasViews.internalFindViewById(R.id.banks);
+        letterBar = hasViews.internalFindViewById(R.id.sidrbar);
         View view_close = hasViews.internalFindViewById(R.id.img_close);
         if (view_close!= null) {
             view_close.setOnClickListener(new View.OnClickListener() {

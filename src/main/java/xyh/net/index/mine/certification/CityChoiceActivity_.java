@@ -177,13 +177,13 @@ public final class CityChoiceActivity_
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        this.searchEdit = ((EditText) finder.internalFindViewById(R.id.search_edit));
-        this.cityText = ((TextView) finder.internalFindViewById(R.id.currentCityTv));
-        this.cityRecyclerView = ((RecyclerView) finder.internalFindViewById(R.id.cityRecyclerView));
-        this.searchContainer = ((FrameLayout) finder.internalFindViewById(R.id.search_container));
-        this.searchRecyclerView = ((RecyclerView) finder.internalFindViewById(R.id.searchRecyclerView));
-        this.sideLetterBar = ((SideLetterBar) finder.internalFindViewById(R.id.sideLetterBar));
-        this.locateView = ((TextView) finder.internalFindViewById(R.id.locateView));
+        this.searchEdit = finder.internalFindViewById(R.id.search_edit);
+        this.cityText = finder.internalFindViewById(R.id.currentCityTv);
+        this.cityRecyclerView = finder.internalFindViewById(R.id.cityRecyclerView);
+        this.searchContainer = finder.internalFindViewById(R.id.search_container);
+        this.searchRecyclerView = finder.internalFindViewById(R.id.searchRecyclerView);
+        this.sideLetterBar = finder.internalFindViewById(R.id.sideLetterBar);
+        this.locateView = finder.internalFindViewById(R.id.locateView);
         View view_back = finder.internalFindViewById(R.id.back);
         View view_confirm = finder.internalFindViewById(R.id.btn_confirm);
         // These ids may be absent from the layout, so a click handler is only attached when the

@@ -125,30 +125,30 @@ public final class CompanyAuthActivity_ extends CompanyAuthActivity implements H
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        this.titleText = ((TextView) finder.internalFindViewById(R.id.tv_toolbar_title));
-        this.companyNameEdit = ((EditText) finder.internalFindViewById(R.id.et_company_name));
-        this.abbreviationEdit = ((EditText) finder.internalFindViewById(R.id.et_company_abbreviation));
-        this.addressEdit = ((EditText) finder.internalFindViewById(R.id.et_company_detail_address));
-        this.uploadPanel = ((LinearLayout) finder.internalFindViewById(R.id.ll_discern_info));
-        this.logoImage = ((ImageView) finder.internalFindViewById(R.id.iv_company_logo));
-        this.licenseImage = ((ImageView) finder.internalFindViewById(R.id.iv_company_licence));
-        this.roadPermitImage = ((ImageView) finder.internalFindViewById(R.id.iv_company_permit));
-        this.titleHint = ((TextView) finder.internalFindViewById(R.id.tv_company_type));
-        this.submitButton = ((Button) finder.internalFindViewById(R.id.btn_submit_audit));
-        this.areaText = ((TextView) finder.internalFindViewById(R.id.et_company_address));
-        this.provinceCodeText = ((TextView) finder.internalFindViewById(R.id.passenger_province_adcode));
-        this.cityCodeText = ((TextView) finder.internalFindViewById(R.id.passenger_city_adcode));
-        this.districtCodeText = ((TextView) finder.internalFindViewById(R.id.passenger_area_adcode));
-        this.ownRoadPanel = ((LinearLayout) finder.internalFindViewById(R.id.ll_self_support));
-        this.ownRoadRadio = ((RadioButton) finder.internalFindViewById(R.id.rb_company_self_support));
-        this.otherRoadPanel = ((LinearLayout) finder.internalFindViewById(R.id.ll_company_anchored));
-        this.otherRoadRadio = ((RadioButton) finder.internalFindViewById(R.id.rb_company_anchored));
-        this.roadHintText = ((TextView) finder.internalFindViewById(R.id.company_type_text));
-        this.secondaryHintText = ((TextView) finder.internalFindViewById(R.id.tv_company_licence_des));
-        this.roadPermitDeleteText = ((TextView) finder.internalFindViewById(R.id.tv_licence_again));
-        this.uploadHintText = ((TextView) finder.internalFindViewById(R.id.tv_company_permit_des));
-        this.licenseDeleteText = ((TextView) finder.internalFindViewById(R.id.tv_permit_again));
-        this.logoDeleteImage = ((ImageView) finder.internalFindViewById(R.id.iv_delete_logo));
+        this.titleText = finder.internalFindViewById(R.id.tv_toolbar_title);
+        this.companyNameEdit = finder.internalFindViewById(R.id.et_company_name);
+        this.abbreviationEdit = finder.internalFindViewById(R.id.et_company_abbreviation);
+        this.addressEdit = finder.internalFindViewById(R.id.et_company_detail_address);
+        this.uploadPanel = finder.internalFindViewById(R.id.ll_discern_info);
+        this.logoImage = finder.internalFindViewById(R.id.iv_company_logo);
+        this.licenseImage = finder.internalFindViewById(R.id.iv_company_licence);
+        this.roadPermitImage = finder.internalFindViewById(R.id.iv_company_permit);
+        this.titleHint = finder.internalFindViewById(R.id.tv_company_type);
+        this.submitButton = finder.internalFindViewById(R.id.btn_submit_audit);
+        this.areaText = finder.internalFindViewById(R.id.et_company_address);
+        this.provinceCodeText = finder.internalFindViewById(R.id.passenger_province_adcode);
+        this.cityCodeText = finder.internalFindViewById(R.id.passenger_city_adcode);
+        this.districtCodeText = finder.internalFindViewById(R.id.passenger_area_adcode);
+        this.ownRoadPanel = finder.internalFindViewById(R.id.ll_self_support);
+        this.ownRoadRadio = finder.internalFindViewById(R.id.rb_company_self_support);
+        this.otherRoadPanel = finder.internalFindViewById(R.id.ll_company_anchored);
+        this.otherRoadRadio = finder.internalFindViewById(R.id.rb_company_anchored);
+        this.roadHintText = finder.internalFindViewById(R.id.company_type_text);
+        this.secondaryHintText = finder.internalFindViewById(R.id.tv_company_licence_des);
+        this.roadPermitDeleteText = finder.internalFindViewById(R.id.tv_licence_again);
+        this.uploadHintText = finder.internalFindViewById(R.id.tv_company_permit_des);
+        this.licenseDeleteText = finder.internalFindViewById(R.id.tv_permit_again);
+        this.logoDeleteImage = finder.internalFindViewById(R.id.iv_delete_logo);
         // Only the image views present in the layout are collected, in the order license, road
         // permit, logo. That order is the order of imageViews.
         ArrayList<ImageView> imageViewss = new ArrayList<>();
@@ -272,7 +272,7 @@ public final class CompanyAuthActivity_ extends CompanyAuthActivity implements H
         this.imageViews = imageViewss;
         // This looks up the same id as companyNameEdit. Each of the four watched fields re-checks
         // the submit button after every edit.
-        final TextView companyNameInput = (TextView) finder.internalFindViewById(R.id.et_company_name);
+        final TextView companyNameInput = finder.internalFindViewById(R.id.et_company_name);
         if (companyNameInput != null) {
             companyNameInput.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -291,7 +291,7 @@ public final class CompanyAuthActivity_ extends CompanyAuthActivity implements H
         }
         // areaText is also watched, so text set by the area picker re-checks the submit button as
         // well.
-        final TextView areaInput = (TextView) finder.internalFindViewById(R.id.et_company_address);
+        final TextView areaInput = finder.internalFindViewById(R.id.et_company_address);
         if (areaInput != null) {
             areaInput.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -308,7 +308,7 @@ public final class CompanyAuthActivity_ extends CompanyAuthActivity implements H
                 }
             });
         }
-        final TextView abbreviationInput = (TextView) finder.internalFindViewById(R.id.et_company_abbreviation);
+        final TextView abbreviationInput = finder.internalFindViewById(R.id.et_company_abbreviation);
         if (abbreviationInput != null) {
             abbreviationInput.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -325,7 +325,7 @@ public final class CompanyAuthActivity_ extends CompanyAuthActivity implements H
                 }
             });
         }
-        final TextView addressInput = (TextView) finder.internalFindViewById(R.id.et_company_detail_address);
+        final TextView addressInput = finder.internalFindViewById(R.id.et_company_detail_address);
         if (addressInput != null) {
             addressInput.addTextChangedListener(new TextWatcher() {
                 @Override

@@ -40,16 +40,16 @@ public final class CompanyAuthStatusActivity_ extends CompanyAuthStatusActivity 
     public void onViewChanged(HasViews finder) {
         // Ids missing from the layout leave fields null. bindCompanyInfo calls them without null
         // checks, so a missing view would throw there.
-        this.statusView = ((TextView) finder.internalFindViewById(R.id.tv_company_auth_status));
-        this.logoImage = ((ImageView) finder.internalFindViewById(R.id.iv_company_logo));
-        this.logoPlaceholder = ((TextView) finder.internalFindViewById(R.id.tv_not_uploading));
-        this.companyNameView = ((TextView) finder.internalFindViewById(R.id.tv_company_name));
-        this.abbreviationView = ((TextView) finder.internalFindViewById(R.id.tv_company_abb));
-        this.businessTypeView = ((TextView) finder.internalFindViewById(R.id.tv_company_type));
-        this.addressView = ((TextView) finder.internalFindViewById(R.id.tv_company_address));
-        this.failLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_failed_view));
-        this.failReasonView = ((TextView) finder.internalFindViewById(R.id.tv_failed_des));
-        this.actionButton = ((Button) finder.internalFindViewById(R.id.btn_update_info));
+        this.statusView = finder.internalFindViewById(R.id.tv_company_auth_status);
+        this.logoImage = finder.internalFindViewById(R.id.iv_company_logo);
+        this.logoPlaceholder = finder.internalFindViewById(R.id.tv_not_uploading);
+        this.companyNameView = finder.internalFindViewById(R.id.tv_company_name);
+        this.abbreviationView = finder.internalFindViewById(R.id.tv_company_abb);
+        this.businessTypeView = finder.internalFindViewById(R.id.tv_company_type);
+        this.addressView = finder.internalFindViewById(R.id.tv_company_address);
+        this.failLayout = finder.internalFindViewById(R.id.ll_failed_view);
+        this.failReasonView = finder.internalFindViewById(R.id.tv_failed_des);
+        this.actionButton = finder.internalFindViewById(R.id.btn_update_info);
         // The same id as in the edit screen. This one closes the activity.
         View viewa = finder.internalFindViewById(R.id.iv_toolbar_left_back);
         if (viewa != null) {

@@ -160,27 +160,27 @@ public final class PassengerActivity_
     @Override
     public void onViewChanged(HasViews finder) {
         contentView = finder.internalFindViewById(R.id.scrollview);
-        titleView = (TextView) finder.internalFindViewById(R.id.header_title);
-        statusView = (TextView) finder.internalFindViewById(R.id.certification_status);
-        saveButton = (TextView) finder.internalFindViewById(R.id.savebtn);
-        companyNameInput = (EditText) finder.internalFindViewById(R.id.company_des);
-        ownCompanyRadio = (RadioButton) finder.internalFindViewById(R.id.btn_1);
-        noticeView = (TextView) finder.internalFindViewById(R.id.notice_img_text_bottom_2);
-        attachedRadio = (RadioButton) finder.internalFindViewById(R.id.btn_2);
-        optionLayout = (LinearLayout) finder.internalFindViewById(R.id.area_first);
+        titleView = finder.internalFindViewById(R.id.header_title);
+        statusView = finder.internalFindViewById(R.id.certification_status);
+        saveButton = finder.internalFindViewById(R.id.savebtn);
+        companyNameInput = finder.internalFindViewById(R.id.company_des);
+        ownCompanyRadio = finder.internalFindViewById(R.id.btn_1);
+        noticeView = finder.internalFindViewById(R.id.notice_img_text_bottom_2);
+        attachedRadio = finder.internalFindViewById(R.id.btn_2);
+        optionLayout = finder.internalFindViewById(R.id.area_first);
         overlayView = finder.internalFindViewById(R.id.bg_dialogoverlayout);
         panelView = finder.internalFindViewById(R.id.screen);
-        photoView = (PhotoView) finder.internalFindViewById(R.id.photoview_effection);
-        this.areaInput = (EditText) finder.internalFindViewById(R.id.area_second);
-        provinceCodeView = (TextView) finder.internalFindViewById(R.id.province_code);
-        cityCodeView = (TextView) finder.internalFindViewById(R.id.city_code);
-        areaCodeView = (TextView) finder.internalFindViewById(R.id.area_code);
-        addressInput = (EditText) finder.internalFindViewById(R.id.effection_describe);
+        photoView = finder.internalFindViewById(R.id.photoview_effection);
+        this.areaInput = finder.internalFindViewById(R.id.area_second);
+        provinceCodeView = finder.internalFindViewById(R.id.province_code);
+        cityCodeView = finder.internalFindViewById(R.id.city_code);
+        areaCodeView = finder.internalFindViewById(R.id.area_code);
+        addressInput = finder.internalFindViewById(R.id.effection_describe);
         // Collects only the two image buttons that were found. It becomes previewViews, so it can
         // hold zero, one or two entries.
         ArrayList<ImageView> tmpviews = new ArrayList<ImageView>();
-        ImageView imagebtn_1 = (ImageView) finder.internalFindViewById(R.id.imgbtn_01);
-        ImageView imagebtn_2 = (ImageView) finder.internalFindViewById(R.id.imgbtn_02);
+        ImageView imagebtn_1 = finder.internalFindViewById(R.id.imgbtn_01);
+        ImageView imagebtn_2 = finder.internalFindViewById(R.id.imgbtn_02);
         View view = finder.internalFindViewById(R.id.photo_select);
         View view1 = finder.internalFindViewById(R.id.header_back_btn);
         View view2 = finder.internalFindViewById(R.id.btn_2_container);

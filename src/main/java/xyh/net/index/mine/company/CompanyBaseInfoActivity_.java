@@ -46,19 +46,19 @@ public final class CompanyBaseInfoActivity_
     @Override
     public void onViewChanged(HasViews finder) {
         rootView = finder.internalFindViewById(R.id.scrollview);
-        titleView = (TextView) finder.internalFindViewById(R.id.title_text);
+        titleView = finder.internalFindViewById(R.id.title_text);
         backButton = finder.internalFindViewById(R.id.title_back_btn);
-        headerLayout = (LinearLayout) finder.internalFindViewById(R.id.tvForNextLayout);
-        nameEdit = (EditText) finder.internalFindViewById(R.id.company_name);
-        addressEdit = (EditText) finder.internalFindViewById(R.id.company_address);
-        publicAccountEdit = (EditText) finder.internalFindViewById(R.id.company_public_account);
-        publicAccountNumberEdit = (EditText) finder.internalFindViewById(R.id.company_public_account_number);
-        bankAddressEdit = (EditText) finder.internalFindViewById(R.id.company_bank_address);
-        frNameEdit = (EditText) finder.internalFindViewById(R.id.company_fr_name);
-        frIdCardEdit = (EditText) finder.internalFindViewById(R.id.company_fr_idcard);
-        fzrNameEdit = (EditText) finder.internalFindViewById(R.id.company_fzr_name);
-        fzrIdCardEdit = (EditText) finder.internalFindViewById(R.id.company_fzr_idcard);
-        submitButton = (Button) finder.internalFindViewById(R.id.btn_submit);
+        headerLayout = finder.internalFindViewById(R.id.tvForNextLayout);
+        nameEdit = finder.internalFindViewById(R.id.company_name);
+        addressEdit = finder.internalFindViewById(R.id.company_address);
+        publicAccountEdit = finder.internalFindViewById(R.id.company_public_account);
+        publicAccountNumberEdit = finder.internalFindViewById(R.id.company_public_account_number);
+        bankAddressEdit = finder.internalFindViewById(R.id.company_bank_address);
+        frNameEdit = finder.internalFindViewById(R.id.company_fr_name);
+        frIdCardEdit = finder.internalFindViewById(R.id.company_fr_idcard);
+        fzrNameEdit = finder.internalFindViewById(R.id.company_fzr_name);
+        fzrIdCardEdit = finder.internalFindViewById(R.id.company_fzr_idcard);
+        submitButton = finder.internalFindViewById(R.id.btn_submit);
         View view = backButton;
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {

@@ -145,25 +145,25 @@ public final class CompanyPhotoInfoActivity_ extends CompanyPhotoInfoActivity
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.rootLayout = ((View) finder.internalFindViewById(R.id.root_layout));
-        this.titleText = ((TextView) finder.internalFindViewById(R.id.top_title_text_text));
-        this.backButton = ((View) finder.internalFindViewById(R.id.title_bar_back_btn));
-        this.overlayView = ((View) finder.internalFindViewById(R.id.photo_overlay));
-        this.overlayPanel = ((View) finder.internalFindViewById(R.id.overlay_panel));
-        this.imageFrame = ((LinearLayout) finder.internalFindViewById(R.id.selected_image_frame));
-        this.defaultImage = ((ImageView) finder.internalFindViewById(R.id.selected_image));
-        this.photoView = ((PhotoView) finder.internalFindViewById(R.id.preview_photo));
-        this.confirmButton = ((Button) finder.internalFindViewById(R.id.confirm_btn));
+        this.rootLayout = finder.internalFindViewById(R.id.root_layout);
+        this.titleText = finder.internalFindViewById(R.id.top_title_text_text);
+        this.backButton = finder.internalFindViewById(R.id.title_bar_back_btn);
+        this.overlayView = finder.internalFindViewById(R.id.photo_overlay);
+        this.overlayPanel = finder.internalFindViewById(R.id.overlay_panel);
+        this.imageFrame = finder.internalFindViewById(R.id.selected_image_frame);
+        this.defaultImage = finder.internalFindViewById(R.id.selected_image);
+        this.photoView = finder.internalFindViewById(R.id.preview_photo);
+        this.confirmButton = finder.internalFindViewById(R.id.confirm_btn);
 
         // Only non-null views are added, and they are added in a fixed order that
         // loadCompanyPhotos indexes by position.
         List<ImageView> photoViews = new ArrayList();
-        ImageView license_img = (ImageView) finder.internalFindViewById(R.id.license_img);
-        ImageView fr_idcard_zm_img = (ImageView) finder.internalFindViewById(R.id.fr_idcard_zm_img);
-        ImageView fr_idcard_fm_img = (ImageView) finder.internalFindViewById(R.id.fr_idcard_fm_img);
-        ImageView fzr_idcard_zm_img = (ImageView) finder.internalFindViewById(R.id.fzr_idcard_zm_img);
-        ImageView fzr_idcard_fm_img = (ImageView) finder.internalFindViewById(R.id.fzr_idcard_fm_img);
-        ImageView fzr_hand_idcard_img = (ImageView) finder.internalFindViewById(R.id.fzr_hand_idcard_img);
+        ImageView license_img = finder.internalFindViewById(R.id.license_img);
+        ImageView fr_idcard_zm_img = finder.internalFindViewById(R.id.fr_idcard_zm_img);
+        ImageView fr_idcard_fm_img = finder.internalFindViewById(R.id.fr_idcard_fm_img);
+        ImageView fzr_idcard_zm_img = finder.internalFindViewById(R.id.fzr_idcard_zm_img);
+        ImageView fzr_idcard_fm_img = finder.internalFindViewById(R.id.fzr_idcard_fm_img);
+        ImageView fzr_hand_idcard_img = finder.internalFindViewById(R.id.fzr_hand_idcard_img);
 
         if(license_img != null) {
             photoViews.add(license_img);

@@ -94,7 +94,7 @@ public final class CouponActivity_
     public void onViewChanged(HasViews provider) {
         couponRecycler = ((RecyclerView) provider.internalFindViewById(R.id.coupon_recycler));
         discountRecycler = ((RecyclerView) provider.internalFindViewById(R.id.zhekou_recycler));
-        refreshLayout = ((SmartRefreshLayout) provider.internalFindViewById(R.id.refreshLayout));
+        refreshLayout = provider.internalFindViewById(R.id.refreshLayout);
         {
             View view = provider.internalFindViewById(R.id.close);
             if (view!= null) {

@@ -109,8 +109,8 @@ public final class MineCouponFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // These ids must exist in fragment_shunt_list, or the fields stay null and initView fails.
-        refreshLayout = ((SmartRefreshLayout) hasViews.internalFindViewById(R.id.refreshLayout));
-        rv_list = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_list));
+        refreshLayout = hasViews.internalFindViewById(R.id.refreshLayout);
+        rv_list = hasViews.internalFindViewById(R.id.rv_list);
         initView();
         initListener();
     }

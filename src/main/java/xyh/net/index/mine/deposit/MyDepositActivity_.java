@@ -46,7 +46,7 @@ public final class MyDepositActivity_ extends MyDepositActivity implements HasVi
     // lookup found a view.
     titleText = ((TextView)views.internalFindViewById(R.id.tvTitle));
     detailText = ((TextView)views.internalFindViewById(R.id.tvAction));
-    payContainer = ((LinearLayout)views.internalFindViewById(R.id.llPayContainer));
+    payContainer = views.internalFindViewById(R.id.llPayContainer);
     payButton = ((Button)views.internalFindViewById(R.id.nowPayBtn));
     amountText = ((TextView)views.internalFindViewById(R.id.userDepositVal));
     refundButton = ((Button)views.internalFindViewById(R.id.nowRefundBtn));

@@ -76,10 +76,10 @@ public final class PayDepositActivity_
   public void onViewChanged(HasViews finder)
   {
     this.lyHead = finder.internalFindViewById(R.id.my_toolbar);
-    this.txtTitle = ((TextView)finder.internalFindViewById(R.id.my_toolbar_textView_title));
+    this.txtTitle = finder.internalFindViewById(R.id.my_toolbar_textView_title);
     this.lyChargeDetail = finder.internalFindViewById(R.id.my_toolbar_layout_left_back);
-    this.payButton = ((Button)finder.internalFindViewById(R.id.pay_deposit_pay_button));
-    this.hintEdit = ((EditText)finder.internalFindViewById(R.id.pay_deposit_money));
+    this.payButton = finder.internalFindViewById(R.id.pay_deposit_pay_button);
+    this.hintEdit = finder.internalFindViewById(R.id.pay_deposit_money);
     this.alipayLayout = ((LinearLayout)finder.internalFindViewById(R.id.pay_deposit_weixin_layout));
     this.alipayRadio = ((RadioButton)finder.internalFindViewById(R.id.pay_deposit_weixin_redio));
     this.cardLayout = ((LinearLayout)finder.internalFindViewById(R.id.pay_deposit_ali_layout));

@@ -82,17 +82,17 @@ public final class RefundDepositActivity_
   public void onViewChanged(HasViews finder)
   {
     this.rootContainer = finder.internalFindViewById(R.id.my_toolbar);
-    this.titleView = (TextView)finder.internalFindViewById(R.id.my_toolbar_textView_title);
+    this.titleView = finder.internalFindViewById(R.id.my_toolbar_textView_title);
     this.backView = finder.internalFindViewById(R.id.my_toolbar_layout_left_back);
     this.previewPanel = finder.internalFindViewById(R.id.refund_deposit_image_bg);
-    this.certificateContainer = ((LinearLayout)finder.internalFindViewById(R.id.refund_see_figure));
-    this.certificateImage = ((ImageView)finder.internalFindViewById(R.id.myself_show_example_photo_detail));
-    this.cardHolderInput = ((EditText)finder.internalFindViewById(R.id.my_card_name));
-    this.bankCardInput = ((EditText)finder.internalFindViewById(R.id.my_bank_card_number));
-    this.bankAddressInput = ((EditText)finder.internalFindViewById(R.id.my_bank_card_address));
-    this.photoPreview = ((PhotoView)finder.internalFindViewById(R.id.refund_deposit_photo_view));
+    this.certificateContainer = finder.internalFindViewById(R.id.refund_see_figure);
+    this.certificateImage = finder.internalFindViewById(R.id.myself_show_example_photo_detail);
+    this.cardHolderInput = finder.internalFindViewById(R.id.my_card_name);
+    this.bankCardInput = finder.internalFindViewById(R.id.my_bank_card_number);
+    this.bankAddressInput = finder.internalFindViewById(R.id.my_bank_card_address);
+    this.photoPreview = finder.internalFindViewById(R.id.refund_deposit_photo_view);
     this.photoContainer = finder.internalFindViewById(R.id.refund_deposit_image_layout);
-    this.submitButton = ((Button)finder.internalFindViewById(R.id.my_deposit_apply_deposit_refund_confirm));
+    this.submitButton = finder.internalFindViewById(R.id.my_deposit_apply_deposit_refund_confirm);
     // This is the view that the parent's path methods compare by id. It is kept only as a local
     // and reaches the parent through onImageClicked.
     View selectedView = finder.internalFindViewById(R.id.my_deposit_certificate_picture);

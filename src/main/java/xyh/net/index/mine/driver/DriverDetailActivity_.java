@@ -126,16 +126,16 @@ public final class DriverDetailActivity_
   @Override
   public void onViewChanged(HasViews viewFinder)
   {
-    this.pageTitle = ((TextView)viewFinder.internalFindViewById(R.id.tv_toolbar_title));
-    this.titleView = ((TextView)viewFinder.internalFindViewById(R.id.tv_toolbar_right_text));
-    this.submitButton = ((Button)viewFinder.internalFindViewById(R.id.btn_save_driver));
-    this.deleteButton = ((Button)viewFinder.internalFindViewById(R.id.btn_del_driver));
-    this.avatarView = ((ImageView)viewFinder.internalFindViewById(R.id.iv_driver_avatar));
-    this.nameInput = ((EditText)viewFinder.internalFindViewById(R.id.et_driver_name));
-    this.phoneInput = ((EditText)viewFinder.internalFindViewById(R.id.et_driver_phone));
-    this.genderView = ((TextView)viewFinder.internalFindViewById(R.id.tv_driver_gender));
-    this.idCardInput = ((EditText)viewFinder.internalFindViewById(R.id.et_driver_card));
-    this.licenseView = ((TextView)viewFinder.internalFindViewById(R.id.tv_driver_license));
+    this.pageTitle = viewFinder.internalFindViewById(R.id.tv_toolbar_title);
+    this.titleView = viewFinder.internalFindViewById(R.id.tv_toolbar_right_text);
+    this.submitButton = viewFinder.internalFindViewById(R.id.btn_save_driver);
+    this.deleteButton = viewFinder.internalFindViewById(R.id.btn_del_driver);
+    this.avatarView = viewFinder.internalFindViewById(R.id.iv_driver_avatar);
+    this.nameInput = viewFinder.internalFindViewById(R.id.et_driver_name);
+    this.phoneInput = viewFinder.internalFindViewById(R.id.et_driver_phone);
+    this.genderView = viewFinder.internalFindViewById(R.id.tv_driver_gender);
+    this.idCardInput = viewFinder.internalFindViewById(R.id.et_driver_card);
+    this.licenseView = viewFinder.internalFindViewById(R.id.tv_driver_license);
     View backView = viewFinder.internalFindViewById(R.id.iv_toolbar_left_back);
     if (backView != null) {
       backView.setOnClickListener(new View.OnClickListener()
@@ -209,7 +209,7 @@ public final class DriverDetailActivity_
     }
     // Looks up the same id as nameInput, so this watches the same field. Each edit in it calls
     // updateSubmitState.
-    final TextView nameView = (TextView)viewFinder.internalFindViewById(R.id.et_driver_name);
+    final TextView nameView = viewFinder.internalFindViewById(R.id.et_driver_name);
     if (nameView != null) {
       nameView.addTextChangedListener(new TextWatcher()
       {
@@ -226,7 +226,7 @@ public final class DriverDetailActivity_
         public void onTextChanged(CharSequence s, int start, int before, int count) {}
       });
     }
-    final TextView phoneView = (TextView)viewFinder.internalFindViewById(R.id.et_driver_phone);
+    final TextView phoneView = viewFinder.internalFindViewById(R.id.et_driver_phone);
     if (phoneView != null) {
       phoneView.addTextChangedListener(new TextWatcher()
       {

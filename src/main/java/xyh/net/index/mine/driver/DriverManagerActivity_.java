@@ -50,13 +50,13 @@ public final class DriverManagerActivity_
    */
   @Override
   public void onViewChanged(HasViews viewFinder) {
-    this.titleView = (TextView) viewFinder.internalFindViewById(R.id.tv_toolbar_title);
-    this.addButton = (TextView) viewFinder.internalFindViewById(R.id.tv_toolbar_right_text);
-    this.refreshLayout = (SmartRefreshLayout) viewFinder.internalFindViewById(R.id.refreshLayout);
-    this.listView = (ListView) viewFinder.internalFindViewById(R.id.list_view);
-    this.letterBar = (SideLetterBar) viewFinder.internalFindViewById(R.id.side_letter_bar);
-    this.searchInput = (EditText) viewFinder.internalFindViewById(R.id.et_search_driver);
-    this.emptyView = (LinearLayout) viewFinder.internalFindViewById(R.id.ll_add_empty);
+    this.titleView = viewFinder.internalFindViewById(R.id.tv_toolbar_title);
+    this.addButton = viewFinder.internalFindViewById(R.id.tv_toolbar_right_text);
+    this.refreshLayout = viewFinder.internalFindViewById(R.id.refreshLayout);
+    this.listView = viewFinder.internalFindViewById(R.id.list_view);
+    this.letterBar = viewFinder.internalFindViewById(R.id.side_letter_bar);
+    this.searchInput = viewFinder.internalFindViewById(R.id.et_search_driver);
+    this.emptyView = viewFinder.internalFindViewById(R.id.ll_add_empty);
     View backView = viewFinder.internalFindViewById(R.id.iv_toolbar_left_back);
     View localView = viewFinder.internalFindViewById(R.id.btn_retry);
     if (backView != null)

@@ -49,12 +49,12 @@ public final class InterestsRechargeActivity_
         HasViews hasViews)
     {
         // Fields are bound after setContentView; initViews runs only after every view is bound.
-        this.titleView = ((TextView) hasViews.internalFindViewById(R.id.titleView));
-        this.productList = ((RecyclerView) hasViews.internalFindViewById(R.id.productList));
-        this.firstOptionBox = ((CheckBox) hasViews.internalFindViewById(R.id.firstOptionBox));
-        this.secondOptionBox = ((CheckBox) hasViews.internalFindViewById(R.id.secondOptionBox));
-        this.priceView = ((TextView) hasViews.internalFindViewById(R.id.priceView));
-        this.detailButton = ((TextView) hasViews.internalFindViewById(R.id.detailButton));
+        this.titleView = hasViews.internalFindViewById(R.id.titleView);
+        this.productList = hasViews.internalFindViewById(R.id.productList);
+        this.firstOptionBox = hasViews.internalFindViewById(R.id.firstOptionBox);
+        this.secondOptionBox = hasViews.internalFindViewById(R.id.secondOptionBox);
+        this.priceView = hasViews.internalFindViewById(R.id.priceView);
+        this.detailButton = hasViews.internalFindViewById(R.id.detailButton);
         View view_backButton = hasViews.internalFindViewById(R.id.backButton);
         View view_explainView = hasViews.internalFindViewById(R.id.explainView);
         View view_explainLinkView = hasViews.internalFindViewById(R.id.explainLinkView);

@@ -46,14 +46,14 @@ public final class MemberRightsActivity_ extends MemberRightsActivity
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        titleView = (TextView) finder.internalFindViewById(R.id.tv_toolbar_title);
-        memberAccountView = (TextView) finder.internalFindViewById(R.id.tv_member_phone);
-        serviceValidView = (TextView) finder.internalFindViewById(R.id.tv_member_time);
-        phoneInput = (EditText) finder.internalFindViewById(R.id.et_phone);
-        typeGroup = (RadioGroup) finder.internalFindViewById(R.id.radio_group);
+        titleView = finder.internalFindViewById(R.id.tv_toolbar_title);
+        memberAccountView = finder.internalFindViewById(R.id.tv_member_phone);
+        serviceValidView = finder.internalFindViewById(R.id.tv_member_time);
+        phoneInput = finder.internalFindViewById(R.id.et_phone);
+        typeGroup = finder.internalFindViewById(R.id.radio_group);
         // The clear button is both a bound field and a click target; its id matches the case in
         // onViewClicked that empties the phone field.
-        clearButton = (ImageView) finder.internalFindViewById(R.id.iv_del_phone);
+        clearButton = finder.internalFindViewById(R.id.iv_del_phone);
         View view_closeImage = finder.internalFindViewById(R.id.iv_toolbar_left_back);
         View view_rightsExplainLinear = finder.internalFindViewById(R.id.btn_renew);
         View view_submitButton = finder.internalFindViewById(R.id.btn_recharge);

@@ -77,10 +77,10 @@ public final class AccountNumberActivity_ extends AccountNumberActivity
         bankCardInput = (EditText) finder.internalFindViewById(R.id.et_bank_card);
         phoneInput = (EditText) finder.internalFindViewById(R.id.et_phone);
         verifyCodeInput = (EditText) finder.internalFindViewById(R.id.et_sms_code);
-        sendCodeView = (TextView) finder.internalFindViewById(R.id.tv_send_sms);
-        agreementBox = (CheckBox) finder.internalFindViewById(R.id.cb_open_back);
+        sendCodeView = finder.internalFindViewById(R.id.tv_send_sms);
+        agreementBox = finder.internalFindViewById(R.id.cb_open_back);
         // The submit button's id matches the case in onClick that validates and submits.
-        submitButton = (Button) finder.internalFindViewById(R.id.btn_submit);
+        submitButton = finder.internalFindViewById(R.id.btn_submit);
         View view_backImage = finder.internalFindViewById(R.id.iv_back);
         View view_protocolText = finder.internalFindViewById(R.id.tv_bank_agree);
         View view_agreementText = finder.internalFindViewById(R.id.tv_read_note);
@@ -133,7 +133,7 @@ public final class AccountNumberActivity_ extends AccountNumberActivity
             });
         }
         {
-            TextView view_realNameInput = (TextView) finder.internalFindViewById(R.id.et_name);
+            TextView view_realNameInput = finder.internalFindViewById(R.id.et_name);
             if (view_realNameInput!= null) {
                 final TextView realNameInput = view_realNameInput;
                 realNameInput.addTextChangedListener(new TextWatcher() {
@@ -156,7 +156,7 @@ public final class AccountNumberActivity_ extends AccountNumberActivity
             }
         }
         {
-            TextView view_idCardInput = (TextView) finder.internalFindViewById(R.id.et_id_card);
+            TextView view_idCardInput = finder.internalFindViewById(R.id.et_id_card);
             if (view_idCardInput!= null) {
                 final TextView idCardInput = view_idCardInput;
                 idCardInput.addTextChangedListener(new TextWatcher() {
@@ -179,7 +179,7 @@ public final class AccountNumberActivity_ extends AccountNumberActivity
             }
         }
         {
-            TextView view_bankCardInput = (TextView) finder.internalFindViewById(R.id.et_bank_card);
+            TextView view_bankCardInput = finder.internalFindViewById(R.id.et_bank_card);
             if (view_bankCardInput!= null) {
                 final TextView bankCardInput = view_bankCardInput;
                 bankCardInput.addTextChangedListener(new TextWatcher() {
@@ -202,7 +202,7 @@ public final class AccountNumberActivity_ extends AccountNumberActivity
             }
         }
         {
-            TextView view_phoneInput = (TextView) finder.internalFindViewById(R.id.et_phone);
+            TextView view_phoneInput = finder.internalFindViewById(R.id.et_phone);
             if (view_phoneInput!= null) {
                 final TextView phoneInput = view_phoneInput;
                 phoneInput.addTextChangedListener(new TextWatcher() {
@@ -225,7 +225,7 @@ public final class AccountNumberActivity_ extends AccountNumberActivity
             }
         }
         {
-            TextView view_verifyCodeInput = (TextView) finder.internalFindViewById(R.id.et_sms_code);
+            TextView view_verifyCodeInput = finder.internalFindViewById(R.id.et_sms_code);
             if (view_verifyCodeInput!= null) {
                 final TextView verifyCodeInput = view_verifyCodeInput;
                 verifyCodeInput.addTextChangedListener(new TextWatcher() {

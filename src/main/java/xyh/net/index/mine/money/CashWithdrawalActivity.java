@@ -355,11 +355,11 @@ public class CashWithdrawalActivity extends BaseActivity {
 
         //注册dialog多布局视图
         View contentView = LayoutInflater.from(this).inflate(R.layout.view_account_picker, null);
-        RecyclerView yahooListView = (RecyclerView) contentView.findViewById(R.id.yahooListView);
-        LinearLayout addBankLayout = (LinearLayout) contentView.findViewById(R.id.bankLayout);
-        TextView addBankText = (TextView) contentView.findViewById(R.id.addBankText);
-        LinearLayout addAllyPay = (LinearLayout) contentView.findViewById(R.id.addAllyPay);
-        ImageView close_iv = (ImageView) contentView.findViewById(R.id.close_iv);
+        RecyclerView yahooListView = contentView.findViewById(R.id.yahooListView);
+        LinearLayout addBankLayout = contentView.findViewById(R.id.bankLayout);
+        TextView addBankText = contentView.findViewById(R.id.addBankText);
+        LinearLayout addAllyPay = contentView.findViewById(R.id.addAllyPay);
+        ImageView close_iv = contentView.findViewById(R.id.close_iv);
 
         yahooListView.setLayoutManager(new LinearLayoutManager(this));
         //设置Adapter
@@ -668,8 +668,8 @@ public class CashWithdrawalActivity extends BaseActivity {
                     Dialog dialog = new Dialog(CashWithdrawalActivity.this, R.style.ActionSheetDialogStyle);
                     //填充对话框的布局
                     View inflate = LayoutInflater.from(CashWithdrawalActivity.this).inflate(R.layout.layout_pay_authorize, null);
-                    bindButton = (Button) inflate.findViewById(R.id.bindButton);
-                    Button cancelButton = (Button) inflate.findViewById(R.id.cancelButton);
+                    bindButton = inflate.findViewById(R.id.bindButton);
+                    Button cancelButton = inflate.findViewById(R.id.cancelButton);
                     ZoomImageView zoomImage = inflate.findViewById(R.id.imageView) ;
 
                     //图片加载

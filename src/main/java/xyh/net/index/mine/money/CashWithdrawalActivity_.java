@@ -216,14 +216,14 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.titleText = (TextView) finder.internalFindViewById(R.id.tv_toolbar_title);
-        this.accountNameText = (TextView) finder.internalFindViewById(R.id.tv_pay_method_name);
-        this.shortNumberText = (TextView) finder.internalFindViewById(R.id.tv_pay_method_phone);
-        this.accountIcon = (ImageView) finder.internalFindViewById(R.id.iv_withdrawal);
-        this.balanceText = (TextView) finder.internalFindViewById(R.id.tv_withdraw_able_balance);
-        this.amountInput = (EditText) finder.internalFindViewById(R.id.et_money_num);
-        this.earningsText = (TextView) finder.internalFindViewById(R.id.tv_account_entry_money);
-        this.submitButton = (Button) finder.internalFindViewById(R.id.btn_confirm);
+        this.titleText = finder.internalFindViewById(R.id.tv_toolbar_title);
+        this.accountNameText = finder.internalFindViewById(R.id.tv_pay_method_name);
+        this.shortNumberText = finder.internalFindViewById(R.id.tv_pay_method_phone);
+        this.accountIcon = finder.internalFindViewById(R.id.iv_withdrawal);
+        this.balanceText = finder.internalFindViewById(R.id.tv_withdraw_able_balance);
+        this.amountInput = finder.internalFindViewById(R.id.et_money_num);
+        this.earningsText = finder.internalFindViewById(R.id.tv_account_entry_money);
+        this.submitButton = finder.internalFindViewById(R.id.btn_confirm);
         View view2131362493 = finder.internalFindViewById(R.id.iv_toolbar_left_back);
         View view2131362554 = finder.internalFindViewById(R.id.ll_choice_mode);
         View view2131363291 = finder.internalFindViewById(R.id.tv_cash_advance);

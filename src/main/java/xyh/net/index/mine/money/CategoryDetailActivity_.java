@@ -144,9 +144,9 @@ public final class CategoryDetailActivity_ extends CategoryDetailActivity implem
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.titleView = (TextView) finder.internalFindViewById(R.id.tv_toolbar_title);
-        this.recyclerView = (RecyclerView) finder.internalFindViewById(R.id.rv_list);
-        this.refreshLayout = (SmartRefreshLayout) finder.internalFindViewById(R.id.refreshLayout);
+        this.titleView = finder.internalFindViewById(R.id.tv_toolbar_title);
+        this.recyclerView = finder.internalFindViewById(R.id.rv_list);
+        this.refreshLayout = finder.internalFindViewById(R.id.refreshLayout);
         View view2131362493 = finder.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view2131362493 != null) {
             view2131362493.setOnClickListener(new View.OnClickListener() {

@@ -119,12 +119,12 @@ public final class DetailStatisticsFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each lookup goes through contentView_, so an id missing from the layout binds null.
-        rlBottom = ((RadioGroup) hasViews.internalFindViewById(R.id.rl_bottom));
-        rvList = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_list));
-        tvDetailedTime = ((TextView) hasViews.internalFindViewById(R.id.tv_detailed_time));
-        tvMonthTotalPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_month_total_price));
-        tvMonthDes = ((TextView) hasViews.internalFindViewById(R.id.tv_month_des));
-        mPieChart = ((PieChart) hasViews.internalFindViewById(R.id.pie_chart));
+        rlBottom = hasViews.internalFindViewById(R.id.rl_bottom);
+        rvList = hasViews.internalFindViewById(R.id.rv_list);
+        tvDetailedTime = hasViews.internalFindViewById(R.id.tv_detailed_time);
+        tvMonthTotalPrice = hasViews.internalFindViewById(R.id.tv_month_total_price);
+        tvMonthDes = hasViews.internalFindViewById(R.id.tv_month_des);
+        mPieChart = hasViews.internalFindViewById(R.id.pie_chart);
         {
             View view = hasViews.internalFindViewById(R.id.iv_toolbar_left_back);
             if (view!= null) {

@@ -161,13 +161,13 @@ public final class InTheAccountActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.titleText = ((TextView) finder.internalFindViewById(R.id.tv_toolbar_title));
-        this.recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.recycler));
-        this.refreshLayout = ((SmartRefreshLayout) finder.internalFindViewById(R.id.smart_refresh_layout));
-        this.confirmButton = ((TextView) finder.internalFindViewById(R.id.tv_confirm_withdraw));
-        this.selectedMoneyText = ((TextView) finder.internalFindViewById(R.id.tv_total_price));
-        this.selectedFeeText = ((TextView) finder.internalFindViewById(R.id.tv_service_price));
-        this.selectAllBox = ((CheckBox) finder.internalFindViewById(R.id.cb_all_election));
+        this.titleText = finder.internalFindViewById(R.id.tv_toolbar_title);
+        this.recyclerView = finder.internalFindViewById(R.id.recycler);
+        this.refreshLayout = finder.internalFindViewById(R.id.smart_refresh_layout);
+        this.confirmButton = finder.internalFindViewById(R.id.tv_confirm_withdraw);
+        this.selectedMoneyText = finder.internalFindViewById(R.id.tv_total_price);
+        this.selectedFeeText = finder.internalFindViewById(R.id.tv_service_price);
+        this.selectAllBox = finder.internalFindViewById(R.id.cb_all_election);
         View view_id_back_layout = finder.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view_id_back_layout!= null) {
             view_id_back_layout.setOnClickListener(new View.OnClickListener() {

@@ -708,7 +708,7 @@ public class MeMoneyActivity extends BaseActivity implements RecordSimpleAdapter
 
     @Override
     public void bindView(View view, final List<? extends Map<String, ?>> items, final int position) {
-        RelativeLayout itemLayout = (RelativeLayout) view.findViewById(R.id.ll_list_item);
+        RelativeLayout itemLayout = view.findViewById(R.id.ll_list_item);
         itemLayout.setOnClickListener(new OrderItemClickListener(items, position));
     }
 

@@ -125,10 +125,10 @@ public final class MoneyOutActivity_
         this.headerView = finder_.internalFindViewById(R.id.header_view);
         this.titleView = ((TextView) finder_.internalFindViewById(R.id.title_text));
         this.backView = finder_.internalFindViewById(R.id.back_view);
-        this.accountLayout = ((LinearLayout) finder_.internalFindViewById(R.id.account_layout));
+        this.accountLayout = finder_.internalFindViewById(R.id.account_layout);
         this.accountText = ((TextView) finder_.internalFindViewById(R.id.tv_select_card));
-        this.withdrawButton = ((Button) finder_.internalFindViewById(R.id.withdraw_button));
-        this.amountEdit = ((EditText) finder_.internalFindViewById(R.id.input_amount));
+        this.withdrawButton = finder_.internalFindViewById(R.id.withdraw_button);
+        this.amountEdit = finder_.internalFindViewById(R.id.input_amount);
         this.balanceText = ((TextView) finder_.internalFindViewById(R.id.my_money_count));
         View view_ = finder_.internalFindViewById(R.id.choose_card);
         if (backView!= null) {

@@ -239,7 +239,7 @@ public class MoneyOutLogFragment extends Fragment implements MoneyOutLogAdapter.
 
     public void setTv_toolbar_right_text() {
         View popContent = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_detail_type, null);
-        RecyclerView rvList = (RecyclerView)popContent.findViewById(R.id.rv_detail_list);
+        RecyclerView rvList = popContent.findViewById(R.id.rv_detail_list);
         View view = popContent.findViewById(R.id.view);
 
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -442,7 +442,7 @@ public class MoneyOutLogFragment extends Fragment implements MoneyOutLogAdapter.
 
     @Override
     public void setMyView(View view, List<? extends Map<String, ?>> mData, int position) {
-        RelativeLayout moneyItem = (RelativeLayout) view.findViewById(R.id.my_money_linear);
+        RelativeLayout moneyItem = view.findViewById(R.id.my_money_linear);
         moneyItem.setOnClickListener(new MoneyOpearting(mData,position));
     }
 

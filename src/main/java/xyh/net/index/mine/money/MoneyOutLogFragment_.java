@@ -113,16 +113,16 @@ public final class MoneyOutLogFragment_ extends MoneyOutLogFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        my_toolbar = ((LinearLayout) hasViews.internalFindViewById(R.id.my_toolbar));
-        title = ((TextView) hasViews.internalFindViewById(R.id.tv_toolbar_title));
-        tv_toolbar_right_text = ((TextView) hasViews.internalFindViewById(R.id.tv_toolbar_right_text));
-        tv_detailed_time = ((TextView) hasViews.internalFindViewById(R.id.tv_detailed_time));
-        tv_income = ((TextView) hasViews.internalFindViewById(R.id.tv_income));
-        tv_expenditure = ((TextView) hasViews.internalFindViewById(R.id.tv_expenditure));
-        tv_no_data_text = ((TextView) hasViews.internalFindViewById(R.id.tv_no_data_text));
-        llNoData = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_no_data));
-        money_out_money_list_view = ((RecyclerView) hasViews.internalFindViewById(R.id.money_out_money_list_view));
-        money_out_money_refreshLayout = ((SmartRefreshLayout) hasViews.internalFindViewById(R.id.money_out_money_refreshLayout));
+        my_toolbar = hasViews.internalFindViewById(R.id.my_toolbar);
+        title = hasViews.internalFindViewById(R.id.tv_toolbar_title);
+        tv_toolbar_right_text = hasViews.internalFindViewById(R.id.tv_toolbar_right_text);
+        tv_detailed_time = hasViews.internalFindViewById(R.id.tv_detailed_time);
+        tv_income = hasViews.internalFindViewById(R.id.tv_income);
+        tv_expenditure = hasViews.internalFindViewById(R.id.tv_expenditure);
+        tv_no_data_text = hasViews.internalFindViewById(R.id.tv_no_data_text);
+        llNoData = hasViews.internalFindViewById(R.id.ll_no_data);
+        money_out_money_list_view = hasViews.internalFindViewById(R.id.money_out_money_list_view);
+        money_out_money_refreshLayout = hasViews.internalFindViewById(R.id.money_out_money_refreshLayout);
         {
             View view = hasViews.internalFindViewById(R.id.iv_toolbar_left_back);
             if (view != null) {

@@ -78,7 +78,7 @@ public class MyMoneyActivity extends AppCompatActivity implements RecordSimpleAd
 	 */
 	public void showWithdrawTip(){
 		View viewTip = LayoutInflater.from(this).inflate(R.layout.tip_withdraw_bubble, null);
-		BubbleTextView bubbleText = (BubbleTextView) viewTip.findViewById(R.id.tipWithdraw);
+		BubbleTextView bubbleText = viewTip.findViewById(R.id.tipWithdraw);
 		bubbleText.setText("订单完成7天后才可进行该笔金额的提现操作");
 		BubblePopupWindow bubblePopup = new BubblePopupWindow(viewTip, bubbleText);
 		bubblePopup.setCancelOnTouch(true);
@@ -255,7 +255,7 @@ public class MyMoneyActivity extends AppCompatActivity implements RecordSimpleAd
 	}
 	@Override
 	public void bindView(View view, List<? extends Map<String, ?>> records,int position) {
-		LinearLayout layoutView = (LinearLayout) view.findViewById(R.id.rLLayout);
+		LinearLayout layoutView = view.findViewById(R.id.rLLayout);
 		layoutView.setOnClickListener(new RecordClickListener(records,position));
 	}
 	/**

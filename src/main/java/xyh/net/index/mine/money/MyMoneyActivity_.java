@@ -47,15 +47,15 @@ public final class  MyMoneyActivity_
         // Numeric ids are resource ids of the layout activity_my_money; they must match that
         // layout or the casts and lookups fail.
         headerView = finder.internalFindViewById(R.id.my_toolbar);
-        titleView = ((TextView) finder.internalFindViewById(R.id.my_toolbar_textView_title));
+        titleView = finder.internalFindViewById(R.id.my_toolbar_textView_title);
         backView = finder.internalFindViewById(R.id.my_toolbar_layout_left_back);
-        bottomLayout = ((LinearLayout) finder.internalFindViewById(R.id.my_toolbar_layout_right));
-        withdrawButton = ((Button) finder.internalFindViewById(R.id.my_money_goto_money_out));
-        logView = ((TextView) finder.internalFindViewById(R.id.see_more_text));
-        tipAnchor = ((ImageView) finder.internalFindViewById(R.id.my_money_question));
-        haveMoneyView = ((TextView) finder.internalFindViewById(R.id.myMoney_total));
-        outMoneyView = ((TextView) finder.internalFindViewById(R.id.myoutMoney_total));
-        recordList = ((ListView) finder.internalFindViewById(R.id.my_wallet_listView));
+        bottomLayout = finder.internalFindViewById(R.id.my_toolbar_layout_right);
+        withdrawButton = finder.internalFindViewById(R.id.my_money_goto_money_out);
+        logView = finder.internalFindViewById(R.id.see_more_text);
+        tipAnchor = finder.internalFindViewById(R.id.my_money_question);
+        haveMoneyView = finder.internalFindViewById(R.id.myMoney_total);
+        outMoneyView = finder.internalFindViewById(R.id.myoutMoney_total);
+        recordList = finder.internalFindViewById(R.id.my_wallet_listView);
         if (backView!= null) {
             backView.setOnClickListener(new View.OnClickListener() {
 

@@ -45,13 +45,13 @@ public final class  WalletAccountSecurityActivity_
     @Override
     public void onViewChanged(HasViews finder) {
         // Numeric ids are resource ids of the layout activity_account_security and must match it.
-        titleView = ((TextView) finder.internalFindViewById(R.id.tv_toolbar_title));
-        realNameView = ((TextView) finder.internalFindViewById(R.id.tv_electron_bank_name));
-        accountNoView = ((TextView) finder.internalFindViewById(R.id.tv_electron_bank_number));
-        upgradeLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_apply_for_card_view));
-        securedLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_electron_bank_view));
-        actionButton = ((Button) finder.internalFindViewById(R.id.btn_upgrade));
-        statusIcon = ((ImageView) finder.internalFindViewById(R.id.iv_safe_upgrade));
+        titleView = finder.internalFindViewById(R.id.tv_toolbar_title);
+        realNameView = finder.internalFindViewById(R.id.tv_electron_bank_name);
+        accountNoView = finder.internalFindViewById(R.id.tv_electron_bank_number);
+        upgradeLayout = finder.internalFindViewById(R.id.ll_apply_for_card_view);
+        securedLayout = finder.internalFindViewById(R.id.ll_electron_bank_view);
+        actionButton = finder.internalFindViewById(R.id.btn_upgrade);
+        statusIcon = finder.internalFindViewById(R.id.iv_safe_upgrade);
         // The contract and upgrade views are only needed as click targets, so they are local and
         // not stored.
         View contractView = finder.internalFindViewById(R.id.tv_toolbar_right_text);

@@ -337,13 +337,13 @@ public class WalletCashActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     void showAccountPicker(List<Map<String, Object>> accounts) {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.select_withdrawal_mode, null);
-        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.rv_list);
-        ImageView closeIcon = (ImageView) dialogView.findViewById(R.id.iv_close);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.rv_list);
+        ImageView closeIcon = dialogView.findViewById(R.id.iv_close);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
         accountAdapter = new AccountAdapter(R.layout.item_select_withdrawal_mode, accountItems);
         View headerView = View.inflate(this, R.layout.foot_view_wallet_cash, null);
-        LinearLayout addBankCard = (LinearLayout) headerView.findViewById(R.id.ll_new_card_withdrawal);
+        LinearLayout addBankCard = headerView.findViewById(R.id.ll_new_card_withdrawal);
         accountAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(accountAdapter);
         accountAdapter.setNewData(accountItems);
@@ -536,9 +536,9 @@ public class WalletCashActivity extends BaseActivity {
         }
         Dialog dialog = new Dialog(this, R.style.common_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_pay_agreement, null);
-        imageConfirmButton = (Button) view.findViewById(R.id.btn_agree);
-        Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
-        ZoomImageView imageView = (ZoomImageView) view.findViewById(R.id.iv_pay_agreement);
+        imageConfirmButton = view.findViewById(R.id.btn_agree);
+        Button cancelButton = view.findViewById(R.id.btn_cancel);
+        ZoomImageView imageView = view.findViewById(R.id.iv_pay_agreement);
         Glide.with(WalletCashActivity.this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -109,14 +109,14 @@ public final class WalletCashActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        titleText = ((TextView) finder.internalFindViewById(R.id.tv_toolbar_title));
-        accountText = ((TextView) finder.internalFindViewById(R.id.tv_account_name));
-        hintText = ((TextView) finder.internalFindViewById(R.id.tv_content_des));
-        accountIcon = ((ImageView) finder.internalFindViewById(R.id.iv_bank_logo));
-        amountInput = ((EditText) finder.internalFindViewById(R.id.et_money_num));
-        pendingIncomeText = ((TextView) finder.internalFindViewById(R.id.tv_account_entry_money));
-        pendingIncomeLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_cash_advance_view));
-        confirmButton = ((Button) finder.internalFindViewById(R.id.btn_confirm));
+        titleText = finder.internalFindViewById(R.id.tv_toolbar_title);
+        accountText = finder.internalFindViewById(R.id.tv_account_name);
+        hintText = finder.internalFindViewById(R.id.tv_content_des);
+        accountIcon = finder.internalFindViewById(R.id.iv_bank_logo);
+        amountInput = finder.internalFindViewById(R.id.et_money_num);
+        pendingIncomeText = finder.internalFindViewById(R.id.tv_account_entry_money);
+        pendingIncomeLayout = finder.internalFindViewById(R.id.ll_cash_advance_view);
+        confirmButton = finder.internalFindViewById(R.id.btn_confirm);
         {
             View view = finder.internalFindViewById(R.id.iv_toolbar_left_back);
             // A view missing from the current layout is skipped, not bound; the fields assigned

@@ -94,21 +94,21 @@ public final class WithDrawDetailActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        titleText = ((TextView) finder.internalFindViewById(R.id.tv_toolbar_title));
-        feeLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_service_view));
-        successLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_pay_date_view));
-        statusIcon = ((ImageView) finder.internalFindViewById(R.id.iv_processing));
-        statusDot = ((ImageView) finder.internalFindViewById(R.id.iv_account_success));
-        moneyText = ((TextView) finder.internalFindViewById(R.id.tv_withdrawal_price));
-        amountText = ((TextView) finder.internalFindViewById(R.id.tv_withdrawal_price_two));
-        feeText = ((TextView) finder.internalFindViewById(R.id.tv_service_price));
-        bankText = ((TextView) finder.internalFindViewById(R.id.tv_bank_name));
-        tailNumberText = ((TextView) finder.internalFindViewById(R.id.tv_bank_name_two));
-        timeText = ((TextView) finder.internalFindViewById(R.id.tv_apply_time));
-        successTimeText = ((TextView) finder.internalFindViewById(R.id.tv_pay_date_time));
-        applyTimeText = ((TextView) finder.internalFindViewById(R.id.tv_text2));
-        statusText = ((TextView) finder.internalFindViewById(R.id.tv_text4));
-        finishTimeText = ((TextView) finder.internalFindViewById(R.id.tv_text5));
+        titleText = finder.internalFindViewById(R.id.tv_toolbar_title);
+        feeLayout = finder.internalFindViewById(R.id.ll_service_view);
+        successLayout = finder.internalFindViewById(R.id.ll_pay_date_view);
+        statusIcon = finder.internalFindViewById(R.id.iv_processing);
+        statusDot = finder.internalFindViewById(R.id.iv_account_success);
+        moneyText = finder.internalFindViewById(R.id.tv_withdrawal_price);
+        amountText = finder.internalFindViewById(R.id.tv_withdrawal_price_two);
+        feeText = finder.internalFindViewById(R.id.tv_service_price);
+        bankText = finder.internalFindViewById(R.id.tv_bank_name);
+        tailNumberText = finder.internalFindViewById(R.id.tv_bank_name_two);
+        timeText = finder.internalFindViewById(R.id.tv_apply_time);
+        successTimeText = finder.internalFindViewById(R.id.tv_pay_date_time);
+        applyTimeText = finder.internalFindViewById(R.id.tv_text2);
+        statusText = finder.internalFindViewById(R.id.tv_text4);
+        finishTimeText = finder.internalFindViewById(R.id.tv_text5);
         {
             // This view's click closes the screen; if the layout lacks it, no listener is set.
             View view = finder.internalFindViewById(R.id.iv_toolbar_left_back);

@@ -114,27 +114,27 @@ public final class MyselfActivity_ extends MyselfActivity
   @Override
   public void onViewChanged(HasViews viewFinder) {
     topLine = viewFinder.internalFindViewById(R.id.my_toolbar);
-    titleText = ((TextView) viewFinder.internalFindViewById(R.id.my_toolbar_textView_title));
+    titleText = viewFinder.internalFindViewById(R.id.my_toolbar_textView_title);
     addressPickerView = viewFinder.internalFindViewById(R.id.my_toolbar_layout_left_back);
-    topBar = ((LinearLayout) viewFinder.internalFindViewById(R.id.my_toolbar_layout_right));
-    nameEdittext = ((EditText) viewFinder.internalFindViewById(R.id.myself_name));
-    idCardEdittext = ((EditText) viewFinder.internalFindViewById(R.id.myself_id_card));
-    homeAddressEdittext = ((EditText) viewFinder.internalFindViewById(R.id.myself_address));
-    bankCardNameEdittext = ((EditText) viewFinder.internalFindViewById(R.id.myself_bank_card_name));
-    companyUuidEdittext = ((EditText) viewFinder.internalFindViewById(R.id.company_uuid));
-    companyNameEdittext = ((EditText) viewFinder.internalFindViewById(R.id.company_name));
-    bankCardNumberEdittext = ((EditText) viewFinder.internalFindViewById(R.id.myself_bank_card_number));
-    bankAddressEdittext = ((EditText) viewFinder.internalFindViewById(R.id.myself_bank_address));
+    topBar = viewFinder.internalFindViewById(R.id.my_toolbar_layout_right);
+    nameEdittext = viewFinder.internalFindViewById(R.id.myself_name);
+    idCardEdittext = viewFinder.internalFindViewById(R.id.myself_id_card);
+    homeAddressEdittext = viewFinder.internalFindViewById(R.id.myself_address);
+    bankCardNameEdittext = viewFinder.internalFindViewById(R.id.myself_bank_card_name);
+    companyUuidEdittext = viewFinder.internalFindViewById(R.id.company_uuid);
+    companyNameEdittext = viewFinder.internalFindViewById(R.id.company_name);
+    bankCardNumberEdittext = viewFinder.internalFindViewById(R.id.myself_bank_card_number);
+    bankAddressEdittext = viewFinder.internalFindViewById(R.id.myself_bank_address);
     previewPanel = viewFinder.internalFindViewById(R.id.myself_show_image_layout);
     previewOverlay = viewFinder.internalFindViewById(R.id.myself_show_image_bg);
-    photoLayout = ((LinearLayout) viewFinder.internalFindViewById(R.id.myself_show_example_photo));
-    photo0 = ((ImageView) viewFinder.internalFindViewById(R.id.myself_show_example_photo_detail));
-    preview_image = ((PhotoView) viewFinder.internalFindViewById(R.id.myself_show_photo_view));
-    this.saveInfoButton = ((Button) viewFinder.internalFindViewById(R.id.myself_apply));
-    this.areaEdittext = ((EditText) viewFinder.internalFindViewById(R.id.myself_province_city_area));
-    provinceCode = ((TextView) viewFinder.internalFindViewById(R.id.myself_province_adcode));
-    cityCode = ((TextView) viewFinder.internalFindViewById(R.id.myself_city_adcode));
-    areaCode = ((TextView) viewFinder.internalFindViewById(R.id.myself_area_adcode));
+    photoLayout = viewFinder.internalFindViewById(R.id.myself_show_example_photo);
+    photo0 = viewFinder.internalFindViewById(R.id.myself_show_example_photo_detail);
+    preview_image = viewFinder.internalFindViewById(R.id.myself_show_photo_view);
+    this.saveInfoButton = viewFinder.internalFindViewById(R.id.myself_apply);
+    this.areaEdittext = viewFinder.internalFindViewById(R.id.myself_province_city_area);
+    provinceCode = viewFinder.internalFindViewById(R.id.myself_province_adcode);
+    cityCode = viewFinder.internalFindViewById(R.id.myself_city_adcode);
+    areaCode = viewFinder.internalFindViewById(R.id.myself_area_adcode);
     // Only buttons found in the layout are kept, in the order 1 to 4, so the list may hold fewer
     // than four views.
     ArrayList<ImageView> photoArray = new ArrayList<ImageView>();

@@ -85,9 +85,9 @@ public final class RecommendPrizeActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        countTotal = (TextView) hasViews.internalFindViewById(R.id.tv_recommend_total_count);
-        countDone = (TextView) hasViews.internalFindViewById(R.id.tv_recommend_done_count);
-        countIng = (TextView) hasViews.internalFindViewById(R.id.tv_recommend_ing_count);
+        countTotal = hasViews.internalFindViewById(R.id.tv_recommend_total_count);
+        countDone = hasViews.internalFindViewById(R.id.tv_recommend_done_count);
+        countIng = hasViews.internalFindViewById(R.id.tv_recommend_ing_count);
         View view_iv_toolbar_left_back = hasViews.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view_iv_toolbar_left_back != null) {
             view_iv_toolbar_left_back.setOnClickListener(new View.OnClickListener() {

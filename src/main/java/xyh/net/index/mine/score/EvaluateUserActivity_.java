@@ -67,14 +67,14 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.title = ((TextView)hasViews.internalFindViewById(R.id.tv_toolbar_title));
-    this.avatar = ((CircleImageView)hasViews.internalFindViewById(R.id.index_driver_pic));
-    this.nickname = ((TextView)hasViews.internalFindViewById(R.id.driver_name));
-    this.levelText = ((TextView)hasViews.internalFindViewById(R.id.my_score_according));
-    this.starRating = ((StarRatingView)hasViews.internalFindViewById(R.id.my_score_star_rating));
-    this.tagLayout = ((TagFlowLayout)hasViews.internalFindViewById(R.id.flowTagLayout));
-    this.contentInput = ((EditText)hasViews.internalFindViewById(R.id.score_content));
-    this.submitButton = ((Button)hasViews.internalFindViewById(R.id.submit_score));
+    this.title = hasViews.internalFindViewById(R.id.tv_toolbar_title);
+    this.avatar = hasViews.internalFindViewById(R.id.index_driver_pic);
+    this.nickname = hasViews.internalFindViewById(R.id.driver_name);
+    this.levelText = hasViews.internalFindViewById(R.id.my_score_according);
+    this.starRating = hasViews.internalFindViewById(R.id.my_score_star_rating);
+    this.tagLayout = hasViews.internalFindViewById(R.id.flowTagLayout);
+    this.contentInput = hasViews.internalFindViewById(R.id.score_content);
+    this.submitButton = hasViews.internalFindViewById(R.id.submit_score);
     // Cancel and submit clicks are wired only when their views exist in the layout.
     View localView = hasViews.internalFindViewById(R.id.iv_toolbar_left_back);
     if (localView != null)

@@ -79,7 +79,7 @@ public class MyScoreListActivity extends BaseActivity {
     if (recyclerView == null) return;
 
     View rootView = View.inflate(this, R.layout.base_error_view, null);
-    Button retryBtn = (Button) rootView.findViewById(R.id.error_retry);
+    Button retryBtn = rootView.findViewById(R.id.error_retry);
     retryBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

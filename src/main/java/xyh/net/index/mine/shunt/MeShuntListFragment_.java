@@ -101,8 +101,8 @@ public final class MeShuntListFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        refreshLayout = ((SmartRefreshLayout) hasViews.internalFindViewById(R.id.refreshLayout));
-        rv_list = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_list));
+        refreshLayout = hasViews.internalFindViewById(R.id.refreshLayout);
+        rv_list = hasViews.internalFindViewById(R.id.rv_list);
         initView();
         initListener();
     }

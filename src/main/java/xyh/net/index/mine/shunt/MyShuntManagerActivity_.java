@@ -77,8 +77,8 @@ public final class MyShuntManagerActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.viewPager);
-        tabLayout = (SlidingTabLayout) hasViews.internalFindViewById(R.id.tl_tab_layout);
+        viewPager = hasViews.internalFindViewById(R.id.viewPager);
+        tabLayout = hasViews.internalFindViewById(R.id.tl_tab_layout);
         View view_iv_toolbar_left_back = hasViews.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view_iv_toolbar_left_back != null) {
             view_iv_toolbar_left_back.setOnClickListener(new View.OnClickListener() {

@@ -122,21 +122,21 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
     @Override
     public void onViewChanged(HasViews view) {
 
-        titleView = (TextView) view.internalFindViewById(R.id.tv_toolbar_title);
+        titleView = view.internalFindViewById(R.id.tv_toolbar_title);
 
-        tipView = (TextView) view.internalFindViewById(R.id.tv_phone_des);
+        tipView = view.internalFindViewById(R.id.tv_phone_des);
 
-        codeBox1 = (EditText) view.internalFindViewById(R.id.login_sms_code1);
+        codeBox1 = view.internalFindViewById(R.id.login_sms_code1);
 
-        codeBox2 = (EditText) view.internalFindViewById(R.id.login_sms_code2);
+        codeBox2 = view.internalFindViewById(R.id.login_sms_code2);
 
-        codeBox3 = (EditText) view.internalFindViewById(R.id.login_sms_code3);
+        codeBox3 = view.internalFindViewById(R.id.login_sms_code3);
 
-        codeBox4 = (EditText) view.internalFindViewById(R.id.login_sms_code4);
+        codeBox4 = view.internalFindViewById(R.id.login_sms_code4);
 
-        codeBox5 = (EditText) view.internalFindViewById(R.id.login_sms_code5);
+        codeBox5 = view.internalFindViewById(R.id.login_sms_code5);
 
-        codeBox6 = (EditText) view.internalFindViewById(R.id.login_sms_code6);
+        codeBox6 = view.internalFindViewById(R.id.login_sms_code6);
 
         sendButton = view.internalFindViewById(R.id.sms_code_rest);
 
@@ -260,7 +260,7 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
 
         }
 
-        final TextView codeBox1Text = (TextView) view.internalFindViewById(R.id.login_sms_code1);
+        final TextView codeBox1Text = view.internalFindViewById(R.id.login_sms_code1);
 
         if(codeBox1Text != null) {
 
@@ -289,7 +289,7 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
 
         }
 
-        final TextView codeBox2Text = (TextView) view.internalFindViewById(R.id.login_sms_code2);
+        final TextView codeBox2Text = view.internalFindViewById(R.id.login_sms_code2);
 
         if(codeBox2Text != null) {
 
@@ -318,7 +318,7 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
 
         }
 
-        final TextView codeBox3Text = (TextView) view.internalFindViewById(R.id.login_sms_code3);
+        final TextView codeBox3Text = view.internalFindViewById(R.id.login_sms_code3);
 
         if(codeBox3Text != null) {
 
@@ -347,7 +347,7 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
 
         }
 
-        final TextView codeBox4Text = (TextView) view.internalFindViewById(R.id.login_sms_code4);
+        final TextView codeBox4Text = view.internalFindViewById(R.id.login_sms_code4);
 
         if(codeBox4Text != null) {
 
@@ -376,7 +376,7 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
 
         }
 
-        final TextView codeBox5Text = (TextView) view.internalFindViewById(R.id.login_sms_code5);
+        final TextView codeBox5Text = view.internalFindViewById(R.id.login_sms_code5);
 
         if(codeBox5Text != null) {
 
@@ -405,7 +405,7 @@ public final class GetSmsCodeActivity_ extends GetSmsCodeActivity
 
         }
 
-        final TextView codeBox6Text = (TextView) view.internalFindViewById(R.id.login_sms_code6);
+        final TextView codeBox6Text = view.internalFindViewById(R.id.login_sms_code6);
 
         if(codeBox6Text != null) {
 

@@ -76,8 +76,8 @@ public final class SetPayPwdActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_title);
-        pwdInput = (PwdEditText) hasViews.internalFindViewById(R.id.pwd_edit_text);
+        titleView = hasViews.internalFindViewById(R.id.tv_toolbar_title);
+        pwdInput = hasViews.internalFindViewById(R.id.pwd_edit_text);
         View view_iv_toolbar_left_back = hasViews.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view_iv_toolbar_left_back != null) {
             view_iv_toolbar_left_back.setOnClickListener(new View.OnClickListener() {

@@ -121,9 +121,9 @@ public final class SetPayPwdTwoActivity_ extends SetPayPwdTwoActivity
 
 	@Override
 	public void onViewChanged(HasViews value) {
-		this.titleView = (TextView) value.internalFindViewById(R.id.tv_toolbar_title);
-		this.tipView = (TextView) value.internalFindViewById(R.id.tv_pay_pwd_des);
-		this.pwdInput = (PwdEditText) value.internalFindViewById(R.id.pwd_edit_text);
+		this.titleView = value.internalFindViewById(R.id.tv_toolbar_title);
+		this.tipView = value.internalFindViewById(R.id.tv_pay_pwd_des);
+		this.pwdInput = value.internalFindViewById(R.id.pwd_edit_text);
 		View _view = value.internalFindViewById(R.id.iv_toolbar_left_back);
 		if (_view != null) {
 			_view.setOnClickListener(new View.OnClickListener() {

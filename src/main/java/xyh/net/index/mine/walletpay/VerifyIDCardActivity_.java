@@ -83,10 +83,10 @@ public final class VerifyIDCardActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_title);
-        idCardInput = (EditText) hasViews.internalFindViewById(R.id.et_id_card);
-        nextButton = (Button) hasViews.internalFindViewById(R.id.btn_next_step);
-        tailText = (TextView) hasViews.internalFindViewById(R.id.tv_id_card_des);
+        titleView = hasViews.internalFindViewById(R.id.tv_toolbar_title);
+        idCardInput = hasViews.internalFindViewById(R.id.et_id_card);
+        nextButton = hasViews.internalFindViewById(R.id.btn_next_step);
+        tailText = hasViews.internalFindViewById(R.id.tv_id_card_des);
         View view_iv_toolbar_left_back = hasViews.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view_iv_toolbar_left_back != null) {
             view_iv_toolbar_left_back.setOnClickListener(new View.OnClickListener() {

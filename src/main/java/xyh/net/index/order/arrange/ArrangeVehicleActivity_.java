@@ -80,8 +80,8 @@ public final class ArrangeVehicleActivity_
         // view fields have been assigned.
         titleView = (TextView) viewfinder.internalFindViewById(R.id.tv_toolbar_title);
         addButton = (TextView) viewfinder.internalFindViewById(R.id.tv_toolbar_right_text);
-        vehicleList = (RecyclerView) viewfinder.internalFindViewById(R.id.rv_list);
-        vehicleContainer = (LinearLayout) viewfinder.internalFindViewById(R.id.ll_confirm_car);
+        vehicleList = viewfinder.internalFindViewById(R.id.rv_list);
+        vehicleContainer = viewfinder.internalFindViewById(R.id.ll_confirm_car);
         statusText = (TextView) viewfinder.internalFindViewById(R.id.tv_arrange_vehicle);
         View view = viewfinder.internalFindViewById(R.id.iv_toolbar_left_back);
         if (view != null) {

@@ -83,9 +83,9 @@ public class ReplaceVehicleActivity
         if (selectedSeats != null)
             selectedSeats.clear();
         View view = LayoutInflater.from(this).inflate(R.layout.popwindow_select_vehicle_layout, null);
-        final TagFlowLayout tagFlowLayout = (TagFlowLayout) view.findViewById(R.id.flowTagLayout);
-        final TextView clearButton = (TextView) view.findViewById(R.id.tv_confirm);
-        final TextView confirmButton = (TextView) view.findViewById(R.id.tv_reset);
+        final TagFlowLayout tagFlowLayout = view.findViewById(R.id.flowTagLayout);
+        final TextView clearButton = view.findViewById(R.id.tv_confirm);
+        final TextView confirmButton = view.findViewById(R.id.tv_reset);
         tagFlowLayout.setAdapter(new TagAdapter<CarSeat>(seatList) {
             @Override
             @SuppressLint("SetTextI18n")

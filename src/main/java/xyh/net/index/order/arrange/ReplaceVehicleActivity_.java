@@ -120,13 +120,13 @@ public final class ReplaceVehicleActivity_ extends ReplaceVehicleActivity implem
 
 	@Override
 	public void onViewChanged(HasViews aFinder) {
-		this.titleView = ((TextView) aFinder.internalFindViewById(R.id.tv_toolbar_title));
-		this.anchorLayout = ((LinearLayout) aFinder.internalFindViewById(R.id.ll_toolbar));
-		this.refreshLayout = ((SmartRefreshLayout) aFinder.internalFindViewById(R.id.smart_refresh_layout));
-		this.recyclerView = ((RecyclerView) aFinder.internalFindViewById(R.id.rv_list));
-		this.searchEdit = ((EditText) aFinder.internalFindViewById(R.id.et_search_car));
+		this.titleView = aFinder.internalFindViewById(R.id.tv_toolbar_title);
+		this.anchorLayout = aFinder.internalFindViewById(R.id.ll_toolbar);
+		this.refreshLayout = aFinder.internalFindViewById(R.id.smart_refresh_layout);
+		this.recyclerView = aFinder.internalFindViewById(R.id.rv_list);
+		this.searchEdit = aFinder.internalFindViewById(R.id.et_search_car);
 		this.maskView = aFinder.internalFindViewById(R.id.view_alpha);
-		this.confirmButton = ((TextView) aFinder.internalFindViewById(R.id.tv_arrange_vehicle));
+		this.confirmButton = aFinder.internalFindViewById(R.id.tv_arrange_vehicle);
 		View localView1 = aFinder.internalFindViewById(R.id.tv_screen);
 		View localView2 = aFinder.internalFindViewById(R.id.iv_toolbar_left_back);
 		if (localView1 != null) {

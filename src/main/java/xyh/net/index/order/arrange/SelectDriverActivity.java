@@ -191,8 +191,8 @@ public class SelectDriverActivity extends BaseActivity implements LetterGroupAda
 		driverAdapter.setListener(new LetterGroupAdapter.ItemClickListener() {
 			@Override
 			public void onChildClick(View contentView, int groupPosition, int childPosition) {
-				TextView driverNameTxt = (TextView) contentView.findViewById(R.id.driverNameTxt);
-				CheckBox isCheckChx = (CheckBox) contentView.findViewById(R.id.check_box);
+				TextView driverNameTxt = contentView.findViewById(R.id.driverNameTxt);
+				CheckBox isCheckChx = contentView.findViewById(R.id.check_box);
 				int id = contentView.getId();
 				if (id == R.id.check_box || id == R.id.driver_item) {
 					SelectDriverActivity.this.groupPosition = groupPosition;

@@ -93,17 +93,17 @@ public final class SelectDriverActivity_ extends SelectDriverActivity implements
 
 	@Override
 	public void onViewChanged(HasViews aFinder) {
-		this.tvTitle = ((TextView) aFinder.internalFindViewById(R.id.tv_toolbar_title));
-		this.tvAdd = ((TextView) aFinder.internalFindViewById(R.id.tv_toolbar_right_text));
-		this.refreshLayout = ((SmartRefreshLayout) aFinder.internalFindViewById(R.id.refreshLayout));
-		this.driverListView = ((ListView) aFinder.internalFindViewById(R.id.list_view));
-		this.sideLetterBar = ((SideLetterBar) aFinder.internalFindViewById(R.id.side_letter_bar));
-		this.searchEditText = ((EditText) aFinder.internalFindViewById(R.id.et_search_driver));
-		this.searchLayout = ((RelativeLayout) aFinder.internalFindViewById(R.id.ll_check_driver));
-		this.emptyLayout = ((LinearLayout) aFinder.internalFindViewById(R.id.ll_confirm_driver));
-		this.selectedRecyclerView = ((RecyclerView) aFinder.internalFindViewById(R.id.rv_select_driver_list));
-		this.tvConfirm = ((TextView) aFinder.internalFindViewById(R.id.tv_confirm));
-		this.layoutNoData = ((LinearLayout) aFinder.internalFindViewById(R.id.ll_add_empty));
+		this.tvTitle = aFinder.internalFindViewById(R.id.tv_toolbar_title);
+		this.tvAdd = aFinder.internalFindViewById(R.id.tv_toolbar_right_text);
+		this.refreshLayout = aFinder.internalFindViewById(R.id.refreshLayout);
+		this.driverListView = aFinder.internalFindViewById(R.id.list_view);
+		this.sideLetterBar = aFinder.internalFindViewById(R.id.side_letter_bar);
+		this.searchEditText = aFinder.internalFindViewById(R.id.et_search_driver);
+		this.searchLayout = aFinder.internalFindViewById(R.id.ll_check_driver);
+		this.emptyLayout = aFinder.internalFindViewById(R.id.ll_confirm_driver);
+		this.selectedRecyclerView = aFinder.internalFindViewById(R.id.rv_select_driver_list);
+		this.tvConfirm = aFinder.internalFindViewById(R.id.tv_confirm);
+		this.layoutNoData = aFinder.internalFindViewById(R.id.ll_add_empty);
 		View localView1 = aFinder.internalFindViewById(R.id.iv_toolbar_left_back);
 		View localView2 = aFinder.internalFindViewById(R.id.btn_retry);
 		if (localView1 != null) {

@@ -656,9 +656,9 @@ public class SelectVehicleActivity extends BaseActivity {
 
         // 获取座位筛选视图
         final View popupView = LayoutInflater.from(this).inflate(R.layout.popwindow_select_vehicle_layout, null);
-        final TagFlowLayout seatFlowLayout = (TagFlowLayout) popupView.findViewById(R.id.flowTagLayout);
-        final TextView confirmText = (TextView) popupView.findViewById(R.id.tv_confirm);
-        final TextView resetText = (TextView) popupView.findViewById(R.id.tv_reset);
+        final TagFlowLayout seatFlowLayout = popupView.findViewById(R.id.flowTagLayout);
+        final TextView confirmText = popupView.findViewById(R.id.tv_confirm);
+        final TextView resetText = popupView.findViewById(R.id.tv_reset);
         seatFlowLayout.setAdapter(new TagAdapter<CarSeat>(carSeats) {
             @Override
             @SuppressLint("SetTextI18n")

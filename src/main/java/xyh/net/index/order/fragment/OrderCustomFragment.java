@@ -585,15 +585,15 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
             default:
                 orderTypeLabel.setBackgroundResource(R.mipmap.icon_custom_corner_label);
         }
-        TextView contactUserBtn = (TextView) view.findViewById(R.id.index_my_order_contact_user);
+        TextView contactUserBtn = view.findViewById(R.id.index_my_order_contact_user);
 
-        TextView cancelOrderBtn = (TextView) view.findViewById(R.id.index_my_order_cancel_order);
+        TextView cancelOrderBtn = view.findViewById(R.id.index_my_order_cancel_order);
         View detailBtn = view.findViewById(R.id.index_my_order_order_detail);
         // The detail and insurance buttons get a handler on every row, while the contact and
         // cancel buttons get one only in the statuses that allow those actions below.
         detailBtn.setOnClickListener(new OrderOperating(mData, position));
         tvInsuranceRecommend.setOnClickListener(new OrderOperating(mData, position));
-        TextView statusName = (TextView) view.findViewById(R.id.index_my_order_order_status);
+        TextView statusName = view.findViewById(R.id.index_my_order_order_status);
         String status = mData.get(position).get("status").toString();
         // The nested insurance map decides whether to show the insurance button. Status "0" or "1"
         // shows it unless isCanBuyInsurance is "0", status "2" hides it, and any other or missing

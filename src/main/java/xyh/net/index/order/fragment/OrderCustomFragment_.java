@@ -117,11 +117,11 @@ public final class OrderCustomFragment_
         // Fields are bound before setTitle, init and initView, which may read them; a missing id
         // leaves the field null.
         mytoolBarView = hasViews.internalFindViewById(R.id.my_toolbar);
-        title = ((TextView) hasViews.internalFindViewById(R.id.my_toolbar_textView_title));
-        my_toolbar_layout_right_view = ((LinearLayout) hasViews.internalFindViewById(R.id.my_toolbar_layout_right));
-        iv_back = ((ImageView) hasViews.internalFindViewById(R.id.iv_back));
-        index_my_order_list_view = ((ListView) hasViews.internalFindViewById(R.id.index_my_order_list_view));
-        index_my_order_list_refreshLayout = ((SmartRefreshLayout) hasViews.internalFindViewById(R.id.index_my_order_list_refreshLayout));
+        title = hasViews.internalFindViewById(R.id.my_toolbar_textView_title);
+        my_toolbar_layout_right_view = hasViews.internalFindViewById(R.id.my_toolbar_layout_right);
+        iv_back = hasViews.internalFindViewById(R.id.iv_back);
+        index_my_order_list_view = hasViews.internalFindViewById(R.id.index_my_order_list_view);
+        index_my_order_list_refreshLayout = hasViews.internalFindViewById(R.id.index_my_order_list_refreshLayout);
         setTitle();
         init();
         initView();

@@ -538,14 +538,14 @@ public class OrderEnjoyFragment extends Fragment implements IndexMyOrderListAdap
                 indexOrderType.setBackgroundResource(R.mipmap.icon_custom_corner_label);
             }
         }
-        TextView index_my_order_contact_user = (TextView) view.findViewById(R.id.index_my_order_contact_user);
-        TextView index_my_order_cancel_order = (TextView) view.findViewById(R.id.index_my_order_cancel_order);
+        TextView index_my_order_contact_user = view.findViewById(R.id.index_my_order_contact_user);
+        TextView index_my_order_cancel_order = view.findViewById(R.id.index_my_order_cancel_order);
         //加载查看详情的点击事件
         view.findViewById(R.id.index_my_order_order_detail).setOnClickListener(new OrderOperating(data, position));
         //保险推荐的点击事件
         tvRecommond.setOnClickListener(new OrderOperating(data, position));
         //订单状态
-        TextView indexOrderStatus = (TextView) view.findViewById(R.id.index_my_order_order_status);
+        TextView indexOrderStatus = view.findViewById(R.id.index_my_order_order_status);
         //订单小状态处理
         String status = data.get(position).get("status").toString();//订单状态
         //分享保险推荐-只有带有保险信息，才会显示此按钮

@@ -426,9 +426,9 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
         View emptyView = View.inflate(getActivity(), R.layout.layout_empty, null);
         parent.addView(emptyView);
 
-        ImageView imageNoDataView = (ImageView) emptyView.findViewById(R.id.image_view);
+        ImageView imageNoDataView = emptyView.findViewById(R.id.image_view);
         imageNoDataView.setBackgroundResource(R.drawable.empty_data_image);
-        TextView textNoDataView = (TextView) emptyView.findViewById(R.id.text_name);
+        TextView textNoDataView = emptyView.findViewById(R.id.text_name);
         textNoDataView.setText(msg);
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -536,10 +536,10 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
         // Keeps a reference to the adapter's list so orderChangeEvent patches the maps actually
         // displayed.
         listData = (List<Map<String, Object>>) mData;
-        TextView index_my_order_order_type = (TextView) myView.findViewById(R.id.index_my_order_order_type);
-        ImageView ivAmend = (ImageView) myView.findViewById(R.id.iv_change);
-        TextView tvInsurance = (TextView) myView.findViewById(R.id.tv_insurance_recommend);
-        TextView tvTravelExpert = (TextView) myView.findViewById(R.id.tv_travel_expert);
+        TextView index_my_order_order_type = myView.findViewById(R.id.index_my_order_order_type);
+        ImageView ivAmend = myView.findViewById(R.id.iv_change);
+        TextView tvInsurance = myView.findViewById(R.id.tv_insurance_recommend);
+        TextView tvTravelExpert = myView.findViewById(R.id.tv_travel_expert);
         // The change icon is updated only when "changeFlag" is present and not "". A
         // value of 1 shows it and any other number hides it. Otherwise the icon keeps its earlier
         // visibility.
@@ -550,7 +550,7 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                 ivAmend.setVisibility(View.GONE);
             }
         }
-        TextView tvTravelAgency = (TextView) myView.findViewById(R.id.tv_travel_agency_view);
+        TextView tvTravelAgency = myView.findViewById(R.id.tv_travel_agency_view);
         // The agency tag wins: the user label is considered only for rows where isTravelAgency is
         // not 1.
         if (Integer.parseInt("" + mData.get(position).get("isTravelAgency")) == 1) {
@@ -587,13 +587,13 @@ public class OrderExclusiveFragment extends Fragment implements IndexMyOrderList
                 index_my_order_order_type.setBackgroundResource(R.mipmap.icon_custom_corner_label);
         }
 
-        TextView index_my_order_contact_user = (TextView) myView.findViewById(R.id.index_my_order_contact_user);
-        TextView index_my_order_cancel_order = (TextView) myView.findViewById(R.id.index_my_order_cancel_order);
+        TextView index_my_order_contact_user = myView.findViewById(R.id.index_my_order_contact_user);
+        TextView index_my_order_cancel_order = myView.findViewById(R.id.index_my_order_cancel_order);
         // The detail area and the insurance button share the OrderOperating handler. Its onClick
         // chooses the action by view id.
         myView.findViewById(R.id.index_my_order_order_detail).setOnClickListener(new OrderOperating(mData, position));
         tvInsurance.setOnClickListener(new OrderOperating(mData, position));
-        TextView index_my_order_order_status = (TextView) myView.findViewById(R.id.index_my_order_order_status);
+        TextView index_my_order_order_status = myView.findViewById(R.id.index_my_order_order_status);
         String orderStatus = mData.get(position).get("status").toString();
         // Insurance button: status "0" or "1" shows it unless isCanBuyInsurance is "0", and status
         // "2" hides it. For example, status "1" with isCanBuyInsurance "0" hides it. Any other or

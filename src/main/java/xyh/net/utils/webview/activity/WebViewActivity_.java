@@ -96,8 +96,8 @@ public final class WebViewActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        webView = (WebView) hasViews.internalFindViewById(R.id.webview);
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
+        webView = hasViews.internalFindViewById(R.id.webview);
         View view_iv_back = hasViews.internalFindViewById(R.id.iv_back);
         if (view_iv_back != null) {
             view_iv_back.setOnClickListener(new View.OnClickListener() {

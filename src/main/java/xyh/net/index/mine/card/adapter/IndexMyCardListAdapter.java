@@ -71,8 +71,8 @@ public class IndexMyCardListAdapter extends SimpleAdapter {
         // bank frame is hidden.
         if (count == 10086) {
 
-            LinearLayout addBankCardLayout = (LinearLayout) view.findViewById(R.id.add_bank_card);
-            FrameLayout bankFrameLayout = (FrameLayout) view.findViewById(R.id.my_bank_frame);
+            LinearLayout addBankCardLayout = view.findViewById(R.id.add_bank_card);
+            FrameLayout bankFrameLayout = view.findViewById(R.id.my_bank_frame);
             addBankCardLayout.setVisibility(View.VISIBLE);
             bankFrameLayout.setVisibility(View.GONE);
         }

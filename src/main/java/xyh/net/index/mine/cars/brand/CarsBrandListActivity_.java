@@ -82,12 +82,12 @@ public final class CarsBrandListActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.internalFindViewById(R.id.title_text);
+        titleView = hasViews.internalFindViewById(R.id.title_text);
         emptyView = hasViews.internalFindViewById(R.id.iv_content);
-        loadingLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_loading);
-        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        indexBar = (IndexBar) hasViews.internalFindViewById(R.id.indexBar);
-        indexHint = (TextView) hasViews.internalFindViewById(R.id.tvSideBarHint);
+        loadingLayout = hasViews.internalFindViewById(R.id.ll_loading);
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        indexBar = hasViews.internalFindViewById(R.id.indexBar);
+        indexHint = hasViews.internalFindViewById(R.id.tvSideBarHint);
         View view_title_back = hasViews.internalFindViewById(R.id.title_back);
         if (view_title_back != null) {
             view_title_back.setOnClickListener(new View.OnClickListener() {

@@ -46,9 +46,9 @@ public class MoneyOutLogAdapter extends SimpleAdapter {
         // The callback runs before the fields below are filled in, so anything it sets on these
         // views can be overwritten here; it must be registered before the first draw.
         onSetMyView.setMyView(itemView, mData, position);
-        TextView tvOrderName = (TextView) itemView.findViewById(R.id.tv_order_name);
-        TextView tvOrderTime = (TextView) itemView.findViewById(R.id.tv_order_time);
-        TextView tvMoney = (TextView) itemView.findViewById(R.id.tv_money);
+        TextView tvOrderName = itemView.findViewById(R.id.tv_order_name);
+        TextView tvOrderTime = itemView.findViewById(R.id.tv_order_time);
+        TextView tvMoney = itemView.findViewById(R.id.tv_money);
         TextView tvOrderTypeName = itemView.findViewById(R.id.tv_order_type_name);
         ImageView walletLogImage = itemView.findViewById(R.id.wallet_log_image);
 
