@@ -59,7 +59,7 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
    * Order matters: readIntentExtras must run before the services are created and before the
    * parent's onCreate reads orderId or mode.
    */
-  private void initComponents(Bundle paramBundle)
+  private void initComponents(Bundle savedInstanceState)
   {
     this.vehiclePre = new VehiclePre_(this);
     // Registers this activity with OnViewChangedNotifier so that onViewChanged can be called once a content
@@ -860,9 +860,9 @@ public final class MyOrderDetailActivity_ extends MyOrderDetailActivity
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.injectionHelper.notifyViewChanged(this);
   }
 

@@ -278,7 +278,7 @@ public class CarDetailActivity extends BaseActivity {
      * The argument is the vehicle id. The plate sent is the region prefix followed by the typed
      * number, for example prefix "X" plus "123" gives "X123".
      */
-    void submitCar(final String s) {
+    void submitCar(final String vehicleId) {
         try {
             final String string = this.carLocalText.getText().toString() + this.carNumEdit.getText().toString();
             final String string2 = this.seatsEdit.getText().toString();
@@ -287,7 +287,7 @@ public class CarDetailActivity extends BaseActivity {
             final String string5 = this.registeredTimeText.getText().toString();
             final String string6 = this.insuranceTimeText.getText().toString();
             this.showLoading("提交中...", false);
-            final Map saveVehicle = this.carsService.saveVehicle(string, string2, string3, "1", this.xszPicOss, this.jqxPicOss, this.zcPic1Oss, string4, string5, string6, s, this.engineNum);
+            final Map saveVehicle = this.carsService.saveVehicle(string, string2, string3, "1", this.xszPicOss, this.jqxPicOss, this.zcPic1Oss, string4, string5, string6, vehicleId, this.engineNum);
             this.hideLoading();
             final Boolean b = (Boolean) saveVehicle.get("success");
             final String string7 = saveVehicle.get("msg") + "";
@@ -394,16 +394,16 @@ public class CarDetailActivity extends BaseActivity {
         }
     }
 
-    void showLoading(final String s, final Boolean b) {
-        DialogUtils.showDialog(this, s, R.drawable.loading_spinner, b);
+    void showLoading(final String message, final Boolean cancelable) {
+        DialogUtils.showDialog(this, message, R.drawable.loading_spinner, cancelable);
     }
 
     void hideLoading() {
         DialogUtils.dismissDialogWithDelay(this, 500, 300);
     }
 
-    void showToast(final String s, final String s2) {
-        DialogUtils.showStatusDialog(this, s, s2);
+    void showToast(final String message, final String status) {
+        DialogUtils.showStatusDialog(this, message, status);
     }
 
     private void showPhotoDialog() {
@@ -523,9 +523,9 @@ public class CarDetailActivity extends BaseActivity {
     /**
      * The id must parse as an integer. A non-numeric id throws and is reported as a network error.
      */
-    public void deleteCar(final String s) {
+    public void deleteCar(final String vehicleId) {
         try {
-            final Integer id = Integer.parseInt(s);
+            final Integer id = Integer.parseInt(vehicleId);
             this.showLoading("正在删除...", false);
             final Map banner = this.carsService.getByKind(id);
             this.hideLoading();
@@ -564,7 +564,7 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     // Only the second argument is stored.
-    public void setPicPath(final String s, final String picOss) {
+    public void setPicPath(final String picPath, final String picOss) {
         switch (this.selectedView.getId()) {
             case R.id.iv_vehicle_pic:
                 this.zcPicAddHint.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ public final class CarDetailActivity_
   }
   
   @Override
-  void showLoading(final String paramString, final Boolean paramBoolean)
+  void showLoading(final String message, final Boolean cancelable)
   {
     // Posted to the UI thread with no delay so background tasks such as loadCarDetail or submitCar
     // can call this safely.
@@ -63,20 +63,20 @@ public final class CarDetailActivity_
       @Override
       public void run()
       {
-        CarDetailActivity_.super.showLoading(paramString, paramBoolean);
+        CarDetailActivity_.super.showLoading(message, cancelable);
       }
     }, 0L);
   }
   
   @Override
-  void showToast(final String paramString1, final String paramString2)
+  void showToast(final String message, final String status)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        CarDetailActivity_.super.showToast(paramString1, paramString2);
+        CarDetailActivity_.super.showToast(message, status);
       }
     }, 0L);
   }
@@ -305,20 +305,20 @@ public final class CarDetailActivity_
   }
   
   @Override
-  public void setPicPath(final String paramString1, final String picOss)
+  public void setPicPath(final String picPath, final String picOss)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        CarDetailActivity_.super.setPicPath(paramString1, picOss);
+        CarDetailActivity_.super.setPicPath(picPath, picOss);
       }
     }, 0L);
   }
   
   @Override
-  void submitCar(final String paramString)
+  void submitCar(final String vehicleId)
   {
     // Runs the parent's submit off the UI thread with no delay and no serial grouping.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
@@ -328,7 +328,7 @@ public final class CarDetailActivity_
       {
         try
         {
-          CarDetailActivity_.super.submitCar(paramString);
+          CarDetailActivity_.super.submitCar(vehicleId);
         }
         catch (Throwable localThrowable)
         {
@@ -366,7 +366,7 @@ public final class CarDetailActivity_
   }
   
   @Override
-  public void deleteCar(final String paramString)
+  public void deleteCar(final String vehicleId)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -375,7 +375,7 @@ public final class CarDetailActivity_
       {
         try
         {
-          CarDetailActivity_.super.deleteCar(paramString);
+          CarDetailActivity_.super.deleteCar(vehicleId);
         }
         catch (Throwable localThrowable)
         {
@@ -444,9 +444,9 @@ public final class CarDetailActivity_
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.injector.notifyViewChanged(this);
   }
   

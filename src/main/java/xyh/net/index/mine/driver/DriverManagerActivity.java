@@ -50,17 +50,17 @@ public class DriverManagerActivity
     this.letterBar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener()
     {
       @Override
-      public void onLetterChanged(String paramAnonymousString)
+      public void onLetterChanged(String letter)
       {
         // positionOf returns 0 for a letter with no group, so the list then jumps to the top.
-        DriverManagerActivity.this.selectedPosition = DriverManagerActivity.this.adapter.positionOf(paramAnonymousString);
+        DriverManagerActivity.this.selectedPosition = DriverManagerActivity.this.adapter.positionOf(letter);
         DriverManagerActivity.this.listView.setSelection(DriverManagerActivity.this.selectedPosition);
       }
     });
     this.refreshLayout.setOnRefreshListener(new OnRefreshListener()
     {
       @Override
-      public void onRefresh(RefreshLayout paramAnonymousRefreshLayout)
+      public void onRefresh(RefreshLayout refreshLayout)
       {
         DriverManagerActivity.this.loadDrivers();
       }
@@ -157,26 +157,26 @@ public class DriverManagerActivity
     loadDrivers();
   }
   
-  void showWarning(String paramString1, String paramString2)
+  void showWarning(String message, String status)
   {
-    DialogUtils.showStatusDialog(this, paramString1, paramString2);
+    DialogUtils.showStatusDialog(this, message, status);
   }
   
   /**
    * On a non-empty result, the list gets a copy in driverList, so the caller's list is not kept.
    */
-  void showList(List<Map<String, Object>> paramList)
+  void showList(List<Map<String, Object>> drivers)
   {
     if (this.listView == null) {
       return;
     }
-    if ((paramList != null) && (!paramList.isEmpty()))
+    if ((drivers != null) && (!drivers.isEmpty()))
     {
       this.emptyView.setVisibility(View.GONE);
       this.addButton.setText("添加");
       this.letterBar.setVisibility(View.VISIBLE);
       this.driverList.clear();
-      this.driverList.addAll(paramList);
+      this.driverList.addAll(drivers);
       this.adapter.setItems(this.driverList);
       this.adapter.notifyDataSetChanged();
       return;
@@ -196,9 +196,9 @@ public class DriverManagerActivity
   /**
    * True ends the refresh as succeeded; false ends it as failed.
    */
-  public void finishRefresh(Boolean paramBoolean)
+  public void finishRefresh(Boolean success)
   {
-    if (paramBoolean.booleanValue())
+    if (success.booleanValue())
     {
       this.refreshLayout.finishRefresh();
       return;

@@ -39,7 +39,7 @@ public final class DriverManagerActivity_
   /**
    * dataService must be set here, before super.onCreate, because initView's loadDrivers needs it.
    */
-  private void initInjection(Bundle paramBundle) {
+  private void initInjection(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     dataService = new HttpDriverApi(this);
   }
@@ -138,14 +138,14 @@ public final class DriverManagerActivity_
   }
   
   @Override
-  void showWarning(String paramString1, String paramString2)
+  void showWarning(String message, String status)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        DriverManagerActivity_.super.showWarning(paramString1, paramString2);
+        DriverManagerActivity_.super.showWarning(message, status);
       }
     }, 0L);
   }
@@ -154,27 +154,27 @@ public final class DriverManagerActivity_
    * Posting to the UI thread is what lets the background loadDrivers update views and the adapter.
    */
   @Override
-  void showList(List<Map<String, Object>> paramList)
+  void showList(List<Map<String, Object>> drivers)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        DriverManagerActivity_.super.showList(paramList);
+        DriverManagerActivity_.super.showList(drivers);
       }
     }, 0L);
   }
   
   @Override
-  public void finishRefresh(Boolean paramBoolean)
+  public void finishRefresh(Boolean success)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        DriverManagerActivity_.super.finishRefresh(paramBoolean);
+        DriverManagerActivity_.super.finishRefresh(success);
       }
     }, 0L);
   }
@@ -187,9 +187,9 @@ public final class DriverManagerActivity_
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.lifecycleHelper.notifyViewChanged(this);
   }
   

@@ -136,8 +136,8 @@ public final class EquityDetailActivity_ extends EquityDetailActivity
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-    super.setContentView(paramView, paramLayoutParams);
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
     this.injector.notifyViewChanged(this);
   }
 

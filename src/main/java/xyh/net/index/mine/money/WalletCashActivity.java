@@ -296,8 +296,8 @@ public class WalletCashActivity extends BaseActivity {
             }
 
 
-            public void onPasswordComplete(String paramAnonymousString) {
-                WalletCashActivity.this.verifyPayPassword(Md5Hasher.md5(paramAnonymousString), phone, idCard);
+            public void onPasswordComplete(String password) {
+                WalletCashActivity.this.verifyPayPassword(Md5Hasher.md5(password), phone, idCard);
             }
         });
         payPasswordSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
@@ -525,7 +525,7 @@ public class WalletCashActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateBankEvent(UpdateBankEvent paramReservedTypeC) {
+    public void updateBankEvent(UpdateBankEvent event) {
         loadAccountList();
     }
 

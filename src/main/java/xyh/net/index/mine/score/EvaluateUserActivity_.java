@@ -172,9 +172,9 @@ public final class EvaluateUserActivity_ extends EvaluateUserActivity implements
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.onViewChangedNotifier.notifyViewChanged(this);
   }
 

@@ -156,8 +156,8 @@ public final class DepositRecordActivity_ extends DepositRecordActivity
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-    super.setContentView(paramView, paramLayoutParams);
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
     this.injector.notifyViewChanged(this);
   }
 

@@ -56,11 +56,11 @@ public final class CompanyListActivity_ extends CompanyListActivity
       ((AdapterView)localObject).setOnItemClickListener(new AdapterView.OnItemClickListener()
       {
         @Override
-        public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
         {
           // Receives the adapter position, not the row id; selectCompany must read the same list
           // the adapter shows.
-          CompanyListActivity_.this.selectCompany(paramInt);
+          CompanyListActivity_.this.selectCompany(position);
         }
       });
     // searchInput is looked up a second time; this watcher is attached to the view this returns.
@@ -158,8 +158,8 @@ public final class CompanyListActivity_ extends CompanyListActivity
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-    super.setContentView(paramView, paramLayoutParams);
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
     this.injector.notifyViewChanged(this);
   }
 
