@@ -243,8 +243,8 @@ public class CashWithdrawalActivity extends BaseActivity {
     }
 
     //提示信息
-    void showToast(String msg, String Status) {
-        DialogUtils.showStatusDialog(CashWithdrawalActivity.this, msg, Status);
+    void showToast(String msg, String status) {
+        DialogUtils.showStatusDialog(CashWithdrawalActivity.this, msg, status);
     }
 
     //设置支付密码

@@ -130,11 +130,11 @@ public final class CashWithdrawalActivity_ extends CashWithdrawalActivity implem
     }
 
     @Override
-    void showToast(final String msg, final String Status) {
+    void showToast(final String msg, final String status) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CashWithdrawalActivity_.super.showToast(msg, Status);
+                CashWithdrawalActivity_.super.showToast(msg, status);
             }
         }, 0L);
     }

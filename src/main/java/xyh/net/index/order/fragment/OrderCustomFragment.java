@@ -1293,19 +1293,19 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
      * reloads the whole list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void orderChangeEvent(OrderChangEvent OrderChangEvent) {
+    public void orderChangeEvent(OrderChangEvent event) {
         if (!Constants.ORDER_STATUS.equals("")) {
             st = Constants.ORDER_STATUS;
         } else {
             st = "all";
         }
-        if (OrderChangEvent.getId() != null) {
+        if (event.getId() != null) {
             for (int i = 0; i < listData.size(); i++) {
                 // The row id is compared as text, because the row map may hold it as a number
                 // while the event carries a String.
-                if (OrderChangEvent.getId().equals("" + listData.get(i).get("id"))) {
-                    listData.get(i).put("status", OrderChangEvent.getStatus());
-                    listData.get(i).put("statusName", OrderChangEvent.getStatusName());
+                if (event.getId().equals("" + listData.get(i).get("id"))) {
+                    listData.get(i).put("status", event.getStatus());
+                    listData.get(i).put("statusName", event.getStatusName());
                 }
             }
             if (indexMyOrderListAdapter != null) {
@@ -1322,7 +1322,7 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
      * closing the gesture on the layout saved by the last callback.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void orderFormEvent(OrderFormEvent OrderFormEvent) {
+    public void orderFormEvent(OrderFormEvent event) {
         currentPage = 1;
         getDataList(ON_REFRESH);
         if (indexMyOrderListAdapter != null) {
@@ -1335,14 +1335,14 @@ public class OrderCustomFragment extends Fragment implements IndexMyOrderListAda
      * through the refresh listener; with a filter, initView starts it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void searchOrderEvent(SearchOrderEvent SearchOrderEvent) {
+    public void searchOrderEvent(SearchOrderEvent event) {
         if (!Constants.ORDER_STATUS.equals("")) {
             st = Constants.ORDER_STATUS;
             initView();
-            keyWord = SearchOrderEvent.getKewWord();
+            keyWord = event.getKewWord();
         } else {
             st = "all";
-            keyWord = SearchOrderEvent.getKewWord();
+            keyWord = event.getKewWord();
             index_my_order_list_refreshLayout.autoRefresh();
         }
     }
