@@ -54,6 +54,8 @@ for path in glob.glob('src/main/java/**/*.java', recursive=True) + glob.glob('st
     if '/R$' not in path:
         code += open(path, encoding='utf-8').read()
 numbers = {int(v, 16) if v.startswith('0x') else int(v) for v in re.findall(r'\b0x7f[0-9a-fA-F]{6}\b|\b21[34]\d{7}\b', code)}
+# The code now writes most of those numbers as their R names: the numbers pinned before stay pinned.
+numbers |= {int(v, 16) for v in re.findall(r'id="(0x7f[0-9a-f]{6})"', open('src/main/res/values/public.xml', encoding='utf-8').read())}
 ids = set(re.findall(r'\bR\.id\.(\w+)', code))
 defined = set()  # (type, name) that some res folder defines
 for path in glob.glob('src/main/res/*/*') + glob.glob('target/aar-res/*/res/*/*'):
