@@ -198,7 +198,7 @@ public class ReleaseDemandActivity extends BaseActivity implements TimePicker.On
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK; a cancelled selection leaves both city fields untouched.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     if (intent != null && intent.getExtras() != null) {

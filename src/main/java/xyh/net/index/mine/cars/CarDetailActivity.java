@@ -361,7 +361,7 @@ public class CarDetailActivity extends BaseActivity {
             }
         }
         // 1: camera, 2: gallery, 4: brand selection
-        if (-1 == resultCode) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 default: {
                     return;
