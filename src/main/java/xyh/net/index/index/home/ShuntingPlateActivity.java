@@ -259,9 +259,11 @@ public class ShuntingPlateActivity extends BaseActivity {
             } else {
                 cityText.setText("定位失败");
                 showToast(msg, "WARNING");
+                finishRefreshing(false);
             }
         } catch (Exception e) {
             showToast("网络错误", "WARNING");
+            finishRefreshing(false);
         }
     }
 

@@ -284,9 +284,11 @@ public class BankBranchActivity extends BaseActivity {
                 cityView.setText("定位失败");
                 errorLayout.setVisibility(View.VISIBLE);
                 showToast(msg, "WARNING");
+                finishRefreshState(false);
             }
         } catch (Exception e) {
             showToast("网络错误", "WARNING");
+            finishRefreshState(false);
         }
     }
 

@@ -74,6 +74,19 @@ public class ShuntingPlateActivityTest {
         assertEquals(Arrays.asList("杭州市 - 千岛湖", "杭州市 - 上海市"), Arrays.asList(routes()));
     }
 
+    /** The driver is in a city the server doesn't serve: the market says locating failed and ends its refresh. */
+    @Test
+    public void aLocationInACityNotServedEndsTheRefresh() throws Exception {
+        System.setProperty("amap.location", "39.90,116.40,北京市,北京市,110101");
+        try {
+            market = OrderPool.openMarket(main, PackageManager.PERMISSION_GRANTED);
+            OrderPool.await(() -> "定位失败".equals(text(market, R.id.tv_toolbar_right_text)));
+        } finally {
+            System.clearProperty("amap.location");
+        }
+        OrderPool.await(((SmartRefreshLayout) market.findViewById(R.id.refreshLayout))::autoRefresh);
+    }
+
     /** Locating fails in the city chooser; confirming it keeps the city the market was on. */
     @Test
     public void confirmingTheCityChooserAfterLocatingFailsKeepsTheCity() throws Exception {
