@@ -70,7 +70,7 @@ public class GetSmsCodeActivity extends BaseActivity {
         DialogUtils.showStatusDialog(this, message, type);
     }
 
-    private String smsToken = "";
+    private static String smsToken = "";
 
     void requestSmsCode() {
         try {

@@ -79,6 +79,17 @@ public class GetSmsCodeActivityTest {
         Wallet.await(cash::isFinishing);
     }
 
+    /** The SMS step closed and opened again while its countdown runs: no new code is sent, and the one sent still passes. */
+    @Test
+    public void theCodeSentStillPassesWhenTheSmsStepIsOpenedAgainDuringItsCountdown() throws Exception {
+        GetSmsCodeActivity_ first = smsStep();
+        String code = Server.smsCode("13800000000");
+        first.finish();
+        GetSmsCodeActivity_ sms = Robolectric.buildActivity(GetSmsCodeActivity_.class, first.getIntent()).setup().get();
+        type(sms, code);
+        assertEquals(VerifyIDCardActivity_.class.getName(), Ui.nextStarted(sms).getComponent().getClassName());
+    }
+
     @Test
     public void anSmsCodeTheServerRefusesStaysOnTheSmsStep() throws Exception {
         GetSmsCodeActivity_ sms = smsStep();
