@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -48,6 +47,7 @@ import com.bm.library.Info;
 import com.bm.library.PhotoView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import com.dou361.dialogui.DialogUIUtils;
 import com.dou361.dialogui.bean.TieBean;
 import com.dou361.dialogui.listener.DialogUIItemListener;
@@ -204,7 +204,7 @@ public class CarsAddActivity_back extends BaseActivity {
                                     // onActivityResult reads photoPath back for request code 1.
                                     photoPath = imageUtil.createImagePath();
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                            Uri.fromFile(new File(photoPath)));
+                                            FileProvider.getUriForFile(CarsAddActivity_back.this, getPackageName() + ".fileprovider", new File(photoPath)));
                                     startActivityForResult(intent, 1);
                                 } else {
                                     showMessage("请检查手机是否有足够的存储空间", "WARNING");

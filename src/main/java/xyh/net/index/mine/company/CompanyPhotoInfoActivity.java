@@ -38,6 +38,7 @@ import com.dou361.dialogui.bean.TieBean;
 import com.dou361.dialogui.DialogUIUtils;
 import com.dou361.dialogui.listener.DialogUIItemListener;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.app.ActivityCompat;
 import xyh.net.utils.Constants;
 import com.mylhyl.circledialog.callback.ConfigButton;
@@ -267,7 +268,7 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
                                             // photoPath for request code 1.
                                             photoPath = imageHelper.createImagePath();
                                             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                                    Uri.fromFile(new File(photoPath)));
+                                                    FileProvider.getUriForFile(CompanyPhotoInfoActivity.this, getPackageName() + ".fileprovider", new File(photoPath)));
                                             startActivityForResult(intent,
                                                     1);
                                         } else {

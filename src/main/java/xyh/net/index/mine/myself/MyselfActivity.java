@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -58,6 +57,7 @@ import com.dou361.dialogui.DialogUIUtils;
 import com.dou361.dialogui.bean.TieBean;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import com.dou361.dialogui.listener.DialogUIItemListener;
 import picker.AddressPicker;
 import xyh.net.utils.Constants;
@@ -238,7 +238,7 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
                                     // carries no data when EXTRA_OUTPUT is given.
                                     currentPhotoPath = imageFileHelper.createImagePath();
                                     File imageFile = new File(currentPhotoPath);
-                                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
+                                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(MyselfActivity.this, getPackageName() + ".fileprovider", imageFile));
 
                                     // Request code 1 marks a camera result and 2 a gallery result
                                     // in onActivityResult; 4 is the company list.

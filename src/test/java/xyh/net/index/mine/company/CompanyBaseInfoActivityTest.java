@@ -105,4 +105,20 @@ public class CompanyBaseInfoActivityTest {
         Fleet.click(photos, R.id.confirm_btn);
         Fleet.awaitMessage(photos, "请上传营业执照");
     }
+
+    /** The licence taken with the camera app, which writes the photo where the screen hands it a content URI, is uploaded. */
+    @Test
+    public void aPhotoTakenWithTheCameraIsUploaded() throws Exception {
+        CompanyBaseInfoActivity_ form = open(Fleet.UNCERTIFIED, 5);
+        fill(form, FIELDS.length);
+        Fleet.click(form, R.id.btn_submit);
+        CompanyPhotoInfoActivity_ photos = Robolectric.buildActivity(CompanyPhotoInfoActivity_.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        shadowOf(photos.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Fleet.click(photos, R.id.license_img);
+        Fleet.awaitDialog("拍照");
+        Fleet.clickText("拍照");
+        Fleet.givePhoto(photos, 60, 40);
+        Fleet.await(() -> photos.companyApply.getLicensePhoto() != null && photos.companyApply.getLicensePhoto().startsWith("upload/file/"));
+    }
 }
