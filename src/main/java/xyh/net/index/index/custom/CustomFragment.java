@@ -228,9 +228,9 @@ public class CustomFragment extends Fragment implements IndexCustomListAdapter.O
         if (index_custom_list_view == null) {
             return;
         }
-        // Refresh replaces the adapter. Load-more appends to the existing one, which needs an
-        // earlier refresh to have built it.
-        if (loadType.equals(ON_REFRESH)) {
+        // A refresh, or any load before an adapter exists, replaces the adapter. Load-more appends
+        // to the existing one.
+        if (loadType.equals(ON_REFRESH) || indexCustomListAdapter == null) {
             if (listData == null || listData.isEmpty()) {
                 // An empty first page shows a placeholder row. A null list reaches SimpleAdapter
                 // without a row added.
