@@ -39,10 +39,9 @@ public class BillListFragment extends Fragment {
     private List<Map<String, Object>> items = new ArrayList<>();
 
     /**
-     * pageIndex is static, so every instance of this fragment shares one page counter; a refresh
-     * resets it to 1 for all of them.
+     * Each instance keeps its own page counter; a refresh resets it to 1.
      */
-    private static int pageIndex = 1;
+    private int pageIndex = 1;
     private static int pageSize = 20;
     private RefreshLayout refresher;
     private Map<String, Object> result;
@@ -71,12 +70,12 @@ public class BillListFragment extends Fragment {
         return BillListFragment.refreshTag;
     }
 
-    static int getPageIndex() {
-        return BillListFragment.pageIndex;
+    int getPageIndex() {
+        return pageIndex;
     }
 
-    static void setPageIndex(int value) {
-        BillListFragment.pageIndex = value;
+    void setPageIndex(int value) {
+        pageIndex = value;
     }
 
     /**
@@ -95,8 +94,7 @@ public class BillListFragment extends Fragment {
      */
     public void loadData(final String tag) {
         try {
-            // Sends the shared static pageIndex with the per-instance page value, so two list
-            // types share paging but ask for different data.
+            // Sends this instance's pageIndex with its page value, so two list types page apart.
             Map<String, Object> o = api.fetchRatingSummary(pageIndex, pageSize, this.page);
             this.result = o;
             // Concatenation turns a missing message into the text "null" rather than throwing.
@@ -154,9 +152,9 @@ public class BillListFragment extends Fragment {
             @Override
             public void onLoadmore(RefreshLayout controller) {
                 setRefresher(BillListFragment.this, controller);
-                // Load more advances the shared page by one, e.g. from 1 to 2, then asks for that
+                // Load more advances this list's page by one, e.g. from 1 to 2, then asks for that
                 // page.
-                int _page = BillListFragment.getPageIndex();
+                int _page = getPageIndex();
                 _page++;
                 setPageIndex(_page);
                 setPageIndex(_page);
