@@ -132,7 +132,7 @@ public final class OrderStatusActivity_ extends OrderStatusActivity
         if (confirmButton != null) {
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    OrderStatusActivity_.this.cancelButton();
+                    OrderStatusActivity_.this.confirmButton();
                 }
             });
         }
@@ -149,7 +149,7 @@ public final class OrderStatusActivity_ extends OrderStatusActivity
         if (cancelButton != null) {
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    OrderStatusActivity_.this.confirmButton();
+                    OrderStatusActivity_.this.cancelButton();
                 }
             });
         }
