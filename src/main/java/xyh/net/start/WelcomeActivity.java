@@ -268,15 +268,16 @@ public class WelcomeActivity extends AppCompatActivity {
                     GlideUtils.displayNetImage(WelcomeActivity.this, this.imgUrl, imageView, R.drawable.splash);
                 }
                 //延时跳转到主界面
-                Thread.sleep(2000);
+                imageView.postDelayed(() -> {
                 if (Constants.MOBOLE_PHONE.equals("")) {
                     WelcomeActivity.this.startActivity(new Intent(WelcomeActivity.this, LoginActivity_.class));
                 } else {
                     WelcomeActivity.this.startActivity(new Intent(WelcomeActivity.this, MainActivity_.class));
                 }
                 finish();
+                }, 2000);
             }
-        } catch (InterruptedException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
