@@ -164,8 +164,8 @@ public class OrderListFragment extends Fragment implements CallbackSimpleAdapter
     private CallbackSimpleAdapter orderAdapter;
 
     /**
-     * The returned object is an OrderListFragment_ instance. The bundle should carry "id" and
-     * "keyWord", which setupRefresh reads through getArguments.
+     * The returned object is a SharePageFragment, this class's generated subclass. The bundle
+     * should carry "id" and "keyWord", which setupRefresh reads through getArguments.
      */
     public static SharePageFragment newInstance(Bundle args) {
         SharePageFragment imageFragment = new SharePageFragment();

@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.alibaba.fastjson.JSON;
 import com.mylhyl.circledialog.CircleDialog;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
@@ -761,7 +760,7 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
             // 银行卡返回数据
             if (requestCode == 11) {
                 identityInfo = (IdentityInfo) data.getSerializableExtra("identityInfo");
-                Log.e("=identityInfo=", JSON.toJSONString(identityInfo) + "");
+                Log.e("=identityInfo=", "银行卡已认证");
                 this.statusView.setText("已认证");
                 this.bankCardFlag = "1";
                 return;
