@@ -100,7 +100,7 @@ public final class AddDriverActivity_ extends AddDriverActivity
         initPresenter(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
-        setContentView(R.layout.activity_add_driver);
+        setContentView(R.layout.add_driver_layout);
     }
 
     void showToast(final String text, final String type) {
