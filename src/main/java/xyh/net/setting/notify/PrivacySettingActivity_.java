@@ -50,6 +50,18 @@ public final class PrivacySettingActivity_
 
             });
         }
+        View view_reload = sourceView.internalFindViewById(R.id.tv_reload);
+        if (view_reload!= null) {
+            view_reload.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    reload();
+                }
+
+            });
+        }
 
         loadSettings();
         initTitle();

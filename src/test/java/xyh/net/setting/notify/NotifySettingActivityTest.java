@@ -51,4 +51,15 @@ public class NotifySettingActivityTest extends Mine.LoggedIn {
         assertEquals(1, state.get("enableContentPush"));
         assertEquals(1, state.get("enableAdvertisPush"));
     }
+
+    /** 重新加载 shows the server's state again (content push changed elsewhere). */
+    @Test
+    public void reloadingThePrivacySettingsShowsTheServersState() throws Exception {
+        PrivacySettingActivity_ screen = Robolectric.buildActivity(PrivacySettingActivity_.class).setup().get();
+        settle();
+        boolean on = screen.contentSwitch.isChecked();
+        new ApiServiceImpl(screen).updateNotifyContent(on ? "0" : "1");
+        screen.findViewById(xyh.net.R.id.tv_reload).performClick();
+        Mine.await(() -> screen.contentSwitch.isChecked() != on);
+    }
 }
