@@ -55,8 +55,8 @@ public class MineCouponFragment extends Fragment
     private static String ON_LOADMORE = "onLoadmore";
     /**
      * Static, so the page counter is shared by every instance of this fragment. Refresh resets it
-     * to 1 and load-more increments it, but getDataList never sends it, so every request returns
-     * the same full list.
+     * to 1 and load-more increments it, but getDataList never sends it: every request returns the
+     * same full list, so initView turns load-more off.
      */
     private static int currentPage = 1;//定义当前是否是第一页 默认为第一页
     private static int pageSize = 20;//定义一页的条目数
@@ -96,6 +96,8 @@ public class MineCouponFragment extends Fragment
         // instead of replacing it.
         adapter = new MineCouponAdapter(R.layout.item_mine_coupon, couponList);
         rv_list.setAdapter(adapter);
+        // The coupon list comes whole, as in CouponActivity, so there is no next page to load.
+        refreshLayout.setEnableLoadmore(false);
 
         //加载数据
         refreshLayout.autoRefresh();
@@ -277,8 +279,7 @@ public class MineCouponFragment extends Fragment
                 adapter.notifyDataSetChanged();
             }
         } else {
-            // Load-more appends the whole response again. Since the request ignores the page
-            // number, the same items are duplicated.
+            // Load-more appends the response; initView keeps it off, as the list comes whole.
             adapter.addData(listData);
             adapter.notifyDataSetChanged();
         }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,6 +58,25 @@ public class MineCouponActivityTest {
         RecyclerView discount = page(activity, 1);
         assertEquals(Arrays.asList("9.5"), Benefit.column(discount, R.id.tv_coupon_money));
         assertEquals(Arrays.asList("折扣券"), Benefit.column(discount, R.id.tv_coupon_name));
+    }
+
+    /** The coupons come whole: pulling up at the end of the list adds no copies of them. */
+    @Test
+    public void theEndOfTheCouponListLoadsNoCopies() throws Exception {
+        RecyclerView money = page(coupons(), 0);
+        money.scrollBy(0, 100000);
+        View refresh = (View) money.getParent();
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {300, 200, 0, 0};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 100, ys[i], 0));
+        }
+        for (int i = 0; i < 20; i++) {
+            Benefit.idle();
+            Thread.sleep(100);
+        }
+        assertEquals(2, money.getAdapter().getItemCount());
     }
 
     @Test
