@@ -443,11 +443,20 @@ public class CompanyPhotoInfoActivity extends BaseActivity {
         }
     }
 
+    /**
+     * 查看大图: shows the picture that the tapped slot holds in the large preview.
+     */
     public void resetPhotoView() {
         photoView.reset();
         photoView.setImageDrawable(null);
         Boolean debug = Constants.DEBUG;
         getApplyPhotoField();
+        photoView.setImageDrawable(selectedView.getDrawable());
+        photoView.setVisibility(View.VISIBLE);
+        photoTransform = PhotoView.getImageViewInfo(selectedView);
+        overlayPanel.setVisibility(View.VISIBLE);
+        overlayView.setVisibility(View.VISIBLE);
+        photoView.animaFrom(photoTransform);
     }
 
     public void closeActivity() {

@@ -199,12 +199,19 @@ public class MyselfActivity extends BaseActivity implements AddressPicker.OnAddr
 
 
     // 重置图片缩放、位移状态
+    // and shows the picture that the tapped slot holds large (查看大图)
     private void resetPhotoView() {
         preview_image.reset();
         preview_image.reset();
 
         Boolean useDebugMode = Constants.DEBUG;
         String previewImage = getCurrentUploadedPath();
+        preview_image.setImageDrawable(currentImageView.getDrawable());
+        preview_image.setVisibility(View.VISIBLE);
+        photoTransition = PhotoView.getImageViewInfo(currentImageView);
+        previewPanel.setVisibility(View.VISIBLE);
+        previewOverlay.setVisibility(View.VISIBLE);
+        preview_image.animaFrom(photoTransition);
     }
 
 

@@ -2,6 +2,7 @@ package xyh.net.index.mine.company;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,6 +48,14 @@ public class CompanyBaseInfoActivityTest {
         for (int i = 0; i < count; i++) {
             ((EditText) form.findViewById(FIELDS[i])).setText(VALUES[i]);
         }
+    }
+
+    /** The photo screen, once a driver not yet certified has filled the whole form. */
+    private static CompanyPhotoInfoActivity_ photoScreen() throws Exception {
+        CompanyBaseInfoActivity_ form = open(Fleet.UNCERTIFIED, 5);
+        fill(form, FIELDS.length);
+        Fleet.click(form, R.id.btn_submit);
+        return Robolectric.buildActivity(CompanyPhotoInfoActivity_.class, shadowOf(form).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -106,13 +115,26 @@ public class CompanyBaseInfoActivityTest {
         Fleet.awaitMessage(photos, "请上传营业执照");
     }
 
+    /** 查看大图 on a filled slot shows that slot's picture large. */
+    @Test
+    public void aChosenPhotoIsShownLarge() throws Exception {
+        CompanyPhotoInfoActivity_ photos = photoScreen();
+        Fleet.click(photos, R.id.license_img);
+        Fleet.awaitDialog("相册");
+        Fleet.clickText("相册");
+        Fleet.givePicture(photos, 60, 40);
+        Fleet.await(() -> photos.companyApply.getLicensePhoto() != null);
+        Fleet.click(photos, R.id.license_img);
+        Fleet.awaitDialog("查看大图");
+        Fleet.clickText("查看大图");
+        Fleet.await(() -> photos.photoView.getDrawable() != null);
+        assertSame(((android.widget.ImageView) photos.findViewById(R.id.license_img)).getDrawable(), photos.photoView.getDrawable());
+    }
+
     /** The licence taken with the camera app, which writes the photo where the screen hands it a content URI, is uploaded. */
     @Test
     public void aPhotoTakenWithTheCameraIsUploaded() throws Exception {
-        CompanyBaseInfoActivity_ form = open(Fleet.UNCERTIFIED, 5);
-        fill(form, FIELDS.length);
-        Fleet.click(form, R.id.btn_submit);
-        CompanyPhotoInfoActivity_ photos = Robolectric.buildActivity(CompanyPhotoInfoActivity_.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        CompanyPhotoInfoActivity_ photos = photoScreen();
         shadowOf(photos.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Fleet.click(photos, R.id.license_img);
