@@ -224,6 +224,8 @@ public class WelcomeActivity extends AppCompatActivity {
                     adList.add(adInfo);
                 }
                 showAds(adList);
+            } else {
+                timer.start();
             }
         } catch (Exception e) {
             e.printStackTrace();
