@@ -927,9 +927,11 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
             if ("1".equals(preferences.businessType().get())) {
                 attachedRadio.setChecked(false);
                 ownCompanyRadio.setChecked(true);
+                businessType = "1";
             } else {
                 attachedRadio.setChecked(true);
                 ownCompanyRadio.setChecked(false);
+                businessType = "2";
             }
             updateNotice();
         }
@@ -1155,9 +1157,11 @@ public class PassengerActivity extends BaseActivity implements AddressPicker.OnA
         if (("" + companyResult.get("businessType")).equals("1")) {
             attachedRadio.setChecked(false);
             ownCompanyRadio.setChecked(true);
+            businessType = "1";
         } else {
             attachedRadio.setChecked(true);
             this.ownCompanyRadio.setChecked(false);
+            businessType = "2";
         }
         updateNotice();
     }
