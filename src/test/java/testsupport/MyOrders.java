@@ -164,7 +164,7 @@ public final class MyOrders {
     /** Pulls the list of a refresh layout up past its footer, as a finger does to load the next page. */
     public static void pullUp(View refreshLayout) {
         long t = SystemClock.uptimeMillis();
-        float[] ys = {1000, 900, 0};
+        float[] ys = {300, 200, 0};
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
         for (int i = 1; i < ys.length; i++) {
             refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, ys[i], 0));

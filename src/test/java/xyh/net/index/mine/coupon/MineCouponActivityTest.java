@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Benefit;
+import testsupport.MyOrders;
 import testsupport.Server;
 import testsupport.Ui;
 import xyh.net.R;
@@ -65,13 +64,7 @@ public class MineCouponActivityTest {
     public void theEndOfTheCouponListLoadsNoCopies() throws Exception {
         RecyclerView money = page(coupons(), 0);
         money.scrollBy(0, 100000);
-        View refresh = (View) money.getParent();
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {300, 200, 0, 0};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 100, ys[i], 0));
-        }
+        MyOrders.pullUp((View) money.getParent());
         for (int i = 0; i < 20; i++) {
             Benefit.idle();
             Thread.sleep(100);
